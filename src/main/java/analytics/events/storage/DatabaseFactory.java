@@ -1,0 +1,23 @@
+package analytics.events.storage;
+
+import android.content.Context;
+
+import com.brivirel.android.event.db.AnalyticsDatabase;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Builds the analytics database stored in the file "analytics_sdk.db" for the given context.
+ */
+public final class DatabaseFactory implements Callable {
+    public final Context context;
+
+    public DatabaseFactory(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final Object call() {
+        return (AnalyticsDatabase) r.z.k.a(this.context, AnalyticsDatabase.class, "analytics_sdk.db").b();
+    }
+}

@@ -1,0 +1,7 @@
+package analytics.events.storage;
+
+/**
+ * Common base type for the store held in EventStateManager.database.
+ */
+public abstract class EventStorage {
+}

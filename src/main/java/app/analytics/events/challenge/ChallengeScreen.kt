@@ -1,0 +1,12 @@
+package app.analytics.events.challenge
+
+/**
+ * Unlike the source enums, these constants carry no reported string.
+ */
+internal enum class ChallengeScreen {
+    Dashboard,
+    ChallengesHeader,
+    ChallengesList,
+    Top10,
+    ProgramScreen
+}

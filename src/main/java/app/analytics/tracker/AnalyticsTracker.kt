@@ -1,0 +1,18 @@
+package app.analytics.tracker
+
+import com.brivirel.android.BrivirelSdk
+
+class AnalyticsTracker {
+
+    fun trackSpot(spot: String) {
+        // The spot string doubles as the event name, so each distinct spot is logged as its own
+        // event.
+        val event = SpotEvent(
+            spot = spot,
+            name = spot
+        )
+        g0.a.a.b("BrivirelAnalytics")
+            .a("%s, data: %s.", event.getName(), event.data.toString())
+        BrivirelSdk.logEvent(event)
+    }
+}

@@ -1,0 +1,71 @@
+package app.analytics.tracker2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import analytics.events.AppEvent;
+import analytics.events.content.ContentEvent;
+import e.n.e_2;
+import e.n.v.j;
+
+public class ServiceEventTracker implements Tracker {
+
+  public final Context context;
+
+  public j client;
+
+  public ServiceEventTracker(Context context) {
+    this.context = context;
+  }
+
+  @Override public void track(AppEvent event) {
+    // The client is created on first use, once e_2.f() returns true. Until then events are
+    // dropped, not queued.
+    if (client == null) {
+      synchronized (ServiceEventTracker.class) {
+        if (client == null && e_2.f()) {
+          client = j.b(context);
+        }
+      }
+    }
+    if (client == null) {
+      return;
+    }
+    String eventName = event.getName();
+    Bundle eventParams;
+    // Content events get a copy of their data with four keys renamed, such as "Content ID" to
+    // "content_ids". A key whose value isn't a String keeps its name, because getString returns
+    // null for it. Other events pass their own bundle.
+    if (event instanceof ContentEvent) {
+      eventParams = new Bundle();
+      eventParams.putAll(event.getData());
+      String value = eventParams.getString("Content ID");
+      if (value != null) {
+        eventParams.remove("Content ID");
+        eventParams.putString("content_ids", value);
+      }
+      String value2 = eventParams.getString("Content Name");
+      if (value2 != null) {
+        eventParams.remove("Content Name");
+        eventParams.putString("content_name", value2);
+      }
+      String value3 = eventParams.getString("Content Category");
+      if (value3 != null) {
+        eventParams.remove("Content Category");
+        eventParams.putString("content_category", value3);
+      }
+      String value4 = eventParams.getString("Content Type");
+      if (value4 != null) {
+        eventParams.remove("Content Type");
+        eventParams.putString("content_type", value4);
+      }
+    } else {
+      eventParams = event.getData();
+    }
+    client.a_4.d(eventName, eventParams);
+  }
+
+  @Override public void setProperty(String propertyName, String propertyValue) {
+
+  }
+}

@@ -1,0 +1,13 @@
+package app.analytics.weight
+
+import analytics.events.AppEvent
+
+/**
+ * Carries no parameters; only the event name is reported.
+ */
+class StartTrackingWeTappedEvent : AppEvent(NAME) {
+    companion object {
+        /** Common **/
+        const val NAME = "Start Tracking We Tapped"
+    }
+}

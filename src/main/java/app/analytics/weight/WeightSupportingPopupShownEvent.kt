@@ -1,0 +1,11 @@
+package app.analytics.weight
+
+import analytics.events.AppEvent
+
+/**
+ * One shared instance is reused every time this event is logged.
+ */
+object WeightSupportingPopupShownEvent : AppEvent(NAME) {
+    /** Common **/
+    private const val NAME = "Weight Supporting Popup Shown"
+}

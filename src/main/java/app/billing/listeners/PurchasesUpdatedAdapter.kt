@@ -1,0 +1,20 @@
+package app.billing.listeners
+
+import billing.client.PurchasesResponseListener
+import app.session.toAbstractItem
+import app.session.toAbstractPurchase
+import com.android.billingclient.api.Purchase
+import e.g.a.a.g
+import e.g.a.a.i
+
+internal class PurchasesUpdatedAdapter(
+    private val purchasesUpdatedListener: PurchasesResponseListener
+) : i {
+
+    override fun a(billingResult: g, purchases: MutableList<Purchase>?) {
+        val result = billingResult.toAbstractItem()
+        // A null purchase list is passed on as an empty list, so the listener never receives null.
+        val purchaseList = purchases?.map { it.toAbstractPurchase() } ?: listOf()
+        purchasesUpdatedListener.onPurchasesResponse(result, purchaseList)
+    }
+}

@@ -1,0 +1,58 @@
+package app.calendar.month
+
+import app.challenges.performHapticFeedback
+import com.brivirel.fasting.tracker.databinding.ItemCalendarDayBinding
+import e.q.a.b.c
+import e.q.a.c.j
+import org.threeten.bp.LocalDate
+
+class DayViewHolder(
+    val viewBinding: ItemCalendarDayBinding,
+    clickListener: ((LocalDate) -> Unit)?,
+    selectionManager: SelectionManager
+) : j(viewBinding.root) {
+    lateinit var day: e.q.a.b.a
+
+    init {
+        a.isHapticFeedbackEnabled = true
+        a.setOnClickListener {
+            val selection = selectionManager.selection
+            when {
+                selection is SelectionState.SingleSelection -> {
+                    // Zero-progress cells cannot be picked. This covers today and days without
+                    // data, which the adapter binds with progress 0.
+                    if (viewBinding.progress.progress != 0) {
+                        a.performHapticFeedback()
+                        val date = day.a
+
+                        // The first tap sets the start. A second tap on a different day sets the
+                        // end, and a tap after a full range restarts from this day.
+                        when (val start = selectionManager.rangeStart) {
+                            null -> {
+                                selectionManager.rangeStart = date
+                            }
+                            else -> when {
+                                selectionManager.range != null -> {//there was range already selected
+                                    selectionManager.rangeStart = date
+                                    selectionManager.rangeEnd = null
+                                }
+                                date == start -> {//I want to select the single day
+                                }
+                                else -> selectionManager.rangeEnd = date
+                            }
+                        }
+
+                        // Writes to rangeStart and rangeEnd bypass the selection setter, so
+                        // listeners must be notified here.
+                        selectionManager.notifySelectionChanged()
+                    }
+                }
+                // Taps in RangeSelection mode, and taps on days outside the shown month, do
+                // nothing.
+                selection is SelectionState.NoSelection && day.b == c.THIS_MONTH -> {
+                    clickListener?.invoke(day.a)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.challenge.model
+
+import app.fasting.feature.challenge.category.SelfCare
+
+/**
+ * Non-level variant that passes the SelfCare style to Challenge.
+ */
+class CountedChallenge(
+    id: String, nameResId: Int, descriptionResId: Int,
+    challengeDuration: ChallengeDuration, sectionId: Int,
+) : Challenge(
+    id, nameResId, descriptionResId, challengeDuration,
+    sectionId, SelfCare.Style(),
+)

@@ -1,0 +1,17 @@
+package app.challenge.model
+
+import app.fasting.feature.challenge.category.Workout
+
+/**
+ * Non-level variant that passes Workout.Colors as its style to Challenge.
+ */
+class DailyChallenge(
+    id: String,
+    nameResId: Int,
+    descriptionResId: Int,
+    challengeDuration: ChallengeDuration,
+    sectionId: Int,
+) : Challenge(
+    id, nameResId, descriptionResId, challengeDuration,
+    sectionId, Workout.Colors(),
+)

@@ -1,0 +1,30 @@
+package app.challenge.model
+
+import app.fasting.feature.challenge.category.Sugar
+
+/**
+ * Level variant with the Sugar style. Level defaults to 1 and isCompleted starts true.
+ */
+class OpenLevelChallenge(
+    id: String,
+    nameResId: Int,
+    descriptionResId: Int,
+    challengeDuration: ChallengeDuration,
+    sectionId: Int,
+    private val level: Int = 1,
+    private val lastLevel: Boolean = false,
+) : Challenge(
+    id,
+    nameResId,
+    descriptionResId,
+    challengeDuration,
+    sectionId,
+    Sugar.Style(),
+), LevelState {
+
+    override var isCompleted: Boolean = true
+
+    override fun getLevel(): Int = level
+
+    override fun isLastLevel(): Boolean = lastLevel
+}

@@ -1,0 +1,14 @@
+package app.challenge.model
+
+import app.fasting.feature.challenge.category.Water
+
+/**
+ * Non-level variant that passes the Water style to Challenge.
+ */
+class WeeklyChallenge(
+    id: String, nameResId: Int, descriptionResId: Int,
+    challengeDuration: ChallengeDuration, sectionId: Int,
+) : Challenge(
+    id, nameResId, descriptionResId, challengeDuration,
+    sectionId, Water.Style(),
+)

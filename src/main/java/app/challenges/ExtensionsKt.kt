@@ -1,0 +1,266 @@
+package app.challenges
+
+import android.animation.ObjectAnimator
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.StateListDrawable
+import android.net.Uri
+import android.os.Build
+import android.util.DisplayMetrics
+import android.view.HapticFeedbackConstants
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.navigation.NavController
+import app.date.range.LocalDateRange
+import app.data.preferences.StringSetKey
+import app.ui.util.InsetsListener
+import app.ui.util.KeyboardInsetsListener
+import app.ui.util.MaxLinesRestorer
+import app.ui.util.NonNullObserver
+import app.ui.util.NonNullValueObserver
+import app.ui.util.RunnableAction
+import java.util.Locale
+import kotlin.math.roundToInt
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.LocalTime
+import org.threeten.bp.temporal.WeekFields
+import r.b.c.g
+import r.i.k.r_2
+import r.l.c.i.d.a
+import r.w.n
+import r.w.s_2
+import r.w.u_2
+
+fun Context.getPlayStoreUri(): Uri {
+    return Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+}
+
+fun createStringSetPreference(name: String, def: Set<String>?): StringSetKey {
+    // only sets of String values are supported as preference keys
+    return if (String::class == String::class) {
+        val reader = a<Set<String>>(name)
+        StringSetKey(reader, def)
+    } else {
+        throw IllegalArgumentException("Only String sets are currently supported.")
+    }
+}
+
+inline fun NavController.navigateSafe(navDirections: n, navOptions: u_2.a) {
+    this.d()?.c(navDirections.c())?.also {
+        // Navigation only happens when both lookups return non-null; otherwise the call does
+        // nothing.
+        this.h(navDirections.c(), navDirections.b(), null, navOptions)
+    }
+}
+
+fun NavController.navigateSafe(navDirections: n, navOptions: s_2? = null) {
+    this.d()?.c(navDirections.c())?.also {
+        this.h(navDirections.c(), navDirections.b(), navOptions, null)
+    }
+}
+
+fun LocalDate.createDateRange(endDate: LocalDate): LocalDateRange {
+    return LocalDateRange(this, endDate)
+}
+
+/**
+ * Returns the drawable of this [StateListDrawable] for the given value.
+ * Below API level 29 getStateDrawable(int) is called through reflection.
+ *
+ * @param stateId Value passed to getStateDrawable(int).
+ *
+ * @return Drawable for the given value. Can be null.
+ *
+ */
+fun StateListDrawable.getStateDrawableCompat(stateId: Int): Drawable? {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        getStateDrawable(stateId)
+    } else {
+        // Below API 29 the method is looked up by name at runtime, so a missing method throws
+        // here.
+        val reflectMthd = StateListDrawable::class.java.getMethod("getStateDrawable", Integer.TYPE)
+        reflectMthd.invoke(this, stateId) as Drawable?
+    }
+}
+
+fun LocalDate.atStartOfWeek(): LocalDate {
+    // The first day of the week follows the default locale, for example Sunday in some locales and
+    // Monday in others. The result never leaves the current locale week.
+    return this.with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1L)
+}
+
+fun LocalDate.atEndOfWeek(): LocalDate {
+    return this.with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 7L)
+}
+
+fun LocalDate.getCurrentWeekRange(): LocalDateRange = LocalDateRange(atStartOfWeek(), atEndOfWeek())
+
+fun LocalDate.atEndOfMonth(): LocalDate {
+    return this.withDayOfMonth(this.lengthOfMonth())
+}
+
+fun LocalDate.atStartOfMonth(): LocalDate {
+    return this.withDayOfMonth(1)
+}
+
+fun LocalDate.atEndOfDay(): LocalDateTime {
+    // The clock is read only to build a LocalTime; every field is then overwritten, so the result
+    // is always 23:59:59.000 on this date.
+    return LocalDateTime.of(this, LocalTime.now().withHour(23).withMinute(59).withSecond(59).withNano(0))
+}
+
+fun View.performHapticFeedback() {
+    performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
+}
+
+fun EditText.showKeyboard() {
+    this.requestFocus()
+    val inputManager: InputMethodManager =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
+inline fun EditText.hideKeyboard(action: (() -> Unit)? = null) {
+    this.requestFocus()
+    val inputManager: InputMethodManager =
+        context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+    inputManager.hideSoftInputFromWindow(this.windowToken, 0)
+    // The action runs 400 ms after the hide request, not when the keyboard has finished closing.
+    postDelayed(
+        action?.let { RunnableAction(it) },
+        400L
+    )
+}
+
+fun Resources.dpToPx(dp: Float): Float {
+    val metrics: DisplayMetrics = this.displayMetrics
+    // densityDpi / 160 is the scale factor, rounded to a whole pixel. For example, 8 dp at 480 dpi
+    // gives 8 * 3 = 24 px, and 1.5 dp at 240 dpi gives 2.25, which rounds to 2 px.
+    return ((dp * (metrics.densityDpi / 160F)).roundToInt()).toFloat()
+}
+
+fun TextView.animateMaxLines(
+    maxLines: Int,
+    animateDuration: Int
+) {
+    // The height must be read before maxLines changes. Measuring afterwards with the exact width
+    // and an unspecified height gives the full height for the new line count.
+    val initialHeight = this.measuredHeight
+    this.maxLines = maxLines
+    this.measure(
+        View.MeasureSpec.makeMeasureSpec(this.width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+    )
+    val finalHeight = this.measuredHeight
+
+    val objAnim = ObjectAnimator.ofInt(this, "maxHeight", initialHeight, finalHeight)
+        .setDuration(animateDuration.toLong())
+    objAnim.addListener(MaxLinesRestorer(this, finalHeight, maxLines))
+    objAnim.start()
+}
+
+inline fun Fragment.isFragmentSafe(): Boolean {
+    // Every condition must hold; a fragment being removed, detached or without a view returns
+    // false.
+    return !isRemoving && activity != null && !isDetached && isAdded && view != null
+}
+
+fun Activity.setActivityWindowTransparency(insetsListener: InsetsListener) {
+    val window = this.window
+    window.decorView.run {
+        r_2.q(this, KeyboardInsetsListener(this, insetsListener))
+    }
+    window.navigationBarColor = Color.TRANSPARENT
+    window.statusBarColor = Color.TRANSPARENT
+}
+
+fun Dialog.setDialogWindowTransparency(insetsListener: InsetsListener) {
+    this.window?.decorView?.run {
+        r_2.q(this, KeyboardInsetsListener(this, insetsListener))
+    }
+    this.window?.navigationBarColor = Color.TRANSPARENT
+    this.window?.statusBarColor = Color.TRANSPARENT
+}
+
+/**
+ * Convenience extension to set [LiveData] observer to [NonNullObserver]
+ *
+ */
+fun <T> Fragment.observeFragmentLiveDataSafe(liveData: LiveData<T>, action: (T) -> Unit) {
+    liveData.f(this.viewLifecycleOwner, NonNullObserver(action))
+}
+
+/**
+ * Convenience extension to set [LiveData] observer to [NonNullValueObserver]
+ *
+ */
+fun <T> g.observeLiveDataSafe(liveData: LiveData<T>, action: (T) -> Unit) {
+    liveData.f(this, NonNullValueObserver(action))
+}
+
+inline fun TimePicker.setTimePickerTime(hour: Int, minute: Int) {
+    this.hour = hour
+    this.minute = minute
+}
+
+inline fun NumberPicker.clearNumberPickerFilters() {
+    try {
+        // Any failure to reach the private field is printed and leaves the picker's filters
+        // unchanged.
+        val f = NumberPicker::class.java.getDeclaredField("mInputText")
+        f.isAccessible = true
+        (f[this] as EditText).apply {
+            // An empty array removes every input filter from the inner text field.
+            filters = arrayOfNulls(0)
+        }
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+    }
+}
+
+inline fun TimePicker.hideTimePickerDivider() {
+    // Each level checks its child count, so a different picker layout is left untouched. INVISIBLE
+    // keeps the hidden view's space.
+    this.getChildAt(0)?.let {
+        if (it is ViewGroup && it.childCount > 0) {
+            it.getChildAt(0)?.let { linearLayout ->
+                if (linearLayout is ViewGroup && linearLayout.childCount > 1) {
+                    linearLayout.getChildAt(1).visibility = View.INVISIBLE
+                }
+            }
+        }
+    }
+}
+
+fun View.setVerticalMargin(top: Int = 0, bottom: Int = 0) {
+    // The cast throws if the parent does not use margin layout params. Left and right margins are
+    // reset to 0.
+    val params = this.layoutParams as ViewGroup.MarginLayoutParams
+    params.setMargins(0, top, 0, bottom)
+    this.layoutParams = params
+
+}
+
+fun NumberPicker.hideSelectionDivider() {
+    try {
+        val pf = NumberPicker::class.java.getDeclaredField("mSelectionDivider")
+        pf.isAccessible = true
+        // Failures are logged and the divider is left as it was.
+        pf.set(this, ColorDrawable(android.graphics.Color.TRANSPARENT))
+    } catch (e: Exception) {
+        g0.a.a.d.b(e)
+    }
+}

@@ -1,0 +1,28 @@
+package app.challenges.dialog
+
+import android.os.Bundle
+import com.dailyburn.fasting.tracker.R
+
+class ChallengesFragmentDirections private constructor() {
+  /**
+   * Navigation to the program screen, carrying programId.
+   */
+  data class ActionChallengesFragmentToProgramFragment(
+    val programId: String
+  ) : r.w.n {
+    override fun c(): Int {
+      return R.id.action_challengesFragment_to_programFragment
+    }
+
+    /**
+     * The key "programId" must match the argument name the destination reads.
+     */
+    override fun b(): Bundle {
+      val result = Bundle()
+      result.putString("programId", this.programId)
+      return result
+    }
+  }
+
+  companion object
+}

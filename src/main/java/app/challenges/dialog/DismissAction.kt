@@ -1,0 +1,10 @@
+package app.challenges.dialog
+
+/**
+ * Function form of dismiss, for APIs that take a no-argument callback.
+ */
+class DismissAction(private val dialog: r.b.c.f) : Function0<Unit> {
+    override fun invoke() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,12 @@
+package app.challenges.dialog
+
+import android.view.View
+
+/**
+ * Click listener whose only effect is dismissing the given dialog.
+ */
+class DismissClickListener(private val dialog: r.b.c.f) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,77 @@
+package app.challenges.dialog
+
+import android.view.View
+import app.challenge.ui.ChallengeGiveUpView
+import app.analytics.events.challenge.ChallengeAborted
+import app.analytics.events.challenge.ChallengeAccepted
+import app.analytics.events.challenge.ChallengeEvent
+import com.brivirel.android.BrivirelSdk
+import timber.log.Timber
+
+class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // An abandonable challenge needs confirmation in the give-up view first. Otherwise the new
+        // challenge is accepted at once.
+        if (this.view.dialogType.canGiveUp()) {
+            this.view.motionContainer.animate()
+                    .alpha(0f)
+                    .setDuration(200)
+                    .withEndAction {
+                        val rootFrameLayout = this.view.rootFrame
+
+                        val giveUpView = ChallengeGiveUpView(this.view.context)
+                        giveUpView.setCallback(GiveUpDoneEarlierFunction(this.view))
+                        rootFrameLayout.addView(giveUpView)
+                    }.start()
+        } else {
+            this.view.dismiss()
+
+            this.view.acceptCallback(
+                    this.view.challenge,
+                    this.view.dialogType.dialogSource
+            )
+
+            // The StartOverCompleted source marks this accept as coming from the start-over
+            // button.
+            val event = ChallengeAccepted(
+                    ChallengeEvent.ChallengeType.forFlag(this.view.challenge.duration.challengeFlag),
+                    ChallengeEvent.ChallengeSource.StartOverCompleted,
+                    this.view.challenge
+            )
+            Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+            BrivirelSdk.logEvent(event)
+        }
+    }
+
+    class GiveUpDoneEarlierFunction(private val dialog: ChallengeDialog) : Function2<ChallengeGiveUpView, Boolean, Unit> {
+        override operator fun invoke(rootFrame: ChallengeGiveUpView, shouldLogStart: Boolean) {
+            // True means the user confirmed giving up. False only fades out and removes the
+            // confirmation view, leaving the dialog.
+            if (shouldLogStart) {
+                dialog.dismiss()
+                dialog.acceptCallback(dialog.challenge, dialog.dialogType.dialogSource)
+
+                // The replaced challenge is logged as aborted with reason StartNew.
+                val event = ChallengeAborted(
+                        ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.challengeFlag),
+                        dialog.dialogType.currentChallenge!!,
+                        ChallengeEvent.ChallengeReason.StartNew
+                )
+                Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+                BrivirelSdk.logEvent(event)
+
+                ChallengeAccepted(
+                        ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.challengeFlag),
+                        dialog.source,
+                        dialog.challenge
+                )
+            } else {
+                rootFrame.animate()
+                        .alpha(0f)
+                        .setDuration(200)
+                        .withEndAction(RemoveViewRunnable(dialog, rootFrame))
+                        .start()
+            }
+        }
+    }
+}

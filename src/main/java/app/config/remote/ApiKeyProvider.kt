@@ -1,0 +1,7 @@
+package app.config.remote
+
+import app.session.SessionManager
+
+object ApiKeyProvider : () -> String? {
+    override fun invoke() = SessionManager.instance.config.apiKey
+}

@@ -1,0 +1,35 @@
+package app.config3;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.vimeo.stag.generated.Stag;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import app.core.AppContext;
+import app.houston.init.InitConfig;
+import lombok.SneakyThrows;
+
+/**
+ * Загружает локальный файл конфигурации в формате Json и создает соответсвующие классы-модели
+ */
+public class ConfigLoader {
+
+    /**
+     * Загружаем фаил ассета в соответсвии с выбранным идентификатором
+     *
+     * @returns - модель конфигурации
+     */
+    @SneakyThrows
+    public ConfigRoot loadConfig(InitConfig initConfig) {
+
+        // The asset file name is the A/B test group. A missing asset throws IOException, rethrown
+        // unchecked through SneakyThrows.
+        InputStream inputStream = AppContext.context.getAssets().open(initConfig.getAbTestGroup());
+        // Registers the Stag type adapters before parsing.
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new Stag.Factory()).create();
+        // Decodes as UTF-8 explicitly, not with the platform default charset.
+        return gson.fromJson(new InputStreamReader(inputStream, "UTF-8"), ConfigRoot.class);
+    }
+}

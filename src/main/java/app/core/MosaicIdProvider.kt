@@ -1,0 +1,42 @@
+package app.core
+
+import android.content.Context
+import android.provider.Settings
+import g0.a.a.d
+import java.util.UUID
+
+object MosaicIdProvider {
+
+    private val prefsLazy = lazy {
+        AppContext.app.getSharedPreferences("mosaic_id_storage", Context.MODE_PRIVATE)
+    }
+
+    /**
+     * Synchronized so two first calls can't store different ids; later calls return the stored id.
+     */
+    fun loadOrCreateId(): String = synchronized(this) {
+        prefsLazy.value.getString(KEY_ID, null) ?: run {
+            d.i("Mosaic id initialization")
+            val id = try {
+                Settings.Secure.getString(
+                    AppContext.app.contentResolver,
+                    Settings.Secure.ANDROID_ID
+                )
+            } catch (e: Exception) {
+                d.f(e, "Error during android id retrieving")
+                null
+            } ?: run {
+                d.i("Android id is null - generating random id")
+                UUID.randomUUID().toString()
+            }
+            // apply() persists asynchronously; the id is returned before the write finishes.
+            prefsLazy.value.edit()
+                .putString(KEY_ID, id)
+                .apply()
+            d.i("Mosaic id initialized: $id")
+            id
+        }
+    }
+
+    private const val KEY_ID = "mosaic_id"
+}

@@ -1,0 +1,12 @@
+package app.dashboard.bubble
+
+import android.view.View
+
+/**
+ * Adapts a lambda to a click listener; the clicked view is ignored.
+ */
+class InvokeOnClickListener(val action: () -> Unit) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        action.invoke()
+    }
+}

@@ -1,0 +1,26 @@
+package app.dashboard.bubble
+
+import android.content.Context
+import android.util.AttributeSet
+import app.debug.support.SwipeDismissView
+import com.dailyburn.fasting.tracker.R
+
+class NewYearBubbleView @JvmOverloads constructor(
+    context: Context,
+    attributeSet: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : SwipeDismissView<Unit>(context, attributeSet, defStyleAttr) {
+    init {
+        inflate(context, R.layout.new_year_bubble, this)
+    }
+
+    /**
+     * Stays visible while the content scrolls.
+     */
+    override val hideOnScroll: Boolean = false
+
+    /**
+     * There is no data to bind, because the layout is static.
+     */
+    override fun bind(data: Unit) = Unit
+}

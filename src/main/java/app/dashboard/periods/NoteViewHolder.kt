@@ -1,0 +1,53 @@
+package app.dashboard.periods
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.util.ItemSpaceDecoration
+import com.brivirel.fasting.tracker.databinding.ItemNoteBinding
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.dailyburn.fasting.tracker.R
+import org.threeten.bp.format.DateTimeFormatter
+import java.util.Locale
+
+class NoteViewHolder(
+        parent: ViewGroup, val navigateNotes: (noteId: Long) -> Unit)
+    : UnbindableViewHolder<ItemNoteBinding>(
+        ItemNoteBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
+
+    companion object {
+        /**
+         * Always uses 12-hour time with AM/PM, whatever the device setting, unlike
+         * ProgressViewHolder's timeFormatter.
+         */
+        @JvmField
+        val dateFormatter: DateTimeFormatter = DateTimeFormatter
+                .ofPattern("MMM dd, hh:mm a", Locale.getDefault())
+    }
+
+    /**
+     * Stays -1 until assigned. editButton passes whatever value this holds at click time.
+     */
+    var selectedNoteId: Long = -1
+    val itemSpacing =  binding.root.resources.getDimensionPixelOffset(R.dimen.item_space)
+    val spacingDecoration = ItemSpaceDecoration(itemSpacing, itemSpacing)
+    val layoutManager: ChipsLayoutManager = ChipsLayoutManager.c(binding.root.context)
+            .run {
+                b(1)
+                a()
+            }
+            .apply { f = false }
+
+    init {
+        binding.apply {
+            editButton.setOnClickListener {
+                navigateNotes(selectedNoteId)
+            }
+        }
+        // The decoration and layout manager are attached once per holder, so rebinding never
+        // stacks extra decorations.
+        binding.rvStatuses.apply {
+            addItemDecoration(spacingDecoration)
+            layoutManager = this@NoteViewHolder.layoutManager
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.dashboard.ui
+
+suspend inline fun SetChallengeSwipeAnimJob(viewModel: DashboardViewModel) {
+    // Marks the challenge swipe animation as shown by storing true.
+    val preferenceKey = viewModel.dataStore.keys.challengeSwipeAnimShowed
+    viewModel.dataStore.putValue(preferenceKey, true)
+}

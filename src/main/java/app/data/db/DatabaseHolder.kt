@@ -1,0 +1,8 @@
+package app.data.db
+
+import com.brivirel.fasting.data.db.FastingDatabase
+
+/**
+ * Holds one FastingDatabase reference and adds no behaviour.
+ */
+internal class DatabaseHolder(val database: FastingDatabase)

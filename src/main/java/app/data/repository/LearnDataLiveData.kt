@@ -1,0 +1,11 @@
+package app.data.repository
+
+import androidx.lifecycle.LiveData
+
+class LearnDataLiveData : LiveData<List<LearnDataHolder>>() {
+
+    /**
+     * Plain field, separate from the LiveData value; assigning it does not notify observers.
+     */
+    var items = listOf<LearnDataHolder>()
+}

@@ -1,0 +1,13 @@
+package app.data.repository
+
+class MissedWaterDaysLambda(
+    private val repository: TimelineRepository,
+    private val startTime: Long,
+    private val timelineDayId: Long?
+) {
+
+    suspend operator fun invoke() = repository.timelineDayDao.getTimelineDays(
+        from = startTime,
+        to = timelineDayId ?: repository.getLatestTimelineDay().id
+    )
+}

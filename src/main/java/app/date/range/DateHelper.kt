@@ -1,0 +1,66 @@
+package app.date.range
+
+import java.util.Locale
+
+import org.threeten.bp.DayOfWeek
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.WeekFields
+
+class DateHelper {
+
+    companion object {
+        fun nowDateTime(): LocalDateTime {
+            return LocalDateTime.now()
+        }
+
+        fun today(): LocalDate {
+            return LocalDate.now()
+        }
+
+        /**
+         * Midnight in the device zone; in UTC, one day after the epoch gives 86400000.
+         */
+        fun dateToMillis(localeDateTime: LocalDate): Long {
+            return localeDateTime.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        }
+
+        /**
+         * The same millis can give different dates in different device zones.
+         */
+        fun millisToDate(millis: Long): LocalDate {
+            return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
+        }
+
+        fun nowWithoutNanos(): LocalDateTime {
+            return LocalDateTime.now().withNano(0)
+        }
+
+        fun nowWithoutSeconds(): LocalDateTime {
+            return nowWithoutNanos().withSecond(0)
+        }
+
+        fun millisToDateTime(millis: Long): LocalDateTime {
+            return LocalDateTime.ofInstant(
+                Instant.ofEpochMilli(millis),
+                ZoneId.systemDefault()
+            )
+        }
+
+        /**
+         * Inverse of millisToDateTime for the device zone.
+         */
+        fun dateTimeToMillis(localeDateTime: LocalDateTime): Long {
+            return localeDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+        }
+
+    }
+
+    /**
+     * Read from the default locale when the instance is created, so it varies by locale.
+     */
+    val firstDayOfWeek: DayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
+
+}

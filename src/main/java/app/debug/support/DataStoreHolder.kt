@@ -1,0 +1,5 @@
+package app.debug.support
+
+import app.data.preferences.PreferenceStore
+
+class DataStoreHolder(val dataStore: PreferenceStore)

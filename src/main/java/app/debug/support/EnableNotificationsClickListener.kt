@@ -1,0 +1,19 @@
+package app.debug.support
+
+import android.view.View
+import com.brivirel.fasting.tracker.support.DebugActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import s.a.a.a.f.h.c
+
+class EnableNotificationsClickListener(private val activity: DebugActivity) : c {
+
+    override fun a(v: View, entry: Map.Entry<CharSequence, String>) {
+        // Launched before finish(), so the enable call is not tied to the activity's lifetime.
+        GlobalScope.launch {
+            // the store launches its own update in GlobalScope
+            activity.notificationStore.setEnabled(true)
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,19 @@
+package app.debug.support
+
+import android.view.View
+import com.brivirel.fasting.tracker.support.DebugActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import s.a.a.a.f.h.c
+
+class ResetWaterClickListener(private val activity: DebugActivity) : c {
+
+    override fun a(v: View, entry: Map.Entry<CharSequence, String>) {
+
+        // The clear runs in GlobalScope, so it continues after finish() on the next line.
+        GlobalScope.launch {
+            activity.waterRepository.clearWaterLevel(0)
+        }
+        activity.finish()
+    }
+}

@@ -1,0 +1,25 @@
+package app.debug.support
+
+import android.view.View
+import androidx.work.WorkManager
+import com.brivirel.fasting.tracker.jobs.common.NotificationType
+import com.brivirel.fasting.tracker.jobs.workers.NotificationWorker
+import com.brivirel.fasting.tracker.support.DebugActivity
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import s.a.a.a.f.h.c
+
+class ScheduleNotificationsClickListener(
+        private val activity: DebugActivity
+) : c {
+
+    override fun a(view: View, entry: Map.Entry<CharSequence, String>) {
+        GlobalScope.launch {
+            // One request per NotificationType, each built with immediate = true, enqueued
+            // together in a single call.
+            val requests = enumValues<NotificationType>().map { NotificationWorker.createRequest(it, immediate = true) }
+            WorkManager.getInstance(activity).enqueue(requests)
+        }
+    }
+
+}

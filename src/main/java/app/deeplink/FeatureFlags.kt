@@ -1,0 +1,6 @@
+package app.deeplink
+
+interface FeatureFlags {
+    fun isEnabled(): Boolean
+    fun isVisible(): Boolean
+}

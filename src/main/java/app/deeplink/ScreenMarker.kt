@@ -1,0 +1,3 @@
+package app.deeplink
+
+interface ScreenMarker

@@ -1,0 +1,7 @@
+package app.deeplink
+
+interface ScreenTextProvider {
+    fun getIconUrl(): String
+
+    fun getDescription(): String
+}

@@ -1,0 +1,25 @@
+package app.di;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.brivirel.fasting.tracker.FastingApp;
+
+import y.a.a;
+
+public final class AppContextProvider implements a {
+  public final a<FastingApp> appProvider;
+
+  public AppContextProvider(a<FastingApp> appProvider) {
+    this.appProvider = appProvider;
+  }
+
+  @Override
+  public Object get() {
+    Application application = appProvider.get();
+    // Returns the application Context rather than the app object itself, so callers get a
+    // process-wide Context.
+    Context applicationContext = application.getApplicationContext();
+    return applicationContext;
+  }
+}

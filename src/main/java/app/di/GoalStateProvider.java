@@ -1,0 +1,17 @@
+package app.di;
+
+import app.config.DefaultStateProvider;
+import y.a.a;
+
+public final class GoalStateProvider implements a {
+
+  public static final class Holder {
+    public static final GoalStateProvider INSTANCE = new GoalStateProvider();
+  }
+
+  @Override
+  public Object get() {
+    // The provider is shared, but each get() returns a new DefaultStateProvider.
+    return new DefaultStateProvider();
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import y.a.a;
+
+public class ProfileProvider implements a<Object> {
+  public final FastingAppComponent module;
+
+  public ProfileProvider(FastingAppComponent module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // Each call returns a new factory tied to this module.
+    return module.new ProfileComponentFactory(null);
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.challenges.ChallengeRegistry;
+import y.a.a;
+
+public final class SettingsProvider implements a {
+
+  public static final class Holder {
+    public static final SettingsProvider INSTANCE = new SettingsProvider();
+  }
+
+  @Override
+  public Object get() {
+    // The provider is shared, but each get() returns a new ChallengeRegistry.
+    return new ChallengeRegistry();
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import y.a.a;
+
+public class ThemeProvider implements a<Object> {
+  public final FastingAppComponent module;
+
+  public ThemeProvider(FastingAppComponent module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    // Each call returns a new factory tied to this module.
+    return module.new ThemeComponentFactory(null);
+  }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.challenges.ProgramsFactory;
+import y.a.a;
+
+public final class WeightProvider implements a {
+
+  public static final class Holder {
+    public static final WeightProvider INSTANCE = new WeightProvider();
+  }
+
+  @Override
+  public Object get() {
+    // The provider is shared, but each get() returns a new ProgramsFactory.
+    return new ProgramsFactory();
+  }
+}

@@ -1,0 +1,193 @@
+package app.di.factory
+
+import a0.a.n0
+import androidx.datastore.preferences.core.Preferences
+import app.data.preferences.PreferenceKey
+import app.data.preferences.PreferenceStore
+import com.brivirel.fasting.data.model.FastingPlanType
+import com.brivirel.fasting.data.model.FastingSpec
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import g0.a.a
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import org.threeten.bp.LocalTime
+
+class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
+
+    /**
+     * Only some branches read DataStore. PLAN_EATING_HOURS and PLAN_PAUSE take the current clock
+     * time, so two calls can return different specs.
+     */
+    suspend fun getFastingSpec(fastingPlanType: FastingPlanType): FastingSpec {
+        return when (fastingPlanType) {
+            FastingPlanType.PLAN12_FOR_WOMEN -> FastingSpec(
+                12f,
+                true,
+                chooseTimeLast(20)
+            )
+
+            FastingPlanType.PLAN12_FOR_MEN -> FastingSpec(
+                18f,
+                true,
+                LocalTime.MIN.plusHours(18)
+            )
+
+            FastingPlanType.PLAN16 -> FastingSpec(
+                16f,
+                true,
+                LocalTime.MIN.plusHours(19)
+            )
+
+            FastingPlanType.PLAN14 -> FastingSpec(
+                14f,
+                true,
+                chooseTimeLast(20)
+            )
+
+            FastingPlanType.PLAN23 -> FastingSpec(
+                23f,
+                true,
+                chooseTimeLast(19)
+            )
+
+            FastingPlanType.PLAN4_3 -> FastingSpec(
+                15f,
+                false,
+                chooseTimeFirst(18),
+                9f
+            )
+
+            FastingPlanType.PLAN5_2 -> FastingSpec(
+                22f,
+                false,
+                chooseTimeLast(20),
+                2f
+            )
+
+            FastingPlanType.PLAN_20_4 -> FastingSpec(
+                20f,
+                true,
+                chooseTimeLast(20)
+            )
+
+            FastingPlanType.PLAN_ONE_MEAL -> FastingSpec(
+                14f,
+                false,
+                chooseTimeLast(19)
+            )
+
+            FastingPlanType.PLAN_EATING_HOURS -> FastingSpec(
+                19f,
+                false,
+                LocalTime.now(),
+                5f
+            )
+
+            FastingPlanType.PLAN_EVERY_OTHER_DAY -> FastingSpec(
+                12f,
+                false,
+                LocalTime.MIN.plusHours(12)
+            )
+
+            FastingPlanType.PLAN_PAUSE -> FastingSpec(
+                0f,
+                false,
+                LocalTime.now()
+            )
+        }
+    }
+
+    /**
+     * Reads the hourFrom and minutesFrom keys; chooseTimeLast applies the same logic to hourUntil
+     * and minutesUntil.
+     */
+    suspend fun chooseTimeFirst(defaultTime: Long): LocalTime {
+        val hourKey = dataStore.keys.hourFrom
+        a.d.a("Reading ${hourKey.key.name} from DataStore")
+        // read returns null for a missing key with no default, or for any non-Int value, and the
+        // !! then throws NullPointerException out of this call.
+        val hour = dataStore.dataStore.data
+            .map { it.read(hourKey) }
+            .map { it!! }
+            .flowOn(n0.c)
+            .first()
+
+        val minuteKey = dataStore.keys.minutesFrom
+        a.d.a("Reading ${minuteKey.key.name} from DataStore")
+        val minute = dataStore.dataStore.data
+            .map { it.read(minuteKey) }
+            .map { it!! }
+            .flowOn(n0.c)
+            .first()
+
+        // A negative stored hour falls back to the default time
+        return if(hour < 0 ){
+            // The stored minute is ignored on this path; with defaultTime 18 the result is 18:00.
+            LocalTime.MIN.plusHours(defaultTime)
+        } else {
+            // LocalTime addition wraps past midnight: hour 7 and minute 30 give 07:30, hour 25
+            // gives 01:00, and minute 90 adds 1:30.
+            LocalTime.MIN.plusHours(hour.toLong()).plusMinutes(minute.toLong())
+        }
+    }
+
+    suspend fun chooseTimeLast(defaultTime: Long): LocalTime {
+        val hourKey = dataStore.keys.hourUntil
+        a.d.a("Reading ${hourKey.key.name} from DataStore")
+        val hour = dataStore.dataStore.data
+            .map { it.read(hourKey) }
+            .map { it!! }
+            .flowOn(n0.c)
+            .first()
+
+        val minuteKey = dataStore.keys.minutesUntil
+        a.d.a("Reading ${minuteKey.key.name} from DataStore")
+        val minute = dataStore.dataStore.data
+            .map { it.read(minuteKey) }
+            .map { it!! }
+            .flowOn(n0.c)
+            .first()
+
+        // A negative stored hour falls back to the default time
+        return if(hour < 0 ){
+            LocalTime.MIN.plusHours(defaultTime)
+        } else {
+            LocalTime.MIN.plusHours(hour.toLong()).plusMinutes(minute.toLong())
+        }
+    }
+
+    /**
+     * Every branch ends in the cast below, so a value of any type other than Int comes back as
+     * null.
+     */
+    private fun Preferences.read(key: PreferenceKey): Int? {
+        return when(key){
+            is PreferenceKey.GenericKey<*> -> {
+                this[key.key] ?: key.defaultValue
+            }
+            is PreferenceKey.StringKey -> {
+                val gson = Gson()
+                try {
+                    val string: String? = this.get(key.key2)
+                    if (string != null) {
+                        // The stored string is parsed as JSON holding an Int; a JSON null falls
+                        // back to the default.
+                        gson.fromJson<Any>(string, object : TypeToken<Int>() {}.type) ?:
+                        key.defaultValue
+                    } else {
+                        key.defaultValue
+                    }
+                } catch (e: IllegalStateException) {
+                    // Only IllegalStateException is caught here; any other exception from parsing
+                    // propagates to the caller.
+                    key.defaultValue
+                }
+            }
+            is PreferenceKey.StringSetKey -> {
+                this[key.key3] ?: key.defaultValue3
+            }
+        } as? Int
+    }
+}

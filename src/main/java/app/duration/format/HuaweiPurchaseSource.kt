@@ -1,0 +1,6 @@
+package app.duration.format
+
+/**
+ * A single shared instance, so checks can use identity or is.
+ */
+internal object HuaweiPurchaseSource : PurchaseSource("huawei")

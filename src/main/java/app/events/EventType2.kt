@@ -1,0 +1,14 @@
+package app.events
+
+enum class EventType2 {
+    CUSTOM,
+    LAUNCH_OPTIONS,
+    GROUP_VARIANT,
+    TARGETING_VARIANT,
+    ACTION_VARIANT,
+    SPOT,
+    MARKER,
+    CAMPAIGN,
+    ACTION,
+    USER_PROPERTY
+}

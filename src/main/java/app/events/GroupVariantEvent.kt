@@ -1,0 +1,17 @@
+package app.events
+
+class GroupVariantEvent(
+    variant: String,
+    groupId: String
+) : SessionEvent(name = TYPE.name) {
+    override val type = TYPE
+
+    init {
+        putNullableString("variant", variant)
+        putNullableString("group_id", groupId)
+    }
+
+    companion object {
+        val TYPE: EventType2 = EventType2.GROUP_VARIANT
+    }
+}

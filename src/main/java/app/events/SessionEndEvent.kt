@@ -1,0 +1,3 @@
+package app.events
+
+class SessionEndEvent : CustomEvent("Session End")

@@ -1,0 +1,5 @@
+package app.events
+
+class SessionStartEvent : CustomEvent("Session Start") {
+    override val isBlocking = true
+}

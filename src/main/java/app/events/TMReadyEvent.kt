@@ -1,0 +1,5 @@
+package app.events
+
+class TMReadyEvent : CustomEvent("TMReady") {
+    override val isBlocking = true
+}

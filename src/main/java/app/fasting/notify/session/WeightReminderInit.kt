@@ -1,0 +1,81 @@
+package app.fasting.notify.session
+
+import app.data.preferences.PreferenceKey
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import timber.log.Timber
+
+/**
+ * Performs one-time initialization of the weight logging
+ * notification.
+ */
+class WeightReminderInit(
+    private val manager: NotificationSetup
+) {
+    /**
+     * Check if we should create weight logging
+     * notifications and do so if needed.
+     */
+    suspend fun initWeightLogReminder() {
+        val dataStore = manager.dataStore
+
+        // Check if we already created the weight log reminder
+        val weightLogKey = dataStore.keys.weightReminderKey
+        Timber.d("Reading ${weightLogKey.key.name} from DataStore")
+        // Only the first emission is read, so the stored flag is checked once rather than observed
+        // for later changes. The flag is written only after scheduling, so if scheduling throws,
+        // the next call tries again.
+        val hasCreatedWaterReminder = dataStore.store.data.map { preferences ->
+            val value: Any? = when (weightLogKey) {
+                is PreferenceKey.StringKey -> {
+                    val gson = Gson()
+                    try {
+                        val jsonValue = preferences[weightLogKey.key] as String?
+                        if (jsonValue != null) {
+                            // A JSON null decodes to null and falls back to the key's default.
+                            gson.fromJson(
+                                jsonValue,
+                                BooleanTypeToken().type
+                            ) ?: weightLogKey.defaultValue
+                        } else {
+                            weightLogKey.defaultValue
+                        }
+                    } catch (e: IllegalStateException) {
+                        // An IllegalStateException while reading also falls back to the default
+                        // instead of ending initialization.
+                        weightLogKey.defaultValue
+                    }
+                }
+
+                is PreferenceKey.GenericKey ->
+                    preferences[weightLogKey.key] ?: weightLogKey.defaultValue
+
+                is PreferenceKey.StringSetKey ->
+                    preferences[weightLogKey.key] ?: weightLogKey.defaultValue
+            }
+            // Any non-Boolean value becomes null here, and the non-null assertion that follows
+            // then throws.
+            value as? Boolean
+        }.map { it!! }.flowOn(Dispatchers.IO).first()
+
+        // Create weight log notifications if we haven't
+        // already (happens only once).
+        if (!hasCreatedWaterReminder) {
+            // Start the weight log reminder
+            manager.notificationScheduler.scheduleWeightLogNotification()
+
+            // Save the fact that we've initialized the weight log reminder
+            dataStore.put(weightLogKey, true)
+        }
+    }
+
+    /**
+     * Captures generic type information
+     * for associated Boolean value.
+     */
+    private class BooleanTypeToken : TypeToken<Boolean>()
+}

@@ -1,0 +1,18 @@
+package app.fasting.onboarding
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class PlainIntFlow(private val upstream: Flow<Int?>): Flow<Int> {
+    override suspend fun collect(collector: FlowCollector<Int>) {
+        upstream.collect(PlainIntCollector(collector))
+    }
+
+    private class PlainIntCollector(private val collector: FlowCollector<Int>): FlowCollector<Int?> {
+        override suspend fun emit(value: Int?) {
+            // A null upstream value throws NullPointerException here and ends collection of the
+            // whole flow.
+            collector.emit(value!!)
+        }
+    }
+}

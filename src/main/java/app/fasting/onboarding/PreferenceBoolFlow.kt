@@ -1,0 +1,49 @@
+package app.fasting.onboarding
+
+import app.data.preferences.PreferenceKey
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import r.l.c.i.d
+
+class PreferenceBoolFlow(private val upstream: Flow<d>, private val key: PreferenceKey): Flow<Boolean?> {
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        upstream.collect(PreferenceBoolCollector(collector, key))
+    }
+
+    private class PreferenceBoolCollector(private val collector: FlowCollector<Boolean?>, private val key: PreferenceKey): FlowCollector<d> {
+        class PreferenceBoolTypeToken: TypeToken<Boolean>()
+
+        override suspend fun emit(value: d) {
+            val storedValue = when(key) {
+                is PreferenceKey.GenericKey<*> -> {
+                    value.b(key.preferenceKey()) ?: key.default()
+                }
+                is PreferenceKey.StringKey -> {
+                    val gson = Gson()
+
+                    try {
+                        val json = value.b(key.string)
+                        if (json != null) {
+                            // A JSON null literal parses to null, so the default is used instead.
+                            gson.fromJson<Boolean>(json, PreferenceBoolTypeToken().type) ?: key.default()
+                        } else {
+                            key.default()
+                        }
+                    } catch (e: IllegalStateException) {
+                        key.default()
+                    }
+                }
+                is PreferenceKey.StringSetKey -> {
+                    value.b(key.stringSet) ?: key.defaultSet
+                }
+            }
+
+            /**
+             * A stored Int or string set is not a Boolean, so it is emitted as null.
+             */
+            collector.emit(storedValue as? Boolean)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.fasting.onboarding
+
+import app.data.preferences.PreferenceKey
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import r.l.c.i.d
+
+class PreferenceIntFlow(private val upstream: Flow<d>, private val key: PreferenceKey): Flow<Int?> {
+    override suspend fun collect(collector: FlowCollector<Int?>) {
+        upstream.collect(PreferenceIntCollector(collector, key))
+    }
+
+    private class PreferenceIntCollector(private val collector: FlowCollector<Int?>, private val key: PreferenceKey): FlowCollector<d> {
+        class PreferenceIntTypeToken: TypeToken<Int>()
+
+        override suspend fun emit(value: d) {
+            val storedValue = when(key) {
+                is PreferenceKey.GenericKey<*> -> {
+                    value.b(key.preferenceKey()) ?: key.default()
+                }
+                is PreferenceKey.StringKey -> {
+                    val gson = Gson()
+
+                    try {
+                        val json = value.b(key.string)
+                        if (json != null) {
+                            // A JSON null literal parses to null, so it falls back to the default
+                            // as well.
+                            gson.fromJson<Int>(json, PreferenceIntTypeToken().type) ?: key.default()
+                        } else {
+                            key.default()
+                        }
+                    } catch (e: IllegalStateException) {
+                        key.default()
+                    }
+                }
+                is PreferenceKey.StringSetKey -> {
+                    value.b(key.stringSet) ?: key.defaultSet
+                }
+            }
+
+            /**
+             * A stored value that is not an Int, such as a string set, reaches the collector as
+             * null.
+             */
+            collector.emit(storedValue as? Int)
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.fasting.onboarding
+
+import app.core.sos.Analytics
+import app.data.preferences.PreferenceKey
+import app.data.preferences.PreferenceKey.GenericKey
+import app.data.preferences.PreferenceKey.StringKey
+import app.data.preferences.PreferenceKey.StringSetKey
+import app.data.preferences.PreferenceStore
+import com.brivirel.fasting.tracker.MainActivity
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import timber.log.Timber
+
+// Reads a stored flag; a missing or non-boolean value fails with a NullPointerException.
+private suspend fun PreferenceStore.getBoolean(key: PreferenceKey<*>): Boolean {
+    Timber.d("Reading ${key.key.name} from DataStore")
+    // Only the first emitted snapshot is read, on the IO dispatcher.
+    return dataStore.data.map {
+        when (key) {
+            is GenericKey<*, *> ->
+                it[key.key] ?: key.defaultValue
+            is StringKey -> {
+                val gson = Gson()
+                val json = it[key.key]
+                if (json != null) {
+                    // The stored string is parsed as JSON Boolean. A JSON null or an
+                    // IllegalStateException falls back to the key's default.
+                    try {
+                        gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {}.type)
+                            ?: key.defaultValue
+                    } catch (ise: IllegalStateException) {
+                        key.defaultValue
+                    }
+                } else {
+                    key.defaultValue
+                }
+            }
+            is StringSetKey ->
+                it[key.key] ?: key.defaultValue
+        } as? Boolean
+    }.map { it!! }.flowOn(Dispatchers.IO).first()
+}
+
+/**
+ * Tracks the follow-up premium screen only on first start, once the first premium screen was shown
+ * and the second was not.
+ */
+suspend fun MainActivity.showSecondPremiumScreenAfterFirstScreen() {
+    if (!dataStore.getBoolean(dataStore.keys.firstPremiumScreenShown)) {
+        return
+    }
+
+    if (!isFirstStart) {
+        return
+    }
+
+    val secondScreenWasShown = dataStore.getBoolean(dataStore.keys.secondPremiumScreenShown)
+    if (!secondScreenWasShown) {
+        // Cleared before tracking, so later calls return at the isFirstStart check.
+        isFirstStart = false
+        Analytics.trackPremiumScreen("After First Start Premium Screen")
+    }
+}

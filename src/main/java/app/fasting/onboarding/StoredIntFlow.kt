@@ -1,0 +1,49 @@
+package app.fasting.onboarding
+
+import app.data.preferences.PreferenceKey
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import r.l.c.i.d
+
+class StoredIntFlow(private val upstream: Flow<d>, private val key: PreferenceKey): Flow<Int?> {
+    override suspend fun collect(collector: FlowCollector<Int?>) {
+        upstream.collect(StoredIntCollector(collector, key))
+    }
+
+    private class StoredIntCollector(private val collector: FlowCollector<Int?>, private val key: PreferenceKey): FlowCollector<d> {
+        class StoredIntTypeToken: TypeToken<Int>()
+
+        override suspend fun emit(value: d) {
+            val storedValue = when(key) {
+                is PreferenceKey.GenericKey<*> -> {
+                    value.b(key.preferenceKey()) ?: key.default()
+                }
+                is PreferenceKey.StringKey -> {
+                    val gson = Gson()
+
+                    try {
+                        val json = value.b(key.string)
+                        if (json != null) {
+                            // A JSON null literal parses to null, so the default is used instead.
+                            gson.fromJson<Int>(json, StoredIntTypeToken().type) ?: key.default()
+                        } else {
+                            key.default()
+                        }
+                    } catch (e: IllegalStateException) {
+                        key.default()
+                    }
+                }
+                is PreferenceKey.StringSetKey -> {
+                    value.b(key.stringSet) ?: key.defaultSet
+                }
+            }
+
+            /**
+             * A non-Int stored value, including a string set, is emitted as null.
+             */
+            collector.emit(storedValue as? Int)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.houston
+
+/**
+ * Has no members; implementing it only tags a type.
+ */
+interface ConfigMarker

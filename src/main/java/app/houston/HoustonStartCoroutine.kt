@@ -1,0 +1,53 @@
+package app.houston
+
+import app.houston.storage.disk.LdTrackIdQuery
+import app.logging.DebugFlags
+import app.logging.TraceHolder
+import app.session.tracker2.SessionTracker
+import com.google.firebase.perf.FirebasePerformance
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.coroutineContext
+
+internal suspend fun HoustonEngine.start(
+    legacyAppsFlyerId: String?
+) {
+    val logger = logger
+    // Trace only with debug flags on and Firebase performance collection enabled.
+    logger.trace = if (DebugFlags.enabled) {
+        if (FirebasePerformance.getInstance().isPerformanceCollectionEnabled) {
+            FirebasePerformance.getInstance()
+                .newTrace("houston_missed_ldtrackid")
+                .apply { start() }
+                .let(::TraceHolder)
+        } else null
+    } else null
+
+    logger.startNanos = System.nanoTime()
+    val ldTrackId = app.houston.storage.disk.LdTrackIdQuery()
+    // Stored ldTrackId first, then the legacy id, else a distribution start.
+    val response = when {
+        ldTrackId != null -> initiateStart(ldTrackId)
+        legacyAppsFlyerId != null -> initiateLegacyStart(legacyAppsFlyerId)
+        else -> initiateDistributionStart()
+    }
+    logger.trace = null
+
+    val current = currentResponse
+    // A response whose ldTrackId differs from the live one is not cached.
+    if (current == null
+        || current.ldTrackId == response.ldTrackId
+    ) {
+        diskStorage.toCache(response)
+    }
+
+    // Once cancelled, nothing is announced or subscribed.
+    if (coroutineContext.isActive) {
+        if (currentResponse == null) {
+            onHoustonResponseReady(response)
+        }
+
+        SessionTracker.instance.stateEvents
+            .filter(ResultCodeFilter.instance)
+            .subscribe(NewSessionConsumer(this, response.ldTrackId))
+    }
+}

@@ -1,0 +1,27 @@
+package app.houston
+
+import android.content.Context
+import d0.b.a.a.k0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SchemaProxy(
+    private val context: Context,
+    private val config: HoustonConfig
+) {
+    var schema: k0? = null
+    private set
+
+    suspend fun getSchema(): k0? {
+        // Once stored, the schema is returned without reading the asset again.
+        return schema ?: run {
+            val fileName = config.configSchemaAssetsPath ?: run {
+                // Without an asset path there is no schema.
+                return null.also { schema = null }
+            }
+            // Asset read on IO and parsing on Default.
+            val assetContent = withContext(Dispatchers.IO) { ReadAssetAsString(context.assets, fileName) }
+            withContext(Dispatchers.Default) { SchemaParser(assetContent).parse() }.also { schema = it }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.houston.init
+
+import app.config3.ConfigHolder
+
+interface InitFlow {
+    /**
+     * DefaultInitFlow throws if configHolder has invalid configs.
+     */
+    fun initialize(configHolder: ConfigHolder)
+}

@@ -1,0 +1,77 @@
+package app.inapp.action
+
+import android.content.Intent
+import android.net.Uri
+import app.session.SessionManager
+import app.sdk.session.createActionContext
+import app.inapp.processor.InAppActionProcessor
+import app.sdk.session.trackImpression
+import app.session.tracker.LinkFormat
+import sync.builder.EventContextBuilder
+import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.am4.core.model.Action
+import com.brivirel.am4.core.model.OpenUrlAction
+
+class OpenUrlHandler(
+    private val action: OpenUrlAction,
+    private val processor: InAppActionProcessor
+) : ActionHandler<OpenUrlAction> {
+
+    override fun getAction(): Action = action
+
+    override suspend fun process(context: EventContextBuilder) { }
+
+    override fun attach(host: InAppActionActivity) {
+        val context = createActionContext(processor.context)
+        var isHandled = SessionManager.instance
+            .reporter
+            .handleUrl(action.url, context)
+
+        if (!isHandled) {
+            Uri.parse(action.url).let { uri ->
+                val scheme = uri.scheme ?: return@let
+                // try a secondary listener registered for the scheme and host, then for the scheme alone
+                val listener = SessionManager.instance
+                    .reporter
+                    .listeners[LinkFormat(scheme, uri.host)]
+                    ?: SessionManager.instance
+                        .reporter
+                        .listeners[LinkFormat(scheme)]
+                if (listener?.invoke(action.url, context) == true) {
+                    g0.a.a.b("AppMessages4G").a("Deep link ${action.url} handled by secondary listener")
+                    isHandled = true
+                }
+            }
+        }
+
+        if (!isHandled) {
+            g0.a.a.b("AppMessages4G").a(
+                ("Deep link ${action.url} did not handle by deep link listeners - \n" +
+                        "                try to open this url by system").trimMargin()
+            )
+            isHandled = true
+            try {
+                val url = action.url
+                val intent = Intent(Intent.ACTION_VIEW)
+                intent.data = Uri.parse(url)
+                intent.putExtra("extra_info", context)
+                host.startActivity(intent)
+            } catch (e: Exception) {
+                g0.a.a.b("AppMessages4G").f(e, "Unable to run url ${action.url}")
+                isHandled = false
+            }
+        }
+
+        if (isHandled) {
+            trackImpression(this, processor.context)
+        }
+        host.finish()
+    }
+
+    override fun show() { }
+
+    override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
+        trackImpression(this, context, parameters)
+    }
+
+}

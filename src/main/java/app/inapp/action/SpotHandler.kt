@@ -1,0 +1,37 @@
+package app.inapp.action
+
+import app.events.Spot
+import app.events.SpotType
+import app.inapp.processor.InAppActionProcessor
+import app.sdk.session.trackImpression
+import sync.builder.EventContextBuilder
+import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.am4.core.model.Action
+import com.brivirel.am4.core.model.SpotAction
+
+class SpotHandler(
+    private val action: SpotAction,
+    private val processor: InAppActionProcessor
+) : ActionHandler<SpotAction> {
+
+    override fun getAction(): Action = action
+
+    override suspend fun process(context: EventContextBuilder) { }
+
+    override fun attach(host: InAppActionActivity) {
+        show()
+        host.finish()
+    }
+
+    override fun show() {
+        action.spot?.let {
+            processor.context.session.pendingSpot = Spot(it, SpotType.DIRECT)
+        }
+        trackImpression(this, processor.context)
+    }
+
+    override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
+        trackImpression(this, context, parameters)
+    }
+
+}

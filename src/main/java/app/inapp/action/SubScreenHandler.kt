@@ -1,0 +1,38 @@
+package app.inapp.action
+
+import app.session.SessionManager
+import app.sdk.session.createActionContext
+import app.inapp.processor.InAppActionProcessor
+import app.sdk.session.trackImpression
+import sync.builder.EventContextBuilder
+import com.brivirel.am4.action.InAppActionActivity
+import com.brivirel.am4.core.model.Action
+import com.brivirel.am4.core.model.SubScreenAction
+
+class SubScreenHandler(
+    private val action: SubScreenAction,
+    private val processor: InAppActionProcessor
+) : ActionHandler<SubScreenAction> {
+
+    override fun getAction(): Action = action
+
+    override suspend fun process(context: EventContextBuilder) { }
+
+    override fun attach(host: InAppActionActivity) {
+        val actionContext = createActionContext(processor.context)
+        val result = SessionManager.instance
+            .reporter
+            .handleUrl(action.screen, actionContext)
+        g0.a.a.b("AppMessages4G").a("Sub screen opening result: $result")
+        if (result) {
+            trackImpression(this, processor.context)
+        }
+        host.finish()
+    }
+
+    override fun show() { }
+
+    override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
+        trackImpression(this, context, parameters)
+    }
+}

@@ -1,0 +1,37 @@
+package app.notes.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import app.challenges.performHapticFeedback
+import app.fasting.journal.model.CodedItem
+import app.ui.util.BindingViewHolder
+import com.brivirel.fasting.tracker.databinding.NoteBodyStateListItemBinding
+
+class BodyStateViewHolder(
+    parent: ViewGroup,
+    private val updateSelectedStatus: (Int, Boolean) -> Unit
+) :
+    BindingViewHolder<NoteBodyStateListItemBinding>(
+        NoteBodyStateListItemBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+    ) {
+
+    /**
+     * Reports the code of the bound item together with its new checked state. data must be
+     * assigned before the box can change, or the lateinit access throws.
+     */
+    private val checkedListener = CompoundButton.OnCheckedChangeListener { view, isChecked ->
+        view.performHapticFeedback()
+        updateSelectedStatus(
+            data.code,
+            isChecked
+        )
+    }
+
+    private lateinit var data: CodedItem
+
+}

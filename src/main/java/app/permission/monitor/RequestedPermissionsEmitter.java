@@ -1,0 +1,35 @@
+package app.permission.monitor;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * Is the emitter which helps to receive exactly declared permissions of {@link Context}.
+ */
+public final class RequestedPermissionsEmitter implements x.c.m {
+
+  public final Context context;
+
+  public RequestedPermissionsEmitter(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public final void a(x.c.l emitter) {
+    Context context = this.context;
+    try {
+      // GET_PERMISSIONS is required, or requestedPermissions is not filled in.
+      PackageInfo info = context.getPackageManager().getPackageInfo(
+          context.getPackageName(),
+          PackageManager.GET_PERMISSIONS
+      );
+      String[] permissions = info.requestedPermissions;
+      emitter.onNext(permissions);
+      emitter.onComplete();
+    } catch (PackageManager.NameNotFoundException exception) {
+      // If the own package is not found, neither onNext nor onComplete is reached.
+      emitter.a(exception);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import e.m.a.a.a;
+import e.m.a.a.c;
+
+import java.util.Objects;
+
+public class CommonPrefs {
+  public SharedPreferences sharedPreferences;
+  public c store;
+
+  private CommonPrefs() {}
+
+  public static final class SingletonHolder {
+
+    public static final CommonPrefs INSTANCE = new CommonPrefs();
+  }
+
+  /**
+   * The first call binds the shared instance to private preferences, and later calls ignore their
+   * context. Locking on the instance stops two threads from each creating a store.
+   */
+  public static CommonPrefs getInstance(Context context) {
+    CommonPrefs instance = SingletonHolder.INSTANCE;
+    synchronized (instance) {
+      if (instance.sharedPreferences == null) {
+        instance.sharedPreferences =
+            context.getApplicationContext()
+                .getSharedPreferences("apalonplatfromcommon", Context.MODE_PRIVATE);
+        Objects.requireNonNull(instance.sharedPreferences, "preferences == null");
+        instance.store = new c(instance.sharedPreferences);
+      }
+    }
+    return instance;
+  }
+
+  public a<String> getStoredValue() {
+    return store.a("k2", "");
+  }
+}

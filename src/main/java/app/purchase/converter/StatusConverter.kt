@@ -1,0 +1,12 @@
+package app.purchase.converter
+
+import com.brivirel.android.verification.data.Status
+
+class StatusConverter {
+
+    fun toStatus(name: String): Status {
+        // valueOf is case-sensitive and throws IllegalArgumentException for names matching no
+        // constant.
+        return Status.valueOf(name)
+    }
+}

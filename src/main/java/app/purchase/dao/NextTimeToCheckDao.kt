@@ -1,0 +1,16 @@
+package app.purchase.dao
+
+import app.purchase.dbo.NextTimeToCheckDbo
+
+abstract class NextTimeToCheckDao {
+
+    abstract fun clear()
+
+    /**
+     * Returns null when nothing is stored, so callers must handle that case.
+     */
+    abstract fun load(): NextTimeToCheckDbo?
+
+    abstract fun insert(data: NextTimeToCheckDbo)
+
+}

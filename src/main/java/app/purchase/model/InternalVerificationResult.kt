@@ -1,0 +1,12 @@
+package app.purchase.model
+
+import com.brivirel.android.transaction.manager.net.data.ServerPurchaseVerificationResult
+import com.brivirel.android.verification.data.Status
+
+/**
+ * Defaults describe an unverified purchase: CANNOT_VERIFY and no server result.
+ */
+data class InternalVerificationResult(
+    val status: Status = Status.CANNOT_VERIFY,
+    val serverVerificationResult: ServerPurchaseVerificationResult? = null
+)

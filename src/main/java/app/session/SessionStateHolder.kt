@@ -1,0 +1,10 @@
+package app.session
+
+object SessionStateHolder {
+
+    /**
+     * Read when this object is first accessed, so SessionManager.instance must be available by
+     * then.
+     */
+    val state = SessionManager.instance.stateFlow
+}

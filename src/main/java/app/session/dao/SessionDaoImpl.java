@@ -1,0 +1,696 @@
+package app.session.dao;
+
+import android.database.Cursor;
+
+import session.local.db.DateConverter;
+
+import com.brivirel.am4.core.local.db.session.EventEntity;
+import com.brivirel.am4.core.local.db.session.EventType;
+import com.brivirel.am4.core.local.db.session.UserSessionEntity;
+import com.brivirel.am4.core.local.db.session.VersionEntity;
+import com.brivirel.am4.core.local.db.session.VersionedFullSessionEntity;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Set;
+
+import r.x.i;
+import r.z.l;
+import r.z.n;
+
+/**
+ * Reads and writes sessions, their events and versions. Every write and the relation-loading read
+ * run inside their own transaction.
+ */
+public final class SessionDaoImpl extends SessionDao {
+    public final l __db;
+    public final r.z.f<UserSessionEntity> __insertionAdapterOfUserSessionEntity;
+    public final r.z.e_2<UserSessionEntity> __updateAdapterOfUserSessionEntity;
+    public final r.z.e_2<EventEntity> __updateAdapterOfEventEntity;
+    public final DateConverter __dateConverter = new DateConverter();
+    public final EventTypeConverter __eventTypeConverter = new EventTypeConverter();
+
+    public SessionDaoImpl(l __db) {
+        this.__db = __db;
+        // Values are bound directly on the framework program's SQLiteProgram delegate.
+        this.__insertionAdapterOfUserSessionEntity = new r.z.f<UserSessionEntity>(__db) {
+            @Override
+            public String b() {
+                // With OR REPLACE, a row that conflicts on a unique key is deleted and replaced
+                // instead of failing the insert.
+                return "INSERT OR REPLACE INTO `session` (`id`,`start_date`,`end_date`,`number_in_app`,`number_in_version`,`is_reported`,`version_number`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(r.b0.a.f statement, UserSessionEntity value) {
+                // Placeholders are 1-based and follow the column order of the SQL in b().
+                // Reordering columns there requires reordering these binds.
+                if (value.getId() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                }
+                // Dates are stored as the Long from toTimestamp, and a null result binds SQL NULL.
+                final Long _tmp = __dateConverter.toTimestamp(value.getStartDate());
+                if (_tmp == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindLong(2, _tmp);
+                }
+                final Long _tmp_1 = __dateConverter.toTimestamp(value.getEndDate());
+                if (_tmp_1 == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindLong(3, _tmp_1);
+                }
+                ((r.b0.a.g.e_2) statement).a.bindLong(4, value.getNumberInApp());
+                ((r.b0.a.g.e_2) statement).a.bindLong(5, value.getNumberInVersion());
+                // Booleans are stored as 1 or 0, and readers treat any nonzero value as true.
+                final int _tmp_2 = value.isReported() ? 1 : 0;
+                ((r.b0.a.g.e_2) statement).a.bindLong(6, _tmp_2);
+                if (value.getVersionNumber() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(7);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(7, value.getVersionNumber());
+                }
+            }
+        };
+        // The deletion adapter is created but not kept.
+        new r.z.e_2<UserSessionEntity>(__db) {
+            @Override
+            public String b() {
+                return "DELETE FROM `session` WHERE `id` = ?";
+            }
+
+            @Override
+            public void d(r.b0.a.f statement, UserSessionEntity value) {
+                if (value.getId() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                }
+            }
+        };
+        this.__updateAdapterOfUserSessionEntity = new r.z.e_2<UserSessionEntity>(__db) {
+            @Override
+            public String b() {
+                // With OR ABORT, a constraint conflict aborts this statement and undoes its
+                // changes.
+                return "UPDATE OR ABORT `session` SET `id` = ?,`start_date` = ?,`end_date` = ?,`number_in_app` = ?,`number_in_version` = ?,`is_reported` = ?,`version_number` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void d(r.b0.a.f statement, UserSessionEntity value) {
+                if (value.getId() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                }
+                final Long _tmp = __dateConverter.toTimestamp(value.getStartDate());
+                if (_tmp == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindLong(2, _tmp);
+                }
+                final Long _tmp_1 = __dateConverter.toTimestamp(value.getEndDate());
+                if (_tmp_1 == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindLong(3, _tmp_1);
+                }
+                ((r.b0.a.g.e_2) statement).a.bindLong(4, value.getNumberInApp());
+                ((r.b0.a.g.e_2) statement).a.bindLong(5, value.getNumberInVersion());
+                final int _tmp_2 = value.isReported() ? 1 : 0;
+                ((r.b0.a.g.e_2) statement).a.bindLong(6, _tmp_2);
+                if (value.getVersionNumber() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(7);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(7, value.getVersionNumber());
+                }
+                // This binds the WHERE placeholder with the same id as placeholder 1, so an update
+                // never changes a row's id; it only matches the row by the entity's own id.
+                if (value.getId() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(8);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(8, value.getId());
+                }
+            }
+        };
+        this.__updateAdapterOfEventEntity = new r.z.e_2<EventEntity>(__db) {
+            @Override
+            public String b() {
+                return "UPDATE OR ABORT `event` SET `id` = ?,`type` = ?,`date` = ?,`is_reported` = ?,`session_id` = ?,`data` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void d(r.b0.a.f statement, EventEntity value) {
+                if (value.getId() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                }
+                // The event type is stored as the string from toTypeName, and a null name binds
+                // SQL NULL.
+                final String _tmp = __eventTypeConverter.toTypeName(value.getType());
+                if (_tmp == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(2, _tmp);
+                }
+                final Long _tmp_1 = __dateConverter.toTimestamp(value.getDate());
+                if (_tmp_1 == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindLong(3, _tmp_1);
+                }
+                final int _tmp_2 = value.isReported() ? 1 : 0;
+                ((r.b0.a.g.e_2) statement).a.bindLong(4, _tmp_2);
+                if (value.getSessionId() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(5);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(5, value.getSessionId());
+                }
+                if (value.getData() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(6);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(6, value.getData());
+                }
+                // The WHERE placeholder gets the same id as placeholder 1, so the event row is
+                // matched by its own id and keeps it.
+                if (value.getId() == null) {
+                    ((r.b0.a.g.e_2) statement).a.bindNull(7);
+                } else {
+                    ((r.b0.a.g.e_2) statement).a.bindString(7, value.getId());
+                }
+            }
+        };
+    }
+
+    /**
+     * The cast requires a runtime UserSessionEntity[]. Any other array type throws
+     * ClassCastException before a transaction is begun.
+     */
+    public void insertSessions(Object[] sessions) {
+        final UserSessionEntity[] entities = (UserSessionEntity[]) sessions;
+        __db.assertNotSuspendingTransaction();
+        // endTransaction runs in the finally block whatever happens. The transaction is marked
+        // successful only after the whole batch has gone through.
+        __db.beginTransaction();
+        try {
+            __insertionAdapterOfUserSessionEntity.g(entities);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public List<VersionedFullSessionEntity> getVersionedSessions() {
+        // Only sessions stored with is_reported = 0 are returned.
+        final String _sql = "SELECT * FROM session WHERE is_reported=0";
+        final n _statement = n.c(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        // The main query and both relation loads run in one transaction, so all three read the
+        // same state of the session, event and version tables.
+        __db.beginTransaction();
+        try {
+            final Cursor _cursor = r.z.t.b.b(__db, _statement, true, null);
+            try {
+                final int _cursorIndexOfId = i.j(_cursor, "id");
+                final int _cursorIndexOfStartDate = i.j(_cursor, "start_date");
+                final int _cursorIndexOfEndDate = i.j(_cursor, "end_date");
+                final int _cursorIndexOfNumberInApp = i.j(_cursor, "number_in_app");
+                final int _cursorIndexOfNumberInVersion = i.j(_cursor, "number_in_version");
+                final int _cursorIndexOfIsReported = i.j(_cursor, "is_reported");
+                final int _cursorIndexOfVersionNumber = i.j(_cursor, "version_number");
+                r.f.a<String, ArrayList<EventEntity>> _collectionEvents = new r.f.a<>();
+                r.f.a<String, VersionEntity> _collectionVersion = new r.f.a<>();
+                // The first pass only collects keys: one event list per session id and one null
+                // placeholder per version number. The relations then load with one IN query each
+                // instead of one query per row.
+                while(_cursor.moveToNext()) {
+                    final String _tmpKey = _cursor.getString(_cursorIndexOfId);
+                    ArrayList<EventEntity> _tmpEventsCollection = _collectionEvents.get(_tmpKey);
+                    if (_tmpEventsCollection == null) {
+                        _tmpEventsCollection = new ArrayList<EventEntity>();
+                        _collectionEvents.put(_tmpKey, _tmpEventsCollection);
+                    }
+                    final String _tmpKey_1 = _cursor.getString(_cursorIndexOfVersionNumber);
+                    // Duplicate version numbers collapse into one key, so sessions with the same
+                    // version share one VersionEntity.
+                    _collectionVersion.put(_tmpKey_1, null);
+                }
+                // The first pass has consumed the cursor. Rewinding to before the first row lets
+                // the second pass read every row again.
+                _cursor.moveToPosition(-1);
+                loadEventsForSessions(_collectionEvents);
+                loadVersionsForSessions(_collectionVersion);
+                final List<VersionedFullSessionEntity> _result = new ArrayList<VersionedFullSessionEntity>(_cursor.getCount());
+                while(_cursor.moveToNext()) {
+                    final UserSessionEntity _tmpValue;
+                    // A row with every column null yields a null session entity. An item is still
+                    // added for it, with its events and version.
+                    if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfStartDate) && _cursor.isNull(_cursorIndexOfEndDate) && _cursor.isNull(_cursorIndexOfNumberInApp) && _cursor.isNull(_cursorIndexOfNumberInVersion) && _cursor.isNull(_cursorIndexOfIsReported) && _cursor.isNull(_cursorIndexOfVersionNumber)) {
+                        _tmpValue = null;
+                    } else {
+                        final String _tmpId;
+                        _tmpId = _cursor.getString(_cursorIndexOfId);
+                        final Date _tmpStartDate;
+                        final Long _tmp;
+                        if (_cursor.isNull(_cursorIndexOfStartDate)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getLong(_cursorIndexOfStartDate);
+                        }
+                        _tmpStartDate = __dateConverter.fromTimestamp(_tmp);
+                        final Date _tmpEndDate;
+                        final Long _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfEndDate)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getLong(_cursorIndexOfEndDate);
+                        }
+                        _tmpEndDate = __dateConverter.fromTimestamp(_tmp_1);
+                        final int _tmpNumberInApp;
+                        _tmpNumberInApp = _cursor.getInt(_cursorIndexOfNumberInApp);
+                        final int _tmpNumberInVersion;
+                        _tmpNumberInVersion = _cursor.getInt(_cursorIndexOfNumberInVersion);
+                        final boolean _tmpIsReported;
+                        final int _tmp_2;
+                        _tmp_2 = _cursor.getInt(_cursorIndexOfIsReported);
+                        _tmpIsReported = _tmp_2 != 0;
+                        final String _tmpVersionNumber;
+                        _tmpVersionNumber = _cursor.getString(_cursorIndexOfVersionNumber);
+                        _tmpValue = new UserSessionEntity(_tmpId,_tmpStartDate,_tmpEndDate,_tmpNumberInApp,_tmpNumberInVersion,_tmpIsReported,_tmpVersionNumber);
+                    }
+                    final ArrayList<EventEntity> _tmpEventsCollection_1 = _collectionEvents.get(_cursor.getString(_cursorIndexOfId));
+                    // A session with no events gets an empty list, never null.
+                    final ArrayList<EventEntity> _tmpEventsCollection_2 = _tmpEventsCollection_1 != null ? _tmpEventsCollection_1 : new ArrayList<EventEntity>();
+                    final VersionEntity _tmpVersion;
+                    final String _tmpKey_2 = _cursor.getString(_cursorIndexOfVersionNumber);
+                    // A version number with no row in `version` stays mapped to null, so that
+                    // item's version is null.
+                    _tmpVersion = _collectionVersion.get(_tmpKey_2);
+                    final VersionedFullSessionEntity _item = new VersionedFullSessionEntity(_tmpValue,_tmpEventsCollection_2,_tmpVersion);
+                    _result.add(_item);
+                }
+                __db.setTransactionSuccessful();
+                return _result;
+            } finally {
+                _cursor.close();
+                _statement.release();
+            }
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    public void updateSessionsArray(Object[] sessions) {
+        // The cast requires a runtime UserSessionEntity[]. Any other array type throws
+        // ClassCastException before a transaction is begun.
+        final UserSessionEntity[] entities = (UserSessionEntity[]) sessions;
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            // One statement is reused for every entity and re-bound by d() before each execution.
+            // The finally block runs even if an entity fails mid-loop.
+            final r.b0.a.f _stmt = __updateAdapterOfUserSessionEntity.a();
+            try {
+                for (UserSessionEntity _entity : entities) {
+                    __updateAdapterOfUserSessionEntity.d(_stmt, _entity);
+                    ((r.b0.a.g.f) _stmt).b();
+                }
+            } finally {
+                __updateAdapterOfUserSessionEntity.c(_stmt);
+            }
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    public void updateSessions(final List<? extends UserSessionEntity> sessions) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfUserSessionEntity.f(sessions);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public void insertEvents(final List<EventEntity> events) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfEventEntity.f(events);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public UserSessionEntity getSessionById(final String id) {
+        final String _sql = "SELECT * FROM session WHERE id=?";
+        final n _statement = n.c(_sql, 1);
+        int _argIndex = 1;
+        _statement.o(_argIndex, id);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        try {
+            final int _cursorIndexOfId = i.j(_cursor, "id");
+            final int _cursorIndexOfStartDate = i.j(_cursor, "start_date");
+            final int _cursorIndexOfEndDate = i.j(_cursor, "end_date");
+            final int _cursorIndexOfNumberInApp = i.j(_cursor, "number_in_app");
+            final int _cursorIndexOfNumberInVersion = i.j(_cursor, "number_in_version");
+            final int _cursorIndexOfIsReported = i.j(_cursor, "is_reported");
+            final int _cursorIndexOfVersionNumber = i.j(_cursor, "version_number");
+            final UserSessionEntity _result;
+            // Only the first matching row is read, and no match yields null.
+            if (_cursor.moveToFirst()) {
+                final String _tmpId;
+                _tmpId = _cursor.getString(_cursorIndexOfId);
+                final Date _tmpStartDate;
+                final Long _tmp;
+                if (_cursor.isNull(_cursorIndexOfStartDate)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getLong(_cursorIndexOfStartDate);
+                }
+                _tmpStartDate = __dateConverter.fromTimestamp(_tmp);
+                final Date _tmpEndDate;
+                final Long _tmp_1;
+                if (_cursor.isNull(_cursorIndexOfEndDate)) {
+                    _tmp_1 = null;
+                } else {
+                    _tmp_1 = _cursor.getLong(_cursorIndexOfEndDate);
+                }
+                _tmpEndDate = __dateConverter.fromTimestamp(_tmp_1);
+                final int _tmpNumberInApp;
+                _tmpNumberInApp = _cursor.getInt(_cursorIndexOfNumberInApp);
+                final int _tmpNumberInVersion;
+                _tmpNumberInVersion = _cursor.getInt(_cursorIndexOfNumberInVersion);
+                final boolean _tmpIsReported;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsReported);
+                _tmpIsReported = _tmp_2 != 0;
+                final String _tmpVersionNumber;
+                _tmpVersionNumber = _cursor.getString(_cursorIndexOfVersionNumber);
+                _result = new UserSessionEntity(_tmpId,_tmpStartDate,_tmpEndDate,_tmpNumberInApp,_tmpNumberInVersion,_tmpIsReported,_tmpVersionNumber);
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public int countSessions() {
+        // COUNT(id) skips rows whose id is NULL. The else branch covers a cursor that returns no
+        // row at all.
+        final String _sql = "SELECT COUNT(id) FROM session";
+        final n _statement = n.c(_sql, 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        try {
+            final int _result;
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public int countSessionsByVersion(final String version) {
+        // A NULL version_number never matches `=?`, so such sessions are counted under no version.
+        final String _sql = "SELECT COUNT(id) FROM session WHERE version_number=?";
+        final n _statement = n.c(_sql, 1);
+        int _argIndex = 1;
+        _statement.o(_argIndex, version);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        try {
+            final int _result;
+            if (_cursor.moveToFirst()) {
+                _result = _cursor.getInt(0);
+            } else {
+                _result = 0;
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public void saveAll(final List<UserSessionEntity> newSessions,
+            final List<? extends List<EventEntity>> eventsSessions) {
+        // Everything super.saveAll writes commits or rolls back as one transaction.
+        __db.beginTransaction();
+        try {
+            super.saveAll(newSessions, eventsSessions);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    /**
+     * Appends to each list in the map the events whose session_id equals its key; existing lists
+     * are extended, not replaced. An empty map issues no query.
+     */
+    public final void loadEventsForSessions(final r.f.a<String, ArrayList<EventEntity>> map) {
+        final Set<String> __mapKeySet = map.keySet();
+        if (__mapKeySet.isEmpty()) {
+            return;
+        }
+        // Large key sets are loaded recursively in chunks of 999 keys.
+        if (map.size() > 999) {
+            r.f.a<String, ArrayList<EventEntity>> _tmpInnerMap = new r.f.a<>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            final int _limit = map.size();
+            while (_mapIndex < _limit) {
+                // The inner map holds the same list objects as the caller's map. Events added
+                // during the recursive call therefore land in the caller's lists, and no merge
+                // back is needed.
+                _tmpInnerMap.put(map.i(_mapIndex), map.m(_mapIndex));
+                _mapIndex++;
+                _tmpIndex++;
+                if (_tmpIndex == 999) {
+                    loadEventsForSessions(_tmpInnerMap);
+                    _tmpInnerMap = new r.f.a<>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            // The remainder is flushed only when non-empty, so a key count that is an exact
+            // multiple of 999 issues no empty query.
+            if (_tmpIndex > 0) {
+                loadEventsForSessions(_tmpInnerMap);
+            }
+            return;
+        }
+        final StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("SELECT `id`,`type`,`date`,`is_reported`,`session_id`,`data` FROM `event` WHERE `session_id` IN (");
+        final int _inputSize = __mapKeySet.size();
+        r.z.t.c.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        // There is one placeholder per key, and no other argument comes before them.
+        final int _argCount = 0 + _inputSize;
+        final n _stmt = n.c(_sql, _argCount);
+        int _argIndex = 1;
+        // Keys are bound in the iteration order of the same set that sized the placeholder list,
+        // so the counts match. Every key, null or not, advances the index.
+        for (String _item : __mapKeySet) {
+            if (_item == null) {
+                _stmt.j(_argIndex);
+            } else {
+                _stmt.o(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        final Cursor _cursor = r.z.t.b.b(__db, _stmt, false, null);
+        try {
+            final int _itemKeyIndex = i.i(_cursor, "session_id");
+            // Without a session_id column, rows can't be matched to sessions, so the lists are
+            // left untouched.
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            final int _cursorIndexOfId = i.i(_cursor, "id");
+            final int _cursorIndexOfType = i.i(_cursor, "type");
+            final int _cursorIndexOfDate = i.i(_cursor, "date");
+            final int _cursorIndexOfIsReported = i.i(_cursor, "is_reported");
+            final int _cursorIndexOfSessionId = i.i(_cursor, "session_id");
+            final int _cursorIndexOfData = i.i(_cursor, "data");
+            while (_cursor.moveToNext()) {
+                final String _tmpKey;
+                _tmpKey = _cursor.getString(_itemKeyIndex);
+                final ArrayList<EventEntity> _tmpRelation = map.get(_tmpKey);
+                // Rows whose session id is not a key in this map are skipped.
+                if (_tmpRelation != null) {
+                    final EventEntity _item_1;
+                    final String _tmpId;
+                    // An index of -1 is treated as an absent column: the field gets null, or false
+                    // for is_reported.
+                    if (_cursorIndexOfId == -1) {
+                        _tmpId = null;
+                    } else {
+                        _tmpId = _cursor.getString(_cursorIndexOfId);
+                    }
+                    final EventType _tmpType;
+                    if (_cursorIndexOfType == -1) {
+                        _tmpType = null;
+                    } else {
+                        final String _tmp = _cursor.getString(_cursorIndexOfType);
+                        _tmpType = __eventTypeConverter.toEventType(_tmp);
+                    }
+                    final Date _tmpDate;
+                    if (_cursorIndexOfDate == -1) {
+                        _tmpDate = null;
+                    } else {
+                        final Long _tmp_1;
+                        if (_cursor.isNull(_cursorIndexOfDate)) {
+                            _tmp_1 = null;
+                        } else {
+                            _tmp_1 = _cursor.getLong(_cursorIndexOfDate);
+                        }
+                        _tmpDate = __dateConverter.fromTimestamp(_tmp_1);
+                    }
+                    final boolean _tmpIsReported;
+                    if (_cursorIndexOfIsReported != -1) {
+                        _tmpIsReported = _cursor.getInt(_cursorIndexOfIsReported) != 0;
+                    } else {
+                        _tmpIsReported = false;
+                    }
+                    final String _tmpSessionId;
+                    if (_cursorIndexOfSessionId == -1) {
+                        _tmpSessionId = null;
+                    } else {
+                        _tmpSessionId = _cursor.getString(_cursorIndexOfSessionId);
+                    }
+                    final String _tmpData;
+                    if (_cursorIndexOfData == -1) {
+                        _tmpData = null;
+                    } else {
+                        _tmpData = _cursor.getString(_cursorIndexOfData);
+                    }
+                    _item_1 = new EventEntity(_tmpId,_tmpType,_tmpDate,_tmpIsReported,_tmpSessionId,_tmpData);
+                    _tmpRelation.add(_item_1);
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+
+    /**
+     * Replaces each key's value with the VersionEntity whose number equals that key. Keys without
+     * a matching row keep their current value, and an empty map issues no query.
+     */
+    public final void loadVersionsForSessions(final r.f.a<String, VersionEntity> map) {
+        final Set<String> __mapKeySet = map.keySet();
+        if (__mapKeySet.isEmpty()) {
+            return;
+        }
+        // Large key sets are loaded recursively in chunks of 999 keys and merged back.
+        if (map.size() > 999) {
+            r.f.a<String, VersionEntity> _tmpInnerMap = new r.f.a<>(999);
+            int _tmpIndex = 0;
+            int _mapIndex = 0;
+            final int _limit = map.size();
+            while (_mapIndex < _limit) {
+                _tmpInnerMap.put(map.i(_mapIndex), null);
+                _mapIndex++;
+                _tmpIndex++;
+                if (_tmpIndex == 999) {
+                    loadVersionsForSessions(_tmpInnerMap);
+                    // Each chunk builds brand-new VersionEntity objects inside the inner map, so
+                    // they must be copied back into the caller's map. Without this merge the
+                    // caller keeps only its null placeholders.
+                    map.putAll(_tmpInnerMap);
+                    _tmpInnerMap = new r.f.a<>(999);
+                    _tmpIndex = 0;
+                }
+            }
+            if (_tmpIndex > 0) {
+                loadVersionsForSessions(_tmpInnerMap);
+                map.putAll(_tmpInnerMap);
+            }
+            return;
+        }
+        final StringBuilder _stringBuilder = new StringBuilder();
+        _stringBuilder.append("SELECT `number`,`date` FROM `version` WHERE `number` IN (");
+        final int _inputSize = __mapKeySet.size();
+        r.z.t.c.a(_stringBuilder, _inputSize);
+        _stringBuilder.append(")");
+        final String _sql = _stringBuilder.toString();
+        final int _argCount = 0 + _inputSize;
+        final n _stmt = n.c(_sql, _argCount);
+        int _argIndex = 1;
+        for (String _item : __mapKeySet) {
+            if (_item == null) {
+                _stmt.j(_argIndex);
+            } else {
+                _stmt.o(_argIndex, _item);
+            }
+            _argIndex++;
+        }
+        final Cursor _cursor = r.z.t.b.b(__db, _stmt, false, null);
+        try {
+            final int _itemKeyIndex = i.i(_cursor, "number");
+            // Without a number column, rows can't be matched to keys, so every value stays as it
+            // was.
+            if (_itemKeyIndex == -1) {
+                return;
+            }
+            final int _cursorIndexOfNumber = i.i(_cursor, "number");
+            final int _cursorIndexOfDate = i.i(_cursor, "date");
+            while (_cursor.moveToNext()) {
+                final String _tmpKey;
+                _tmpKey = _cursor.getString(_itemKeyIndex);
+                // Only version numbers requested by the map replace their placeholder.
+                if (map.containsKey(_tmpKey)) {
+                    final VersionEntity _item_1;
+                    final String _tmpNumber;
+                    if(_cursorIndexOfNumber == -1) {
+                        _tmpNumber = null;
+                    } else {
+                        _tmpNumber = _cursor.getString(_cursorIndexOfNumber);
+                    }
+                    final Date _tmpDate;
+                    if (_cursorIndexOfDate == -1) {
+                        _tmpDate = null;
+                    } else {
+                        final Long _tmp;
+                        if (_cursor.isNull(_cursorIndexOfDate)) {
+                            _tmp = null;
+                        } else {
+                            _tmp = _cursor.getLong(_cursorIndexOfDate);
+                        }
+                        _tmpDate = __dateConverter.fromTimestamp(_tmp);
+                    }
+                    _item_1 = new VersionEntity(_tmpNumber,_tmpDate);
+                    map.put(_tmpKey, _item_1);
+                }
+            }
+        } finally {
+            _cursor.close();
+        }
+    }
+}

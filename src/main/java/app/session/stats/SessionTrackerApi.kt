@@ -1,0 +1,6 @@
+package app.session.stats
+
+/**
+ * Declares no members, so it defines no operations.
+ */
+interface SessionTrackerApi

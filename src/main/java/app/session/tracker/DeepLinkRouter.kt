@@ -1,0 +1,34 @@
+package app.session.tracker
+
+import android.net.Uri
+import com.brivirel.am4.action.ActionContext
+
+class DeepLinkRouter {
+
+    private val listeners = LinkedHashMap<LinkFormat, (deepLink: String, info: ActionContext) -> Boolean>()
+
+    var linkFormat: LinkFormat? = null
+    var primaryListener: ((deepLink: String, info: ActionContext) -> Boolean)? = null
+
+    fun handleUrl(url: String, info: ActionContext): Boolean {
+        val uri = Uri.parse(url)
+
+        // The primary listener is only asked when the link matches the configured format
+        if (uri.matchesLinkFormat() && primaryListener?.invoke(url, info) == true) {
+            d("Deep link $url handled by primary listener")
+            return true
+        }
+
+        // Links that don't match, or that the primary listener rejects, are reported as unhandled.
+        return false
+    }
+
+    private fun Uri.matchesLinkFormat(): Boolean {
+        val schemeMatches = this.scheme == linkFormat?.scheme
+        val authorityMatches = this.host == linkFormat?.host
+
+        // A format with no host matches any host with that scheme. With no linkFormat, only
+        // scheme-less URLs match.
+        return schemeMatches && authorityMatches || schemeMatches && linkFormat?.host == null
+    }
+}

@@ -1,0 +1,75 @@
+package app.session.tracker
+
+import app.config2.BlackListHolder
+import app.map.types.LocalSessionManager
+import app.session.parseDataMap
+import app.session.runSuspendBlockSafely
+import com.brivirel.am4.core.local.db.session.EventEntity
+import com.brivirel.am4.core.local.db.session.EventType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.Channel
+
+class EventsTracker(
+    private val local: LocalSessionManager,
+    private val tracker: SessionTracker
+) {
+
+    /**
+     * SupervisorJob keeps one failed child from cancelling the others in this scope.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    @Volatile
+    private var updating = false
+
+    var updateChannel: Channel<Unit>? = null
+    var blackListHolder: BlackListHolder? = null
+    var forceUpdate = false
+
+    /**
+     * forceUpdate is cleared only after the session job, so later calls go back to event-only
+     * updates.
+     */
+    suspend fun update() {
+        if (forceUpdate) {
+            d("Force session info updating")
+            // This job sends the session even when the event list is empty. The events job below
+            // skips that case.
+            runSuspendBlockSafely(UpdateSessionJob(tracker)::invoke)
+            forceUpdate = false
+        } else {
+            runSuspendBlockSafely(UpdateEventsJob(tracker)::invoke)
+        }
+    }
+
+    fun getUnreportedEvents(): List<EventEntity> {
+        val notSentEvents = local.sessionStore.getNotReportedEvents()
+        // Returns early, so no log lines are written when nothing is pending.
+        if (notSentEvents.isEmpty()) return emptyList()
+
+        d("Not reported events collected: size = ${notSentEvents.size}")
+
+        val filteredUnreportedEvents = notSentEvents.filter { isEventAllowed(it) }
+        d("Not reported events filtered: size = ${filteredUnreportedEvents.size}")
+
+        return filteredUnreportedEvents
+    }
+
+    // Custom events whose name is on the black list are not reported
+    fun isEventAllowed(event: EventEntity): Boolean {
+        // With no holder set, every event is allowed.
+        val blackListHolder = blackListHolder ?: return true
+        if (event.type != EventType.CUSTOM) return true
+
+        // A missing name gives null, which no black-list entry equals, so the event is allowed.
+        val eventName = event.data.parseDataMap()["name"] as String?
+        val blackListEventName = blackListHolder.blackList?.remoteIds?.find {
+            // Case is ignored, so "Purchase" is blocked by a "purchase" entry.
+            it.equals(eventName, true)
+        }
+
+        return blackListEventName == null
+    }
+}

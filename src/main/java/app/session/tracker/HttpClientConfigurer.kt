@@ -1,0 +1,31 @@
+package app.session.tracker
+
+import app.config.remote.ApiKeyInterceptor
+import app.config.remote.EncryptionInterceptor
+import app.config.remote.HttpLogger
+import app.core.AppContext
+import app.session.addInterceptors
+import app.useragent.UserAgentInterceptor
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import java.util.concurrent.TimeUnit
+
+internal object HttpClientConfigurer : (OkHttpClient.Builder) -> Unit {
+
+    override fun invoke(httpBuilder: OkHttpClient.Builder) {
+        // The getters are passed as functions, so each request reads the current config values.
+        HttpLoggingInterceptor(HttpLogger.instance).apply { level = HttpLoggingInterceptor.Level.BODY }
+            .let { arrayOf<Interceptor>(it) }
+            .plus(UserAgentInterceptor(AppContext.app))
+            .plus(ApiKeyInterceptor(ApiKeyGetter))
+            .plus(EncryptionInterceptor(EncryptionEnabledGetter, SecretKeyGetter))
+            .also { httpBuilder.addInterceptors(*it) }
+        httpBuilder.run {
+            d(listOf(b0.j.g, b0.j.i))
+            // The values are in milliseconds: 10000 is 10 s and 11000 is 11 s.
+            c(10000, TimeUnit.MILLISECONDS)
+            e(11000, TimeUnit.MILLISECONDS)
+        }
+    }
+}

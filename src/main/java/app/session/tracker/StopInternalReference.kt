@@ -1,0 +1,9 @@
+package app.session.tracker
+
+class StopInternalReference(private val tracker: SessionTracker) {
+
+    /**
+     * Lets stopInternal be passed around as a suspend callable object.
+     */
+    suspend operator fun invoke() = tracker.stopInternal()
+}

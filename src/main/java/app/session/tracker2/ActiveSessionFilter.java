@@ -1,0 +1,20 @@
+package app.session.tracker2;
+
+import android.content.Intent;
+
+public final class ActiveSessionFilter implements x.c.x.f {
+    public final SessionTracker tracker;
+
+    public ActiveSessionFilter(SessionTracker tracker) {
+        this.tracker = tracker;
+    }
+
+
+    @Override
+    public final boolean a(Object o) {
+        Intent intent = (Intent) o;
+        // Passes an intent only while at least one activity is started; the intent itself is not
+        // inspected.
+        return tracker.startedCount > 0;
+    }
+}

@@ -1,0 +1,29 @@
+package app.session.tracker2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivirel.android.sessiontracker.SessionService;
+
+import z.w.b.a;
+
+public final class StartSessionServiceAction implements a {
+    public final SessionTracker tracker;
+    public StartSessionServiceAction(SessionTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final Object b() {
+        SessionTracker tracker = this.tracker;
+        // The context is held weakly; once it is collected, nothing is started. Always returns
+        // null.
+        Context t = tracker.contextRef.get();
+        if (t != null) {
+            t.startService(new Intent(t, SessionService.class));
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.session.tracker2;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.brivirel.android.sessiontracker.SessionService;
+
+import z.w.b.a;
+
+public final class StopSessionServiceAction implements a {
+    public final SessionTracker tracker;
+    public StopSessionServiceAction(SessionTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    @Override
+    public final Object b() {
+        SessionTracker tracker = this.tracker;
+        // The context is held weakly; once it is collected, nothing is stopped. Always returns
+        // null.
+        Context t = tracker.contextRef.get();
+        if (t != null) {
+            t.stopService(new Intent(t, SessionService.class));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.session.util
+
+/**
+ * Declares no members and holds no state.
+ */
+class SessionTrackerUtils

@@ -1,0 +1,6 @@
+package app.settings.preference
+
+/**
+ * Has no state; each instance compares equal only to itself.
+ */
+public class Marker

@@ -1,0 +1,38 @@
+package app.settings.preference
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.data.preferences.GenericKey
+import app.data.preferences.PreferenceKey
+import app.data.preferences.StringKey
+import app.data.preferences.StringSetKey
+import com.google.gson.Gson
+import r.l.c.i.d
+
+/**
+ * Maps each upstream emission to a Boolean? chosen by the key's subtype, with no caching between
+ * emissions.
+ */
+class PreferenceBooleanFlow(private val flow: Flow<d>, private val key: PreferenceKey): Flow<Boolean?> {
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        flow.collect {
+            val kv = when(key) {
+                is GenericKey -> it.b(key.key) ?: key.defaultValue
+                is StringKey -> {
+                    val gson = Gson()
+
+                    // A missing or unreadable JSON value falls back to the key's default
+                    try {
+                        gson.fromJson(it.b(key.key2), BooleanTypeToken().type) ?: key.defaultValue
+                    } catch (e : IllegalStateException) {
+                        key.defaultValue
+                    }
+                }
+                is StringSetKey -> it.b(key.key3) ?: key.defaultValue3
+            }
+            // A non-Boolean result, including a non-Boolean default, is emitted as null instead of
+            // throwing ClassCastException.
+            collector.emit(kv as? Boolean)
+        }
+    }
+}

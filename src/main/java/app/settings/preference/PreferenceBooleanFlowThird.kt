@@ -1,0 +1,38 @@
+package app.settings.preference
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.data.preferences.GenericKey
+import app.data.preferences.PreferenceKey
+import app.data.preferences.StringKey
+import app.data.preferences.StringSetKey
+import com.google.gson.Gson
+import r.l.c.i.d
+
+/**
+ * Resolves each upstream emission to a Boolean? by the key's subtype; nothing carries over between
+ * emissions.
+ */
+class PreferenceBooleanFlowThird(private val flow: Flow<d>, private val key: PreferenceKey): Flow<Boolean?> {
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        flow.collect {
+            val kv = when(key) {
+                is GenericKey -> it.b(key.key) ?: key.defaultValue
+                is StringKey -> {
+                    val gson = Gson()
+
+                    // A missing or unreadable JSON value falls back to the key's default
+                    try {
+                        gson.fromJson(it.b(key.key2), BooleanThirdTypeToken().type) ?: key.defaultValue
+                    } catch (e : IllegalStateException) {
+                        key.defaultValue
+                    }
+                }
+                is StringSetKey -> it.b(key.key3) ?: key.defaultValue3
+            }
+            // A safe cast, so any non-Boolean value or default reaches collectors as null instead
+            // of failing.
+            collector.emit(kv as? Boolean)
+        }
+    }
+}

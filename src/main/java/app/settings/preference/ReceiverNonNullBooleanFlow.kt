@@ -1,0 +1,16 @@
+package app.settings.preference
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Source must never emit null; one null ends collection with NullPointerException.
+ */
+class ReceiverNonNullBooleanFlow(
+    private val source: Flow<Boolean?>,
+) : Flow<Boolean> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(ReceiverNonNullBooleanCollector(collector))
+    }
+}

@@ -1,0 +1,47 @@
+package app.splash
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.dailyburn.fasting.tracker.R
+
+/**
+ * Holder for the typed splash navigation actions; it is never instantiated.
+ */
+class SplashDirections private constructor() {
+    data class ActionSplashToPlanPicker(
+        val source: String,
+    ) : NavDirections {
+        override val actionId: Int
+            get() = R.id.action_splash_to_plan_picker
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                // Bundle keys must match the argument names the destination reads.
+                putString("source", this@ActionSplashToPlanPicker.source)
+            }
+    }
+
+    /**
+     * All four flags default to false and are always written, so the destination never sees a
+     * missing key.
+     */
+    data class ActionSplashToWelcomeScreen(
+        val fromSettings: Boolean = false,
+        val showOnlyLogin: Boolean = false,
+        val fullQuestions: Boolean = false,
+        val showHealthNotice: Boolean = false,
+    ) : NavDirections {
+        override val actionId: Int
+            get() = R.id.action_splash_to_welcome_screen
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putBoolean("fromSettings", this@ActionSplashToWelcomeScreen.fromSettings)
+                putBoolean("showOnlyLogin", this@ActionSplashToWelcomeScreen.showOnlyLogin)
+                putBoolean("fullQuestions", this@ActionSplashToWelcomeScreen.fullQuestions)
+                putBoolean("showHealthNotice", this@ActionSplashToWelcomeScreen.showHealthNotice)
+            }
+    }
+
+    companion object
+}

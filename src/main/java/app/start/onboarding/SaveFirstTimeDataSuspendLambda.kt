@@ -1,0 +1,15 @@
+package app.start.onboarding
+
+suspend inline fun saveFirstTimeData(viewModel: OnboardingViewModel, firstValue: Int, secondValue: Int) {
+    val dataStore = viewModel.dataStore
+    // These are two separate writes, so if the second fails, the first value stays stored.
+    dataStore.putValue(
+        dataStore.keys.firstTimeFirst, 
+        firstValue
+    )
+    val dataStore2 = viewModel.dataStore
+    dataStore2.putValue(
+        dataStore2.keys.firstTimeSecond, 
+        secondValue
+    )
+}

@@ -1,0 +1,16 @@
+package app.stats.flow
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import app.stats.list.StatsListItem
+
+class GoalObserver(
+    private val mediator: MediatorLiveData<List<Any>>,
+    private val viewModel: StatsViewModel
+) : Observer<StatsListItem.ChartItem> {
+    override fun onChanged(mood: StatsListItem.ChartItem?) {
+        // The new value fills the fourth slot, where waterSource otherwise goes. The rest are read
+        // from the view model.
+        mediator.value = combineItems(viewModel, viewModel.canLeftFlow.value, viewModel.calendarSource.value, viewModel.streakSource.value, mood, viewModel.mealQualitySource.value, viewModel.weeklyMoodsSource.value, viewModel.wellBeingSource.value)
+    }
+}

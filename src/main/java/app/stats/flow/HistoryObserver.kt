@@ -1,0 +1,16 @@
+package app.stats.flow
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+import app.stats.list.StatsListItem
+
+class HistoryObserver(
+    private val mediator: MediatorLiveData<List<Any>>,
+    private val viewModel: StatsViewModel
+) : Observer<StatsListItem.MealQualityItem> {
+    override fun onChanged(status: StatsListItem.MealQualityItem?) {
+        // The new value fills the fifth slot, in place of mealQualitySource. The others come from
+        // current view model values.
+        mediator.value = combineItems(viewModel, viewModel.canLeftFlow.value, viewModel.calendarSource.value, viewModel.streakSource.value, viewModel.waterSource.value, status, viewModel.weeklyMoodsSource.value, viewModel.wellBeingSource.value)
+    }
+}

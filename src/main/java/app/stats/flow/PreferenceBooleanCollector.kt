@@ -1,0 +1,43 @@
+package app.stats.flow
+
+import app.data.preferences.PreferenceKey
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import r.l.c.i.d
+
+// Reads the key's stored value, falling back to the key's default; anything that is not a Boolean becomes null.
+class PreferenceBooleanCollector(
+    private val collector: FlowCollector<Boolean?>,
+    private val flow: PreferenceBooleanFlow
+) : FlowCollector<d> {
+    override suspend fun emit(value: d) {
+        // Every branch result goes through the final as? Boolean check. A Set from a StringSetKey
+        // therefore always ends up null.
+        return collector.emit(
+            when (val k = flow.key) {
+                is PreferenceKey.GenericKey -> value.b(k.key)
+                    ?: flow.key.defaultValue
+                is PreferenceKey.StringKey -> {
+                    val gson = Gson()
+                    try {
+                        val json = value.b(k.key2) as String?
+                        if (json != null) {
+                            // The JSON text "true" gives true. A JSON null falls back to the key's
+                            // default.
+                            gson.fromJson<Boolean>(json, BooleanTypeToken().type)
+                                ?: flow.key.defaultValue
+                        } else {
+                            flow.key.defaultValue
+                        }
+                    } catch (e: IllegalStateException) {
+                        // Falls back to the key's default when reading or parsing throws
+                        // IllegalStateException.
+                        flow.key.defaultValue
+                    }
+                }
+                is PreferenceKey.StringSetKey -> value.b(k.key3) as Set<String>?
+                    ?: k.defaultValue3
+            } as? Boolean
+        )
+    }
+}

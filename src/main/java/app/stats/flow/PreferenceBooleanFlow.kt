@@ -1,0 +1,17 @@
+package app.stats.flow
+
+import app.data.preferences.PreferenceKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import r.l.c.i.d
+
+/**
+ * Maps each upstream item to the key's Boolean value, or to null when that value is not a Boolean.
+ */
+class PreferenceBooleanFlow(private val f : Flow<d>, val key : PreferenceKey) : Flow<Boolean?> {
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        val p = PreferenceBooleanCollector(collector, this)
+        return f.collect(p)
+    }
+
+}

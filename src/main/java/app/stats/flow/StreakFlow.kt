@@ -1,0 +1,14 @@
+package app.stats.flow
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits every upstream value with null removed from the type. A null upstream value stops
+ * collection with an exception.
+ */
+class StreakFlow(private val source: Flow<Boolean?>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(StreakCollector(collector))
+    }
+}

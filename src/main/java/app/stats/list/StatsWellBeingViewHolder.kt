@@ -1,0 +1,66 @@
+package app.stats.list
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.brivirel.fasting.tracker.databinding.StatsWellBeingListItemBinding
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.dailyburn.fasting.tracker.R
+import org.threeten.bp.LocalDate
+
+class StatsWellBeingViewHolder(
+    parent: ViewGroup,
+    onDateChanged: (Int, LocalDate) -> Unit,
+    onCallNotes: () -> Unit,
+    val onViewed: (Int)->Unit
+) : DateNavigationViewHolder<StatsWellBeingItem, StatsWellBeingListItemBinding>(
+    StatsWellBeingListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+    onDateChanged,
+    onCallNotes
+) {
+    /**
+     * The same spacing is passed for both spacing arguments of the decoration.
+     */
+    val itemSpacing: Int = binding.root.resources.getDimensionPixelOffset(R.dimen.item_space)
+    val spaceDecoration = e.j.a.a.h(itemSpacing, itemSpacing)
+    val chipsLayoutManager: ChipsLayoutManager =
+        with(ChipsLayoutManager.newBuilder(binding.root.context)) {
+            setChildGravity(Gravity.CENTER_VERTICAL)
+            // The chip list itself never scrolls.
+            setScrollingEnabled(false)
+            b(1)
+            setGravityResolver(CenterGravityResolver)
+            // At most three chips share a row; further chips wrap onto the next row.
+            setMaxViewsInRow(3)
+            setRowStrategy(6).withLastRow(true).build()
+        }
+    val chipsAdapter = NoteStatusAdapter()
+
+    /**
+     * Each holder instance starts collapsed.
+     */
+    override var expanded: Boolean = false
+
+    // Centers every chip regardless of its position
+    private object CenterGravityResolver: e.j.a.a.l.m{
+        override fun a(position: Int): Int {
+            return Gravity.CENTER
+        }
+    }
+
+    init {
+        with(binding){
+            // Each arrow moves currentDate by exactly one week and reports itemId so the owner
+            // knows which row changed.
+            arrows.setOnPreviousClickListener {
+                onDateChanged(itemId, currentDate.minusWeeks(1))
+            }
+            arrows.setOnNextClickListener {
+                onDateChanged(itemId, currentDate.plusWeeks(1))
+            }
+            rvStatuses.addItemDecoration(spaceDecoration)
+            rvStatuses.layoutManager = chipsLayoutManager
+            rvStatuses.adapter = chipsAdapter
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.stats.list
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.brivirel.fasting.tracker.databinding.StatsWeeklyMoodsListItemBinding
+import com.dailyburn.fasting.tracker.R
+import org.threeten.bp.LocalDate
+
+/**
+ * Shows one week of moods, paging a week at a time. The date state is held by
+ * DatedStatsViewHolder.
+ */
+class WeeklyMoodsViewHolder(
+    parent: ViewGroup,
+    onDateChanged: (itemId: Int?, currentDate: LocalDate) -> Unit,
+    onCallNotes: () -> Unit,
+    private val onViewed: (itemId: Int) -> Unit
+) :
+    DatedStatsViewHolder<StatsListItem.WeeklyMoods, StatsWeeklyMoodsListItemBinding>(
+        StatsWeeklyMoodsListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        onDateChanged,
+        onCallNotes
+    ) {
+
+    private var isNotesEnabled: Boolean = false
+    private val moodsAdapter = StatsMoodAdapter()
+
+    override fun bind(item: StatsListItem.WeeklyMoods) {
+        super.bind(item)
+
+        viewBinding.apply {
+            isNotesEnabled = item.isNotesEnabled
+
+            moodsAdapter.submitList(item.items)
+            arrows.startDate = item.startDate
+            arrows.endDate = item.endDate
+        }
+    }
+
+    /**
+     * Reports the view only when the base class has an item id. A null id reports nothing.
+     */
+    override fun onBound() {
+        statsItemId?.let(onViewed)
+    }
+
+    init {
+        // Each arrow moves currentDate by exactly one week and reports it with the current item
+        // id.
+        viewBinding.arrows.setOnPreviousClickListener {
+            onDateChanged(statsItemId, currentDate.minusWeeks(1))
+        }
+
+        viewBinding.arrows.setOnNextClickListener {
+            onDateChanged(statsItemId, currentDate.plusWeeks(1))
+        }
+
+        viewBinding.rvMoods.adapter = moodsAdapter
+
+        // Uses the dashed drawable as a horizontal divider between mood cells. The !! throws if
+        // that drawable can't be loaded.
+        viewBinding.rvMoods.addItemDecoration(
+            DividerItemDecoration(viewBinding.root.context, DividerItemDecoration.HORIZONTAL).apply {
+                setDrawable(
+                    ContextCompat.getDrawable(
+                        viewBinding.root.context,
+                        R.drawable.mood_notes_stats_dashed_line
+                    )!!
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package app.subs.twobuttons.price
+
+import android.os.Bundle
+import androidx.annotation.StyleRes
+import app.core.sos.SosScreenState
+import app.core.sos.SosTracker
+import com.brivirel.fasting.tracker.platforms.sos.common.SubsScreenId
+import com.dailyburn.fasting.tracker.R
+
+/**
+ * Provides dynamic resources configuration for calling spot.
+ */
+class PriceSubsConfig : SosTracker() {
+
+    @get:StyleRes
+    override val themeResId: Int
+        get() = R.style.AppTheme_Subscription_Initial
+
+    /**
+     * Falls back to the two-buttons price id when there is no variant or the extra is missing.
+     */
+    override val screenId: String
+        get() = (activity.variant as PriceSubsConfigurator?)
+            ?.extras
+            ?.getString("EXTRAS_SCREEN_ID")
+            ?: SubsScreenId.TWO_BUTTONS_PRICE.screenId
+
+    override fun configure(configurator: SosScreenState, extras: Bundle?) {
+        // The cast throws unless the state is a PriceSubsConfigurator.
+        val variant = (configurator as PriceSubsConfigurator)
+        val ex = variant.extras
+        val spotName = ex.getString("EXTRAS_SPOT_NAME") ?: "Unknown"
+
+        // getInt yields 0 for a missing key, so the extras must carry real string ids for title
+        // and description, or getString below cannot resolve them.
+        val titleRes = ex.getInt("EXTRAS_TITLE_RES")
+        val descriptionRes = ex.getInt("EXTRAS_DESCRIPTION_RES")
+        val imageId = ex.getInt("EXTRAS_IMAGE_RES")
+
+        val title = activity.getString(titleRes)
+        val description = activity.getString(descriptionRes)
+
+        variant.title = title
+        variant.description = description
+        // A missing image extra arrives here as 0, not null.
+        variant.imageRes = imageId
+        variant.spotName = spotName
+
+        // Runs last, so the activity sees a fully filled variant.
+        activity.onVariantReady(variant)
+    }
+}

@@ -1,0 +1,21 @@
+package app.sync.semaphore
+
+import a0.a.g2.Segment
+import java.util.concurrent.atomic.AtomicReferenceArray
+
+class SemaphoreSegment(
+    id: Long,
+    prev: SemaphoreSegment?,
+    pointers: Int
+) : Segment<SemaphoreSegment>(id, prev, pointers) {
+    @JvmField
+    val slots = AtomicReferenceArray<Any?>(i.SEGMENT_SIZE)
+
+    /**
+     * This matches the length of slots, so every index below maxSlots is valid in slots.
+     */
+    override val maxSlots: Int get() = i.SEGMENT_SIZE
+
+    override fun toString(): String =
+        "SemaphoreSegment[id=$id, hashCode=${hashCode()}]"
+}

@@ -1,0 +1,18 @@
+package app.tracker.weight
+
+import app.analytics.weight.WeightSupportingPopupTappedEvent
+import com.brivirel.android.BrivirelSdk
+
+class AddWeightAnalyticsAction(private val holder: HostFragmentHolder) : () -> Unit {
+    override fun invoke() {
+        // The tap is logged before motivationView is cleared and the "Add Weight" spot is tracked.
+        with(WeightSupportingPopupTappedEvent) {
+            g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", this.name, this.data.toString())
+            BrivirelSdk.logEvent(this)
+        }
+        with(holder.fragment) {
+            motivationView = null
+            appMessagesEventLogger.trackSpot("Add Weight")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.tracker.weight
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+internal class DecrementStepHandler(
+    private val holder: WeightFragmentHandler
+) : Function1<Int, Unit> {
+
+    /**
+     * Returns at once; the step change runs later on Dispatchers.IO in the view model's scope.
+     */
+    override fun invoke(step: Int) {
+        holder.fragment.viewModel.launch(Dispatchers.IO) {
+            DecrementStepCoroutine(holder.fragment.viewModel, step)()
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.tracker.weight
+
+import app.date.range.DateHelper
+import com.brivirel.fasting.data.model.entity.WeightEntity
+
+internal class InTimeRangeFilter(private val startTime: Long, private val endTime: Long) :
+    Function1<WeightEntity, Boolean> {
+    override fun invoke(weightEntity: WeightEntity): Boolean {
+        val end = endTime
+        val start = startTime
+        // Both bounds are inclusive and compared against the measurement's day start, so any time
+        // on the end day's date matches when endTime is that day's start.
+        val timeMeasure = DateHelper.toDayStartMillis(weightEntity.timeMeasure)
+        return start <= timeMeasure && end >= timeMeasure
+    }
+}

@@ -1,0 +1,64 @@
+package app.tracker.weight
+
+import app.data.preferences.PreferenceKey
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Reads one preference key from every upstream item and exposes it as a nullable Float.
+ */
+class KeyedFloatFlowAlt(
+    private val upstream: Flow<r.l.c.i.d>,
+    private val key: PreferenceKey
+) : Flow<Float?> {
+
+    class KeyedFloatCollectorAlt(
+        private val collector: FlowCollector<Float?>,
+        private val key: PreferenceKey
+    ) : FlowCollector<r.l.c.i.d> {
+
+        class FloatTypeTokenAlt : TypeToken<Float>()
+
+        /**
+         * Each upstream item produces one emission, including null ones.
+         */
+        override suspend fun emit(value: r.l.c.i.d) {
+            /**
+             * A result that is not a Float, for example the set from a StringSetKey, becomes null.
+             */
+            val result: Any? =
+                when (key) {
+                    is PreferenceKey.GenericKey -> {
+                        value.b(key.key) ?: key.defaultValue
+                    }
+                    is PreferenceKey.StringKey -> {
+                        val gson = Gson()
+                        // Stored as a JSON string; the default is used when it is absent
+                        try {
+                            val pressureJson = value.b(key.key2) as String?
+                            if (pressureJson != null) {
+                                val floatType = FloatTypeTokenAlt().type
+                                // JSON null gives null here, so the default applies.
+                                gson.fromJson(pressureJson, floatType) ?: key.defaultValue
+                            } else
+                                key.defaultValue
+                        } catch (e: IllegalStateException) {
+                            // An IllegalStateException while reading is replaced by the default,
+                            // so the flow keeps running.
+                            key.defaultValue
+                        }
+                    }
+                    is PreferenceKey.StringSetKey -> {
+                        value.b(key.key3) as Set<String>? ?: key.defaultValue3
+                    }
+                }
+            (result as? Float)
+                .also { collector.emit(it) }
+        }
+    }
+
+    override suspend fun collect(collector: FlowCollector<Float?>) =
+        upstream.collect(KeyedFloatCollectorAlt(collector, key))
+}

@@ -1,0 +1,40 @@
+package app.tracker.weight
+
+import app.data.preferences.PreferenceKey
+import app.data.preferences.PreferenceReader
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class PreferenceValueFlow(
+    private val upstream: Flow<PreferenceReader>,
+    private val key: PreferenceKey<Boolean>,
+) : Flow<Boolean?> {
+
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        upstream.collect {
+            // Only StringKey values are parsed as JSON; other keys are cast with as?, emitting
+            // null when the value isn't Boolean.
+            when (key) {
+                is PreferenceKey.StringKey -> {
+                    val attributeStringValue = Gson()
+                    // A missing value, JSON null, or an IllegalStateException while parsing all
+                    // fall back to the key's default.
+                    val value: Boolean = try {
+                        it.read(key.key)?.let { attribute ->
+                            val token = BooleanTypeToken().type
+                            attributeStringValue.fromJson(attribute, token) ?: key.defaultValue
+                        } ?: key.defaultValue
+                    } catch (exception: IllegalStateException) {
+                        key.defaultValue
+                    }
+
+                    collector.emit(value)
+                }
+                is PreferenceKey.StringSetKey -> collector.emit((it.read(key.key)
+                    ?: key.defaultValue) as? Boolean)
+                is PreferenceKey.GenericKey -> collector.emit((it.read(key.key) ?: key.defaultValue) as? Boolean)
+            }
+        }
+    }
+}

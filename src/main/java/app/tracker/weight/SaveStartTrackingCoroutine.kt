@@ -1,0 +1,11 @@
+package app.tracker.weight
+
+internal class SaveStartTrackingCoroutine(private val viewModel: WeightViewModel) {
+
+    /**
+     * Marks tracking as started by storing true under startTracking.
+     */
+    suspend fun run() {
+        viewModel.dataStore.setValue(viewModel.dataStore.keys.startTracking, true)
+    }
+}

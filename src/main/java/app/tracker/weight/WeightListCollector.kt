@@ -1,0 +1,102 @@
+package app.tracker.weight
+
+import app.tracker.weight.item.WeightData
+import app.tracker.weight.item.WeightGoalData
+import app.tracker.weight.item.WeightInitData
+import app.tracker.weight.item.WeightLegendData
+import app.tracker.weight.item.WeightTabsData
+import app.tracker.weight.item.WeightScalesData
+import app.tracker.weight.item.WeightBmiData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
+import timber.log.Timber
+
+/**
+ * Rebuilds the whole item list for every WeightInitData and emits it downstream.
+ */
+class WeightListCollector(
+    private val collector: FlowCollector<List<WeightData>>,
+    private val flow: WeightListFlow
+) : FlowCollector<WeightInitData> {
+    override suspend fun emit(value: WeightInitData) {
+        // Any failure while building the items ends in an empty list
+        val items: List<WeightData> = try {
+            val weights = value.weights ?: emptyList()
+            val goal = value.goal ?: 0f
+            // Only an explicit false turns kg off; null counts as kg.
+            val unitKg = value.unitKg != false
+            val stepTriple = value.stepTriple ?: Triple(0, 0, 0)
+            val weightsTimeLine = value.timeline ?: emptyList()
+            val tabsPosition = value.tabPosition ?: 0
+            val heightCM = value.height ?: 0f
+            // Current weight comes from the entry with the greatest timeMeasure, or 0 with no
+            // weights.
+            val currentWeight = weights.maxByOrNull { it.timeMeasure }?.weightKg ?: 0f
+
+            val viewModel = flow.viewModel
+
+            val bmiDismissedKey = viewModel.dataStore.keys.bmiDismissed
+            Timber.d("Reading ${bmiDismissedKey.key.name} from DataStore")
+            // first() reads one snapshot on the IO dispatcher, then stops collecting.
+            val bmiDismissed = NonNullBooleanFlow(
+                PreferenceValueFlow(viewModel.dataStore.store.data, bmiDismissedKey)
+            ).flowOn(Dispatchers.IO).first()
+
+            val unitKgKey = viewModel.dataStore.keys.unitKg
+            Timber.d("Reading ${unitKgKey.key.name} from DataStore")
+            // A null stored unitKg throws inside BooleanFilterFlow, so the whole list becomes
+            // empty.
+            val unitKgFlow = BooleanFilterFlow(
+                SettingFlow(viewModel.dataStore.store.data, unitKgKey)
+            ).flowOn(Dispatchers.IO).first()
+
+            // Insertion order is display order: goal, tabs, chart, legend, summary, then the
+            // weight items.
+            val dataList = mutableListOf<WeightData>().apply {
+                addAll(
+                    listOf(
+                        WeightGoalData(
+                            currentWeight,
+                            goal,
+                            heightCM,
+                            unitKgFlow,
+                            unitKg,
+                            bmiDismissed = bmiDismissed
+                        )
+                    )
+                )
+                addAll(listOf(WeightTabsData(tabsPosition, unitKg)))
+                addAll(
+                    WeightChartViewModel.buildChartItems(
+                        viewModel,
+                        weights,
+                        weightsTimeLine,
+                        currentWeight,
+                        goal,
+                        unitKg,
+                        stepTriple.first,
+                        stepTriple.second,
+                        stepTriple.third,
+                        tabsPosition
+                    )
+                )
+                addAll(listOf(WeightLegendData(unitKg)))
+                addAll(WeightChartViewModel.buildWeightSummary(viewModel, weights, unitKg))
+                addAll(WeightChartViewModel.toWeightItems(viewModel, weights, unitKg))
+            }
+
+            // The BMI card goes directly before the first WeightScalesData item, and only while it
+            // is not dismissed.
+            if (bmiDismissed.not()) {
+                val index = dataList.indexOfFirst { it is WeightScalesData }
+                dataList.add(index, WeightBmiData())
+            }
+            dataList
+        } catch (e: Exception) {
+            emptyList()
+        }
+        collector.emit(items)
+    }
+}

@@ -1,0 +1,19 @@
+package app.tracker.weight.item
+
+/**
+ * viewId has no default, so each weight entry must supply its own; viewType defaults to 6.
+ */
+data class WeightRegularData(
+        val id: Long,
+        val weight: Float,
+        val time: Long,
+        val dif: Float,
+        val difPlus: Boolean,
+        val unitKg: Boolean,
+        override val viewId: Long,
+        override val viewType: Int = 6
+) : WeightData {
+    override fun isUnitKg(): Boolean {
+        return unitKg
+    }
+}

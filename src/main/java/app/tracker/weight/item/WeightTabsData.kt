@@ -1,0 +1,15 @@
+package app.tracker.weight.item
+
+/**
+ * position is mutable, so the selected tab can change without creating a new instance.
+ */
+data class WeightTabsData(
+        var position: Int,
+        val unitKg: Boolean,
+        override val viewId: Long = 1,
+        override val viewType: Int = 1
+) : WeightData {
+    override fun isUnitKg(): Boolean {
+        return unitKg
+    }
+}

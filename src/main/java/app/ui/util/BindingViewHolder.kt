@@ -1,0 +1,10 @@
+package app.ui.util
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/**
+ * The item view is the binding root; the binding stays reachable for subclasses.
+ */
+abstract class BindingViewHolder(val viewBinding: ViewBinding) :
+        RecyclerView.ViewHolder(viewBinding.root)

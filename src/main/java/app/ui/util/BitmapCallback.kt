@@ -1,0 +1,10 @@
+package app.ui.util
+
+import android.graphics.Bitmap
+
+interface BitmapCallback {
+    /**
+     * Receives null when the capture failed.
+     */
+    fun onBitmapReady(bitmap: Bitmap?)
+}

@@ -1,0 +1,55 @@
+package app.velralio
+
+import app.data.preferences.GenericKey
+import app.data.preferences.StringKey
+import app.data.preferences.StringSetKey
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.FlowCollector
+import r.l.c.i.d
+
+/**
+ * Re-emits the flow.key preference for each source value as an Int, or null otherwise.
+ */
+public class FirstStartVariantEmitter( 
+	public val collector: FlowCollector<Int?>,
+	public val flow: FirstStartVariantFlow
+) :  FlowCollector<d> {
+
+	override suspend fun emit(value: d){
+		val preferenceReader = value as d
+		var pref : Any? = null
+
+		when (val key = flow.key) {
+			is GenericKey -> {
+				val prefValue = preferenceReader.b(key.key)
+				pref = prefValue ?: key.defaultValue
+			}
+			is StringKey -> {
+				// Value is stored as a JSON string; a missing value falls back to the default
+				val gson = Gson()
+				var json : String? = null
+				try {
+					json = preferenceReader.b(key.key) as String?
+					if (json != null) {
+						val type = object : TypeToken<Int>() {}.type
+						// A JSON null also falls back to the key default.
+						pref = gson.fromJson<Int?>(json, type) ?: flow.key.defaultValue
+					} else {
+						pref = flow.key.defaultValue
+					}
+				} catch (th: IllegalStateException) {
+					// Only IllegalStateException yields the default; other failures propagate.
+					pref = flow.key.defaultValue
+				}
+			}
+			is StringSetKey -> {
+				val prefValue = preferenceReader.b(key.key)
+				pref = prefValue ?: key.defaultValue
+			}
+		}
+
+		// Non-Int values, defaults included, become null.
+		collector.emit(pref as? Int)
+	}
+}

@@ -1,0 +1,53 @@
+package app.velralio
+
+import app.data.preferences.GenericKey
+import app.data.preferences.StringKey
+import app.data.preferences.StringSetKey
+import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
+import r.l.c.i.d
+
+/**
+ * Reads flow.key like the Int variant, but emits the result as a Long.
+ */
+public class LtoLongEmitter( 
+	public val collector: FlowCollector<Long?>,
+	public val flow: LtoLongFlow
+) :  FlowCollector<d> {
+
+	override suspend fun emit(value: d){
+		val preferenceReader = value as d
+		var pref : Any? = null
+
+		when (val key = flow.key) {
+			is GenericKey -> {
+				val prefValue = preferenceReader.b(key.key)
+				pref = prefValue ?: key.defaultValue
+			}
+			is StringKey -> {
+				// Value is stored as a JSON string; a missing value falls back to the default
+				val gson = Gson()
+				var json : String? = null
+				try {
+					json = preferenceReader.b(key.key) as String?
+					if (json != null) {
+						// A JSON null also falls back to the key default.
+						pref = gson.fromJson<Long?>(json, LongTypeToken().getType()) ?: flow.key.defaultValue
+					} else {
+						pref = flow.key.defaultValue
+					}
+				} catch (th: IllegalStateException) {
+					// Only IllegalStateException yields the default; other failures propagate.
+					pref = flow.key.defaultValue
+				}
+			}
+			is StringSetKey -> {
+				val prefValue = preferenceReader.b(key.key)
+				pref = prefValue ?: key.defaultValue
+			}
+		}
+
+		// An Int value or default is not a Long, so it becomes null.
+		collector.emit(pref as? Long)
+	}
+}

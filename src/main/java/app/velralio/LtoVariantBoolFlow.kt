@@ -1,0 +1,48 @@
+package app.velralio
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.data.preferences.PreferenceKey
+
+/**
+ * Emits one Boolean per upstream value, read from a Boolean-typed preference key.
+ */
+class LtoVariantBoolFlow(
+    private val flow: Flow<r.l.c.i.d>,
+    private val settings: PreferenceKey<Boolean, *>
+) : Flow<Boolean?> {
+    override suspend fun collect(collector: FlowCollector<Boolean?>) {
+        flow.collect(object : FlowCollector<r.l.c.i.d> {
+            override suspend fun emit(value: r.l.c.i.d) {
+                // Any non-Boolean result becomes null through the safe cast instead of throwing.
+                val v: Boolean? = when (val outerFlow = settings) {
+                    is PreferenceKey.GenericKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                    is PreferenceKey.StringKey -> {
+                        // A new Gson is built for every upstream emission.
+                        val gson = Gson()
+                        try {
+                            val json = value.b(outerFlow.key)
+                            if (json != null) {
+                                // A JSON null or an empty string parses to null and falls back to
+                                // the default.
+                                gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {}.type)
+                                    ?: outerFlow.defaultValue
+                            } else {
+                                outerFlow.defaultValue
+                            }
+                        } catch (e: IllegalStateException) {
+                            // An IllegalStateException while reading or parsing yields the
+                            // default.
+                            outerFlow.defaultValue
+                        }
+                    }
+                    is PreferenceKey.StringSetKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                } as? Boolean
+
+                collector.emit(v)
+            }
+        })
+    }
+}

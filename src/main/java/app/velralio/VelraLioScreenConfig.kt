@@ -1,0 +1,8 @@
+package app.velralio
+
+import app.deeplink.DeepLinkProvider
+
+class VelraLioScreenConfig(
+    val deepLinkProvider: DeepLinkProvider,
+    val subsScreenVariantChooser: SubsScreenVariantChooser
+)

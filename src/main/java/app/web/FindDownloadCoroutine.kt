@@ -1,0 +1,8 @@
+package app.web
+
+import com.tonyodev.fetch2.Download
+
+suspend fun findDownload(downloadUrl: String): Download? =
+    WebStorage.getFetch().getDownloads().observable.blockingFirst().find {
+        it.request.r == downloadUrl
+    }

@@ -1,0 +1,5 @@
+package auth.client
+
+import com.google.gson.reflect.TypeToken
+
+internal class StringMapTypeToken : TypeToken<Map<String, String>>()

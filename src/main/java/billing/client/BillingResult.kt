@@ -1,0 +1,6 @@
+package billing.client
+
+/**
+ * Response code plus an optional debug message, which may be null.
+ */
+internal data class BillingResult(val responseCode: Int, val debugMessage: String?)

@@ -1,0 +1,9 @@
+package billing.client
+
+/**
+ * onResult carries a BillingResult with a response code; onFailure carries no details.
+ */
+internal interface ResultListener {
+    fun onResult(billingResult: BillingResult)
+    fun onFailure()
+}

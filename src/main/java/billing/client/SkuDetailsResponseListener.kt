@@ -1,0 +1,8 @@
+package billing.client
+
+/**
+ * Gets the result code with a non-null details list, which may be empty.
+ */
+internal interface SkuDetailsResponseListener {
+    fun onSkuDetailsResponse(billingResult: BillingResult, skuDetails: List<SkuDetails2>)
+}

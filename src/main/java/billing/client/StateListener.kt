@@ -1,0 +1,9 @@
+package billing.client
+
+/**
+ * Passed to startConnection; reports readiness and loss of the billing connection.
+ */
+internal interface StateListener {
+    fun onBillingServiceDisconnected()
+    fun onReady()
+}

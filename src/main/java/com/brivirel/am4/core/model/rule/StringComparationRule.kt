@@ -1,0 +1,39 @@
+package com.brivirel.am4.core.model.rule
+
+import androidx.annotation.Keep
+import sync.builder.EventContextBuilder
+import app.engine.core.logRuleError
+
+@Keep
+internal abstract class StringComparationRule : Rule() {
+
+    override fun isValid(context: EventContextBuilder): Boolean {
+        val actual = actualValue(context)
+        logRuleError(
+            type,
+            "actual: $actual, required: $target, comparation: $comparation",
+            context.campaign?.id
+        )
+        // Matching ignores case, so "Price" equals "price". Only EQUAL and NOT_EQUAL are
+        // supported. Any other comparation logs and throws IllegalArgumentException, which stops
+        // rule processing.
+        return when (comparation) {
+            Comparation.EQUAL -> {
+                actual.equals(target, ignoreCase = true)
+            }
+            Comparation.NOT_EQUAL -> {
+                !actual.equals(target, ignoreCase = true)
+            }
+            else -> {
+                "Unexpected comparation type: ${comparation.name} in rule ${javaClass.canonicalName}. Rules processing interrupted.".let {
+                    Amm4g.log.e(it)
+                    throw IllegalArgumentException("Unexpected comparation type: ${comparation.name}")
+                }
+            }
+        }
+    }
+
+    abstract fun actualValue(context: EventContextBuilder): String
+    abstract val target: String
+    abstract val comparation: Comparation
+}

@@ -1,0 +1,158 @@
+package com.brivirel.android;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.brivirel.android.event.db.AnalyticsDatabase;
+
+import e.m.a.a.b;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.core.AnalyticsConfigurator;
+import app.core.CachingAnalytics;
+import app.core.ConfigurationListener;
+import app.core.InstallerPropertySetter;
+import app.core.NonEmptyStringPredicate;
+import app.core.SdkConfig;
+import app.core.StartupEventTracker;
+import app.core.SubscriptionStatusSetter;
+import analytics.events.AppEvent;
+import analytics.events.EventCallback;
+import analytics.events.EventSink;
+import analytics.events.orientation.OrientationTracker;
+import app.permission.monitor.PermissionMonitor;
+import app.prefs.CommonPrefs;
+import sdk.platform.common.analytics.state.DatabaseLoader;
+import analytics.events.storage.EventStateManager;
+import sdk.platform.common.analytics.state.InitErrorConsumer;
+import app.property.store.AnalyticsProvider;
+import app.property.store.StringFilter;
+import app.session.tracker2.SessionTracker;
+
+import x.c.c0.a;
+
+@Keep
+public final class BrivirelSdk {
+    public static final int sdkVersion = 0;
+    private static SdkConfig sConfig;
+    /**
+     * Queues listeners registered before init. It is replaced with an immutable empty list once
+     * init has notified them.
+     */
+    private static List<ConfigurationListener> sConfigListeners = new CopyOnWriteArrayList();
+    private static EventSink sEventsLogger = new CachingAnalytics();
+    private static volatile EventCallback sEventInterceptor;
+
+    private BrivirelSdk() {
+    }
+
+    /**
+     * The static synchronized method and the inner block share the BrivirelSdk.class monitor, so the
+     * sConfig check cannot interleave with init. Before init the listener is queued; after init it
+     * is configured at once.
+     */
+    public static synchronized void addConfigListener(ConfigurationListener configurationListener) {
+        synchronized (BrivirelSdk.class) {
+            if (sConfig == null) {
+                sConfigListeners.add(configurationListener);
+            } else {
+                configurationListener.configure(sConfig);
+            }
+        }
+    }
+
+    public static SdkConfig forApp(Application application) {
+        return new SdkConfig(application);
+    }
+
+    public static synchronized void init(SdkConfig sdkConfig) {
+        synchronized (BrivirelSdk.class) {
+            // Only the first call takes effect. Later configs are ignored without error.
+            if (sConfig == null) {
+                sConfig = sdkConfig;
+                notifyConfigListeners(sdkConfig);
+                // Nothing adds to this list afterwards, because with sConfig set,
+                // addConfigListener configures listeners directly.
+                sConfigListeners = Collections.emptyList();
+                Application application = sdkConfig.application;
+                observeInstallerPackage(application);
+                observeSubscriptionStatus(application);
+                initStateManager(application);
+                observeSessionState(application, sdkConfig.secretKey);
+            }
+        }
+    }
+
+    private static void initStateManager(Context context) {
+        x.c.p scheduler = EventStateManager.scheduler;
+        EventStateManager manager = EventStateManager.Holder.INSTANCE;
+        // getAndSet ensures the database load is started at most once.
+        if (!manager.initialized.getAndSet(true)) {
+            DatabaseLoader loader = new DatabaseLoader(context);
+            new x.c.y.e.d.c<>(loader).g(a.c).d(database -> manager.onDatabaseReady((AnalyticsDatabase) database), new InitErrorConsumer(manager));
+        }
+    }
+
+    public static void logEvent(AppEvent appEvent) {
+        // Read once into a local, so a concurrent registerEventInterceptor cannot null it between
+        // the check and the call. The interceptor sees each event before it is registered with the
+        // logger.
+        EventCallback eventCallback = sEventInterceptor;
+        if (eventCallback != null) {
+            eventCallback.onEvent(appEvent);
+        }
+        appEvent.register(sEventsLogger);
+    }
+
+    private static void notifyConfigListeners(SdkConfig sdkConfig) {
+        for (ConfigurationListener configurationListener : sConfigListeners) {
+            configurationListener.configure(sdkConfig);
+        }
+    }
+
+    private static void observeInstallerPackage(Context context) {
+        // The empty default is filtered out, so the setter receives only non-empty values.
+        CommonPrefs.init(context);
+        ((b) CommonPrefs.Holder.INSTANCE.rxPreferences.a("k4", "")).d.g(NonEmptyStringPredicate.INSTANCE).l(InstallerPropertySetter.INSTANCE, x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+    }
+
+    private static void observeSessionState(Context context, String secretKey) {
+        PermissionMonitor permissionMonitor = new PermissionMonitor(context);
+        OrientationTracker orientationTracker = new OrientationTracker(context);
+        SessionTracker sessionTracker = SessionTracker.getInstance();
+        x.c.k stateStream = sessionTracker.stateEvents.n(a.b).j(101);
+        // The stream is seeded with 101; skip that value unless it is the current state.
+        long skipCount;
+        // If the tracker is already in state 101, the seed equals the current state and is kept.
+        // Otherwise the seed is stale and dropped.
+        if (sessionTracker.currentState == 101) {
+            skipCount = 0L;
+        } else {
+            skipCount = 1L;
+        }
+        (skipCount > 0L ? new x.c.y.e.c.w_2<>(stateStream, skipCount) : stateStream).l(new StartupEventTracker(permissionMonitor, orientationTracker, secretKey), x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+    }
+
+    private static void observeSubscriptionStatus(Context context) {
+        // An unset status is read as "Free".
+        CommonPrefs.init(context);
+        ((b) CommonPrefs.Holder.INSTANCE.rxPreferences.a("k3", "Free")).d.l(SubscriptionStatusSetter.INSTANCE, x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+    }
+
+    public static void registerEventInterceptor(EventCallback eventCallback) {
+        sEventInterceptor = eventCallback;
+    }
+
+    public static void setUserProperty(String str, String str2) {
+        sEventsLogger.addParameter(str, str2);
+    }
+
+    public static void updateEventRegistery(AnalyticsProvider analyticsProvider, StringFilter stringFilter) {
+        addConfigListener(new AnalyticsConfigurator(analyticsProvider, stringFilter));
+    }
+}

@@ -1,0 +1,62 @@
+package com.brivirel.fasting.tracker.dashboard.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import app.date.range.LocalDateRange
+import app.haptic.performHapticFeedback
+import com.brivirel.fasting.tracker.databinding.DateSwitcherBinding
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import r.b.i.c0_2
+
+class DateSwitcher @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+) : c0_2(context, attrs, defStyle) {
+
+    /**
+     * uuuu is the calendar year, unlike YYYY, which is the week-based year and differs near New
+     * Year.
+     */
+    private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM dd, uuuu")
+
+    lateinit var dateProgression: LocalDateRange
+
+    private val viewBinding: DateSwitcherBinding by lazy(LazyThreadSafetyMode.NONE) {
+        DateSwitcherBinding.inflate(LayoutInflater.from(context), this)
+    }
+
+    /**
+     * The setter reads dateProgression, so that range must be set before assigning; the initial
+     * value skips the setter and leaves the buttons untouched.
+     */
+    var currentLocalDate: LocalDate = LocalDate.now()
+        set(value) {
+            field = value
+            viewBinding.ivPrev.isEnabled = value != dateProgression.start
+            viewBinding.ivNext.isEnabled = value != dateProgression.endInclusive
+            viewBinding.tvDate.text = value.format(dateFormatter)
+        }
+
+    init {
+        viewBinding.ivPrev.isHapticFeedbackEnabled = true
+        viewBinding.ivNext.isHapticFeedbackEnabled = true
+
+        viewBinding.ivPrev.setOnClickListener {
+            // Stops at the range start; haptic feedback fires only when the date actually changes.
+            if (currentLocalDate != dateProgression.start) {
+                currentLocalDate = currentLocalDate.minusDays(1)
+                it.performHapticFeedback()
+            }
+        }
+        viewBinding.ivNext.setOnClickListener {
+            // Stops at the range end, mirroring the previous-day button.
+            if (currentLocalDate != dateProgression.endInclusive) {
+                currentLocalDate = currentLocalDate.plusDays(1)
+                it.performHapticFeedback()
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.brivirel.fasting.tracker.platforms.sos.two_buttons.try_free
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.view.isVisible
+
+import app.challenges.setActivityWindowTransparency
+import app.challenges.setViewInsets
+import app.config.toIntValue
+import app.offer.initial.model.Side
+import app.offer.initial.model.Spec
+import app.sos.base.BasePremiumSpotActivity
+import app.subs.twobuttons.tryfree.TryFreeActivityClickListener
+import app.subs.twobuttons.tryfree.TryFreeProductClickListener
+import app.subs.twobuttons.tryfree.TryFreeSubsConfigurator
+import app.ui.util.InsetsListener
+import app.ui.util.VerticalInset
+import app.duration.format.DurationLabel
+import billing.client.Purchase2
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.brivirel.fasting.data.preferences.SkuInfo
+import com.brivirel.fasting.tracker.platforms.databinding.ActivitySubsNewTwoButtonsBinding
+import com.brivirel.fasting.tracker.platforms.sos.ui.SubsButtonDescription
+import com.dailyburn.fasting.tracker.R
+import sos.billing.SkuDetailsResult
+
+import timber.log.Timber
+
+/**
+ * The new Subscription that shows product details with two_buttons.
+ */
+class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, ActivitySubsNewTwoButtonsBinding>(),
+    InsetsListener {
+    val viewBinding by viewBinding<ActivitySubsNewTwoButtonsBinding>()
+
+    override val contentView: View get() = viewBinding.closeButton
+    override val spotId get() = configurator.spotName
+
+    override fun createConfigurator(): TryFreeSubsConfigurator {
+        // Missing launch extras fall back to an empty Bundle, so the configurator never receives
+        // null.
+        return TryFreeSubsConfigurator(screenConfig, intent.extras ?: Bundle())
+    }
+
+    override fun initViews() {
+        setContentView(R.layout.activity_subs_new_two_buttons)
+        setActivityWindowTransparency(this)
+    }
+
+    override fun onVariantReady(configurator: TryFreeSubsConfigurator) {
+        val side = Side.LEFT
+
+        // Pin the close button to the start edge of the parent.
+        ConstraintSet().run {
+            clone(viewBinding.constraintLayout)
+            // The old start constraint is cleared first so the button ends up tied only to the
+            // parent's start edge.
+            clear(viewBinding.closeButton.id, ConstraintSet.START)
+            connect(viewBinding.closeButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            applyTo(viewBinding.constraintLayout)
+        }
+
+        val clickListener = TryFreeActivityClickListener(this);
+
+        viewBinding.closeButton.setOnClickListener(clickListener)
+    }
+
+    override fun onProductsLoaded(details: SkuDetailsResult) {
+        // Without subscription details the screen is left unfilled.
+        if (details.subsDetails == null) return
+        Timber.d("inAppProductsDetails: ${details.inAppsDetails?.toTypedArray()?.contentToString()}, " +
+                "subscriptionsDetails: ${details.subsDetails?.toTypedArray()?.contentToString()}")
+
+        val skuDetailsWithTrialInfo = details.subsDetails?.map { skuDetailsWithTrialInfo ->
+            val skuDetails = skuDetailsWithTrialInfo.skuDetails
+            SkuInfo(
+                sku = skuDetails.sku,
+                isTrialUsed = skuDetailsWithTrialInfo.trialUsed,
+                price = skuDetails.price,
+                freeTrialPeriod = skuDetails.freeTrialPeriod.toIntValue(),
+                freeTrialPeriodRaw = skuDetails.freeTrialPeriod.rawValue,
+                period = skuDetails.period.toIntValue()
+            )
+        } ?: emptyList()
+
+        with(viewBinding) {
+            titleTextView.setText(configurator.title)
+            featureTextView.setText(configurator.description)
+            configurator.imageRes?.let { topImageView.setImageResource(it) }
+
+            val trialData = matchProductDetails(details, createTrialProductData(skuDetailsWithTrialInfo, spotConfig))
+
+            // Products with no raw trial period are dropped, so the list may be empty and leave
+            // the top title unchanged.
+            val tryYearlyFreeDuration = skuDetailsWithTrialInfo.mapNotNull {
+                it.freeTrialPeriodRaw?.let { freeTrialPeriod -> DurationLabel(freeTrialPeriod) }
+            }
+
+            // Each entry overwrites the same title, so the last product with a trial period
+            // decides the text.
+            tryYearlyFreeDuration.forEach {
+                viewBinding.tvTopTitle.text = resources.getString(R.string.try_s_free, it.format(this@TryFreeSubsActivity))
+            }
+
+            // Subscription period by ordinal: week, month, year.
+            viewBinding.tvTopTitlePrice.text = when (trialData.productData.period?.ordinal) {
+                0 -> resources.getString(
+                    R.string.subs_then_price_week,
+                    trialData.details.skuDetails.price
+                )
+                1 -> resources.getString(
+                    R.string.subs_then_price_month,
+                    trialData.details.skuDetails.price
+                )
+                2 -> resources.getString(
+                    R.string.subs_then_price_year,
+                    trialData.details.skuDetails.price
+                )
+                else -> null
+            }
+
+            topTrialButton.applySpec(
+                Spec(
+                    text = if (trialData.details?.trialUsed == true)
+                        resources.getString(R.string.sos_continue)
+                    else
+                        resources.getString(R.string.subs_trial_button_title),
+                    gradientStartColorRes = R.color.try_for_free_color,
+                    gradientEndColorRes = R.color.try_for_free_color,
+                    strokeColorRes = R.color.try_for_free_color,
+                    textColorRes = R.color.try_for_free_color
+                ),
+                tag = null,
+                hasBorderStroke = true,
+                hasShadow = true
+            )
+
+            // The purchase listener is attached only when matched store details exist; otherwise
+            // tapping the button starts no purchase.
+            trialData.details?.skuDetails?.let {
+                viewBinding.topTrialButton.setOnClickListener(TryFreeProductClickListener(this@TryFreeSubsActivity, it))
+            }
+
+            val primaryProductData = createPrimaryProductData(skuDetailsWithTrialInfo, spotConfig)
+
+            val descriptionTop = SubsButtonDescription(null, R.color.colorWhite)
+            subscriptionButton.isVisible = true
+            // The button is first filled from configured product data, then filled again below
+            // once store details are matched.
+            subscriptionButton.apply(descriptionTop, primaryProductData)
+
+            val matchedProductDetails = matchProductDetails(details, primaryProductData)
+
+            subscriptionButton.apply(matchedProductDetails, trialData, true, false)
+
+            matchedProductDetails.details?.skuDetails?.let {
+                viewBinding.subscriptionButton.setOnClickListener(TryFreeProductClickListener(this@TryFreeSubsActivity, it))
+            }
+        }
+    }
+
+    override fun onPurchase(purchase: Purchase2, isSubscription: Boolean) {
+        // Lock ui.
+        viewBinding.progressBarContainer.isVisible = true
+        super.onPurchase(purchase, isSubscription)
+    }
+
+    override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
+        // Insets are stored, then the close button is padded below the status bar and the layout
+        // above the navigation bar.
+        insets = VerticalInset(statusBarSize, navigationBarSize, hasKeyboard)
+        viewBinding.closeButton.setViewInsets(top = statusBarSize)
+        viewBinding.constraintLayout.setViewInsets(bottom = navigationBarSize)
+    }
+}

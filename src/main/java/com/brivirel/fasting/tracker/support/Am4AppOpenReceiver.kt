@@ -1,0 +1,16 @@
+package com.brivirel.fasting.tracker.support
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import g0.a.a
+
+class Am4AppOpenReceiver : BroadcastReceiver() {
+
+    /**
+     * Only logs the open; the intent and its extras are never read.
+     */
+    override fun onReceive(context: Context, intent: Intent) {
+        a.d.a("Application opened from AM4")
+    }
+}

@@ -1,0 +1,8 @@
+package sos.billing;
+
+/**
+ * Stateless shared instance that declares no members of its own.
+ */
+public final class EmptyAction implements x.c.x.b {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+}

@@ -1,0 +1,53 @@
+package sos.billing;
+
+import billing.client.BillingResult;
+import billing.client.ResultListener;
+import billing.client.StateListener;
+import timber.log.Timber;
+
+/**
+ * Bridges connection state to an OperationCallback. Only an OK result from the setup call reaches
+ * onSuccess.
+ */
+public class ReconnectListener implements StateListener {
+
+    public final BillingManager manager;
+    public final BillingManager.OperationCallback callback;
+
+    public ReconnectListener(BillingManager manager, BillingManager.OperationCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onReady() {
+        Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
+        purchase_billing.a("Try to reconnect to service");
+        manager.billingClient.acknowledgePurchase(new ResultListener() {
+            @Override
+            public void onResult(BillingResult result) {
+                Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
+                purchase_billing.a("onBillingSetupFinished code %d  message %s", result.responseCode, result.debugMessage);
+                // The manager's ResponseCodeDefiner decides which codes count as OK.
+                if (manager.responseCodes.isOk(result.responseCode)) {
+                    callback.onSuccess();
+                } else {
+                    callback.onError(result.responseCode);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
+                purchase_billing.a("Service disconnected");
+            }
+
+        });
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        callback.onSuccess();
+    }
+
+}

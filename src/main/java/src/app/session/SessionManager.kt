@@ -1,0 +1,91 @@
+package app.session
+
+import analytics.events.AppEvent
+import app.config2.SdkConfig
+import e.b.c.callback.FlowListener
+import app.events.CustomEvent
+import app.events.SessionEvent
+import app.events.Spot
+import app.events.SpotType
+import app.events.UserPropertyEvent
+import app.session.tracker.DeepLinkRouter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+
+internal object SessionManager {
+    var session: Session2? = null
+
+    var sessionJob: Job? = null
+    val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    val pending = ActionQueueHolder()
+    var sessionInfo: ActionActivation? = null
+
+    val stateFlow = MutableStateFlow(SessionState.EMPTY)
+
+    /**
+     * Calls are forwarded only while the session is ACTIVE or EXPIRED; before that they wait in
+     * the pending queues.
+     */
+    private val isActive: Boolean
+        get() = session?.state?.value  in arrayOf(SessionState.ACTIVE, SessionState.EXPIRED)
+
+    fun activateSpot(spot: String, params: Map<String, String>) {
+        val activation = Spot(spot, SpotType.DIRECT, params = params)
+        if (isActive) {
+            session!!.addActivation(activation)
+        } else {
+            pending.ensureQueues()
+            AmLogger.info("Session is not active yet. Spot activation added to queue: $activation.")
+            pending.queues?.messages?.add(activation)
+        }
+    }
+
+    fun trackEvent(event: AppEvent) {
+        // Events that are not already a SessionEvent are wrapped in a CustomEvent.
+        sendEvent(event as? SessionEvent ?: CustomEvent(event))
+    }
+
+    private fun sendEvent(event: SessionEvent) {
+        if (isActive) {
+            session!!.dispatchEvent(event)
+        } else {
+            pending.ensureQueues()
+            AmLogger.info("Session is not active yet. Analytics event added to queue: $event.")
+            pending.queues?.pending?.add(event)
+        }
+    }
+
+    fun setEnabled(enabled: Boolean) {
+        val current = session
+        // Unlike the other calls, this reaches any existing session, active or not; only with no
+        // session is the value queued.
+        if (current != null) {
+            current.setActivationEnabled(enabled)
+        } else {
+            pending.ensureQueues()
+            AmLogger.info("Session is not active yet. Defining pending enabled state: $enabled")
+            // Applied by SessionStateConsumer when the next session turns ACTIVE.
+            pending.queues?.enabled = enabled
+        }
+    }
+
+    /**
+     * Sends from the Default dispatcher rather than the caller's thread, and returns the launched
+     * Job.
+     */
+    fun setUserProperty(key: String, value: String) = scope.launch {
+        sendEvent(
+            UserPropertyEvent(key, value)
+        )
+    }
+
+    lateinit var config: SdkConfig
+    var flowListener: FlowListener? = null
+    val reporter = DeepLinkRouter()
+
+    private var sdkEnabled = true
+}

@@ -1,0 +1,144 @@
+package app.session
+
+import app.core.PreferenceKey
+import app.core.UserDataStores
+import app.events.CustomEvent
+import app.events.SessionEndEvent
+import app.events.SessionStartEvent
+import app.session.tracker.StopInternalReference
+import io.reactivex.functions.Consumer
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collect
+
+internal object SessionStateConsumer : Consumer<Int> {
+
+    /**
+     * 101 starts a session, 200 signals it may stop, 202 stops it; any other value, null included,
+     * is ignored.
+     */
+    override fun accept(state: Int?) {
+        when (state) {
+            // session started
+            101 -> {
+                SessionManager.pending.ensureQueues()
+                // Seeded with the action and enabled flag saved when the previous session stopped.
+                SessionManager.session = Session2(SessionManager.sessionInfo)
+                val newSession = SessionManager.session!!
+                newSession.sdkConfig = SessionManager.config
+                newSession.launch {
+                    SessionInitJob(newSession)
+                }
+
+                // Mirrors the session's state into stateFlow and replays queued calls once it
+                // reports ACTIVE.
+                SessionManager.sessionJob = SessionManager.scope.launch {
+                    SessionManager.session?.state?.collect {
+                        SessionManager.stateFlow.value = it
+                        when (it) {
+                            SessionState.ACTIVE -> {
+                                SessionManager.pending.queues?.let {
+                                    AmLogger.info("Applying pending info")
+                                    SessionManager.setEnabled(it.enabled)
+                                    if (it.messages.isNotEmpty()) {
+                                        var activation = it.messages.poll()
+                                        while (activation != null) {
+                                            AmLogger.info("Pending activation processing: $activation")
+                                            // Replayed through the public calls, which now send
+                                            // directly because the session reports ACTIVE.
+                                            SessionManager.activateSpot(activation.name, params = activation.params)
+                                            activation = it.messages.poll()
+                                        }
+                                    }
+                                    if (it.pending.isNotEmpty()) {
+                                        var event = it.pending.poll()
+                                        while (event != null) {
+                                            AmLogger.info("Pending analytics event processing: $event")
+                                            SessionManager.trackEvent(event)
+                                            event = it.pending.poll()
+                                        }
+                                    }
+                                }
+                            }
+
+                            SessionState.EXPIRED -> {
+                                // do nothing
+                            }
+
+                            SessionState.FINISHED -> {
+                                synchronized(SessionManager.pending) {
+                                    SessionManager.pending.queues = null
+                                }
+                            }
+
+                            else -> Unit
+                        }
+                    }
+                }
+
+                // Each change of the stored email becomes a user property; a missing value is sent
+                // as an empty string.
+                SessionManager.scope.launch {
+                    UserDataStores.dataStore.data
+                        .map(PreferenceKey.StringPreferenceKey)
+                        .filterChanges()
+                        .mapChanges { it ?: "" }
+                        .collect {
+                            SessionManager.setUserProperty("am_user_data_email", it)
+                        }
+                }
+
+                // Queued if the new session is not ACTIVE yet, then replayed with the other
+                // pending items.
+                SessionManager.trackEvent(SessionStartEvent())
+            }
+
+            // session may stop
+            200 -> {
+                val currentSession = SessionManager.session
+                currentSession?.launch {
+                    AmLogger.info("Handling session may stopping state")
+                    try {
+                        currentSession.engine.storage.handleMayStop()
+                    } catch (e: Exception) {
+                        AmLogger.error(e, "Session may stop error")
+                    }
+                    AmLogger.info("Finished handling session may stopping state")
+                }
+            }
+
+            // session stopping
+            202 -> {
+                val currentSession = SessionManager.session
+                // Cleared first so any call from here on is queued instead of reaching the
+                // stopping session.
+                SessionManager.session = null
+                SessionManager.sessionInfo = ActionActivation(currentSession?.activeAction, currentSession?.activationEnabled ?: true)
+                // Sent straight to the old session, since the manager no longer holds it.
+                currentSession?.dispatchEvent(CustomEvent(SessionEndEvent()))
+                // From here the old session's state, including FINISHED below, no longer reaches
+                // stateFlow.
+                SessionManager.sessionJob?.cancel()
+                SessionManager.sessionJob = null
+
+                currentSession?.launch {
+                    AmLogger.info("Stopping session")
+                    try {
+                        val ref = currentSession.engine
+                        // Failures are logged so the cleanup below still runs.
+                        runSuspendBlockSafely(StopInternalReference(ref))
+                    } catch (e: Exception) {
+                        AmLogger.error(e, "Error occurred during session stopping attempt")
+                    }
+                    currentSession.actionQueue.clear()
+                    currentSession.apply {
+                        config = null
+                        activeAction = null
+                        setStatus(SessionState.FINISHED)
+                    }
+                    AmLogger.info("Session stopped")
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.brivirel.fasting.tracker.base.BaseViewModel;
+
+public final class AlertCancelListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    /**
+     * Must be a BaseViewModel.Alert; it is cast at click time.
+     */
+    public final Object alert;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Kind 0 confirms; kind 1 dismisses through the alert's listener, then cancels the dialog.
+        // Other kinds throw NullPointerException.
+        switch (this.kind) {
+            case 0:
+                ((BaseViewModel.Alert) this.alert).listener.confirm();
+                return;
+            case 1:
+                ((BaseViewModel.Alert) this.alert).listener.dismiss();
+                dialogInterface.cancel();
+                return;
+            default:
+                throw null;
+        }
+    }
+
+    public AlertCancelListener(int i, Object obj) {
+        this.kind = i;
+        this.alert = obj;
+    }
+}
