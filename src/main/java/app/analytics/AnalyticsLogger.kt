@@ -7,7 +7,7 @@ object AnalyticsLogger {
 
     fun track(event: AppEvent) {
         // The data is turned into text with toString() to fill the second %s placeholder.
-        g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 }

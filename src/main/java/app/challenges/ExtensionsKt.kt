@@ -37,12 +37,12 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 import org.threeten.bp.temporal.WeekFields
-import r.b.c.g
-import r.i.k.r_2
-import r.l.c.i.d.a
-import r.w.n
-import r.w.s_2
-import r.w.u_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.datastore.preferences.core.Preferences
+import androidx.navigation.NavDirections
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 
 fun Context.getPlayStoreUri(): Uri {
     return Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
@@ -51,24 +51,24 @@ fun Context.getPlayStoreUri(): Uri {
 fun createStringSetPreference(name: String, def: Set<String>?): StringSetKey {
     // only sets of String values are supported as preference keys
     return if (String::class == String::class) {
-        val reader = a<Set<String>>(name)
+        val reader = Preferences.Key<Set<String>>(name)
         StringSetKey(reader, def)
     } else {
         throw IllegalArgumentException("Only String sets are currently supported.")
     }
 }
 
-inline fun NavController.navigateSafe(navDirections: n, navOptions: u_2.a) {
-    this.d()?.c(navDirections.c())?.also {
+inline fun NavController.navigateSafe(navDirections: NavDirections, navOptions: Navigator.Extras) {
+    this.currentDestination?.getAction(navDirections.actionId)?.also {
         // Navigation only happens when both lookups return non-null; otherwise the call does
         // nothing.
-        this.h(navDirections.c(), navDirections.b(), null, navOptions)
+        this.navigate(navDirections.actionId, navDirections.arguments, null, navOptions)
     }
 }
 
-fun NavController.navigateSafe(navDirections: n, navOptions: s_2? = null) {
-    this.d()?.c(navDirections.c())?.also {
-        this.h(navDirections.c(), navDirections.b(), navOptions, null)
+fun NavController.navigateSafe(navDirections: NavDirections, navOptions: NavOptions? = null) {
+    this.currentDestination?.getAction(navDirections.actionId)?.also {
+        this.navigate(navDirections.actionId, navDirections.arguments, navOptions, null)
     }
 }
 
@@ -181,7 +181,7 @@ inline fun Fragment.isFragmentSafe(): Boolean {
 fun Activity.setActivityWindowTransparency(insetsListener: InsetsListener) {
     val window = this.window
     window.decorView.run {
-        r_2.q(this, KeyboardInsetsListener(this, insetsListener))
+        ViewCompat.setOnApplyWindowInsetsListener(this, KeyboardInsetsListener(this, insetsListener))
     }
     window.navigationBarColor = Color.TRANSPARENT
     window.statusBarColor = Color.TRANSPARENT
@@ -189,7 +189,7 @@ fun Activity.setActivityWindowTransparency(insetsListener: InsetsListener) {
 
 fun Dialog.setDialogWindowTransparency(insetsListener: InsetsListener) {
     this.window?.decorView?.run {
-        r_2.q(this, KeyboardInsetsListener(this, insetsListener))
+        ViewCompat.setOnApplyWindowInsetsListener(this, KeyboardInsetsListener(this, insetsListener))
     }
     this.window?.navigationBarColor = Color.TRANSPARENT
     this.window?.statusBarColor = Color.TRANSPARENT
@@ -207,7 +207,7 @@ fun <T> Fragment.observeFragmentLiveDataSafe(liveData: LiveData<T>, action: (T) 
  * Convenience extension to set [LiveData] observer to [NonNullValueObserver]
  *
  */
-fun <T> g.observeLiveDataSafe(liveData: LiveData<T>, action: (T) -> Unit) {
+fun <T> AppCompatActivity.observeLiveDataSafe(liveData: LiveData<T>, action: (T) -> Unit) {
     liveData.f(this, NonNullValueObserver(action))
 }
 
@@ -261,6 +261,6 @@ fun NumberPicker.hideSelectionDivider() {
         // Failures are logged and the divider is left as it was.
         pf.set(this, ColorDrawable(android.graphics.Color.TRANSPARENT))
     } catch (e: Exception) {
-        g0.a.a.d.b(e)
+        timber.log.Timber.d(e)
     }
 }

@@ -4,18 +4,18 @@ import app.data.dao.ChallengeDao;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.TimelineRepository;
 
-public final class FastingRepositoryFactory implements y.a.a {
-    public final y.a.a<ChallengeRegistry> sessionProvider;
-    public final y.a.a<ProgramRepository> serviceProvider;
-    public final y.a.a<PreferenceStore> preferenceStoreProvider;
-    public final y.a.a<ChallengeDao> timelineDaoProvider;
-    public final y.a.a<TimelineRepository> timelineRepositoryProvider;
+public final class FastingRepositoryFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ChallengeRegistry> sessionProvider;
+    public final javax.inject.Provider<ProgramRepository> serviceProvider;
+    public final javax.inject.Provider<PreferenceStore> preferenceStoreProvider;
+    public final javax.inject.Provider<ChallengeDao> timelineDaoProvider;
+    public final javax.inject.Provider<TimelineRepository> timelineRepositoryProvider;
 
     /**
      * The parameter order differs from the field order. Callers must pass providers in this
      * parameter order, which is also the ChallengesRepository argument order used in get().
      */
-    public FastingRepositoryFactory(y.a.a<ChallengeRegistry> sessionProvider, y.a.a<ChallengeDao> timelineDaoProvider, y.a.a<TimelineRepository> timelineRepositoryProvider, y.a.a<ProgramRepository> serviceProvider, y.a.a<PreferenceStore> preferenceStoreProvider) {
+    public FastingRepositoryFactory(javax.inject.Provider<ChallengeRegistry> sessionProvider, javax.inject.Provider<ChallengeDao> timelineDaoProvider, javax.inject.Provider<TimelineRepository> timelineRepositoryProvider, javax.inject.Provider<ProgramRepository> serviceProvider, javax.inject.Provider<PreferenceStore> preferenceStoreProvider) {
         this.sessionProvider = sessionProvider;
         this.timelineDaoProvider = timelineDaoProvider;
         this.timelineRepositoryProvider = timelineRepositoryProvider;

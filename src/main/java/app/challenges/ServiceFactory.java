@@ -4,17 +4,17 @@ import app.data.dao.ChallengeDao;
 import app.data.dao.ProgramChallengeDao;
 import app.data.repository.TimelineRepository;
 
-public final class ServiceFactory implements y.a.a {
-    public final y.a.a<ProgramChallengeDao> challengeDaoProvider;
-    public final y.a.a<ChallengeDao> timelineDaoProvider;
-    public final y.a.a<ProgramsFactory> programServiceProvider;
-    public final y.a.a<TimelineRepository> timelineRepositoryProvider;
+public final class ServiceFactory implements javax.inject.Provider {
+    public final javax.inject.Provider<ProgramChallengeDao> challengeDaoProvider;
+    public final javax.inject.Provider<ChallengeDao> timelineDaoProvider;
+    public final javax.inject.Provider<ProgramsFactory> programServiceProvider;
+    public final javax.inject.Provider<TimelineRepository> timelineRepositoryProvider;
 
     /**
      * The parameter order matches the ProgramRepository constructor order used in get(), not the
      * field declaration order.
      */
-    public ServiceFactory(y.a.a<ProgramChallengeDao> challengeDaoProvider, y.a.a<ProgramsFactory> programServiceProvider, y.a.a<ChallengeDao> timelineDaoProvider, y.a.a<TimelineRepository> timelineRepositoryProvider) {
+    public ServiceFactory(javax.inject.Provider<ProgramChallengeDao> challengeDaoProvider, javax.inject.Provider<ProgramsFactory> programServiceProvider, javax.inject.Provider<ChallengeDao> timelineDaoProvider, javax.inject.Provider<TimelineRepository> timelineRepositoryProvider) {
         this.challengeDaoProvider = challengeDaoProvider;
         this.programServiceProvider = programServiceProvider;
         this.timelineDaoProvider = timelineDaoProvider;

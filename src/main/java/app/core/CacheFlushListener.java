@@ -34,7 +34,7 @@ public final class CacheFlushListener implements ConfigurationListener {
             // flush cached events
             EventSink sink = cache.delegate;
             for (AppEvent event : cache.cachedEvents) {
-                g0.a.a.d.a("Log event %s", new Object[]{event});
+                timber.log.Timber.d("Log event %s", new Object[]{event});
                 sink.registerEvent(event);
             }
             cache.cachedEvents = Collections.emptyList();

@@ -44,10 +44,10 @@ public final class CachingAnalytics implements EventSink {
         // Checked under this object's lock, which the flush also holds, so nothing is cached after
         // the lists are emptied.
         if (delegate == null) {
-            g0.a.a.d.a("Cache user property %s=%s", new Object[]{property, value});
+            timber.log.Timber.d("Cache user property %s=%s", new Object[]{property, value});
             userProperties.add(new UserProperty(property, value));
         } else {
-            g0.a.a.d.a("Set user property %s=%s", new Object[]{property, value});
+            timber.log.Timber.d("Set user property %s=%s", new Object[]{property, value});
             delegate.addParameter(property, value);
         }
     }
@@ -55,10 +55,10 @@ public final class CachingAnalytics implements EventSink {
     @Override
     public synchronized void registerEvent(AppEvent event) {
         if (delegate == null) {
-            g0.a.a.d.a("Cache event %s", new Object[]{event});
+            timber.log.Timber.d("Cache event %s", new Object[]{event});
             cachedEvents.add(event);
         } else {
-            g0.a.a.d.a("Log event %s", new Object[]{event});
+            timber.log.Timber.d("Log event %s", new Object[]{event});
             delegate.registerEvent(event);
         }
     }
@@ -71,7 +71,7 @@ public final class CachingAnalytics implements EventSink {
     public final void replayUserProperties(EventSink sink) {
         // Not synchronized itself. CacheFlushListener calls it while holding this object's lock.
         for (UserProperty userProperty : userProperties) {
-            g0.a.a.d.a("Set user property %s=%s", new Object[]{userProperty.name, userProperty.value});
+            timber.log.Timber.d("Set user property %s=%s", new Object[]{userProperty.name, userProperty.value});
             sink.addParameter(userProperty.name, userProperty.value);
         }
     }

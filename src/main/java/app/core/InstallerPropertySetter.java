@@ -5,7 +5,7 @@ import com.brivirel.android.BrivirelSdk;
 /**
  * User property setter for installer information
  */
-public final class InstallerPropertySetter implements x.c.x.d {
+public final class InstallerPropertySetter implements io.reactivex.functions.Consumer {
 
     public static final InstallerPropertySetter INSTANCE = new InstallerPropertySetter();
 

@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 import android.provider.Settings
-import g0.a.a.d
+import timber.log.Timber
 import java.util.UUID
 
 object MosaicIdProvider {
@@ -16,24 +16,24 @@ object MosaicIdProvider {
      */
     fun loadOrCreateId(): String = synchronized(this) {
         prefsLazy.value.getString(KEY_ID, null) ?: run {
-            d.i("Mosaic id initialization")
+            Timber.i("Mosaic id initialization")
             val id = try {
                 Settings.Secure.getString(
                     AppContext.app.contentResolver,
                     Settings.Secure.ANDROID_ID
                 )
             } catch (e: Exception) {
-                d.f(e, "Error during android id retrieving")
+                Timber.e(e, "Error during android id retrieving")
                 null
             } ?: run {
-                d.i("Android id is null - generating random id")
+                Timber.i("Android id is null - generating random id")
                 UUID.randomUUID().toString()
             }
             // apply() persists asynchronously; the id is returned before the write finishes.
             prefsLazy.value.edit()
                 .putString(KEY_ID, id)
                 .apply()
-            d.i("Mosaic id initialized: $id")
+            Timber.i("Mosaic id initialized: $id")
             id
         }
     }

@@ -1,12 +1,12 @@
 package app.core
 
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Each subclass fixes one typed key name; only "user_email" is defined.
  */
-sealed class PreferenceKey<T>(val stringKey: d.a<T>) {
+sealed class PreferenceKey<T>(val stringKey: Preferences.Key<T>) {
     object StringPreferenceKey : PreferenceKey<String>(
-        d.a<String>("user_email")
+        Preferences.Key<String>("user_email")
     )
 }

@@ -23,7 +23,7 @@ import app.analytics.event.session.SessionPropertiesEvent;
  * <li>Adjust app launch event</li>
  * <li>Adjust id as user property</li>
  */
-public final class StartupEventTracker implements x.c.x.d {
+public final class StartupEventTracker implements io.reactivex.functions.Consumer {
 
     private final PermissionMonitor settings;
     private final OrientationTracker appContext;

@@ -5,7 +5,7 @@ import com.brivirel.android.BrivirelSdk;
 /**
  * User property setter for subscription state
  */
-public final class SubscriptionStatusSetter implements x.c.x.d {
+public final class SubscriptionStatusSetter implements io.reactivex.functions.Consumer {
 
     public static final SubscriptionStatusSetter INSTANCE = new SubscriptionStatusSetter();
 

@@ -3,13 +3,13 @@ package app.core
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Emits one value per upstream item, looked up with userData.stringKey, in upstream order.
  */
 internal class UserDataFlowMapper(
-    private val upstream: Flow<d>,
+    private val upstream: Flow<Preferences>,
     private val userData: PreferenceKey<String>
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {

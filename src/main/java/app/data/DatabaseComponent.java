@@ -21,21 +21,21 @@ import java.util.Objects;
  * database instance.
  */
 public final class DatabaseComponent implements AppDatabase {
-    public y.a.a<Context> contextProvider;
-    public y.a.a<FastingDatabase> fastingDatabaseProvider;
+    public javax.inject.Provider<Context> contextProvider;
+    public javax.inject.Provider<FastingDatabase> fastingDatabaseProvider;
 
     public DatabaseComponent(Context context, DatabaseComponentBuilder databaseComponentBuilder) {
-        y.a.a instance;
+        javax.inject.Provider instance;
         // A null context fails here with this message, before any provider is built.
         Objects.requireNonNull(context, "instance cannot be null");
-        this.contextProvider = new u.b.c(context);
-        y.a.a databaseProvider = new DatabaseProvider(this.contextProvider);
-        Object uninitialized = u.b.f.c;
+        this.contextProvider = new app.di.provider.InstanceProvider(context);
+        javax.inject.Provider databaseProvider = new DatabaseProvider(this.contextProvider);
+        Object uninitialized = app.di.provider.DoubleCheck.UNINITIALIZED;
         // Reuse a provider that already caches its value, otherwise wrap it so the database is built once
-        if (databaseProvider instanceof u.b.f || databaseProvider instanceof u.b.b) {
+        if (databaseProvider instanceof app.di.provider.DoubleCheck || databaseProvider instanceof app.di.provider.LazyProvider) {
             instance = databaseProvider;
         } else {
-            instance = new u.b.f(databaseProvider);
+            instance = new app.di.provider.DoubleCheck(databaseProvider);
         }
         // Every getter below goes through this field; replacing it with the unwrapped provider
         // would build a new database per call.

@@ -2,7 +2,7 @@ package app.data;
 
 import app.data.preferences.PrefsDefaultConfig;
 
-public final class SettingsProvider implements y.a.a {
+public final class SettingsProvider implements javax.inject.Provider {
 
     @Override
     public Object get() {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class AnalyticsProvider implements a<Object> {
+public class AnalyticsProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public AnalyticsProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class AppContextHolderProvider implements a<Object> {
+public class AppContextHolderProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public AppContextHolderProvider(FastingAppComponent module) {

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.brivirel.fasting.tracker.FastingApp;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class AppContextProvider implements a {
-  public final a<FastingApp> appProvider;
+public final class AppContextProvider implements Provider {
+  public final Provider<FastingApp> appProvider;
 
-  public AppContextProvider(a<FastingApp> appProvider) {
+  public AppContextProvider(Provider<FastingApp> appProvider) {
     this.appProvider = appProvider;
   }
 

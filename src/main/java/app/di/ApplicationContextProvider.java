@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ApplicationContextProvider implements a<Object> {
+public class ApplicationContextProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ApplicationContextProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class BadgeProvider implements a<Object> {
+public class BadgeProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public BadgeProvider(FastingAppComponent module) {

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.config.DefaultPathsProvider;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class ChartDataProvider implements a {
+public final class ChartDataProvider implements Provider {
 
   public static final class Holder {
     public static final ChartDataProvider INSTANCE = new ChartDataProvider();

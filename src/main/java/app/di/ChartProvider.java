@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ChartProvider implements a<Object> {
+public class ChartProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ChartProvider(FastingAppComponent module) {

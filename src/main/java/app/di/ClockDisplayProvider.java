@@ -1,9 +1,9 @@
 package app.di;
 
 import app.di.factory.Transformer;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class ClockDisplayProvider implements a {
+public final class ClockDisplayProvider implements Provider {
 
   public static final class Holder {
     public static final ClockDisplayProvider INSTANCE = new ClockDisplayProvider();

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ClockProvider implements a<Object> {
+public class ClockProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ClockProvider(FastingAppComponent module) {

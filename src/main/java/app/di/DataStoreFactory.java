@@ -2,15 +2,15 @@ package app.di;
 
 import app.data.preferences.PrefsDefaultConfig;
 import app.data.preferences.PreferenceStore;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class DataStoreFactory implements a {
-  public final a<r.l.a.f<r.l.c.i.d>> dataStoreProvider;
+public final class DataStoreFactory implements Provider {
+  public final Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> dataStoreProvider;
 
-  public final a<PrefsDefaultConfig> prefsDefaultConfigProvider;
+  public final Provider<PrefsDefaultConfig> prefsDefaultConfigProvider;
 
-  public DataStoreFactory(a<r.l.a.f<r.l.c.i.d>> dataStoreProvider,
-      a<PrefsDefaultConfig> prefsDefaultConfigProvider) {
+  public DataStoreFactory(Provider<androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>> dataStoreProvider,
+      Provider<PrefsDefaultConfig> prefsDefaultConfigProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.prefsDefaultConfigProvider = prefsDefaultConfigProvider;
   }

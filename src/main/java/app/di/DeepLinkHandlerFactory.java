@@ -2,12 +2,12 @@ package app.di;
 
 import app.auth.service.AuthService;
 import app.data.preferences.PreferenceStore;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class DeepLinkHandlerFactory implements a {
-  public final a<PreferenceStore> dataStoreProvider;
+public final class DeepLinkHandlerFactory implements Provider {
+  public final Provider<PreferenceStore> dataStoreProvider;
 
-  public DeepLinkHandlerFactory(a<PreferenceStore> dataStoreProvider) {
+  public DeepLinkHandlerFactory(Provider<PreferenceStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 

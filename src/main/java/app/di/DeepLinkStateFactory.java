@@ -3,15 +3,15 @@ package app.di;
 import app.data.preferences.PreferenceStore;
 import app.deeplink.DeepLinkProvider;
 import app.velralio.SubsScreenVariantChooser;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class DeepLinkStateFactory implements a {
-  public final a<PreferenceStore> dataStoreProvider;
+public final class DeepLinkStateFactory implements Provider {
+  public final Provider<PreferenceStore> dataStoreProvider;
 
-  public final a<DeepLinkProvider> deepLinkProviderField;
+  public final Provider<DeepLinkProvider> deepLinkProviderField;
 
-  public DeepLinkStateFactory(a<PreferenceStore> dataStoreProvider,
-      a<DeepLinkProvider> deepLinkProviderField) {
+  public DeepLinkStateFactory(Provider<PreferenceStore> dataStoreProvider,
+      Provider<DeepLinkProvider> deepLinkProviderField) {
     this.dataStoreProvider = dataStoreProvider;
     this.deepLinkProviderField = deepLinkProviderField;
   }

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ExerciseProvider implements a<Object> {
+public class ExerciseProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ExerciseProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ExportProvider implements a<Object> {
+public class ExportProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ExportProvider(FastingAppComponent module) {

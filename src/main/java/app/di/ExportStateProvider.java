@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ExportStateProvider implements a<Object> {
+public class ExportStateProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ExportStateProvider(FastingAppComponent module) {

@@ -2,12 +2,12 @@ package app.di;
 
 import com.brivirel.fasting.tracker.FastingApp;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class FastingAppProvider implements a {
-  public final a<FastingApp> appProvider;
+public final class FastingAppProvider implements Provider {
+  public final Provider<FastingApp> appProvider;
 
-  public FastingAppProvider(a<FastingApp> appProvider) {
+  public FastingAppProvider(Provider<FastingApp> appProvider) {
     this.appProvider = appProvider;
   }
 

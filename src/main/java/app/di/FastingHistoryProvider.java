@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class FastingHistoryProvider implements a<Object> {
+public class FastingHistoryProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public FastingHistoryProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class FastingStateProvider implements a<Object> {
+public class FastingStateProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public FastingStateProvider(FastingAppComponent module) {

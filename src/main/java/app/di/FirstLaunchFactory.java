@@ -4,18 +4,18 @@ import app.dashboard.ui.WhatsNewManager;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.WindowRepository;
 import app.debug.support.DataStoreHolder;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class FirstLaunchFactory implements a {
-  public final a<PreferenceStore> dataStoreProvider;
+public final class FirstLaunchFactory implements Provider {
+  public final Provider<PreferenceStore> dataStoreProvider;
 
-  public final a<DataStoreHolder> firstLaunchSupportProvider;
+  public final Provider<DataStoreHolder> firstLaunchSupportProvider;
 
-  public final a<WindowRepository> windowRepositoryProvider;
+  public final Provider<WindowRepository> windowRepositoryProvider;
 
-  public FirstLaunchFactory(a<PreferenceStore> dataStoreProvider,
-      a<DataStoreHolder> firstLaunchSupportProvider,
-      a<WindowRepository> windowRepositoryProvider) {
+  public FirstLaunchFactory(Provider<PreferenceStore> dataStoreProvider,
+      Provider<DataStoreHolder> firstLaunchSupportProvider,
+      Provider<WindowRepository> windowRepositoryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.firstLaunchSupportProvider = firstLaunchSupportProvider;
     this.windowRepositoryProvider = windowRepositoryProvider;

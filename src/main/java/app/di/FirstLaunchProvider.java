@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class FirstLaunchProvider implements a<Object> {
+public class FirstLaunchProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public FirstLaunchProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class GoalProvider implements a<Object> {
+public class GoalProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public GoalProvider(FastingAppComponent module) {

@@ -1,9 +1,9 @@
 package app.di;
 
 import app.config.DefaultStateProvider;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class GoalStateProvider implements a {
+public final class GoalStateProvider implements Provider {
 
   public static final class Holder {
     public static final GoalStateProvider INSTANCE = new GoalStateProvider();

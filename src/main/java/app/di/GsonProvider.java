@@ -3,9 +3,9 @@ package app.di;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class GsonProvider implements a {
+public final class GsonProvider implements Provider {
 
   public static final class Holder {
     public static final GsonProvider INSTANCE = new GsonProvider();

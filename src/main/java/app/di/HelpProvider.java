@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class HelpProvider implements a<Object> {
+public class HelpProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public HelpProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class HistoryProvider implements a<Object> {
+public class HistoryProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public HistoryProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class LoggerProvider implements a<Object> {
+public class LoggerProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public LoggerProvider(FastingAppComponent module) {

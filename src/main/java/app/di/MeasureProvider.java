@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class MeasureProvider implements a<Object> {
+public class MeasureProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public MeasureProvider(FastingAppComponent module) {

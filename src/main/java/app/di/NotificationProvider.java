@@ -1,9 +1,9 @@
 package app.di;
 
 import app.config.AnalyticsKeys;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class NotificationProvider implements a {
+public final class NotificationProvider implements Provider {
 
   public static final class Holder {
     public static final NotificationProvider INSTANCE = new NotificationProvider();

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class NotifierProvider implements a<Object> {
+public class NotifierProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public NotifierProvider(FastingAppComponent module) {

@@ -4,12 +4,12 @@ import android.app.Application;
 
 import com.brivirel.fasting.tracker.FastingApp;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class PreferencesStoreProvider implements a {
-  public final a<FastingApp> appProvider;
+public final class PreferencesStoreProvider implements Provider {
+  public final Provider<FastingApp> appProvider;
 
-  public PreferencesStoreProvider(a<FastingApp> appProvider) {
+  public PreferencesStoreProvider(Provider<FastingApp> appProvider) {
     this.appProvider = appProvider;
   }
 
@@ -19,11 +19,11 @@ public final class PreferencesStoreProvider implements a {
     // Package name plus "_preferences", Android's default shared preferences file name; package
     // x.y gives x.y_preferences.
     String sharedPreferencesName = application.getPackageName() + "_preferences";
-    r.l.a.f dataStore = r.i.a.x(application, sharedPreferencesName, null,
-        z.r.l.a(new r.l.b.a<>(application, sharedPreferencesName, null, true, new r.l.c.g(null, null), new r.l.c.h(null))), null,
+    androidx.datastore.core.DataStore dataStore = r.i.a.x(application, sharedPreferencesName, null,
+        kotlin.collections.CollectionsKt.listOf(androidx.datastore.preferences.SharedPreferencesMigrationKt.SharedPreferencesMigration(application, sharedPreferencesName)), null,
         10);
     // launch a background coroutine working on the new store
-    z.b0.n.b.y0.m.p1.c.j0(a0.a.y0.a, null, null, new PreferencesStoreBlock(dataStore, null), 3, null);
+    kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PreferencesStoreBlock(dataStore, null));
     return dataStore;
   }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ProfileEditProvider implements a<Object> {
+public class ProfileEditProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ProfileEditProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ProfileProvider implements a<Object> {
+public class ProfileProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ProfileProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ProgressProvider implements a<Object> {
+public class ProgressProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ProgressProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ReminderProvider implements a<Object> {
+public class ReminderProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ReminderProvider(FastingAppComponent module) {

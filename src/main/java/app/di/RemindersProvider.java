@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class RemindersProvider implements a<Object> {
+public class RemindersProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public RemindersProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ReportProvider implements a<Object> {
+public class ReportProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ReportProvider(FastingAppComponent module) {

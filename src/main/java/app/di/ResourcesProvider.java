@@ -5,12 +5,12 @@ import android.content.res.Resources;
 
 import com.brivirel.fasting.tracker.FastingApp;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class ResourcesProvider implements a {
-  public final a<FastingApp> appProvider;
+public final class ResourcesProvider implements Provider {
+  public final Provider<FastingApp> appProvider;
 
-  public ResourcesProvider(a<FastingApp> appProvider) {
+  public ResourcesProvider(Provider<FastingApp> appProvider) {
     this.appProvider = appProvider;
   }
 

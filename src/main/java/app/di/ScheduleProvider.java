@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ScheduleProvider implements a<Object> {
+public class ScheduleProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ScheduleProvider(FastingAppComponent module) {

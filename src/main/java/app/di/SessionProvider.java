@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class SessionProvider implements a<Object> {
+public class SessionProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public SessionProvider(FastingAppComponent module) {

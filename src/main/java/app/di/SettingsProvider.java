@@ -1,9 +1,9 @@
 package app.di;
 
 import app.challenges.ChallengeRegistry;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class SettingsProvider implements a {
+public final class SettingsProvider implements Provider {
 
   public static final class Holder {
     public static final SettingsProvider INSTANCE = new SettingsProvider();

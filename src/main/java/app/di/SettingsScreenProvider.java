@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class SettingsScreenProvider implements a<Object> {
+public class SettingsScreenProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public SettingsScreenProvider(FastingAppComponent module) {

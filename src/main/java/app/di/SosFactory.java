@@ -9,26 +9,26 @@ import app.data.preferences.PreferenceStore;
 import app.deeplink.FeatureFlags;
 import app.deeplink.ScreenTextProvider;
 import app.velralio.VelraLioScreenConfig;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class SosFactory implements a {
-  public final a<PreferenceStore> dataStoreProvider;
+public final class SosFactory implements Provider {
+  public final Provider<PreferenceStore> dataStoreProvider;
 
-  public final a<ConfigHandler> configHandlerProvider;
+  public final Provider<ConfigHandler> configHandlerProvider;
 
-  public final a<ScreenTextProvider> pathsProvider;
+  public final Provider<ScreenTextProvider> pathsProvider;
 
-  public final a<FeatureFlags> stateProvider;
+  public final Provider<FeatureFlags> stateProvider;
 
-  public final a<VelraLioScreenConfig> sosInitializerProvider;
+  public final Provider<VelraLioScreenConfig> sosInitializerProvider;
 
-  public final a<Application> applicationProvider;
+  public final Provider<Application> applicationProvider;
 
-  public SosFactory(a<PreferenceStore> dataStoreProvider,
-      a<ConfigHandler> configHandlerProvider,
-      a<ScreenTextProvider> pathsProvider, a<FeatureFlags> stateProvider,
-      a<VelraLioScreenConfig> sosInitializerProvider,
-      a<Application> applicationProvider) {
+  public SosFactory(Provider<PreferenceStore> dataStoreProvider,
+      Provider<ConfigHandler> configHandlerProvider,
+      Provider<ScreenTextProvider> pathsProvider, Provider<FeatureFlags> stateProvider,
+      Provider<VelraLioScreenConfig> sosInitializerProvider,
+      Provider<Application> applicationProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.configHandlerProvider = configHandlerProvider;
     this.pathsProvider = pathsProvider;

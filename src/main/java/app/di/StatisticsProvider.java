@@ -1,9 +1,9 @@
 package app.di;
 
 import app.config.DefaultKeyProvider;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class StatisticsProvider implements a {
+public final class StatisticsProvider implements Provider {
 
   public static final class Holder {
     public static final StatisticsProvider INSTANCE = new StatisticsProvider();

@@ -4,17 +4,17 @@ import app.data.dao.NoteDao;
 import app.data.dao.TimelineDayDao;
 import app.data.repository.WindowRepository;
 import app.notes.NotesRepository;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class StatsRepositoryFactory implements a {
-  public final a<TimelineDayDao> tRepositoryProvider;
+public final class StatsRepositoryFactory implements Provider {
+  public final Provider<TimelineDayDao> tRepositoryProvider;
 
-  public final a<NoteDao> nRepositoryProvider;
+  public final Provider<NoteDao> nRepositoryProvider;
 
-  public final a<WindowRepository> windowRepositoryProvider;
+  public final Provider<WindowRepository> windowRepositoryProvider;
 
-  public StatsRepositoryFactory(a<TimelineDayDao> tRepositoryProvider,
-      a<NoteDao> nRepositoryProvider, a<WindowRepository> windowRepositoryProvider) {
+  public StatsRepositoryFactory(Provider<TimelineDayDao> tRepositoryProvider,
+      Provider<NoteDao> nRepositoryProvider, Provider<WindowRepository> windowRepositoryProvider) {
     this.tRepositoryProvider = tRepositoryProvider;
     this.nRepositoryProvider = nRepositoryProvider;
     this.windowRepositoryProvider = windowRepositoryProvider;

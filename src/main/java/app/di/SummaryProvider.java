@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class SummaryProvider implements a<Object> {
+public class SummaryProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public SummaryProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class SwitchingProviderI implements a<Object> {
+public class SwitchingProviderI implements Provider<Object> {
   public final FastingAppComponent module;
 
   public SwitchingProviderI(FastingAppComponent module) {

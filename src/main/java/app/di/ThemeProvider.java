@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class ThemeProvider implements a<Object> {
+public class ThemeProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public ThemeProvider(FastingAppComponent module) {

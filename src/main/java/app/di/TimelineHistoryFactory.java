@@ -3,15 +3,15 @@ package app.di;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.TimelineRepository;
 import app.stats.flow.WeeklyDigestManager;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class TimelineHistoryFactory implements a {
-  public final a<PreferenceStore> dataStoreProvider;
+public final class TimelineHistoryFactory implements Provider {
+  public final Provider<PreferenceStore> dataStoreProvider;
 
-  public final a<TimelineRepository> timelineRepositoryProvider;
+  public final Provider<TimelineRepository> timelineRepositoryProvider;
 
-  public TimelineHistoryFactory(a<PreferenceStore> dataStoreProvider,
-      a<TimelineRepository> timelineRepositoryProvider) {
+  public TimelineHistoryFactory(Provider<PreferenceStore> dataStoreProvider,
+      Provider<TimelineRepository> timelineRepositoryProvider) {
     this.dataStoreProvider = dataStoreProvider;
     this.timelineRepositoryProvider = timelineRepositoryProvider;
   }

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class TimelineProvider implements a<Object> {
+public class TimelineProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public TimelineProvider(FastingAppComponent module) {

@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class UnitsProvider implements a<Object> {
+public class UnitsProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public UnitsProvider(FastingAppComponent module) {

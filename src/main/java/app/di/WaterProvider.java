@@ -1,8 +1,8 @@
 package app.di;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public class WaterProvider implements a<Object> {
+public class WaterProvider implements Provider<Object> {
   public final FastingAppComponent module;
 
   public WaterProvider(FastingAppComponent module) {

@@ -4,18 +4,18 @@ import app.analytics.events.reporter.WaterGoalReporter;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.TimelineRepository;
 import app.data.repository.WaterRepository;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class WaterTimelineFactory implements a {
-  public final a<WaterRepository> waterRepositoryProvider;
+public final class WaterTimelineFactory implements Provider {
+  public final Provider<WaterRepository> waterRepositoryProvider;
 
-  public final a<TimelineRepository> timelineRepositoryProvider;
+  public final Provider<TimelineRepository> timelineRepositoryProvider;
 
-  public final a<PreferenceStore> dataStoreProvider;
+  public final Provider<PreferenceStore> dataStoreProvider;
 
-  public WaterTimelineFactory(a<WaterRepository> waterRepositoryProvider,
-      a<TimelineRepository> timelineRepositoryProvider,
-      a<PreferenceStore> dataStoreProvider) {
+  public WaterTimelineFactory(Provider<WaterRepository> waterRepositoryProvider,
+      Provider<TimelineRepository> timelineRepositoryProvider,
+      Provider<PreferenceStore> dataStoreProvider) {
     this.waterRepositoryProvider = waterRepositoryProvider;
     this.timelineRepositoryProvider = timelineRepositoryProvider;
     this.dataStoreProvider = dataStoreProvider;

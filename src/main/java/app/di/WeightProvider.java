@@ -1,9 +1,9 @@
 package app.di;
 
 import app.challenges.ProgramsFactory;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class WeightProvider implements a {
+public final class WeightProvider implements Provider {
 
   public static final class Holder {
     public static final WeightProvider INSTANCE = new WeightProvider();

@@ -2,12 +2,12 @@ package app.di;
 
 import app.analytics.events.reporter.FastingReporter;
 import app.data.repository.WindowRepository;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class WindowStatsFactory implements a {
-  public final a<WindowRepository> windowRepositoryProvider;
+public final class WindowStatsFactory implements Provider {
+  public final Provider<WindowRepository> windowRepositoryProvider;
 
-  public WindowStatsFactory(a<WindowRepository> windowRepositoryProvider) {
+  public WindowStatsFactory(Provider<WindowRepository> windowRepositoryProvider) {
     this.windowRepositoryProvider = windowRepositoryProvider;
   }
 

@@ -1,6 +1,6 @@
 package app.houston
 
-import d0.b.a.a.v0.u1
+import org.everit.json.schema.loader.SchemaLoader
 import org.json.JSONObject
 
 class SchemaParser(private val json: String) {
@@ -9,8 +9,8 @@ class SchemaParser(private val json: String) {
      */
     fun parse() = JSONObject(json)
         .run {
-            val loader = d0.b.a.a.v0.a2.a()
-            val builder = u1.a()
+            val loader = org.everit.json.schema.loader.internal.DefaultSchemaClient()
+            val builder = SchemaLoader.a()
             builder.b(RootSchemaParser(this).parse())
             builder.a = loader
             builder.a().a().a()

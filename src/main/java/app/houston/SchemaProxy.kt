@@ -1,7 +1,7 @@
 package app.houston
 
 import android.content.Context
-import d0.b.a.a.k0
+import org.everit.json.schema.Schema
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,10 +9,10 @@ class SchemaProxy(
     private val context: Context,
     private val config: HoustonConfig
 ) {
-    var schema: k0? = null
+    var schema: Schema? = null
     private set
 
-    suspend fun getSchema(): k0? {
+    suspend fun getSchema(): Schema? {
         // Once stored, the schema is returned without reading the asset again.
         return schema ?: run {
             val fileName = config.configSchemaAssetsPath ?: run {

@@ -3,14 +3,14 @@ package app.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.m.a.a.a;
-import e.m.a.a.c;
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
 
 import java.util.Objects;
 
 public class CommonPrefs {
   public SharedPreferences sharedPreferences;
-  public c store;
+  public RxSharedPreferences store;
 
   private CommonPrefs() {}
 
@@ -31,13 +31,13 @@ public class CommonPrefs {
             context.getApplicationContext()
                 .getSharedPreferences("apalonplatfromcommon", Context.MODE_PRIVATE);
         Objects.requireNonNull(instance.sharedPreferences, "preferences == null");
-        instance.store = new c(instance.sharedPreferences);
+        instance.store = RxSharedPreferences.create(instance.sharedPreferences);
       }
     }
     return instance;
   }
 
-  public a<String> getStoredValue() {
+  public Preference<String> getStoredValue() {
     return store.a("k2", "");
   }
 }

@@ -288,11 +288,11 @@ internal class DataManager(
         val purchases = mutableListOf<PurchaseData>()
 
         val subscriptionsResult = billingClient.queryPurchases(SUBS)
-        g0.a.a.b("TransactionManager")
-            .a("subscriptions on market ${subscriptionsResult.purchasesList}")
+        timber.log.Timber.tag("TransactionManager")
+            .d("subscriptions on market ${subscriptionsResult.purchasesList}")
 
         val inappsResult = billingClient.queryPurchases(INAPP)
-        g0.a.a.b("TransactionManager").a("inapps on market ${inappsResult.purchasesList}")
+        timber.log.Timber.tag("TransactionManager").d("inapps on market ${inappsResult.purchasesList}")
 
         val billingType = billingClient.billingType
 

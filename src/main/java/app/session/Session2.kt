@@ -1,6 +1,6 @@
 package app.session
 
-import a0.a.n0
+import kotlinx.coroutines.Dispatchers
 import app.config.remote.ConfigLoader
 import app.config2.SdkConfig
 import app.engine.SessionEngine
@@ -214,7 +214,7 @@ internal class Session2(previousState: ActionActivation?) : CoroutineScope {
      * parent, and a failure in one launch does not cancel the spot actor or other launches.
      */
     override val coroutineContext: CoroutineContext
-        get() = n0.c + SupervisorJob()
+        get() = Dispatchers.IO + SupervisorJob()
 
     internal fun getCampaignStore(): SessionStateHolder = engine.store
 

@@ -152,8 +152,8 @@ class SyvoVoViewModel(
                 // postValue because this runs off the main thread.
                 syvoVoViewModel.deleteResult.postValue(true)
                 val event = DeleteFpStatsEvent()
-                g0.a.a.b("BrivirelAnalytics")
-                    .a("%s, data: %s.", event.name, event.data.toString())
+                timber.log.Timber.tag("BrivirelAnalytics")
+                    .d("%s, data: %s.", event.name, event.data.toString())
                 BrivirelSdk.logEvent(event)
             }
         }

@@ -6,7 +6,7 @@ import app.data.preferences.StringSetKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Re-emits the flow.key preference for each source value as an Int, or null otherwise.
@@ -14,10 +14,10 @@ import r.l.c.i.d
 public class FirstStartVariantEmitter( 
 	public val collector: FlowCollector<Int?>,
 	public val flow: FirstStartVariantFlow
-) :  FlowCollector<d> {
+) :  FlowCollector<Preferences> {
 
-	override suspend fun emit(value: d){
-		val preferenceReader = value as d
+	override suspend fun emit(value: Preferences){
+		val preferenceReader = value as Preferences
 		var pref : Any? = null
 
 		when (val key = flow.key) {

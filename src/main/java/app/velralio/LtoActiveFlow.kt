@@ -10,12 +10,12 @@ import app.data.preferences.PreferenceKey
  * Emits one Boolean per upstream value, read from one preference key.
  */
 class LtoActiveFlow<T>(
-    private val flow: Flow<r.l.c.i.d>,
+    private val flow: Flow<androidx.datastore.preferences.core.Preferences>,
     private val settings: PreferenceKey<T, *>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
-        flow.collect(object : FlowCollector<r.l.c.i.d> {
-            override suspend fun emit(value: r.l.c.i.d) {
+        flow.collect(object : FlowCollector<androidx.datastore.preferences.core.Preferences> {
+            override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
                 // Non-Boolean results, including a non-Boolean default, become null through the
                 // safe cast.
                 val type: Boolean? = when (val outerFlow = settings) {

@@ -5,7 +5,7 @@ import app.data.preferences.StringKey
 import app.data.preferences.StringSetKey
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Reads flow.key like the Int variant, but emits the result as a Long.
@@ -13,10 +13,10 @@ import r.l.c.i.d
 public class LtoLongEmitter( 
 	public val collector: FlowCollector<Long?>,
 	public val flow: LtoLongFlow
-) :  FlowCollector<d> {
+) :  FlowCollector<Preferences> {
 
-	override suspend fun emit(value: d){
-		val preferenceReader = value as d
+	override suspend fun emit(value: Preferences){
+		val preferenceReader = value as Preferences
 		var pref : Any? = null
 
 		when (val key = flow.key) {

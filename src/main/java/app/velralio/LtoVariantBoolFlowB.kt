@@ -10,12 +10,12 @@ import app.data.preferences.PreferenceKey
  * Emits one Boolean per upstream value, read from a Boolean-typed preference key.
  */
 class LtoVariantBoolFlowB(
-    private val flow: Flow<r.l.c.i.d>,
+    private val flow: Flow<androidx.datastore.preferences.core.Preferences>,
     private val settings: PreferenceKey<Boolean, *>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
-        flow.collect(object : FlowCollector<r.l.c.i.d> {
-            override suspend fun emit(value: r.l.c.i.d) {
+        flow.collect(object : FlowCollector<androidx.datastore.preferences.core.Preferences> {
+            override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
                 // Any non-Boolean result becomes null through the safe cast instead of throwing.
                 val v: Boolean? = when (val outerFlow = settings) {
                     is PreferenceKey.GenericKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue

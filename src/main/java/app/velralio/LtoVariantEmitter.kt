@@ -6,7 +6,7 @@ import app.data.preferences.StringKey
 import app.data.preferences.StringSetKey
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Re-emits the flow.key preference per source value as LtoSettings, or null otherwise.
@@ -14,10 +14,10 @@ import r.l.c.i.d
 public class LtoVariantEmitter( 
 	public val collector: FlowCollector<LtoSettings?>,
 	public val flow: LtoVariantFlow
-) :  FlowCollector<d> {
+) :  FlowCollector<Preferences> {
 
-	override suspend fun emit(value: d){
-		val preferenceReader = value as d
+	override suspend fun emit(value: Preferences){
+		val preferenceReader = value as Preferences
 		var pref : Any? = null
 
 		when (val key = flow.key) {

@@ -11,12 +11,12 @@ import app.data.preferences.PreferenceKey
  * Emits one LtoSettings per upstream value, read from one preference key.
  */
 class LtoVariantFlow<T>(
-    private val flow: Flow<r.l.c.i.d>,
+    private val flow: Flow<androidx.datastore.preferences.core.Preferences>,
     private val settings: PreferenceKey<T, *>
 ) : Flow<LtoSettings?> {
     override suspend fun collect(collector: FlowCollector<LtoSettings?>) {
-        flow.collect(object : FlowCollector<r.l.c.i.d> {
-            override suspend fun emit(value: r.l.c.i.d) {
+        flow.collect(object : FlowCollector<androidx.datastore.preferences.core.Preferences> {
+            override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
                 // Results of any other type, including such a default, become null through the
                 // safe cast.
                 val settingsValue: LtoSettings? = when (val outerFlow = settings) {

@@ -4,12 +4,12 @@ import app.data.preferences.LtoSettings
 import app.data.preferences.PreferenceKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * One emission per source value, null when the chosen value is not LtoSettings.
  */
-public class LtoVariantFlow(public val source: Flow<d>, public val key: PreferenceKey) :   Flow<LtoSettings?> {
+public class LtoVariantFlow(public val source: Flow<Preferences>, public val key: PreferenceKey) :   Flow<LtoSettings?> {
 
 	override suspend fun collect(collector: FlowCollector<LtoSettings?>){
 		source.collect(LtoVariantEmitter(collector, this))

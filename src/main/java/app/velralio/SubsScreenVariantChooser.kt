@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Each Flow here wraps a Flow<d> and makes one new collector per collect call, so every collection
@@ -16,7 +16,7 @@ object SubsScreenVariantChooser {
 
     /** Reads a boolean preference by [key], following the key's declared source type. */
     private class SubsBooleanFlow(
-        val source: Flow<d>,
+        val source: Flow<Preferences>,
         val key: PreferenceKey,
     ) : Flow<Boolean?> {
             override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -28,9 +28,9 @@ object SubsScreenVariantChooser {
     private class SubsBooleanCollector(
         private val downstream: FlowCollector<Boolean?>,
         private val owner: SubsBooleanFlow,
-    ) : FlowCollector<d> {
+    ) : FlowCollector<Preferences> {
 
-        override suspend fun emit(value: d) {
+        override suspend fun emit(value: Preferences) {
             val original = owner.key
             // Whatever the branch yields, `as? Boolean` turns a non-Boolean result into null
             // instead of throwing. That includes a value or default of another type. The null then
@@ -89,7 +89,7 @@ object SubsScreenVariantChooser {
 
     /** Reads a boolean preference by [key], following the key's declared source type. */
     private class DeepLinkBooleanFlow(
-        val source: Flow<d>,
+        val source: Flow<Preferences>,
         val key: PreferenceKey,
     ) : Flow<Boolean?> {
             override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -101,13 +101,13 @@ object SubsScreenVariantChooser {
     private class DeepLinkBooleanCollector(
         private val downstream: FlowCollector<Boolean?>,
         private val owner: DeepLinkBooleanFlow,
-    ) : FlowCollector<d> {
+    ) : FlowCollector<Preferences> {
 
         /**
          * Same lookup as SubsBooleanCollector. The two must be changed together to keep both flows
          * reading a key the same way.
          */
-        override suspend fun emit(value: d) {
+        override suspend fun emit(value: Preferences) {
             val original = owner.key
             val result = when (original) {
                 is PreferenceKey.GenericKey -> {
@@ -151,7 +151,7 @@ object SubsScreenVariantChooser {
 
     /** Reads a list preference by [key], following the key's declared source type. */
     private class SpotConfigListFlow(
-        val source: Flow<d>,
+        val source: Flow<Preferences>,
         val key: PreferenceKey,
     ) : Flow<List<PremiumSpotsData>?> {
             override suspend fun collect(collector: FlowCollector<List<PremiumSpotsData>?>) {
@@ -163,9 +163,9 @@ object SubsScreenVariantChooser {
     private class SpotConfigListCollector(
         private val downstream: FlowCollector<List<PremiumSpotsData>?>,
         private val owner: SpotConfigListFlow,
-    ) : FlowCollector<d> {
+    ) : FlowCollector<Preferences> {
 
-        override suspend fun emit(value: d) {
+        override suspend fun emit(value: Preferences) {
             val original = owner.key
             // Because of erasure, `as? List<PremiumSpotsData>` only checks that the result is a
             // List. Elements of another type pass through and fail only when downstream uses them.
@@ -216,7 +216,7 @@ object SubsScreenVariantChooser {
 
     /** Reads a boolean preference by [key], following the key's declared source type. */
     private class LtoActiveFlow(
-        val source: Flow<d>,
+        val source: Flow<Preferences>,
         val key: PreferenceKey,
     ) : Flow<Boolean?> {
             override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -228,13 +228,13 @@ object SubsScreenVariantChooser {
     private class LtoBooleanCollector(
         private val downstream: FlowCollector<Boolean?>,
         private val owner: LtoActiveFlow,
-    ) : FlowCollector<d> {
+    ) : FlowCollector<Preferences> {
 
         /**
          * Same lookup as SubsBooleanCollector. It is kept in step with that and
          * DeepLinkBooleanCollector.
          */
-        override suspend fun emit(value: d) {
+        override suspend fun emit(value: Preferences) {
             val original = owner.key
             val result = when (original) {
                 is PreferenceKey.GenericKey -> {

@@ -106,7 +106,7 @@ object WebStorage {
     }
 
     fun log(message: String) {
-        g0.a.a.b("WebStorage").a(message)
+        timber.log.Timber.tag("WebStorage").d(message)
     }
 
     suspend fun scheduleDownloadPage(url: String, type: String, version: String, eTag: String) {
@@ -132,7 +132,7 @@ object WebStorage {
                     -> true
                     else -> false
                 }
-                g0.a.a.b("WebStorage").a("[$tag] page download task in [$status] state, same ETag=$theSameETag")
+                timber.log.Timber.tag("WebStorage").d("[$tag] page download task in [$status] state, same ETag=$theSameETag")
                 // Only an unfinished download with the same ETag is kept. A finished or failed
                 // one, or one with a changed ETag, has its file and record removed and is
                 // downloaded again.
@@ -146,7 +146,7 @@ object WebStorage {
                         log("[$tag] cleanup local download info")
                     }
                 } else if (theSameETag) {
-                    g0.a.a.b("WebStorage").a("[$tag] skip call [downloadPage]")
+                    timber.log.Timber.tag("WebStorage").d("[$tag] skip call [downloadPage]")
                     skipStart = true
                 }
             }
@@ -177,7 +177,7 @@ object WebStorage {
                 unzip(downloadedFile, unzipTo)
                 true
             } catch (e: Throwable) {
-                g0.a.a.b("WebStorage").e(e)
+                timber.log.Timber.tag("WebStorage").e(e)
                 false
             }
         }

@@ -26,7 +26,7 @@ internal interface BillingService {
     fun queryPurchases(skuType: SkuType): PurchasesResult?
 
     @Throws(JSONException::class)
-    fun launchBillingFlow(activity: r.b.c.g, params: BillingFlowParams): Boolean
+    fun launchBillingFlow(activity: androidx.appcompat.app.AppCompatActivity, params: BillingFlowParams): Boolean
     /**
      * The outcome arrives only through the listener, as either onResult or onFailure.
      */

@@ -9,10 +9,10 @@ import org.json.JSONException;
 public final class PurchaseUpdateConsumer implements Consumer<Triple<String, String, ProrationMode>> {
 
     public final BillingManager manager;
-    public final r.b.c.g purchase;
+    public final androidx.appcompat.app.AppCompatActivity purchase;
     public final SkuPurchaseData data;
 
-    public PurchaseUpdateConsumer(BillingManager manager, r.b.c.g purchase, SkuPurchaseData data) {
+    public PurchaseUpdateConsumer(BillingManager manager, androidx.appcompat.app.AppCompatActivity purchase, SkuPurchaseData data) {
         this.manager = manager;
         this.purchase = purchase;
         this.data = data;

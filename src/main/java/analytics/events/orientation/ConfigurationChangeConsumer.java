@@ -1,12 +1,12 @@
 package analytics.events.orientation;
 
-import x.c.x.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Re-reads orientation on every configuration broadcast, so a rotation restarts the 30-second
  * wait.
  */
-public final class ConfigurationChangeConsumer implements d {
+public final class ConfigurationChangeConsumer implements Consumer {
     public final OrientationTracker tracker;
 
     public ConfigurationChangeConsumer(OrientationTracker orientationTracker) {

@@ -1,12 +1,12 @@
 package analytics.events.orientation;
 
-import x.c.x.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts or stops orientation tracking as session states arrive; any state other than 101, 200 or
  * 201 is ignored.
  */
-public final class OrientationStateConsumer implements d {
+public final class OrientationStateConsumer implements Consumer {
     public final OrientationTracker tracker;
 
     public OrientationStateConsumer(OrientationTracker orientationTracker) {
@@ -22,7 +22,7 @@ public final class OrientationStateConsumer implements d {
             // Stopping drops both the configuration listener and any pending log task, so no event
             // fires after tracking ends.
             if (state == 200) {
-                x.c.w.b subscription = tracker.timeoutSubscription;
+                io.reactivex.disposables.Disposable subscription = tracker.timeoutSubscription;
                 if (subscription != null) {
                     subscription.dispose();
                 }
@@ -45,6 +45,6 @@ public final class OrientationStateConsumer implements d {
 
         // observe configuration changes until tracking is stopped
         tracker.timeoutSubscription = tracker.configChanges
-            .l(new ConfigurationChangeConsumer(tracker), x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+            .subscribe(new ConfigurationChangeConsumer(tracker), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 }

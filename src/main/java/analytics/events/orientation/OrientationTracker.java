@@ -11,8 +11,8 @@ import android.os.Bundle;
 import app.delay.IntentBroadcastSource;
 import app.session.tracker2.SessionTracker;
 
-import x.c.k;
-import x.c.y.e.c.w_2;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableSkip;
 
 /**
  * Class for currently used orientation tracking.
@@ -22,12 +22,12 @@ import x.c.y.e.c.w_2;
 public class OrientationTracker
 {
     public final Context context;
-    public k<Intent> configChanges;
+    public Observable<Intent> configChanges;
     public DelayedTask timer;
     /**
      * Set only while tracking is active; disposed when state 200 arrives.
      */
-    public x.c.w.b timeoutSubscription;
+    public io.reactivex.disposables.Disposable timeoutSubscription;
 
     /**
      * Starts undefined, so the first read always counts as a change and schedules the timer.
@@ -58,16 +58,16 @@ public class OrientationTracker
         timer = new DelayedTask(new OrientationLogTask(this));
 
         IntentFilter intFil = new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED);
-        configChanges = new x.c.y.e.c.d<>(new IntentBroadcastSource(context, intFil));
+        configChanges = new io.reactivex.internal.operators.observable.ObservableDefer<>(new IntentBroadcastSource(context, intFil));
 
         SessionTracker tracker = SessionTracker.getInstance();
-        k states = SessionTracker.getInstance().stateEvents
-               .n(x.c.c0.a.b)
-               .j(101);
+        Observable states = SessionTracker.getInstance().stateEvents
+               .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+               .startWith(101);
         // skip the first state unless the session is currently in state 101
         long skipCount = tracker.currentState == 101 ? 0L : 1L;
-        (skipCount > 0L ? new w_2<>(states, skipCount) : states)
-               .l(new OrientationStateConsumer(this), x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+        (skipCount > 0L ? new ObservableSkip<>(states, skipCount) : states)
+               .subscribe(new OrientationStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public final void updateOrientation()

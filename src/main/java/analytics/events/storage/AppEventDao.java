@@ -10,8 +10,8 @@ import analytics.events.AppEvent;
 
 import app.util.hash.Sha1Hex;
 
-import r.z.l;
-import r.z.n;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads and writes event rows in app_events and their parameters in app_events_data, joined by
@@ -19,66 +19,66 @@ import r.z.n;
  */
 public final class AppEventDao extends EventStorage {
 
-    public final l __db;
+    public final RoomDatabase __db;
 
-    public final r.z.f<AppEventInfo> eventInsertAdapter;
-    public final r.z.f<AppEventData> dataInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<AppEventInfo> eventInsertAdapter;
+    public final androidx.room.EntityInsertionAdapter<AppEventData> dataInsertAdapter;
 
-    public AppEventDao(l database) {
+    public AppEventDao(RoomDatabase database) {
         __db = database;
 
-        eventInsertAdapter = new r.z.f<AppEventInfo>(database) {
+        eventInsertAdapter = new androidx.room.EntityInsertionAdapter<AppEventInfo>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE overwrites any row with a conflicting key, so saving an existing
                 // event updates its row in place.
                 return "INSERT OR REPLACE INTO `app_events` (`event_id`,`created`,`updated`,`count`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(r.b0.a.f statement, AppEventInfo value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AppEventInfo value) {
                 // Bind indexes are 1-based and follow the column order in the SQL above; a null id
                 // is bound as NULL.
                 if (value.eventId == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 }
                 else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.eventId);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.eventId);
                 }
 
-                ((r.b0.a.g.e_2) statement).a.bindLong(2, value.created);
-                ((r.b0.a.g.e_2) statement).a.bindLong(3, value.updated);
-                ((r.b0.a.g.e_2) statement).a.bindLong(4, value.count);
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, value.created);
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, value.updated);
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, value.count);
             }
         };
 
-        dataInsertAdapter = new r.z.f<AppEventData>(database) {
+        dataInsertAdapter = new androidx.room.EntityInsertionAdapter<AppEventData>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Parameter rows are replaced on a key conflict. Nothing here deletes parameters
                 // that a later event no longer carries.
                 return "INSERT OR REPLACE INTO `app_events_data` (`event_id`,`key`,`value`) VALUES (?,?,?)";
             }
 
             @Override
-            public void d(r.b0.a.f statement, AppEventData value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AppEventData value) {
                 if (value.eventId == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 }
                 else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.eventId);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.eventId);
                 }
                 if (value.key == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
                 }
                 else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(2, value.key);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, value.key);
                 }
                 if (value.value == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
                 }
                 else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(3, value.value);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(3, value.value);
                 }
             }
         };
@@ -139,20 +139,20 @@ public final class AppEventDao extends EventStorage {
         AppEventInfo result = null;
 
         // Only the first matching row is read; null is returned when none exists.
-        final n _statement = n.c("SELECT * FROM app_events WHERE event_id=?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM app_events WHERE event_id=?", 1);
         int _argIndex = 1;
         if (eventId == null) {
-            _statement.j(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.o(_argIndex, eventId);
+            _statement.bindString(_argIndex, eventId);
         }
         dao.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = r.z.t.b.b(dao.__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, _statement, false, null);
         try {
-            final int _cursorIndexOfEventId = r.x.i.j(_cursor, "event_id");
-            final int _cursorIndexOfCreated = r.x.i.j(_cursor, "created");
-            final int _cursorIndexOfUpdated = r.x.i.j(_cursor, "updated");
-            final int _cursorIndexOfCount = r.x.i.j(_cursor, "count");
+            final int _cursorIndexOfEventId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+            final int _cursorIndexOfCreated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+            final int _cursorIndexOfUpdated = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+            final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
             if (_cursor.moveToFirst()) {
                 final String _tmpEventId;
                 _tmpEventId = _cursor.getString(_cursorIndexOfEventId);
@@ -177,7 +177,7 @@ public final class AppEventDao extends EventStorage {
         dao.__db.assertNotSuspendingTransaction();
         dao.__db.beginTransaction();
         try {
-            dao.eventInsertAdapter.f(entity);
+            dao.eventInsertAdapter.insert(entity);
             dao.__db.setTransactionSuccessful();
         } finally {
             dao.__db.endTransaction();
@@ -191,7 +191,7 @@ public final class AppEventDao extends EventStorage {
         dao.__db.assertNotSuspendingTransaction();
         dao.__db.beginTransaction();
         try {
-            dao.dataInsertAdapter.e(items);
+            dao.dataInsertAdapter.insert(items);
             dao.__db.setTransactionSuccessful();
         } finally {
             dao.__db.endTransaction();

@@ -18,6 +18,6 @@ public final class DatabaseFactory implements Callable {
 
     @Override
     public final Object call() {
-        return (AnalyticsDatabase) r.z.k.a(this.context, AnalyticsDatabase.class, "analytics_sdk.db").b();
+        return (AnalyticsDatabase) androidx.room.Room.databaseBuilder(this.context, AnalyticsDatabase.class, "analytics_sdk.db").build();
     }
 }

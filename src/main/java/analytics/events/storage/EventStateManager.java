@@ -10,10 +10,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import analytics.events.AppEvent;
 
-import x.c.p;
-import x.c.y.e.c.v_2;
-import x.c.y.e.c.y_2;
-import x.c.y.g.d;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.operators.observable.ObservableTake;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 /**
  * EventStateManager
@@ -25,52 +25,52 @@ public class EventStateManager {
     /**
      * Single-thread scheduler, so events are written one at a time, in the order they arrive.
      */
-    public static final p scheduler;
+    public static final Scheduler scheduler;
 
     static {
         ExecutorService service = Executors.newSingleThreadExecutor();
-        p defaultScheduler = x.c.c0.a.a_4;
-        scheduler = new d(service, false);
+        Scheduler defaultScheduler = io.reactivex.schedulers.Schedulers.single();
+        scheduler = new ExecutorScheduler(service, false);
     }
 
-    public final x.c.d0.c<AppEvent> eventSubject;
+    public final io.reactivex.subjects.Subject<AppEvent> eventSubject;
 
     public EventStorage database;
 
-    public final x.c.d0.c<Boolean> readySubject;
+    public final io.reactivex.subjects.Subject<Boolean> readySubject;
 
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     public EventStateManager(Config appConfig) {
         // Ready starts false and turns true when onDatabaseReady runs.
         Boolean initialState = Boolean.FALSE;
-        x.c.d0.a<Boolean> ready = new x.c.d0.a<>();
-        AtomicReference value = ready.a_4;
+        io.reactivex.subjects.BehaviorSubject<Boolean> ready = io.reactivex.subjects.BehaviorSubject.create();
+        AtomicReference value = ready.value;
         Objects.requireNonNull(initialState, "defaultValue is null");
         value.lazySet(initialState);
         readySubject = ready;
-        eventSubject = new x.c.d0.b<>();
+        eventSubject = io.reactivex.subjects.PublishSubject.create();
 
         // events are passed on only after the database has become ready once
-        x.c.k<Boolean> readyOnce = new y_2<>(readySubject.g(TruePredicate.TRUE_FILTER), 1L);
+        io.reactivex.Observable<Boolean> readyOnce = new ObservableTake<>(readySubject.filter(TruePredicate.TRUE_FILTER), 1L);
         StateMapper mapper = new StateMapper(eventSubject);
-        int bufferSize = x.c.f.a_4;
+        int bufferSize = io.reactivex.Flowable.bufferSize();
         // No limit on concurrent inner streams; because ready is taken once, there is only ever
         // one.
-        x.c.y.b.b.a(Integer.MAX_VALUE, "maxConcurrency");
-        x.c.y.b.b.a(bufferSize, "bufferSize");
-        x.c.k events;
-        if (readyOnce instanceof x.c.y.c.f) {
-            Object readyValue = ((x.c.y.c.f) readyOnce).call();
-            events = readyValue == null ? x.c.y.e.c.g.a : new v_2<>(readyValue, mapper);
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        io.reactivex.Observable events;
+        if (readyOnce instanceof io.reactivex.internal.fuseable.ScalarCallable) {
+            Object readyValue = ((io.reactivex.internal.fuseable.ScalarCallable) readyOnce).call();
+            events = readyValue == null ? io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE : new ObservableScalarXMap.ScalarXMapObservable<>(readyValue, mapper);
         } else {
-            events = new x.c.y.e.c.i<>(readyOnce, mapper, false, Integer.MAX_VALUE, bufferSize);
+            events = new io.reactivex.internal.operators.observable.ObservableFlatMap<>(readyOnce, mapper, false, Integer.MAX_VALUE, bufferSize);
         }
         // Subscribed in the constructor, so this pipeline exists from the moment the manager is
         // built.
-        events.i(scheduler)
-              .f(new EventStoreConsumer(this)) // store events to the database once it is ready
-              .k();
+        events.observeOn(scheduler)
+              .doOnNext(new EventStoreConsumer(this)) // store events to the database once it is ready
+              .subscribe();
     }
 
     private void onDatabaseReady(AnalyticsDatabase db) {

@@ -2,12 +2,12 @@ package analytics.events.storage;
 
 import analytics.events.AppEvent;
 
-import x.c.x.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Saves each incoming event inside one database transaction.
  */
-public final class EventStoreConsumer implements d {
+public final class EventStoreConsumer implements Consumer {
     public final EventStateManager stateManager;
 
     public EventStoreConsumer(EventStateManager eventStateManager) {

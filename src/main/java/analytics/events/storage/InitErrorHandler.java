@@ -1,12 +1,12 @@
 package analytics.events.storage;
 
-import x.c.x.d;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs a failed initialization and pushes false as the ready state. False never passes the ready
  * filter, so it does not release event storage.
  */
-public final class InitErrorHandler implements d {
+public final class InitErrorHandler implements Consumer {
     public final EventStateManager stateManager;
 
     public InitErrorHandler(EventStateManager eventStateManager) {
@@ -17,7 +17,7 @@ public final class InitErrorHandler implements d {
     public final void accept(Object obj) {
         EventStateManager eventStateManager = this.stateManager;
         Throwable th = (Throwable) obj;
-        g0.a.a.d.f(th, "StateManager init fail", new Object[0]);
+        timber.log.Timber.e(th, "StateManager init fail", new Object[0]);
         eventStateManager.readySubject.onNext(Boolean.FALSE);
     }
 }

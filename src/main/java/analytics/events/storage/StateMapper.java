@@ -1,15 +1,15 @@
 package analytics.events.storage;
 
-import x.c.k;
-import x.c.x.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Maps any input to the same stored stream, ignoring its argument.
  */
-public final class StateMapper implements e_2 {
-    public final k observable;
+public final class StateMapper implements Function {
+    public final Observable observable;
 
-    public StateMapper(k observable) {
+    public StateMapper(Observable observable) {
         this.observable = observable;
     }
 

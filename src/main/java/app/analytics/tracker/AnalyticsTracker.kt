@@ -11,8 +11,8 @@ class AnalyticsTracker {
             spot = spot,
             name = spot
         )
-        g0.a.a.b("BrivirelAnalytics")
-            .a("%s, data: %s.", event.getName(), event.data.toString())
+        timber.log.Timber.tag("BrivirelAnalytics")
+            .d("%s, data: %s.", event.getName(), event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 }

@@ -41,7 +41,7 @@ public class AdjustTracker implements Tracker {
           eventParams.put(key, appEvent.getData().getString(key));
         }
       } catch (JSONException e) {
-        g0.a.a.d.e(e);
+        timber.log.Timber.e(e);
       }
       eventParamsJson = eventParams.toString();
     }

@@ -1,6 +1,6 @@
 package app.analytics.tracker2;
 
-public final class QueueFlushListener implements x.c.x.d {
+public final class QueueFlushListener implements io.reactivex.functions.Consumer {
   public final QueuedTracker owner;
 
   public QueueFlushListener(QueuedTracker owner) {

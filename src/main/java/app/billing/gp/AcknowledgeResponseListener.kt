@@ -1,17 +1,17 @@
 package app.billing.gp
 
-import e.g.a.a.b
-import e.g.a.a.g
-import g0.a.Timber
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import timber.log.Timber
 import sos.billing.PurchaseHolder
 
 internal class AcknowledgeResponseListener(
     private val listener: PurchaseHolder
-) : b {
+) : AcknowledgePurchaseResponseListener {
     /**
      * Only logs the response code; nothing is passed back to the holder.
      */
-    override fun a(result: g) {
+    override fun onAcknowledgePurchaseResponse(result: BillingResult) {
         val responseCode = result.a
         listener.purchase.run {
             Timber.tag("SOS.Billing")

@@ -19,14 +19,12 @@ import app.session.toAbstractPurchase
 import app.session.toGPString
 import com.android.billingclient.api.SkuDetails
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy
-import e.g.a.a.a
-import e.g.a.a.c
-import e.g.a.a.d
-import e.g.a.a.f
-import e.g.a.a.j
-import g0.a.Timber
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientImpl
+import timber.log.Timber
 import org.json.JSONException
-import r.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 import sos.billing.PurchaseHolder
 
 class GooglePlayBilling(
@@ -40,7 +38,7 @@ class GooglePlayBilling(
     /**
      * Purchase updates reach purchasesUpdatedListener through PurchasesUpdatedAdapter.
      */
-    private val client: c = d(
+    private val client: BillingClient = BillingClientImpl(
             null,
             context,
             PurchasesUpdatedAdapter(
@@ -102,7 +100,7 @@ class GooglePlayBilling(
         listener: SkuDetailsResponseListener
     ) {
         client.g(
-            j().apply {
+            com.android.billingclient.api.SkuDetailsParams().apply {
                 // Copied into a new list, so later changes to params.skusList don't affect this
                 // request.
                 b = ArrayList(params.skusList)
@@ -117,7 +115,7 @@ class GooglePlayBilling(
         acknowledgeResultCodeListener: PurchaseHolder
     ) {
         // The consume result is only logged by AcknowledgeResponseListener.
-        val consumeParams = a().apply { a = purchaseToken }
+        val consumeParams = ConsumeParams().apply { a = purchaseToken }
         client.a(
             consumeParams,
             AcknowledgeResponseListener(acknowledgeResultCodeListener)
@@ -134,7 +132,7 @@ class GooglePlayBilling(
 
     @Throws(JSONException::class)
     override fun launchBillingFlow(
-        activity: g,
+        activity: AppCompatActivity,
         params: BillingFlowParams
     ): Boolean {
         // A null originalJson throws IllegalArgumentException; malformed JSON throws JSONException
@@ -175,7 +173,7 @@ class GooglePlayBilling(
                 }
             }
         }
-        val flowParams = f().apply {
+        val flowParams = com.android.billingclient.api.BillingFlowParams().apply {
             b = null
             e = null
             // oldSku and purchaseToken are set only as a pair; if either is null, both stay null.

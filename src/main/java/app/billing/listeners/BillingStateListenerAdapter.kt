@@ -2,15 +2,15 @@ package app.billing.listeners
 
 import billing.client.ResultListener
 import app.session.toAbstractItem
-import e.g.a.a.e_2
-import e.g.a.a.g
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 
 /**
  * Each callback goes straight to the wrapped listener; b converts its result first.
  */
-internal class BillingStateListenerAdapter(private val billingClientStateListener: ResultListener) : e_2 {
+internal class BillingStateListenerAdapter(private val billingClientStateListener: ResultListener) : BillingClientStateListener {
 
-    override fun a() = billingClientStateListener.onFailure()
-    override fun b(billingResult: g) = billingClientStateListener.onResult(billingResult.toAbstractItem())
+    override fun onBillingServiceDisconnected() = billingClientStateListener.onFailure()
+    override fun onBillingSetupFinished(billingResult: BillingResult) = billingClientStateListener.onResult(billingResult.toAbstractItem())
 
 }

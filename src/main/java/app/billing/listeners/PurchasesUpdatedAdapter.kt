@@ -4,14 +4,14 @@ import billing.client.PurchasesResponseListener
 import app.session.toAbstractItem
 import app.session.toAbstractPurchase
 import com.android.billingclient.api.Purchase
-import e.g.a.a.g
-import e.g.a.a.i
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 internal class PurchasesUpdatedAdapter(
     private val purchasesUpdatedListener: PurchasesResponseListener
-) : i {
+) : PurchasesUpdatedListener {
 
-    override fun a(billingResult: g, purchases: MutableList<Purchase>?) {
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
         val result = billingResult.toAbstractItem()
         // A null purchase list is passed on as an empty list, so the listener never receives null.
         val purchaseList = purchases?.map { it.toAbstractPurchase() } ?: listOf()

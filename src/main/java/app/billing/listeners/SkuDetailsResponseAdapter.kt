@@ -5,14 +5,13 @@ import billing.client.SkuDetailsResponseListener
 import app.duration.format.DurationLabel
 import app.session.toAbstractItem
 import com.android.billingclient.api.SkuDetails
-import e.g.a.a.g
-import e.g.a.a.k
+import com.android.billingclient.api.BillingResult
 
 internal class SkuDetailsResponseAdapter(
     private val skuDetailsResponseListener: SkuDetailsResponseListener
-) : k {
-    override fun a(
-        billingResult: g,
+) : com.android.billingclient.api.SkuDetailsResponseListener {
+    override fun onSkuDetailsResponse(
+        billingResult: BillingResult,
         skuDetailsList: MutableList<SkuDetails>?
     ) {
         val result = billingResult.toAbstractItem()

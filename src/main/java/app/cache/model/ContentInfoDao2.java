@@ -14,11 +14,11 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import r.b0.a.g.e_2;
-import r.x.i;
-import r.z.f;
-import r.z.l;
-import r.z.n;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Room-style DAO for the content_info table. Every query reads columns by name, so a column
@@ -27,24 +27,24 @@ import r.z.n;
 public final class ContentInfoDao2 extends ContentInfoDao {
     public final FileConverter fileConverter = new FileConverter();
     public final DateConverter dateConverter = new DateConverter();
-    public final l database;
-    public final f<ContentInfoData> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<ContentInfoData> insertionAdapter;
 
-    public ContentInfoDao2(l database) {
+    public ContentInfoDao2(RoomDatabase database) {
         this.database = database;
         // The binds below use indexes 1 to 6 in the same order as the column list in the INSERT at
         // b(). Reordering one without the other writes values into the wrong columns.
-        insertionAdapter = new f(database) {
+        insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(r.b0.a.f statement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 ContentInfoData contentInfo = (ContentInfoData) o;
-                e_2 program = (e_2) statement;
+                FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
                 String webUrl = contentInfo.webUrl;
                 // A null field is bound as SQL NULL, never as an empty string or "null".
                 if (webUrl == null) {
-                    program.a.bindNull(1);
+                    program.mDelegate.bindNull(1);
                 } else {
-                    program.a.bindString(1, webUrl);
+                    program.mDelegate.bindString(1, webUrl);
                 }
                 // The File is stored as its path string. A null File becomes NULL in local_path.
                 File localPath = contentInfo.localPath;
@@ -53,9 +53,9 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                     path = localPath.getPath();
                 }
                 if (path == null) {
-                    program.a.bindNull(2);
+                    program.mDelegate.bindNull(2);
                 } else {
-                    program.a.bindString(2, path);
+                    program.mDelegate.bindString(2, path);
                 }
                 // The Date is stored as epoch milliseconds from getTime(). For example, 1.5 s
                 // after the epoch is stored as 1500, and a null Date becomes NULL.
@@ -65,32 +65,32 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                     time = lastUpdateTime.getTime();
                 }
                 if (time == null) {
-                    program.a.bindNull(3);
+                    program.mDelegate.bindNull(3);
                 } else {
-                    program.a.bindLong(3, time);
+                    program.mDelegate.bindLong(3, time);
                 }
                 String eTag = contentInfo.eTag;
                 if (eTag == null) {
-                    program.a.bindNull(4);
+                    program.mDelegate.bindNull(4);
                 } else {
-                    program.a.bindString(4, eTag);
+                    program.mDelegate.bindString(4, eTag);
                 }
                 String type = contentInfo.type;
                 if (type == null) {
-                    program.a.bindNull(5);
+                    program.mDelegate.bindNull(5);
                 } else {
-                    program.a.bindString(5, type);
+                    program.mDelegate.bindString(5, type);
                 }
                 String version = contentInfo.version;
                 if (version == null) {
-                    program.a.bindNull(6);
+                    program.mDelegate.bindNull(6);
                 } else {
-                    program.a.bindString(6, version);
+                    program.mDelegate.bindString(6, version);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR REPLACE makes a row that conflicts on a unique or primary key replace the old
                 // row instead of failing the insert.
                 return "INSERT OR REPLACE INTO `content_info` (`web_url`,`local_path`,`last_update_time`,`e_tag`,`type`,`version`) VALUES (?,?,?,?,?,?)";
@@ -101,24 +101,24 @@ public final class ContentInfoDao2 extends ContentInfoDao {
     @Override
     public Object deleteByUrls(List<String> urls, Continuation<? super Unit> continuation) {
         // The SQL is rebuilt on each call because the IN list has to match the number of urls.
-        return r.z.c.b(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
                 StringBuilder builder = new StringBuilder("DELETE FROM content_info WHERE web_url IN (");
                 // The placeholder count must equal urls.size(), because the loop below binds
                 // exactly one value per url.
-                r.z.t.c.a(builder, urls.size());
+                androidx.room.util.StringUtil.appendPlaceholders(builder, urls.size());
                 String sql = builder.append(")").toString();
-                r.b0.a.f statement = database.compileStatement(sql);
+                androidx.sqlite.db.SupportSQLiteStatement statement = database.compileStatement(sql);
                 // Bind indexes are 1-based, so the first url goes to index 1.
                 int index = 1;
                 for (String url : urls) {
                     // A null url is bound as NULL. "web_url IN (NULL)" is never true in SQL, so
                     // such an entry deletes nothing.
                     if (url == null) {
-                        ((e_2) statement).a.bindNull(index);
+                        ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(index);
                     } else {
-                        ((e_2) statement).a.bindString(index, url);
+                        ((FrameworkSQLiteProgram) statement).mDelegate.bindString(index, url);
                     }
                     index++;
                 }
@@ -126,9 +126,9 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                 // finally still runs, so the transaction is always closed and the delete is not
                 // committed.
                 database.beginTransaction();
-                r.b0.a.g.f frameworkStatement = (r.b0.a.g.f) statement;
+                androidx.sqlite.db.framework.FrameworkSQLiteStatement frameworkStatement = (androidx.sqlite.db.framework.FrameworkSQLiteStatement) statement;
                 try {
-                    frameworkStatement.b();
+                    frameworkStatement.executeUpdateDelete();
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -140,27 +140,27 @@ public final class ContentInfoDao2 extends ContentInfoDao {
 
     @Override
     public Object getContentInfo(String webUrl, Continuation<? super ContentInfoData> continuation) {
-        n query = n.c("SELECT * FROM content_info WHERE web_url = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_info WHERE web_url = ?", 1);
         // A null webUrl binds NULL. "web_url = NULL" matches no row, so the result is null.
         if (webUrl == null) {
-            query.j(1);
+            query.bindNull(1);
         } else {
-            query.o(1, webUrl);
+            query.bindString(1, webUrl);
         }
-        return r.z.c.b(database, false, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable() {
             @Override
             public Object call() {
                 ContentInfoData result = null;
                 // The query object is created outside the Callable. It is released after this
                 // single run, so each call to the method needs its own.
-                Cursor cursor = r.z.t.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 try {
-                    int webUrlIndex = i.j(cursor, "web_url");
-                    int localPathIndex = i.j(cursor, "local_path");
-                    int lastUpdateTimeIndex = i.j(cursor, "last_update_time");
-                    int eTagIndex = i.j(cursor, "e_tag");
-                    int typeIndex = i.j(cursor, "type");
-                    int versionIndex = i.j(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     // Only the first matching row is read. The result stays null when nothing
                     // matches.
                     if (cursor.moveToFirst()) {
@@ -189,19 +189,19 @@ public final class ContentInfoDao2 extends ContentInfoDao {
 
     @Override
     public Object getAllContentInfo(Continuation<? super List<ContentInfoData>> continuation) {
-        n query = n.c("SELECT * FROM content_info", 0);
-        return r.z.c.b(database, false, new Callable() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_info", 0);
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = r.z.t.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List<ContentInfoData> list;
                 try {
-                    int webUrlIndex = i.j(cursor, "web_url");
-                    int localPathIndex = i.j(cursor, "local_path");
-                    int lastUpdateTimeIndex = i.j(cursor, "last_update_time");
-                    int eTagIndex = i.j(cursor, "e_tag");
-                    int typeIndex = i.j(cursor, "type");
-                    int versionIndex = i.j(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     // The list is sized from the row count so that adding rows does not grow it.
                     list = new ArrayList<>(cursor.getCount());
                     // Starting before the first row, moveToNext visits every row. An empty table
@@ -228,26 +228,26 @@ public final class ContentInfoDao2 extends ContentInfoDao {
 
     @Override
     public Object getContentInfoByType(String type, Continuation<? super List<ContentInfoData>> continuation) {
-        n query = n.c("SELECT * FROM content_info WHERE type = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM content_info WHERE type = ?", 1);
         // A null type matches no row, because "type = NULL" is never true, so the list comes back
         // empty.
         if (type == null) {
-            query.j(1);
+            query.bindNull(1);
         } else {
-            query.o(1, type);
+            query.bindString(1, type);
         }
-        return r.z.c.b(database, false, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, false, new Callable() {
             @Override
             public Object call() {
-                Cursor cursor = r.z.t.b.b(database, query, false, null);
+                Cursor cursor = androidx.room.util.DBUtil.query(database, query, false, null);
                 List<ContentInfoData> list;
                 try {
-                    int webUrlIndex = i.j(cursor, "web_url");
-                    int localPathIndex = i.j(cursor, "local_path");
-                    int lastUpdateTimeIndex = i.j(cursor, "last_update_time");
-                    int eTagIndex = i.j(cursor, "e_tag");
-                    int typeIndex = i.j(cursor, "type");
-                    int versionIndex = i.j(cursor, "version");
+                    int webUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "web_url");
+                    int localPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "local_path");
+                    int lastUpdateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_time");
+                    int eTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "e_tag");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String url = cursor.getString(webUrlIndex);
@@ -271,14 +271,14 @@ public final class ContentInfoDao2 extends ContentInfoDao {
 
     @Override
     public Object insertContentInfo(ContentInfoData contentInfo, Continuation<? super Unit> continuation) {
-        return r.z.c.b(database, true, new Callable() {
+        return androidx.room.CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
                 // The insert is wrapped in a transaction. If it throws, setTransactionSuccessful
                 // is skipped and endTransaction still closes the transaction.
                 database.beginTransaction();
                 try {
-                    insertionAdapter.f(contentInfo);
+                    insertionAdapter.insert(contentInfo);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -10,10 +10,10 @@ import app.challenges.atStartOfMonth
 import app.stats.flow.StatsViewModel
 import com.brivirel.fasting.tracker.databinding.ItemCalendarDayBinding
 import com.dailyburn.fasting.tracker.R
-import e.q.a.b.a
-import e.q.a.b.c
-import e.q.a.c.d
-import e.q.a.c.g
+import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.DayBinder
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import org.threeten.bp.LocalDate
 import org.threeten.bp.YearMonth
 
@@ -33,12 +33,12 @@ class CalendarAdapter(
      */
     var dayData: Map<LocalDate, StatsViewModel.CalendarItem> = HashMap()
 
-    val dayAdapter = object : d<DayViewHolder> {
-        override fun a(view: View) = ItemCalendarDayBinding.bind(view).let {
+    val dayAdapter = object : DayBinder<DayViewHolder> {
+        override fun create(view: View) = ItemCalendarDayBinding.bind(view).let {
             DayViewHolder(it, clickListener, selectionManager)
         }
 
-        override fun b(container: DayViewHolder, day: a) {
+        override fun bind(container: DayViewHolder, day: CalendarDay) {
             // Holders are reused, so the click handler must read the day from its latest bind.
             container.day = day
 
@@ -228,7 +228,7 @@ class CalendarAdapter(
             }
 
             when (day.b) {
-                c.THIS_MONTH -> {
+                DayOwner.THIS_MONTH -> {
                     bindThisMonth()
                 }
                 else -> {
@@ -261,7 +261,7 @@ class CalendarAdapter(
         binding.tvFastHours.typeface = boldTypeface
     }
 
-    val weekAdapter: g<WeekLegendHolder> = WeekLegendBinder()
+    val weekAdapter: MonthHeaderFooterBinder<WeekLegendHolder> = WeekLegendBinder()
 
     companion object {
         // Created once and shared by every cell.

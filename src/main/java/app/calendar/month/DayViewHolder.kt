@@ -2,16 +2,16 @@ package app.calendar.month
 
 import app.challenges.performHapticFeedback
 import com.brivirel.fasting.tracker.databinding.ItemCalendarDayBinding
-import e.q.a.b.c
-import e.q.a.c.j
+import com.kizitonwose.calendarview.model.DayOwner
+import com.kizitonwose.calendarview.ui.ViewContainer
 import org.threeten.bp.LocalDate
 
 class DayViewHolder(
     val viewBinding: ItemCalendarDayBinding,
     clickListener: ((LocalDate) -> Unit)?,
     selectionManager: SelectionManager
-) : j(viewBinding.root) {
-    lateinit var day: e.q.a.b.a
+) : ViewContainer(viewBinding.root) {
+    lateinit var day: com.kizitonwose.calendarview.model.CalendarDay
 
     init {
         a.isHapticFeedbackEnabled = true
@@ -49,7 +49,7 @@ class DayViewHolder(
                 }
                 // Taps in RangeSelection mode, and taps on days outside the shown month, do
                 // nothing.
-                selection is SelectionState.NoSelection && day.b == c.THIS_MONTH -> {
+                selection is SelectionState.NoSelection && day.owner == DayOwner.THIS_MONTH -> {
                     clickListener?.invoke(day.a)
                 }
             }

@@ -2,13 +2,13 @@ package app.calendar.month
 
 import android.graphics.Rect
 import org.threeten.bp.LocalDate
-import r.r.i0
+import androidx.lifecycle.MutableLiveData
 
 typealias SelectionListener = (SelectionState, Boolean) -> Unit
 
 class SelectionManager(
     val selectionChanged: SelectionListener?,
-    val selectionRangeBottomPosition: i0<Int>
+    val selectionRangeBottomPosition: MutableLiveData<Int>
 ) {
 
     var rangeStart: LocalDate? = null

@@ -3,9 +3,9 @@ package app.calendar.month
 import android.view.View
 import android.widget.LinearLayout
 import com.dailyburn.fasting.tracker.R
-import e.q.a.c.j
+import com.kizitonwose.calendarview.ui.ViewContainer
 
-class WeekLegendHolder(view: View) : j(view) {
+class WeekLegendHolder(view: View) : ViewContainer(view) {
     /**
      * The layout must contain month_week_legend, or construction fails on the null lookup.
      */

@@ -21,11 +21,11 @@ import app.calendar.util.model.date.CalendarMonth;
 import app.calendar.util.view.LambdaClickListener;
 import kotlin.NoWhenBranchMatchedException;
 
-import r.i.d.d.h;
+import androidx.core.content.res.ResourcesCompat;
 
-import z.p;
-import z.w.b.a;
-import z.w.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Contains helpers for week day and calendar calculations,
@@ -98,7 +98,7 @@ public final class CalendarUtils {
         return match;
     }
 
-    public static int colorOrDefault(TypedArray array, int index, a<Integer> defaultColor) {
+    public static int colorOrDefault(TypedArray array, int index, Function0<Integer> defaultColor) {
         // 0 stands for "not set", so a color that resolves to 0 (transparent black) also takes the
         // default.
         int color = array.getColor(index, 0);
@@ -108,14 +108,14 @@ public final class CalendarUtils {
         return color;
     }
 
-    public static Typeface typefaceOrDefault(TypedArray array, Context context, int index, a<? extends Typeface> typefaceInitializer) {
+    public static Typeface typefaceOrDefault(TypedArray array, Context context, int index, Function0<? extends Typeface> typefaceInitializer) {
         Typeface typeface;
         // Id 0 means the attribute is absent. A null from the font lookup takes the same fallback.
         int fontId = array.getResourceId(index, 0);
         if (fontId == 0) {
             typeface = typefaceInitializer.b();
         } else {
-            typeface = h.c(context, fontId);
+            typeface = ResourcesCompat.getFont(context, fontId);
             if (typeface == null) {
                 typeface = typefaceInitializer.b();
             }
@@ -176,7 +176,7 @@ public final class CalendarUtils {
         }
     }
 
-    public static <T extends View> T setClickAction(T view, l<? super T, p> clickAction) {
+    public static <T extends View> T setClickAction(T view, Function1<? super T, Unit> clickAction) {
         // Replaces any earlier click listener. The same view is returned for chaining.
         view.setOnClickListener(new LambdaClickListener(clickAction));
         return view;
@@ -204,7 +204,7 @@ public final class CalendarUtils {
         view.layout(layoutLeft, layoutTop, layoutRight, layoutBottom);
     }
 
-    public static int getThemeColor(Context context, int attr, a defaultColor, int defaultsMask) {
+    public static int getThemeColor(Context context, int attr, Function0 defaultColor, int defaultsMask) {
         TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[]{attr});
         // Recycled in finally, after the color is read, so the array is released even if getColor
         // throws. An attribute the theme lacks yields 0.

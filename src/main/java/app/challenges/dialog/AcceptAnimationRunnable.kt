@@ -40,7 +40,7 @@ class AcceptAnimationRunnable(private val dialog: ChallengeDialog) : Runnable {
                     dialog.dialogType.challenge!!,
                     ChallengeEvent.ChallengeReason.StartNew
                 )
-                g0.a.a.b("BrivirelAnalytics").a(
+                timber.log.Timber.tag("BrivirelAnalytics").d(
                     "%s, data: %s.",
                     abortEvent.name,
                     abortEvent.data.toString()
@@ -52,7 +52,7 @@ class AcceptAnimationRunnable(private val dialog: ChallengeDialog) : Runnable {
                 dialog.eventSource,
                 dialog.challenge
             )
-            g0.a.a.b("BrivirelAnalytics").a(
+            timber.log.Timber.tag("BrivirelAnalytics").d(
                 "%s, data: %s.",
                 startEvent.name,
                 startEvent.data.toString()

@@ -5,21 +5,21 @@ import com.brivirel.fasting.tracker.FastingApp;
 import app.challenges.ChallengesRepository;
 import app.challenges.ProgramRepository;
 import app.data.preferences.PreferenceStore;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class AppStoreFactory implements a {
-  public final a<FastingApp> appProvider;
+public final class AppStoreFactory implements Provider {
+  public final Provider<FastingApp> appProvider;
 
-  public final a<ChallengesRepository> settingsProvider;
+  public final Provider<ChallengesRepository> settingsProvider;
 
-  public final a<PreferenceStore> dataStoreProvider;
+  public final Provider<PreferenceStore> dataStoreProvider;
 
-  public final a<ProgramRepository> preferencesProvider;
+  public final Provider<ProgramRepository> preferencesProvider;
 
-  public AppStoreFactory(a<FastingApp> appProvider,
-      a<ChallengesRepository> settingsProvider,
-      a<PreferenceStore> dataStoreProvider,
-      a<ProgramRepository> preferencesProvider) {
+  public AppStoreFactory(Provider<FastingApp> appProvider,
+      Provider<ChallengesRepository> settingsProvider,
+      Provider<PreferenceStore> dataStoreProvider,
+      Provider<ProgramRepository> preferencesProvider) {
     this.appProvider = appProvider;
     this.settingsProvider = settingsProvider;
     this.dataStoreProvider = dataStoreProvider;

@@ -141,8 +141,8 @@ class ChallengeDialog(
                         source = eventSource,
                         challenge = challenge
                     )
-                    g0.a.a.b("BrivirelAnalytics")
-                        .a("%s, data: %s.", event.name, event.data.toString())
+                    timber.log.Timber.tag("BrivirelAnalytics")
+                        .d("%s, data: %s.", event.name, event.data.toString())
                     BrivirelSdk.logEvent(event)
                 }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 data class ChallengesFragmentArgs(
     val scrollToChallengeId: String?
-) : r.w.e_2 {
+) : androidx.navigation.NavArgs {
 
     companion object {
         @JvmStatic

@@ -9,15 +9,15 @@ class ChallengesFragmentDirections private constructor() {
    */
   data class ActionChallengesFragmentToProgramFragment(
     val programId: String
-  ) : r.w.n {
-    override fun c(): Int {
+  ) : androidx.navigation.NavDirections {
+    override fun getActionId(): Int {
       return R.id.action_challengesFragment_to_programFragment
     }
 
     /**
      * The key "programId" must match the argument name the destination reads.
      */
-    override fun b(): Bundle {
+    override fun getArguments(): Bundle {
       val result = Bundle()
       result.putString("programId", this.programId)
       return result

@@ -11,7 +11,7 @@ import com.brivirel.android.BrivirelSdk
  * ChallengeFailed event and then dismisses.
  */
 class CloseEventHandler(
-    private val dialog: r.b.c.f,
+    private val dialog: androidx.appcompat.app.AlertDialog,
     failView: FailDialogView,
     private val challenge: Challenge,
     private val callbackAction: (() -> Unit)?,
@@ -43,8 +43,8 @@ class CloseEventHandler(
             if (challenge.findEntity()?.auto == true) ChallengeEvent.ChallengeReason.UserIgnored else ChallengeEvent.ChallengeReason.UserAborted,
             action
         )
-        g0.a.a.b("BrivirelAnalytics")
-            .a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("BrivirelAnalytics")
+            .d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
         dialog.dismiss()
     }

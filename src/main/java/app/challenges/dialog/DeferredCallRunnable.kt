@@ -1,6 +1,6 @@
 package app.challenges.dialog
 
-import r.o.a
+import androidx.navigation.fragment.NavHostFragment
 import timber.log.Timber
 
 /**
@@ -12,7 +12,7 @@ internal class DeferredCallRunnable(
     override fun run() {
         // Only Exception is caught; Errors still propagate out of run.
         try {
-            a.d(holder.host).j()
+            NavHostFragment.findNavController(holder.host).popBackStack()
         } catch (e: Exception) {
             Timber.e(e)
         }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click listener whose only effect is dismissing the given dialog.
  */
-class DismissClickListener(private val dialog: r.b.c.f) : View.OnClickListener {
+class DismissClickListener(private val dialog: androidx.appcompat.app.AlertDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.dismiss()
     }

@@ -20,8 +20,8 @@ class GiveUpClickListener(val callback: (() -> Unit), val challenge: Challenge) 
             challenge,
             ChallengeEvent.ChallengeReason.GiveUp
         )
-        g0.a.a.b("BrivirelAnalytics")
-            .a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("BrivirelAnalytics")
+            .d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 }

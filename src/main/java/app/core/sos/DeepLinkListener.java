@@ -24,14 +24,14 @@ public final class DeepLinkListener implements Function2<String, ActionContext, 
         // Before config is set there is no chooser to ask, so the link is logged and reported as
         // not handled.
         if (!sosModule.isInitialized()) {
-            g0.a.a.b("SOS").d("Module is not initialized", new Object[0]);
+            timber.log.Timber.tag("SOS").e("Module is not initialized", new Object[0]);
         } else {
             Uri parse = Uri.parse(link);
             ScreenVariant screenVariant = sosModule.config.getScreenVariantChooser().choose(actionContext.spot, parse);
             // A null variant means the chooser does not handle this link. FALSE lets other
             // handlers try it.
             if (screenVariant != null) {
-                g0.a.a.b("SOS").a("Deep link is clicked: %s", link);
+                timber.log.Timber.tag("SOS").d("Deep link is clicked: %s", link);
                 // The action spot is passed on as the screen's "source" extra.
                 sosModule.openScreen(screenVariant, actionContext.spot, actionContext);
                 return Boolean.TRUE;

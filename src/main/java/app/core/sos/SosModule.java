@@ -38,7 +38,7 @@ public class SosModule {
     }
 
     public void openScreen(ScreenVariant screenVariant, String source, ActionContext actionContext) {
-        g0.a.a.d.o("[getContext] dump is initialized %s", isInitialized());
+        timber.log.Timber.v("[getContext] dump is initialized %s", isInitialized());
         ModuleConfig moduleConfig = this.config;
         Context context = moduleConfig != null ? moduleConfig.getContext() : null;
         // With no config or no context, nothing is started and the caller gets no error.

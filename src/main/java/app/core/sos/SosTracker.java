@@ -37,21 +37,21 @@ public abstract class SosTracker<T extends SosScreenState> {
     }
 
     public final void onPurchaseNotified() {
-        g0.a.a.b("SOS").a("Notified about purchase", new Object[0]);
+        timber.log.Timber.tag("SOS").d("Notified about purchase", new Object[0]);
     }
 
     public void trackProductClicked(String productId, String screenId, String source, Map<String, String> map) {
         // The event needs all three ids. If any is null the event is skipped and only a warning is
         // logged.
         if (screenId == null || source == null || productId == null) {
-            g0.a.a.b("SOS").d("Can't track PremiumOptionSelectedEvent. ScreenId or source or productId is null", new Object[0]);
+            timber.log.Timber.tag("SOS").e("Can't track PremiumOptionSelectedEvent. ScreenId or source or productId is null", new Object[0]);
         } else {
             PremiumOptionSelectedEvent event = new PremiumOptionSelectedEvent(screenId, productId, source);
             SosAnalyticsLogger.attachParams(event, map);
             BrivirelSdk.logEvent(event);
-            g0.a.a.b("SOS").a("PremiumOptionSelectedEvent is logged", new Object[0]);
+            timber.log.Timber.tag("SOS").d("PremiumOptionSelectedEvent is logged", new Object[0]);
         }
         // This runs on both branches, so every click is logged even when no event was sent.
-        g0.a.a.b("SOS").a("Product is clicked: %s", productId);
+        timber.log.Timber.tag("SOS").d("Product is clicked: %s", productId);
     }
 }

@@ -34,7 +34,7 @@ class ChallengeRandomViewHolder(
                 ChallengeEvent.ChallengeSource.CODOnDashboard,
                 challenge
             )
-            g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+            timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
         }
     }

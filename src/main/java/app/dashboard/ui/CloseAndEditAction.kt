@@ -9,7 +9,7 @@ class CloseAndEditAction(
     private val placement: String,
     private val requestCode: Int,
     private val editStartEarlierDataApply: StartEarlierData,
-    private val dialog: r.b.c.f
+    private val dialog: androidx.appcompat.app.AlertDialog
 ) : Function0<Unit> {
     /**
      * Refreshes the view model, logs the "Close And Edit" click with the premium flag, then

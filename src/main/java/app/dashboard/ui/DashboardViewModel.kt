@@ -86,8 +86,8 @@ class DashboardViewModel(
         }
         .asLiveData()
 
-    private val refreshTrigger = SingleEventLiveData<r.w.n>()
-    val refreshes: LiveData<r.w.n> = refreshTrigger
+    private val refreshTrigger = SingleEventLiveData<androidx.navigation.NavDirections>()
+    val refreshes: LiveData<androidx.navigation.NavDirections> = refreshTrigger
 
     private val durationTrigger = SingleEventLiveData<Long>()
     val durations: LiveData<Long> = durationTrigger

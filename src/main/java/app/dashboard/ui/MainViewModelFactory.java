@@ -13,54 +13,54 @@ import app.analytics.events.reporter.WaterGoalReporter;
 import app.analytics.tracker.AnalyticsTracker;
 import app.debug.support.DataStoreHolder;
 import app.fasting.notify.session.NotificationSetup;
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Several field names differ from their types: themeProvider yields NotesRepository, cacheProvider
  * AnalyticsTracker, timerProvider WhatsNewManager, reminderProvider ChallengesRepository,
  * notifyProvider ProgramRepository, achievementProvider DataStoreHolder. Go by the generic types.
  */
-public final class MainViewModelFactory implements a {
+public final class MainViewModelFactory implements Provider {
 
-    public final a<FastingManager> viewModelProvider;
+    public final Provider<FastingManager> viewModelProvider;
 
-    public final a<FastingApp> appProvider;
+    public final Provider<FastingApp> appProvider;
 
-    public final a<WindowRepository> userRepoProvider;
+    public final Provider<WindowRepository> userRepoProvider;
 
-    public final a<NotesRepository> themeProvider;
+    public final Provider<NotesRepository> themeProvider;
 
-    public final a<AnalyticsTracker> cacheProvider;
+    public final Provider<AnalyticsTracker> cacheProvider;
 
-    public final a<PreferenceStore> prefsProvider;
+    public final Provider<PreferenceStore> prefsProvider;
 
-    public final a<WhatsNewManager> timerProvider;
+    public final Provider<WhatsNewManager> timerProvider;
 
-    public final a<WaterRepository> fastRepoProvider;
+    public final Provider<WaterRepository> fastRepoProvider;
 
-    public final a<NotificationSetup> stageProvider;
+    public final Provider<NotificationSetup> stageProvider;
 
-    public final a<WaterGoalReporter> stageStatsProvider;
+    public final Provider<WaterGoalReporter> stageStatsProvider;
 
-    public final a<ChallengesRepository> reminderProvider;
+    public final Provider<ChallengesRepository> reminderProvider;
 
-    public final a<ProgramRepository> notifyProvider;
+    public final Provider<ProgramRepository> notifyProvider;
 
-    public final a<DataStoreHolder> achievementProvider;
+    public final Provider<DataStoreHolder> achievementProvider;
 
-    public MainViewModelFactory(a<FastingManager> viewModelProvider,
-            a<FastingApp> appProvider,
-            a<WindowRepository> userRepoProvider,
-            a<NotesRepository> themeProvider,
-            a<AnalyticsTracker> cacheProvider,
-            a<PreferenceStore> prefsProvider,
-            a<WhatsNewManager> timerProvider,
-            a<WaterRepository> fastRepoProvider,
-            a<NotificationSetup> stageProvider,
-            a<WaterGoalReporter> stageStatsProvider,
-            a<ChallengesRepository> reminderProvider,
-            a<ProgramRepository> notifyProvider,
-            a<DataStoreHolder> achievementProvider) {
+    public MainViewModelFactory(Provider<FastingManager> viewModelProvider,
+            Provider<FastingApp> appProvider,
+            Provider<WindowRepository> userRepoProvider,
+            Provider<NotesRepository> themeProvider,
+            Provider<AnalyticsTracker> cacheProvider,
+            Provider<PreferenceStore> prefsProvider,
+            Provider<WhatsNewManager> timerProvider,
+            Provider<WaterRepository> fastRepoProvider,
+            Provider<NotificationSetup> stageProvider,
+            Provider<WaterGoalReporter> stageStatsProvider,
+            Provider<ChallengesRepository> reminderProvider,
+            Provider<ProgramRepository> notifyProvider,
+            Provider<DataStoreHolder> achievementProvider) {
         this.viewModelProvider = viewModelProvider;
         this.appProvider = appProvider;
         this.userRepoProvider = userRepoProvider;

@@ -24,11 +24,11 @@ suspend fun ManualSwitchConfirmJob(viewModel: DashboardViewModel) {
         if (viewModel.fastingManager.currentPlan?.fastingPlanType == FastingPlanType.MANUAL) {
             if (targetCommand == WindowCommand.StartFasting) {
                 val event: AppEvent = StartFpManuallyEvent("Dashboard")
-                g0.a.a.b("AppAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+                timber.log.Timber.tag("AppAnalytics").d("%s, data: %s.", event.name, event.data.toString())
                 BrivirelSdk.logEvent(event)
             } else if (targetCommand == WindowCommand.StartEating) {
                 val event: AppEvent = OpenEwManuallyEvent("Dashboard")
-                g0.a.a.b("AppAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+                timber.log.Timber.tag("AppAnalytics").d("%s, data: %s.", event.name, event.data.toString())
                 BrivirelSdk.logEvent(event)
             }
         }

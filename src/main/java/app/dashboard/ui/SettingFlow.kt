@@ -5,13 +5,13 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Emits the chosen preference as a Boolean, or null when it is not one.
  */
 internal class SettingFlow(
-    private val upstream: Flow<d>,
+    private val upstream: Flow<Preferences>,
     private val setting: PreferenceKey,
 ) :
     Flow<Boolean?> {
@@ -23,11 +23,11 @@ internal class SettingFlow(
     private class SettingCollector(
         private val collector: FlowCollector<Boolean?>,
         private val flow: SettingFlow,
-    ) : FlowCollector<d> {
+    ) : FlowCollector<Preferences> {
         /**
          * Each key kind is read its own way and falls back to its own default value.
          */
-        override suspend fun emit(value: d) {
+        override suspend fun emit(value: Preferences) {
             val value: Any? = when (val currentSetting = this.flow.setting) {
                 is PreferenceKey.GenericKey -> value.b(currentSetting.key)
                     ?: currentSetting.defaultValue

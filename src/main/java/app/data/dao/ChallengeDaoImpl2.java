@@ -2,49 +2,49 @@ package app.data.dao;
 
 import com.brivirel.fasting.data.model.entity.ProgramChallengeEntity;
 
-import r.z.p;
+import androidx.room.SharedSQLiteStatement;
 
 public final class ChallengeDaoImpl2 extends ProgramChallengeDao {
-    public final r.z.l database;
-    public final r.z.f<ProgramChallengeEntity> insertionAdapter;
-    public final p deleteStatement;
+    public final androidx.room.RoomDatabase database;
+    public final androidx.room.EntityInsertionAdapter<ProgramChallengeEntity> insertionAdapter;
+    public final SharedSQLiteStatement deleteStatement;
 
-    public ChallengeDaoImpl2(r.z.l database) {
+    public ChallengeDaoImpl2(androidx.room.RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new r.z.f(database) {
+        this.insertionAdapter = new androidx.room.EntityInsertionAdapter(database) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL so SQLite assigns a new rowid. An entity with
                 // id 0 is inserted as new, while id 7 replaces row 7.
                 return "INSERT OR REPLACE INTO `program_challenge` (`_id`,`program_table_id`,`challenge_id`,`program_id`,`day`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
-            public void d(r.b0.a.f statement, Object obj) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 ProgramChallengeEntity programChallengeEntity = (ProgramChallengeEntity) obj;
                 long id = programChallengeEntity.getId();
-                r.b0.a.g.e_2 program = (r.b0.a.g.e_2) statement;
-                program.a.bindLong(1, id);
-                program.a.bindLong(2, programChallengeEntity.getProgramTableId());
+                androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement;
+                program.mDelegate.bindLong(1, id);
+                program.mDelegate.bindLong(2, programChallengeEntity.getProgramTableId());
                 // Challenge and program ids may be null and are bound as SQL NULL.
                 if (programChallengeEntity.getChallengeId() == null) {
-                    program.a.bindNull(3);
+                    program.mDelegate.bindNull(3);
                 } else {
-                    program.a.bindString(3, programChallengeEntity.getChallengeId());
+                    program.mDelegate.bindString(3, programChallengeEntity.getChallengeId());
                 }
                 if (programChallengeEntity.getProgramId() == null) {
-                    program.a.bindNull(4);
+                    program.mDelegate.bindNull(4);
                 } else {
-                    program.a.bindString(4, programChallengeEntity.getProgramId());
+                    program.mDelegate.bindString(4, programChallengeEntity.getProgramId());
                 }
-                program.a.bindLong(5, programChallengeEntity.getLogDay());
+                program.mDelegate.bindLong(5, programChallengeEntity.getLogDay());
             }
         };
-        this.deleteStatement = new p(database) {
+        this.deleteStatement = new SharedSQLiteStatement(database) {
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM program_challenge WHERE challenge_id == ? AND program_id == ? AND program_table_id ==? AND day == ?";
             }
         };
@@ -57,7 +57,7 @@ public final class ChallengeDaoImpl2 extends ProgramChallengeDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(challengeEntity);
+            this.insertionAdapter.insert(challengeEntity);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -68,31 +68,31 @@ public final class ChallengeDaoImpl2 extends ProgramChallengeDao {
     public void updateProgramChallengeDay(String challengeId, String programId, long programTableId, long day) {
         this.database.assertNotSuspendingTransaction();
         // Acquires the shared statement, which must be handed back in the finally block below.
-        r.b0.a.f statement = this.deleteStatement.a();
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteStatement.acquire();
         // In SQL, "== NULL" never matches, so a null challengeId or programId deletes no rows.
         if (challengeId == null) {
-            ((r.b0.a.g.e_2) statement).a.bindNull(1);
+            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
         } else {
-            ((r.b0.a.g.e_2) statement).a.bindString(1, challengeId);
+            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, challengeId);
         }
         if (programId == null) {
-            ((r.b0.a.g.e_2) statement).a.bindNull(2);
+            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
         } else {
-            ((r.b0.a.g.e_2) statement).a.bindString(2, programId);
+            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, programId);
         }
-        ((r.b0.a.g.e_2) statement).a.bindLong(3, programTableId);
-        ((r.b0.a.g.e_2) statement).a.bindLong(4, day);
+        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, programTableId);
+        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, day);
         this.database.beginTransaction();
-        r.b0.a.g.f executable = (r.b0.a.g.f) statement;
+        androidx.sqlite.db.framework.FrameworkSQLiteStatement executable = (androidx.sqlite.db.framework.FrameworkSQLiteStatement) statement;
         try {
-            executable.b();
+            executable.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            p shared = this.deleteStatement;
+            SharedSQLiteStatement shared = this.deleteStatement;
             // Release the shared statement so it can be acquired again
-            if (statement == shared.c) {
-                shared.a.set(false);
+            if (statement == shared.mStmt) {
+                shared.mLock.set(false);
             }
         }
     }

@@ -125,8 +125,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
         try {
           final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-            final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+            final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             // relation: NoteEntity
             final LongSparseArray<ArrayList<NoteEntity>> _collectionNotes = new LongSparseArray<ArrayList<NoteEntity>>();
             // relation: WindowEntity
@@ -258,8 +258,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<TimelineDayEntity> _result = new ArrayList<TimelineDayEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TimelineDayEntity _item;
@@ -332,17 +332,17 @@ public final class TimelineDayDao2 extends TimelineDayDao {
           // The names looked up here must match the aliases in the SQL: timeline_id, window_id,
           // timeline_date, fasting_in_seconds, big_fasting, window_goal, has_notes and
           // streak_breaker.
-          final int _cursorIndexOfTimelineId = r.x.i.j(_cursor, "timeline_id");
-          final int _cursorIndexOfWindowId = r.x.i.j(_cursor, "window_id");
-          final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-          final int _cursorIndexOfTimelineDate = r.x.i.j(_cursor, "timeline_date");
-          final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-          final int _cursorIndexOfFastingInDuration = r.x.i.j(_cursor, "fasting_in_seconds");
-          final int _cursorIndexOfIsBigFasting = r.x.i.j(_cursor, "big_fasting");
-          final int _cursorIndexOfWindowGoal = r.x.i.j(_cursor, "window_goal");
-          final int _cursorIndexOfHasNotes = r.x.i.j(_cursor, "has_notes");
-          final int _cursorIndexOfIsStreakBreaker = r.x.i.j(_cursor, "streak_breaker");
+          final int _cursorIndexOfTimelineId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timeline_id");
+          final int _cursorIndexOfWindowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_id");
+          final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+          final int _cursorIndexOfTimelineDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timeline_date");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfFastingInDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fasting_in_seconds");
+          final int _cursorIndexOfIsBigFasting = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "big_fasting");
+          final int _cursorIndexOfWindowGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_goal");
+          final int _cursorIndexOfHasNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_notes");
+          final int _cursorIndexOfIsStreakBreaker = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streak_breaker");
           final List<TimelineDayCalendarComposite> _result = new ArrayList<TimelineDayCalendarComposite>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TimelineDayCalendarComposite _item;
@@ -453,17 +453,17 @@ public final class TimelineDayDao2 extends TimelineDayDao {
       public List<TimelineDayCalendarComposite> call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimelineId = r.x.i.j(_cursor, "timeline_id");
-          final int _cursorIndexOfWindowId = r.x.i.j(_cursor, "window_id");
-          final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-          final int _cursorIndexOfTimelineDate = r.x.i.j(_cursor, "timeline_date");
-          final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-          final int _cursorIndexOfFastingInDuration = r.x.i.j(_cursor, "fasting_in_seconds");
-          final int _cursorIndexOfIsBigFasting = r.x.i.j(_cursor, "big_fasting");
-          final int _cursorIndexOfWindowGoal = r.x.i.j(_cursor, "window_goal");
-          final int _cursorIndexOfHasNotes = r.x.i.j(_cursor, "has_notes");
-          final int _cursorIndexOfIsStreakBreaker = r.x.i.j(_cursor, "streak_breaker");
+          final int _cursorIndexOfTimelineId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timeline_id");
+          final int _cursorIndexOfWindowId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_id");
+          final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+          final int _cursorIndexOfTimelineDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "timeline_date");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfFastingInDuration = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "fasting_in_seconds");
+          final int _cursorIndexOfIsBigFasting = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "big_fasting");
+          final int _cursorIndexOfWindowGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_goal");
+          final int _cursorIndexOfHasNotes = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_notes");
+          final int _cursorIndexOfIsStreakBreaker = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "streak_breaker");
           final List<TimelineDayCalendarComposite> _result = new ArrayList<TimelineDayCalendarComposite>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final TimelineDayCalendarComposite _item;
@@ -528,8 +528,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final TimelineDayEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmp;
@@ -557,8 +557,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final TimelineDayEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmp;
@@ -592,8 +592,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final TimelineDayEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmp_1;
@@ -631,8 +631,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<TimelineDayEntity> _result = new ArrayList<TimelineDayEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TimelineDayEntity _item;
@@ -668,8 +668,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     try {
       final Cursor _cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-        final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+        final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
         // relation: NoteEntity
         final LongSparseArray<ArrayList<NoteEntity>> _collectionNotes = new LongSparseArray<ArrayList<NoteEntity>>();
         // relation: WindowEntity
@@ -784,8 +784,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
         try {
           final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-            final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+            final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
             // relation: WindowEntity
             final LongSparseArray<ArrayList<WindowEntity>> _collectionWindows = new LongSparseArray<ArrayList<WindowEntity>>();
             // Every day gets an empty window list before the fetch, so days without windows still
@@ -846,8 +846,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<TimelineDayEntity> _result = new ArrayList<TimelineDayEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final TimelineDayEntity _item;
@@ -879,8 +879,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     try {
       final Cursor _cursor = DBUtil.query(database, _statement, false, null);
       try {
-        final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-        final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+        final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
         final List<TimelineDayEntity> _result = new ArrayList<TimelineDayEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final TimelineDayEntity _item;
@@ -924,8 +924,8 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     // here.
     final Cursor _cursor = DBUtil.query(database, _statement, true, null);
     try {
-      final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       // relation: WaterLevelEntity
       final LongSparseArray<ArrayList<WaterLevelEntity>> _collectionWaterLevels = new LongSparseArray<ArrayList<WaterLevelEntity>>();
       // Pre-creates an empty water list per day so that the fetch can fill it by day id.
@@ -1060,21 +1060,21 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // end_td_id links each challenge to its timeline day
-      final int _itemKeyIndex = r.x.i.i(_cursor, "end_td_id");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "end_td_id");
       // With no key column, no row can be matched to a day, so every list stays empty.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = r.x.i.i(_cursor, "_id");
-      final int _cursorIndexOfEndTdId = r.x.i.i(_cursor, "end_td_id");
-      final int _cursorIndexOfChallengeId = r.x.i.i(_cursor, "challenge_id");
-      final int _cursorIndexOfStartTime = r.x.i.i(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.i(_cursor, "end_time");
-      final int _cursorIndexOfMarks = r.x.i.i(_cursor, "marks");
-      final int _cursorIndexOfStatus = r.x.i.i(_cursor, "status");
-      final int _cursorIndexOfGroupId = r.x.i.i(_cursor, "group_id");
-      final int _cursorIndexOfUpdateTimeMills = r.x.i.i(_cursor, "update_time_mills");
-      final int _cursorIndexOfIsAutoChallenge = r.x.i.i(_cursor, "auto");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "_id");
+      final int _cursorIndexOfEndTdId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "end_td_id");
+      final int _cursorIndexOfChallengeId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "challenge_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "end_time");
+      final int _cursorIndexOfMarks = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "marks");
+      final int _cursorIndexOfStatus = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "status");
+      final int _cursorIndexOfGroupId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "group_id");
+      final int _cursorIndexOfUpdateTimeMills = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "update_time_mills");
+      final int _cursorIndexOfIsAutoChallenge = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "auto");
       while(_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Rows whose key is not in this map are skipped. This matters when a chunk sees keys
@@ -1209,22 +1209,22 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // td_id links each note to its timeline day
-      final int _itemKeyIndex = r.x.i.i(_cursor, "td_id");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "td_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfText = r.x.i.i(_cursor, "text");
-      final int _cursorIndexOfTime = r.x.i.i(_cursor, "time");
-      final int _cursorIndexOfPhotoUri = r.x.i.i(_cursor, "photo_uri");
-      final int _cursorIndexOfTdId = r.x.i.i(_cursor, "td_id");
-      final int _cursorIndexOfId = r.x.i.i(_cursor, "_id");
-      final int _cursorIndexOfMoodIds = r.x.i.i(_cursor, "mood_ids");
-      final int _cursorIndexOfBodyStatusIds = r.x.i.i(_cursor, "body_status_ids");
-      final int _cursorIndexOfCustomBodyStatus = r.x.i.i(_cursor, "custom_body_status");
-      final int _cursorIndexOfMealsCountId = r.x.i.i(_cursor, "meals_count_id");
-      final int _cursorIndexOfSnacksCount = r.x.i.i(_cursor, "snacks_count");
-      final int _cursorIndexOfMealsTypeId = r.x.i.i(_cursor, "meals_type_id");
-      final int _cursorIndexOfDisplayTime = r.x.i.i(_cursor, "display_time");
+      final int _cursorIndexOfText = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "text");
+      final int _cursorIndexOfTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "time");
+      final int _cursorIndexOfPhotoUri = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "photo_uri");
+      final int _cursorIndexOfTdId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "td_id");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "_id");
+      final int _cursorIndexOfMoodIds = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "mood_ids");
+      final int _cursorIndexOfBodyStatusIds = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "body_status_ids");
+      final int _cursorIndexOfCustomBodyStatus = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "custom_body_status");
+      final int _cursorIndexOfMealsCountId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "meals_count_id");
+      final int _cursorIndexOfSnacksCount = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "snacks_count");
+      final int _cursorIndexOfMealsTypeId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "meals_type_id");
+      final int _cursorIndexOfDisplayTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "display_time");
       while(_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         ArrayList<NoteEntity> _tmpRelation = _map.get(_tmpKey);
@@ -1369,14 +1369,14 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // id links each water level to its timeline day
-      final int _itemKeyIndex = r.x.i.i(_cursor, "id");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
       // Both indices point at the same id column; one is used to find the day and the other fills
       // the entity field.
-      final int _cursorIndexOfId_1 = r.x.i.i(_cursor, "id");
-      final int _cursorIndexOfDrinkedCups = r.x.i.i(_cursor, "drinkedCups");
+      final int _cursorIndexOfId_1 = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfDrinkedCups = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "drinkedCups");
       while(_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         ArrayList<WaterLevelEntity> _tmpRelation = _map.get(_tmpKey);
@@ -1447,15 +1447,15 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // td_id links each weight to its timeline day
-      final int _itemKeyIndex = r.x.i.i(_cursor, "td_id");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "td_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = r.x.i.i(_cursor, "_id");
-      final int _cursorIndexOfWeightKg = r.x.i.i(_cursor, "weight_kg");
-      final int _cursorIndexOfWeightDif = r.x.i.i(_cursor, "weight_dif");
-      final int _cursorIndexOfTdId = r.x.i.i(_cursor, "td_id");
-      final int _cursorIndexOfTimeMeasure = r.x.i.i(_cursor, "time_measure");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "_id");
+      final int _cursorIndexOfWeightKg = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "weight_kg");
+      final int _cursorIndexOfWeightDif = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "weight_dif");
+      final int _cursorIndexOfTdId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "td_id");
+      final int _cursorIndexOfTimeMeasure = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "time_measure");
       while(_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         ArrayList<WeightEntity> _tmpRelation = _map.get(_tmpKey);
@@ -1547,18 +1547,18 @@ public final class TimelineDayDao2 extends TimelineDayDao {
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
       // td_id links each window to its timeline day
-      final int _itemKeyIndex = r.x.i.i(_cursor, "td_id");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "td_id");
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfTdId = r.x.i.i(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.i(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.i(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.i(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.i(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.i(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinished = r.x.i.i(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.i(_cursor, "_id");
+      final int _cursorIndexOfTdId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinished = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "_id");
       while(_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         ArrayList<WindowEntity> _tmpRelation = _map.get(_tmpKey);

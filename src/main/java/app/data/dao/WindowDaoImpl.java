@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
 
-import r.z.p;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * This class reads and writes rows of the windows table, and reads timeline rows for date lookups.
@@ -25,12 +25,12 @@ import r.z.p;
  * their statement in finally, and the observing ones release theirs in finalize.
  */
 public final class WindowDaoImpl extends WindowDao {
-  public final r.z.l database;
+  public final androidx.room.RoomDatabase database;
 
   /**
    * On a key conflict this adapter replaces the existing row instead of failing.
    */
-  public final r.z.f<WindowEntity> insertAdapter;
+  public final androidx.room.EntityInsertionAdapter<WindowEntity> insertAdapter;
 
   /**
    * One converter instance serves every adapter and query in this class, so all columns are
@@ -38,24 +38,24 @@ public final class WindowDaoImpl extends WindowDao {
    */
   public final TypeConverters converters = new TypeConverters();
 
-  public final r.z.e_2<WindowEntity> deleteAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<WindowEntity> deleteAdapter;
 
   /**
    * This adapter locates the row by the entity's current id and writes every column, the id
    * included.
    */
-  public final r.z.e_2<WindowEntity> updateAdapter;
+  public final androidx.room.EntityDeletionOrUpdateAdapter<WindowEntity> updateAdapter;
 
   /**
    * The statement is shared across calls to resetWindow and bound afresh on each one.
    */
-  public final p resetWindowStatement;
+  public final SharedSQLiteStatement resetWindowStatement;
 
-  public WindowDaoImpl(r.z.l database) {
+  public WindowDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new r.z.f<WindowEntity>(database) {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<WindowEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The column order here fixes the bind indexes used in d below. The eighth placeholder is
         // wrapped in nullif, so an entity whose id is 0 is written with a NULL key instead of 0.
         // Any other id that already exists makes OR REPLACE overwrite that row.
@@ -63,79 +63,79 @@ public final class WindowDaoImpl extends WindowDao {
       }
 
       @Override
-      public void d(r.b0.a.f stmt, WindowEntity value) {
-        final r.b0.a.g.e_2 program = (r.b0.a.g.e_2) stmt;
-        program.a.bindLong(1, value.getTimelineDayId());
-        program.a.bindLong(2, converters.f(value.getStartTime()));
-        program.a.bindLong(3, converters.f(value.getEndTime()));
-        program.a.bindDouble(4, value.getGoal());
-        program.a.bindDouble(5, value.getGoalPercent());
-        program.a.bindLong(6, converters.n(value.getWindowType()));
-        program.a.bindLong(7, value.getAfterEarlierFinishedWindow());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, WindowEntity value) {
+        final androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
+        program.mDelegate.bindLong(1, value.getTimelineDayId());
+        program.mDelegate.bindLong(2, converters.f(value.getStartTime()));
+        program.mDelegate.bindLong(3, converters.f(value.getEndTime()));
+        program.mDelegate.bindDouble(4, value.getGoal());
+        program.mDelegate.bindDouble(5, value.getGoalPercent());
+        program.mDelegate.bindLong(6, converters.n(value.getWindowType()));
+        program.mDelegate.bindLong(7, value.getAfterEarlierFinishedWindow());
         // This bind must stay at index 8 to line up with the nullif placeholder. Passing 0 here is
         // how a row without a key of its own is written.
-        program.a.bindLong(8, value.getId());
+        program.mDelegate.bindLong(8, value.getId());
       }
     };
-    this.deleteAdapter = new r.z.e_2<WindowEntity>(database) {
+    this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<WindowEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Only the entity's id is used. The other fields are ignored, and an id with no row
         // deletes nothing.
         return "DELETE FROM `windows` WHERE `_id` = ?";
       }
 
       @Override
-      public void d(r.b0.a.f stmt, WindowEntity value) {
-        ((r.b0.a.g.e_2) stmt).a.bindLong(1, value.getId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, WindowEntity value) {
+        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, value.getId());
       }
     };
-    this.updateAdapter = new r.z.e_2<WindowEntity>(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<WindowEntity>(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // OR ABORT undoes only this statement's own changes on a constraint clash. Earlier work in
         // the surrounding transaction stays until endTransaction decides.
         return "UPDATE OR ABORT `windows` SET `td_id` = ?,`start_time` = ?,`end_time` = ?,`goal` = ?,`goal_percent` = ?,`window_type` = ?,`after_earlier_finished_window` = ?,`_id` = ? WHERE `_id` = ?";
       }
 
       @Override
-      public void d(r.b0.a.f stmt, WindowEntity value) {
-        final r.b0.a.g.e_2 program = (r.b0.a.g.e_2) stmt;
-        program.a.bindLong(1, value.getTimelineDayId());
-        program.a.bindLong(2, converters.f(value.getStartTime()));
-        program.a.bindLong(3, converters.f(value.getEndTime()));
-        program.a.bindDouble(4, value.getGoal());
-        program.a.bindDouble(5, value.getGoalPercent());
-        program.a.bindLong(6, converters.n(value.getWindowType()));
-        program.a.bindLong(7, value.getAfterEarlierFinishedWindow());
-        program.a.bindLong(8, value.getId());
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, WindowEntity value) {
+        final androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
+        program.mDelegate.bindLong(1, value.getTimelineDayId());
+        program.mDelegate.bindLong(2, converters.f(value.getStartTime()));
+        program.mDelegate.bindLong(3, converters.f(value.getEndTime()));
+        program.mDelegate.bindDouble(4, value.getGoal());
+        program.mDelegate.bindDouble(5, value.getGoalPercent());
+        program.mDelegate.bindLong(6, converters.n(value.getWindowType()));
+        program.mDelegate.bindLong(7, value.getAfterEarlierFinishedWindow());
+        program.mDelegate.bindLong(8, value.getId());
         // This is the same value as index 8, because the key is both set and matched. An update
         // therefore never moves a row to a different key, and the row to change is found by the id
         // the entity already carries.
-        program.a.bindLong(9, value.getId());
+        program.mDelegate.bindLong(9, value.getId());
       }
     };
-    new p(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM windows WHERE _id = ?";
       }
     };
-    new p(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM windows";
       }
     };
-    new p(database) {
+    new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM windows WHERE start_time > ?";
       }
     };
-    this.resetWindowStatement = new p(database) {
+    this.resetWindowStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
+      public String createQuery() {
         // This sets window_type to 3 and goal_percent to 0 for one id. An id with no row changes
         // nothing and raises no error.
         return "UPDATE windows SET window_type = 3, goal_percent = 0 WHERE _id = ?";
@@ -148,12 +148,12 @@ public final class WindowDaoImpl extends WindowDao {
     database.assertNotSuspendingTransaction();
     // The shared statement is bound before the transaction opens. Its id argument is overwritten
     // on every call.
-    final r.b0.a.f _stmt = resetWindowStatement.a();
-    ((r.b0.a.g.e_2) _stmt).a.bindLong(1, id);
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = resetWindowStatement.acquire();
+    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindLong(1, id);
     database.beginTransaction();
-    final r.b0.a.g.f _update = (r.b0.a.g.f) _stmt;
+    final androidx.sqlite.db.framework.FrameworkSQLiteStatement _update = (androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt;
     try {
-      _update.b();
+      _update.executeUpdateDelete();
       // The success mark is reached only when the update returns. An exception leaves
       // endTransaction to roll the change back.
       database.setTransactionSuccessful();
@@ -161,8 +161,8 @@ public final class WindowDaoImpl extends WindowDao {
     finally {
       database.endTransaction();
       // hand the shared statement back so it can be reused
-      if (_stmt == resetWindowStatement.c) {
-        resetWindowStatement.a.set(false);
+      if (_stmt == resetWindowStatement.mStmt) {
+        resetWindowStatement.mLock.set(false);
       }
     }
   }
@@ -174,7 +174,7 @@ public final class WindowDaoImpl extends WindowDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      updateAdapter.e(entity);
+      updateAdapter.handle(entity);
       database.setTransactionSuccessful();
     }
     finally {
@@ -187,7 +187,7 @@ public final class WindowDaoImpl extends WindowDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      deleteAdapter.e(entity);
+      deleteAdapter.handle(entity);
       database.setTransactionSuccessful();
     }
     finally {
@@ -203,29 +203,29 @@ public final class WindowDaoImpl extends WindowDao {
     // Each element takes one bound parameter, so the list length is bounded by SQLite's limit on
     // host parameters in a single statement.
     final int _inputSize = ids.size();
-    r.z.t.c.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The SQL text depends on the list length, so this statement is compiled on every call instead
     // of being kept in a field like resetWindowStatement.
-    final r.b0.a.f _stmt = database.compileStatement(_sql);
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     // Parameters are bound in list order starting at index 1. A null element is bound as NULL,
     // which IN never matches, so it removes no row.
     for (Long _item : ids) {
       if (_item == null) {
-        ((r.b0.a.g.e_2) _stmt).a.bindNull(_argIndex);
+        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindNull(_argIndex);
       } else {
-        ((r.b0.a.g.e_2) _stmt).a.bindLong(_argIndex, _item);
+        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
     // Binding happens before the transaction opens and only the execution runs inside it. If the
     // delete throws, endTransaction runs without the success mark and nothing is removed.
     database.beginTransaction();
-    final r.b0.a.g.f _update = (r.b0.a.g.f) _stmt;
+    final androidx.sqlite.db.framework.FrameworkSQLiteStatement _update = (androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt;
     try {
-      _update.b();
+      _update.executeUpdateDelete();
       database.setTransactionSuccessful();
     }
     finally {
@@ -240,7 +240,7 @@ public final class WindowDaoImpl extends WindowDao {
     try {
       // All rows are deleted within one transaction. An exception partway leaves every row in
       // place.
-      deleteAdapter.f(windows);
+      deleteAdapter.handle(windows);
       database.setTransactionSuccessful();
     }
     finally {
@@ -255,12 +255,12 @@ public final class WindowDaoImpl extends WindowDao {
             + "            ROUND(AVG((end_time + 1000 - start_time)/(1000*60*60.0)),1) AS avg_fast_dur\n"
             + "            from (SELECT start_time,end_time,window_type from windows as [LEFT] JOIN timeline AS t ON t._id = td_id WHERE t.date BETWEEN ? AND ?) WHERE window_type == ?\n"
             + "    ";
-    final r.z.n _statement = r.z.n.c(_sql, 3);
-    _statement.d(1, converters.g(from));
-    _statement.d(2, converters.g(to));
-    _statement.d(3, converters.n(type));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, converters.g(from));
+    _statement.bindLong(2, converters.g(to));
+    _statement.bindLong(3, converters.n(type));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final double _result;
       // An aggregate without GROUP BY always yields exactly one row, so the 0 fallback only covers
@@ -278,26 +278,26 @@ public final class WindowDaoImpl extends WindowDao {
   }
 
   @Override
-  public a0.a.f2.c<WindowEntity> observeCurrentWindow() {
+  public kotlinx.coroutines.flow.Flow<WindowEntity> observeCurrentWindow() {
     // This returns the window with the latest start_time. Rows that share the greatest start_time
     // come back in no fixed order, and an empty table gives null.
     final String _sql = "SELECT * FROM windows ORDER BY start_time DESC LIMIT 1";
-    final r.z.n _statement = r.z.n.c(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     // The statement is bound once here and reused by every run of call(). call() never releases
     // it, so it is released in finalize instead. The array lists the tables this query reads.
-    return r.z.c.a(database, false, new String[]{"windows"}, new Callable<WindowEntity>() {
+    return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"windows"}, new Callable<WindowEntity>() {
       @Override
       public WindowEntity call() {
-        final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-          final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-          final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-          final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-          final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-          final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-          final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+          final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+          final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+          final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final WindowEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpTimelineDayId;
@@ -375,7 +375,7 @@ public final class WindowDaoImpl extends WindowDao {
   }
 
   @Override
-  public a0.a.f2.c<StatsComposite> observeStats() {
+  public kotlinx.coroutines.flow.Flow<StatsComposite> observeStats() {
     // Only rows with window_type 0 whose end_time is already in the past are counted, so a window
     // still in progress is left out. STRFTIME('%s', 'now') gives whole seconds, which are
     // multiplied by 1000 to compare with the millisecond columns. For example, 1,700,000,000 s
@@ -389,16 +389,16 @@ public final class WindowDaoImpl extends WindowDao {
             + "        FROM windows\n"
             + "        WHERE window_type == 0 AND end_time < (STRFTIME('%s', 'now') * 1000)\n"
             + "        ";
-    final r.z.n _statement = r.z.n.c(_sql, 0);
-    return r.z.c.a(database, false, new String[]{"windows"}, new Callable<StatsComposite>() {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"windows"}, new Callable<StatsComposite>() {
       @Override
       public StatsComposite call() {
-        final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTotalFasts = r.x.i.j(_cursor, "total_fasts");
-          final int _cursorIndexOfTimeInFasting = r.x.i.j(_cursor, "time_in_fasting");
-          final int _cursorIndexOfAvgDur = r.x.i.j(_cursor, "avg_dur");
-          final int _cursorIndexOfLongestFast = r.x.i.j(_cursor, "longest_fast");
+          final int _cursorIndexOfTotalFasts = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_fasts");
+          final int _cursorIndexOfTimeInFasting = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "time_in_fasting");
+          final int _cursorIndexOfAvgDur = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avg_dur");
+          final int _cursorIndexOfLongestFast = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "longest_fast");
           final StatsComposite _result;
           // COUNT(*) always produces one row, so the null branch is not reached through this
           // query. With no matching rows, total_fasts is 0 and the other three columns are NULL,
@@ -430,7 +430,7 @@ public final class WindowDaoImpl extends WindowDao {
   }
 
   @Override
-  public a0.a.f2.c<List<WindowEntity>> observeWindowsFrom(final LocalDate from) {
+  public kotlinx.coroutines.flow.Flow<List<WindowEntity>> observeWindowsFrom(final LocalDate from) {
     // This keeps types 0 and 3 that have already ended and whose timeline date is on or after
     // from, oldest start first. The t.date condition drops any window without a matching timeline
     // row.
@@ -439,24 +439,24 @@ public final class WindowDaoImpl extends WindowDao {
             + "        WHERE (window_type == 0 OR window_type == 3) AND w.end_time < (STRFTIME('%s', 'now') * 1000) AND t.date >= ?\n"
             + "        ORDER BY start_time ASC\n"
             + "        ";
-    final r.z.n _statement = r.z.n.c(_sql, 1);
-    _statement.d(1, converters.g(from));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, converters.g(from));
     // Both tables are listed because the result depends on timeline dates as well as on window
     // rows.
-    return r.z.c.a(database, false, new String[]{"windows","timeline"}, new Callable<List<WindowEntity>>() {
+    return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"windows","timeline"}, new Callable<List<WindowEntity>>() {
       @Override
       public List<WindowEntity> call() {
-        final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-          final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-          final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-          final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-          final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-          final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-          final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
-          final int _cursorIndexOfIdWithW = r.x.i.j(_cursor, "_id");
+          final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+          final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+          final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+          final int _cursorIndexOfIdWithW = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final List<WindowEntity> _result = new ArrayList<WindowEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WindowEntity _item;
@@ -504,18 +504,18 @@ public final class WindowDaoImpl extends WindowDao {
     // This is the same query as observeCurrentWindow, run once. The statement is released in
     // finally on every path.
     final String _sql = "SELECT * FROM windows ORDER BY start_time DESC LIMIT 1";
-    final r.z.n _statement = r.z.n.c(_sql, 0);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final WindowEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpTimelineDayId;
@@ -552,23 +552,23 @@ public final class WindowDaoImpl extends WindowDao {
   }
 
   @Override
-  public a0.a.f2.c<WindowEntity> observeLastWindow() {
+  public kotlinx.coroutines.flow.Flow<WindowEntity> observeLastWindow() {
     // This is the same query as observeCurrentWindow and gives null while the table is empty.
     final String _sql = "SELECT * FROM windows ORDER BY start_time DESC LIMIT 1";
-    final r.z.n _statement = r.z.n.c(_sql, 0);
-    return r.z.c.a(database, false, new String[]{"windows"}, new Callable<WindowEntity>() {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"windows"}, new Callable<WindowEntity>() {
       @Override
       public WindowEntity call() {
-        final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-          final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-          final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-          final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-          final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-          final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-          final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+          final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+          final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+          final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final WindowEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpTimelineDayId;
@@ -611,24 +611,24 @@ public final class WindowDaoImpl extends WindowDao {
   }
 
   @Override
-  public a0.a.f2.c<List<WindowEntity>> observeWindowsByType(final WindowType type) {
+  public kotlinx.coroutines.flow.Flow<List<WindowEntity>> observeWindowsByType(final WindowType type) {
     // This returns at most the four most recent windows of the given type that ended before now.
     final String _sql = "SELECT * FROM windows WHERE window_type == ? AND windows.end_time < (STRFTIME('%s', 'now') * 1000) ORDER BY start_time DESC LIMIT 4";
-    final r.z.n _statement = r.z.n.c(_sql, 1);
-    _statement.d(1, converters.n(type));
-    return r.z.c.a(database, false, new String[]{"windows"}, new Callable<List<WindowEntity>>() {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, converters.n(type));
+    return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"windows"}, new Callable<List<WindowEntity>>() {
       @Override
       public List<WindowEntity> call() {
-        final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-          final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-          final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-          final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-          final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-          final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-          final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+          final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+          final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+          final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final List<WindowEntity> _result = new ArrayList<WindowEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WindowEntity _item;
@@ -675,13 +675,13 @@ public final class WindowDaoImpl extends WindowDao {
     // If several timeline rows share a date, the first row the cursor returns is used. No match
     // gives null.
     final String _sql = "SELECT * FROM timeline WHERE date == ?";
-    final r.z.n _statement = r.z.n.c(_sql, 1);
-    _statement.d(1, converters.g(date));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, converters.g(date));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = r.x.i.j(_cursor, "date");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final TimelineDayEntity _result;
       if(_cursor.moveToFirst()) {
         final LocalDate _tmpDate;
@@ -708,12 +708,12 @@ public final class WindowDaoImpl extends WindowDao {
             + "            ROUND(SUM((end_time + 1000 - start_time)/(1000*60*60.0)),1) AS sum_fast_dur\n"
             + "            from (SELECT start_time,end_time,window_type from windows as [LEFT] JOIN timeline AS t ON t._id = td_id WHERE t.date BETWEEN ? AND ?) WHERE window_type == ?\n"
             + "    ";
-    final r.z.n _statement = r.z.n.c(_sql, 3);
-    _statement.d(1, converters.g(from));
-    _statement.d(2, converters.g(to));
-    _statement.d(3, converters.n(type));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, converters.g(from));
+    _statement.bindLong(2, converters.g(to));
+    _statement.bindLong(3, converters.n(type));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final double _result;
       if(_cursor.moveToFirst()) {
@@ -735,7 +735,7 @@ public final class WindowDaoImpl extends WindowDao {
     // rules as insertWindows.
     database.beginTransaction();
     try {
-      insertAdapter.f(entity);
+      insertAdapter.insert(entity);
       database.setTransactionSuccessful();
     }
     finally {
@@ -750,7 +750,7 @@ public final class WindowDaoImpl extends WindowDao {
     try {
       // The whole list is inserted within one transaction, so a failure on any entity keeps none
       // of them. Each entity follows the OR REPLACE and nullif rules of the insert SQL.
-      insertAdapter.e(entities);
+      insertAdapter.insert(entities);
       database.setTransactionSuccessful();
     }
     finally {
@@ -762,20 +762,20 @@ public final class WindowDaoImpl extends WindowDao {
   public WindowEntity getWindowById(final long windowId) {
     // The id is bound as a long at index 1. An id with no row gives null rather than an exception.
     final String _sql = "SELECT * FROM windows WHERE _id = ?";
-    final r.z.n _statement = r.z.n.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d(_argIndex, windowId);
+    _statement.bindLong(_argIndex, windowId);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final WindowEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpTimelineDayId;
@@ -817,20 +817,20 @@ public final class WindowDaoImpl extends WindowDao {
     // ending at or after _endTime, both inclusive. Of several such windows, the earliest start is
     // returned.
     final String _sql = "SELECT * FROM windows WHERE start_time <= ? AND end_time >= ? ORDER BY start_time ASC LIMIT 1";
-    final r.z.n _statement = r.z.n.c(_sql, 2);
-    _statement.d(1, converters.f(_startTime));
-    _statement.d(2, converters.f(_endTime));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, converters.f(_startTime));
+    _statement.bindLong(2, converters.f(_endTime));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final WindowEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpTimelineDayId;
@@ -867,25 +867,25 @@ public final class WindowDaoImpl extends WindowDao {
   }
 
   @Override
-  public a0.a.f2.c<WindowEntity> observeWindowById(final long windowId) {
+  public kotlinx.coroutines.flow.Flow<WindowEntity> observeWindowById(final long windowId) {
     // This is the same lookup as getWindowById, bound once and reused for every run.
     final String _sql = "SELECT * FROM windows WHERE _id = ?";
-    final r.z.n _statement = r.z.n.c(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d(_argIndex, windowId);
-    return r.z.c.a(database, false, new String[]{"windows"}, new Callable<WindowEntity>() {
+    _statement.bindLong(_argIndex, windowId);
+    return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"windows"}, new Callable<WindowEntity>() {
       @Override
       public WindowEntity call() {
-        final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-          final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-          final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-          final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-          final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-          final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-          final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-          final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+          final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+          final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+          final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+          final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+          final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+          final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+          final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
           final WindowEntity _result;
           if(_cursor.moveToFirst()) {
             final long _tmpTimelineDayId;
@@ -933,19 +933,19 @@ public final class WindowDaoImpl extends WindowDao {
     // before now. A window starting exactly at dateTime is skipped, and one still running is never
     // returned.
     final String _sql = "SELECT * FROM windows WHERE start_time > ? AND end_time < (STRFTIME('%s', 'now') * 1000) ORDER BY start_time ASC LIMIT 1";
-    final r.z.n _statement = r.z.n.c(_sql, 1);
-    _statement.d(1, converters.f(dateTime));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, converters.f(dateTime));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final WindowEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpTimelineDayId;
@@ -987,20 +987,20 @@ public final class WindowDaoImpl extends WindowDao {
     // including a window that ends exactly at that instant. When windows overlap, the one with the
     // earliest start wins.
     final String _sql = "SELECT * FROM windows WHERE start_time <= ? AND end_time >= ? ORDER BY start_time ASC LIMIT 1";
-    final r.z.n _statement = r.z.n.c(_sql, 2);
-    _statement.d(1, converters.f(_endTime));
-    _statement.d(2, converters.f(_endTime));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, converters.f(_endTime));
+    _statement.bindLong(2, converters.f(_endTime));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final WindowEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpTimelineDayId;
@@ -1041,20 +1041,20 @@ public final class WindowDaoImpl extends WindowDao {
     // This is the same query as getWindowEndingAt, applied to _startTime. A window starting
     // exactly at that instant qualifies.
     final String _sql = "SELECT * FROM windows WHERE start_time <= ? AND end_time >= ? ORDER BY start_time ASC LIMIT 1";
-    final r.z.n _statement = r.z.n.c(_sql, 2);
-    _statement.d(1, converters.f(_startTime));
-    _statement.d(2, converters.f(_startTime));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, converters.f(_startTime));
+    _statement.bindLong(2, converters.f(_startTime));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final WindowEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpTimelineDayId;
@@ -1095,19 +1095,19 @@ public final class WindowDaoImpl extends WindowDao {
     // This picks the latest-starting window among those whose end is strictly before _time. A
     // window ending exactly at _time is not returned.
     final String _sql = "SELECT * FROM windows WHERE end_time < ? ORDER BY start_time DESC LIMIT 1";
-    final r.z.n _statement = r.z.n.c(_sql, 1);
-    _statement.d(1, converters.f(_time));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, converters.f(_time));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final WindowEntity _result;
       if(_cursor.moveToFirst()) {
         final long _tmpTimelineDayId;
@@ -1146,23 +1146,23 @@ public final class WindowDaoImpl extends WindowDao {
   @Override
   public List<WindowEntity> getWindowsBetween(LocalDateTime from, LocalDateTime to) {
     final String _sql = "SELECT * FROM windows WHERE end_time <= ? AND start_time >= ? ORDER BY start_time DESC";
-    final r.z.n _statement = r.z.n.c(_sql, 2);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
     // Binding follows the placeholders, not the parameter list. Index 1 is the upper bound to and
     // index 2 is the lower bound from. Only windows lying wholly inside [from, to] are returned,
     // newest start first.
-    _statement.d(1, converters.f(to));
-    _statement.d(2, converters.f(from));
+    _statement.bindLong(1, converters.f(to));
+    _statement.bindLong(2, converters.f(from));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<WindowEntity> _result = new ArrayList<WindowEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final WindowEntity _item;
@@ -1203,10 +1203,10 @@ public final class WindowDaoImpl extends WindowDao {
     // Only windows that have already ended are counted. COUNT(*) always yields a row, so a count
     // of 0 comes from the query itself when nothing matches.
     final String _sql = "SELECT COUNT(*) FROM windows WHERE window_type == ? AND end_time < (STRFTIME('%s', 'now') * 1000)";
-    final r.z.n _statement = r.z.n.c(_sql, 1);
-    _statement.d(1, converters.n(type));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, converters.n(type));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       if(_cursor.moveToFirst()) {
@@ -1226,20 +1226,20 @@ public final class WindowDaoImpl extends WindowDao {
     // This is an overlap test. A window ending exactly at _from is included, and one starting
     // exactly at _to is not. ORDER BY without a direction sorts start_time ascending.
     final String _sql = "SELECT * FROM windows WHERE end_time >= ? AND start_time < ? ORDER BY start_time";
-    final r.z.n _statement = r.z.n.c(_sql, 2);
-    _statement.d(1, converters.f(_from));
-    _statement.d(2, converters.f(_to));
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, converters.f(_from));
+    _statement.bindLong(2, converters.f(_to));
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = r.z.t.b.b(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimelineDayId = r.x.i.j(_cursor, "td_id");
-      final int _cursorIndexOfStartTime = r.x.i.j(_cursor, "start_time");
-      final int _cursorIndexOfEndTime = r.x.i.j(_cursor, "end_time");
-      final int _cursorIndexOfGoal = r.x.i.j(_cursor, "goal");
-      final int _cursorIndexOfGoalPercent = r.x.i.j(_cursor, "goal_percent");
-      final int _cursorIndexOfWindowType = r.x.i.j(_cursor, "window_type");
-      final int _cursorIndexOfAfterEarlierFinishedWindow = r.x.i.j(_cursor, "after_earlier_finished_window");
-      final int _cursorIndexOfId = r.x.i.j(_cursor, "_id");
+      final int _cursorIndexOfTimelineDayId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id");
+      final int _cursorIndexOfStartTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+      final int _cursorIndexOfEndTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+      final int _cursorIndexOfGoal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal");
+      final int _cursorIndexOfGoalPercent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent");
+      final int _cursorIndexOfWindowType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type");
+      final int _cursorIndexOfAfterEarlierFinishedWindow = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final List<WindowEntity> _result = new ArrayList<WindowEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final WindowEntity _item;

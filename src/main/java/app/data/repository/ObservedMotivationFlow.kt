@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ObservedMotivationFlow(
-    private val upstream: Flow<r.l.c.i.d>,
+    private val upstream: Flow<androidx.datastore.preferences.core.Preferences>,
     private val source: PreferenceKey<*>)
     : Flow<Float?> {
 
@@ -17,8 +17,8 @@ class ObservedMotivationFlow(
     /**
      * Each upstream emission produces exactly one downstream value, possibly null.
      */
-    inner class ObservedMotivationCollector(private val downstream: FlowCollector<Float?>) : FlowCollector<r.l.c.i.d> {
-        override suspend fun emit(value: r.l.c.i.d) {
+    inner class ObservedMotivationCollector(private val downstream: FlowCollector<Float?>) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
+        override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
             // read the stored value for the key, falling back to the key's default
             val valueOfSource: Any? = when (source) {
                 is PreferenceKey.GenericKey -> value.b(source.key) ?: source.defaultValue

@@ -151,7 +151,7 @@ class PlanRepository(
                 // the latest window, or ends before it. So only windows up to now are added, and
                 // each one is no earlier than the one before it.
                 if (windowStartTimeIsAfterNow || windowStartTimeIsAfterLastAddedWindowStartTime || windowEndTimeIsBeforeLastAddedWindowEndTime) {
-                    g0.a.a.d.o(
+                    timber.log.Timber.v(
                         StringBuilder().append("Break add  ").append(windowForAdd)
                             .append("\n")
                             .append(" latest=").append(latestAddedWindow1)
@@ -181,7 +181,7 @@ class PlanRepository(
             }
         }
 
-        g0.a.a.d.i("adding to windows table $windowsToAdd")
+        timber.log.Timber.i("adding to windows table $windowsToAdd")
         // The windows are stored and both change flags are set only when at least one window was
         // generated.
         if (windowsToAdd.isNotEmpty()) {
@@ -330,7 +330,7 @@ class PlanRepository(
                 progress,
                 nextWindowType
             )
-            g0.a.a.d.i("adding to windows table $newWindowToAdd")
+            timber.log.Timber.i("adding to windows table $newWindowToAdd")
             wDao.updateWindow(newWindowToAdd)
         }
 

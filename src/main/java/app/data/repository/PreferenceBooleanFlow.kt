@@ -5,10 +5,10 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 class PreferenceBooleanFlow(
-    private val upstream: Flow<d>,
+    private val upstream: Flow<Preferences>,
     private val preference: PreferenceKey<*>
 ) : Flow<Boolean> {
 
@@ -22,9 +22,9 @@ class PreferenceBooleanFlow(
     private class PreferenceBooleanCollector(
         private val collector: FlowCollector<Boolean>,
         private val flow: PreferenceBooleanFlow
-    ) : FlowCollector<d> {
+    ) : FlowCollector<Preferences> {
 
-        override suspend fun emit(value: d) {
+        override suspend fun emit(value: Preferences) {
             val preference = flow.preference
             collector.emit(
                 when (preference) {

@@ -13,13 +13,13 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import s.a.a.a.f.i.a
+import debugmenu.core.ui.view.section.value.ValueHolder
 import timber.log.Timber
 
 class BooleanOptionSetting(
         private val activity: DebugActivity
-): a {
-    override fun a(value: Any?) {
+): ValueHolder {
+    override fun onChange(value: Any?) {
         // A null passes this cast and only fails at flag!! inside the coroutine, not here.
         val flag = value as Boolean?
         GlobalScope.launch {

@@ -6,11 +6,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.brivirel.fasting.tracker.support.DebugActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s.a.a.a.f.h.c
+import debugmenu.core.ui.view.section.click.EntryClickListener
 
-class ChallengeTutorialClickListener(private val activity: DebugActivity) : c {
+class ChallengeTutorialClickListener(private val activity: DebugActivity) : EntryClickListener {
 
-    override fun a(v: View, entry: Map.Entry<CharSequence, String>) {
+    override fun onClick(v: View, entry: Map.Entry<CharSequence, String>) {
         // GlobalScope lets this coroutine outlive the activity, which finishes right away. The
         // tutorial broadcast follows about 500 ms after finish().
         GlobalScope.launch {

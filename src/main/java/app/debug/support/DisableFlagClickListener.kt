@@ -4,13 +4,13 @@ import android.view.View
 import com.brivirel.fasting.tracker.support.DebugActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s.a.a.a.f.h.c
+import debugmenu.core.ui.view.section.click.EntryClickListener
 
 class DisableFlagClickListener(
         private val activity: DebugActivity
-) : c {
+) : EntryClickListener {
 
-    override fun a(view: View, entry: Map.Entry<CharSequence, String>) {
+    override fun onClick(view: View, entry: Map.Entry<CharSequence, String>) {
         GlobalScope.launch {
             // The write runs in GlobalScope, so it continues after the activity finishes below.
             activity.dataStore.putValue(activity.dataStore.keys.flag, false)

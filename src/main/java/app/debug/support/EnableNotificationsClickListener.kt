@@ -4,11 +4,11 @@ import android.view.View
 import com.brivirel.fasting.tracker.support.DebugActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s.a.a.a.f.h.c
+import debugmenu.core.ui.view.section.click.EntryClickListener
 
-class EnableNotificationsClickListener(private val activity: DebugActivity) : c {
+class EnableNotificationsClickListener(private val activity: DebugActivity) : EntryClickListener {
 
-    override fun a(v: View, entry: Map.Entry<CharSequence, String>) {
+    override fun onClick(v: View, entry: Map.Entry<CharSequence, String>) {
         // Launched before finish(), so the enable call is not tied to the activity's lifetime.
         GlobalScope.launch {
             // the store launches its own update in GlobalScope

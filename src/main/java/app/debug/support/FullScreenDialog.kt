@@ -7,7 +7,7 @@ import app.ui.util.InsetsListener
 import app.ui.util.VerticalInset
 import com.dailyburn.fasting.tracker.R
 
-abstract class FullScreenDialog(activity: r.b.c.g) : r.b.c.f(activity, R.style.FullScreenDialogStyle), InsetsListener {
+abstract class FullScreenDialog(activity: androidx.appcompat.app.AppCompatActivity) : androidx.appcompat.app.AlertDialog(activity, R.style.FullScreenDialogStyle), InsetsListener {
 
     override var insets: VerticalInset = VerticalInset.empty()
 

@@ -6,16 +6,16 @@ import com.brivirel.fasting.tracker.support.DebugActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import s.a.a.a.f.i.c
-import s.a.a.a.f.i.d
+import debugmenu.core.ui.view.section.value.Option
+import debugmenu.core.ui.view.section.value.OptionsHolder
 
 class OnboardingTypeChooser(
         private val activity: DebugActivity
-): d {
-    private val options = listOf(c.a("empty", "EMPTY"), c.a("quiz", "QUIZ"), c.a("quiz_short", "SHORT QUIZ"))
+): OptionsHolder {
+    private val options = listOf(Option.Simple("empty", "EMPTY"), Option.Simple("quiz", "QUIZ"), Option.Simple("quiz_short", "SHORT QUIZ"))
 
-    override fun a(value: Any?) {
-        val option = value as c? ?: return
+    override fun onChange(value: Any?) {
+        val option = value as Option? ?: return
         val type = option.id
         // Choosing "empty" does nothing, and the activity stays open. Any other option sends its
         // id as the "type" extra.
@@ -30,7 +30,7 @@ class OnboardingTypeChooser(
         }
     }
 
-    override fun b() = options
+    override fun getItems() = options
 
-    override fun getValue() = c.a("empty", "EMPTY")
+    override fun getValue() = Option.Simple("empty", "EMPTY")
 }

@@ -6,15 +6,15 @@ import android.view.View
 import com.brivirel.fasting.tracker.support.DebugActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s.a.a.a.f.h.c
+import debugmenu.core.ui.view.section.click.EntryClickListener
 import kotlin.random.Random
 
 /**
  * Opens random Learn page
  */
-class OpenLearnClickListener(private val activity: DebugActivity) : c {
+class OpenLearnClickListener(private val activity: DebugActivity) : EntryClickListener {
 
-    override fun a(v: View, entry: Map.Entry<CharSequence, String>) {
+    override fun onClick(v: View, entry: Map.Entry<CharSequence, String>) {
 
         GlobalScope.launch {
             kotlinx.coroutines.delay(500)

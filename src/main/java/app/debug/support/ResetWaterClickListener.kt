@@ -4,11 +4,11 @@ import android.view.View
 import com.brivirel.fasting.tracker.support.DebugActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s.a.a.a.f.h.c
+import debugmenu.core.ui.view.section.click.EntryClickListener
 
-class ResetWaterClickListener(private val activity: DebugActivity) : c {
+class ResetWaterClickListener(private val activity: DebugActivity) : EntryClickListener {
 
-    override fun a(v: View, entry: Map.Entry<CharSequence, String>) {
+    override fun onClick(v: View, entry: Map.Entry<CharSequence, String>) {
 
         // The clear runs in GlobalScope, so it continues after finish() on the next line.
         GlobalScope.launch {

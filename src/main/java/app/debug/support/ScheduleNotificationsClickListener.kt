@@ -7,13 +7,13 @@ import com.brivirel.fasting.tracker.jobs.workers.NotificationWorker
 import com.brivirel.fasting.tracker.support.DebugActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s.a.a.a.f.h.c
+import debugmenu.core.ui.view.section.click.EntryClickListener
 
 class ScheduleNotificationsClickListener(
         private val activity: DebugActivity
-) : c {
+) : EntryClickListener {
 
-    override fun a(view: View, entry: Map.Entry<CharSequence, String>) {
+    override fun onClick(view: View, entry: Map.Entry<CharSequence, String>) {
         GlobalScope.launch {
             // One request per NotificationType, each built with immediate = true, enqueued
             // together in a single call.

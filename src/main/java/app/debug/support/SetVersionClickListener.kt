@@ -4,13 +4,13 @@ import android.view.View
 import com.brivirel.fasting.tracker.support.DebugActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import s.a.a.a.f.h.c
+import debugmenu.core.ui.view.section.click.EntryClickListener
 
 class SetVersionClickListener(
         private val activity: DebugActivity
-) : c {
+) : EntryClickListener {
 
-    override fun a(view: View, entry: Map.Entry<CharSequence, String>) {
+    override fun onClick(view: View, entry: Map.Entry<CharSequence, String>) {
         GlobalScope.launch {
             // Runs in GlobalScope so the write outlives the activity closing right after.
             activity.dataStore.putValue(activity.dataStore.keys.version, "1.0")

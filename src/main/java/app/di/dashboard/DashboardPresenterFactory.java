@@ -4,22 +4,22 @@ import com.brivirel.fasting.tracker.FastingApp;
 
 import app.data.repository.WindowRepository;
 import app.fasting.onboarding.FastingManager;
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DateEditViewModel, passing the three provided values in constructor
  * argument order.
  */
-public final class DashboardPresenterFactory implements a {
-  public final a<FastingApp> appProvider;
+public final class DashboardPresenterFactory implements Provider {
+  public final Provider<FastingApp> appProvider;
 
-  public final a<WindowRepository> windowRepositoryProvider;
+  public final Provider<WindowRepository> windowRepositoryProvider;
 
-  public final a<FastingManager> timelineRepositoryProvider;
+  public final Provider<FastingManager> timelineRepositoryProvider;
 
-  public DashboardPresenterFactory(a<FastingApp> appProvider,
-      a<WindowRepository> windowRepositoryProvider,
-      a<FastingManager> timelineRepositoryProvider) {
+  public DashboardPresenterFactory(Provider<FastingApp> appProvider,
+      Provider<WindowRepository> windowRepositoryProvider,
+      Provider<FastingManager> timelineRepositoryProvider) {
     this.appProvider = appProvider;
     this.windowRepositoryProvider = windowRepositoryProvider;
     this.timelineRepositoryProvider = timelineRepositoryProvider;

@@ -116,7 +116,7 @@ class DateEditViewModel(
                 false -> "Past FP"
             }
         )
-        g0.a.a.b("AppAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("AppAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 }

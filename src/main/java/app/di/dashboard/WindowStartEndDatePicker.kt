@@ -10,11 +10,11 @@ import com.brivirel.fasting.tracker.databinding.WindowStartEndDatePickerBinding
 import com.dailyburn.fasting.tracker.R
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
-import r.b.i.c0_2
+import androidx.appcompat.widget.LinearLayoutCompat
 
 class WindowStartEndDatePicker @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : c0_2(context, attrs, defStyleAttr) {
+) : LinearLayoutCompat(context, attrs, defStyleAttr) {
 
     /**
      * Inflation must run before the binding property below is initialised, because initialisers

@@ -2,22 +2,22 @@ package app.di.factory;
 
 import app.data.preferences.PreferenceStore;
 import app.data.repository.PlanRepository;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class FileStoreFactory implements a {
+public final class FileStoreFactory implements Provider {
 
-    public final a<PlanRepository> fileProvider;
+    public final Provider<PlanRepository> fileProvider;
 
     /**
      * Despite its name, this supplies PresetFastingSpecFactory instances.
      */
-    public final a<PresetFastingSpecFactory> mediaProvider;
+    public final Provider<PresetFastingSpecFactory> mediaProvider;
 
-    public final a<PreferenceStore> repositoryProvider;
+    public final Provider<PreferenceStore> repositoryProvider;
 
-    public FileStoreFactory(a<PlanRepository> fileProvider,
-            a<PresetFastingSpecFactory> mediaProvider,
-            a<PreferenceStore> repositoryProvider) {
+    public FileStoreFactory(Provider<PlanRepository> fileProvider,
+            Provider<PresetFastingSpecFactory> mediaProvider,
+            Provider<PreferenceStore> repositoryProvider) {
         this.fileProvider = fileProvider;
         this.mediaProvider = mediaProvider;
         this.repositoryProvider = repositoryProvider;

@@ -3,22 +3,22 @@ package app.di.factory;
 import com.google.gson.Gson;
 
 import app.data.preferences.PreferenceStore;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class GsonBackedFactory implements a {
+public final class GsonBackedFactory implements Provider {
 
-    public final a<PreferenceStore> repositoryProvider;
+    public final Provider<PreferenceStore> repositoryProvider;
 
-    public final a<Gson> gsonProvider;
+    public final Provider<Gson> gsonProvider;
 
     /**
      * Named settingsProvider, but it supplies PlanProvider instances.
      */
-    public final a<PlanProvider> settingsProvider;
+    public final Provider<PlanProvider> settingsProvider;
 
-    public GsonBackedFactory(a<PreferenceStore> repositoryProvider,
-            a<Gson> gsonProvider,
-            a<PlanProvider> settingsProvider) {
+    public GsonBackedFactory(Provider<PreferenceStore> repositoryProvider,
+            Provider<Gson> gsonProvider,
+            Provider<PlanProvider> settingsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.gsonProvider = gsonProvider;
         this.settingsProvider = settingsProvider;

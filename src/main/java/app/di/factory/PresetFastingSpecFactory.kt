@@ -1,6 +1,6 @@
 package app.di.factory
 
-import a0.a.n0
+import kotlinx.coroutines.Dispatchers
 import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.PreferenceKey
 import app.data.preferences.PreferenceStore
@@ -8,7 +8,7 @@ import com.brivirel.fasting.data.model.FastingPlanType
 import com.brivirel.fasting.data.model.FastingSpec
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import g0.a.a
+import timber.log.Timber
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -105,21 +105,21 @@ class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
      */
     suspend fun chooseTimeFirst(defaultTime: Long): LocalTime {
         val hourKey = dataStore.keys.hourFrom
-        a.d.a("Reading ${hourKey.key.name} from DataStore")
+        Timber.d("Reading ${hourKey.key.name} from DataStore")
         // read returns null for a missing key with no default, or for any non-Int value, and the
         // !! then throws NullPointerException out of this call.
         val hour = dataStore.dataStore.data
             .map { it.read(hourKey) }
             .map { it!! }
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         val minuteKey = dataStore.keys.minutesFrom
-        a.d.a("Reading ${minuteKey.key.name} from DataStore")
+        Timber.d("Reading ${minuteKey.key.name} from DataStore")
         val minute = dataStore.dataStore.data
             .map { it.read(minuteKey) }
             .map { it!! }
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         // A negative stored hour falls back to the default time
@@ -135,19 +135,19 @@ class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
 
     suspend fun chooseTimeLast(defaultTime: Long): LocalTime {
         val hourKey = dataStore.keys.hourUntil
-        a.d.a("Reading ${hourKey.key.name} from DataStore")
+        Timber.d("Reading ${hourKey.key.name} from DataStore")
         val hour = dataStore.dataStore.data
             .map { it.read(hourKey) }
             .map { it!! }
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         val minuteKey = dataStore.keys.minutesUntil
-        a.d.a("Reading ${minuteKey.key.name} from DataStore")
+        Timber.d("Reading ${minuteKey.key.name} from DataStore")
         val minute = dataStore.dataStore.data
             .map { it.read(minuteKey) }
             .map { it!! }
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         // A negative stored hour falls back to the default time

@@ -1,13 +1,13 @@
 package app.di.factory;
 
 import app.data.preferences.PreferenceStore;
-import y.a.a;
+import javax.inject.Provider;
 
-public final class RepositoryFactory implements a {
+public final class RepositoryFactory implements Provider {
 
-    public final a<PreferenceStore> repositoryProvider;
+    public final Provider<PreferenceStore> repositoryProvider;
 
-    public RepositoryFactory(a<PreferenceStore> repositoryProvider) {
+    public RepositoryFactory(Provider<PreferenceStore> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 

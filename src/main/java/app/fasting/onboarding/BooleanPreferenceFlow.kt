@@ -5,14 +5,14 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Maps each element of source to the Boolean stored under key. Each collection re-collects source
  * with a new collector.
  */
 class BooleanPreferenceFlow(
-    private val source: Flow<d>,
+    private val source: Flow<Preferences>,
     private val key: PreferenceKey<*>,
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -22,8 +22,8 @@ class BooleanPreferenceFlow(
     private class BooleanPreferenceCollector(
         private val downstream: FlowCollector<Boolean?>,
         private val flow: BooleanPreferenceFlow,
-    ) : FlowCollector<d> {
-        override suspend fun emit(value: d) {
+    ) : FlowCollector<Preferences> {
+        override suspend fun emit(value: Preferences) {
             // A result that is not a Boolean, including a default of another type, is emitted as
             // null instead of throwing.
             downstream.emit(

@@ -2,7 +2,7 @@ package app.fasting.onboarding
 
 import app.fasting.plans.ManualFastingPlan
 import com.brivirel.fasting.data.model.WindowCommand
-import g0.a.a
+import timber.log.Timber
 
 suspend fun FastingManager.manualSwitchCoroutine(command: WindowCommand) {
     val currentPlan = currentPlan
@@ -10,6 +10,6 @@ suspend fun FastingManager.manualSwitchCoroutine(command: WindowCommand) {
     if (currentPlan is ManualFastingPlan && command !is WindowCommand.Invalidate) {
         currentPlan.processCommandAsync(command)
     } else {
-        a.d.d("Looks like you are using manual plan wrong")
+        Timber.e("Looks like you are using manual plan wrong")
     }
 }

@@ -3,7 +3,7 @@ package app.fasting.onboarding
 import app.data.db.TypeConverters
 import app.date.range.DateHelper
 import com.brivirel.fasting.data.model.WindowType
-import g0.a.a
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collect
 import org.threeten.bp.temporal.ChronoUnit
@@ -18,7 +18,7 @@ suspend fun FastingManager.observeWindowCoroutine() {
                 val seconds = TimeUnit.MILLISECONDS.toSeconds(updateDelay)
                 val tConverter = TypeConverters()
                 val date = tConverter.timestampToLocalDateTime(System.currentTimeMillis() + updateDelay)
-                a.d.a(StringBuilder("Scheduling update on ").append(window.endTime).append(", now is ").append(DateHelper.nowDateTime()).append(", seconds ").append(seconds).append(", updateDelay ").append(updateDelay).append(", will be updated in ").append(date).toString())
+                Timber.d(StringBuilder("Scheduling update on ").append(window.endTime).append(", now is ").append(DateHelper.nowDateTime()).append(", seconds ").append(seconds).append(", updateDelay ").append(updateDelay).append(", will be updated in ").append(date).toString())
                 // Clearing first keeps at most one pending update, so a changed window replaces
                 // the old schedule.
                 handler.removeCallbacksAndMessages(null)

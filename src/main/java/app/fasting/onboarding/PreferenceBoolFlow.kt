@@ -5,17 +5,17 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
-class PreferenceBoolFlow(private val upstream: Flow<d>, private val key: PreferenceKey): Flow<Boolean?> {
+class PreferenceBoolFlow(private val upstream: Flow<Preferences>, private val key: PreferenceKey): Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect(PreferenceBoolCollector(collector, key))
     }
 
-    private class PreferenceBoolCollector(private val collector: FlowCollector<Boolean?>, private val key: PreferenceKey): FlowCollector<d> {
+    private class PreferenceBoolCollector(private val collector: FlowCollector<Boolean?>, private val key: PreferenceKey): FlowCollector<Preferences> {
         class PreferenceBoolTypeToken: TypeToken<Boolean>()
 
-        override suspend fun emit(value: d) {
+        override suspend fun emit(value: Preferences) {
             val storedValue = when(key) {
                 is PreferenceKey.GenericKey<*> -> {
                     value.b(key.preferenceKey()) ?: key.default()

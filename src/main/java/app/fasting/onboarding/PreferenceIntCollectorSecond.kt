@@ -3,12 +3,12 @@ package app.fasting.onboarding
 import app.data.preferences.PreferenceKey
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /** Reads [key] from each preferences snapshot and emits it if it is an Int, else null. */
-internal class PreferenceIntCollectorSecond(private val collector: FlowCollector<Int?>, private val key: PreferenceKey) : FlowCollector<d> {
+internal class PreferenceIntCollectorSecond(private val collector: FlowCollector<Int?>, private val key: PreferenceKey) : FlowCollector<Preferences> {
 
-    override suspend fun emit(value: d) {
+    override suspend fun emit(value: Preferences) {
         val reader = value
         // Missing values use the key's default. Any result that is not an Int, such as a set,
         // becomes null after the cast.

@@ -1,6 +1,6 @@
 package app.fasting.onboarding
 
-import g0.a.a
+import timber.log.Timber
 
 class ScheduledUpdateRunnable(
     private val manager: FastingManager
@@ -10,7 +10,7 @@ class ScheduledUpdateRunnable(
      * Posted so that it runs one second after the current window ends.
      */
     override fun run() {
-        a.d.a("Trigger scheduled update")
+        Timber.d("Trigger scheduled update")
         manager.completeFastingHistoryAsync()
     }
 }

@@ -8,39 +8,39 @@ import app.data.repository.TimelineRepository;
 import app.fasting.core.data.repository.WindowRepository;
 import app.analytics.events.reporter.FastingReporter;
 import app.fasting.notify.session.NotificationSetup;
-import y.a.a;
+import javax.inject.Provider;
 
 /**
  * Field names do not match the types they carry: analyticsProvider yields NotificationSetup,
  * stageProvider yields FastingReporter, clockProvider yields WindowRepository. Go by the generic
  * types.
  */
-public final class ScreenViewModelFactory implements a {
+public final class ScreenViewModelFactory implements Provider {
 
-    public final a<CurrentPlanLoader> configProvider;
+    public final Provider<CurrentPlanLoader> configProvider;
 
-    public final a<PlanRepository> fastingRepoProvider;
+    public final Provider<PlanRepository> fastingRepoProvider;
 
-    public final a<TimelineRepository> userProvider;
+    public final Provider<TimelineRepository> userProvider;
 
-    public final a<WindowRepository> clockProvider;
+    public final Provider<WindowRepository> clockProvider;
 
-    public final a<PresetFastingSpecFactory> appProvider;
+    public final Provider<PresetFastingSpecFactory> appProvider;
 
-    public final a<PreferenceStore> prefsProvider;
+    public final Provider<PreferenceStore> prefsProvider;
 
-    public final a<NotificationSetup> analyticsProvider;
+    public final Provider<NotificationSetup> analyticsProvider;
 
-    public final a<FastingReporter> stageProvider;
+    public final Provider<FastingReporter> stageProvider;
 
-    public ScreenViewModelFactory(a<CurrentPlanLoader> configProvider,
-            a<PlanRepository> fastingRepoProvider,
-            a<TimelineRepository> userProvider,
-            a<WindowRepository> clockProvider,
-            a<PresetFastingSpecFactory> appProvider,
-            a<PreferenceStore> prefsProvider,
-            a<NotificationSetup> analyticsProvider,
-            a<FastingReporter> stageProvider) {
+    public ScreenViewModelFactory(Provider<CurrentPlanLoader> configProvider,
+            Provider<PlanRepository> fastingRepoProvider,
+            Provider<TimelineRepository> userProvider,
+            Provider<WindowRepository> clockProvider,
+            Provider<PresetFastingSpecFactory> appProvider,
+            Provider<PreferenceStore> prefsProvider,
+            Provider<NotificationSetup> analyticsProvider,
+            Provider<FastingReporter> stageProvider) {
         this.configProvider = configProvider;
         this.fastingRepoProvider = fastingRepoProvider;
         this.userProvider = userProvider;

@@ -5,17 +5,17 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
-class StoredIntFlow(private val upstream: Flow<d>, private val key: PreferenceKey): Flow<Int?> {
+class StoredIntFlow(private val upstream: Flow<Preferences>, private val key: PreferenceKey): Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
         upstream.collect(StoredIntCollector(collector, key))
     }
 
-    private class StoredIntCollector(private val collector: FlowCollector<Int?>, private val key: PreferenceKey): FlowCollector<d> {
+    private class StoredIntCollector(private val collector: FlowCollector<Int?>, private val key: PreferenceKey): FlowCollector<Preferences> {
         class StoredIntTypeToken: TypeToken<Int>()
 
-        override suspend fun emit(value: d) {
+        override suspend fun emit(value: Preferences) {
             val storedValue = when(key) {
                 is PreferenceKey.GenericKey<*> -> {
                     value.b(key.preferenceKey()) ?: key.default()

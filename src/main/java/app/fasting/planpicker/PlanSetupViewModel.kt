@@ -47,7 +47,7 @@ class PlanSetupViewModel constructor(
     private val source: String,
     fastingApp: FastingApp
 ) : BaseViewModel(fastingApp) {
-    private val windowUpdates = SingleEventLiveData<r.w.n>()
+    private val windowUpdates = SingleEventLiveData<androidx.navigation.NavDirections>()
     /**
      * Read once at construction, so the branching in onPlanStart and getPlanByType ignores any
      * plan change made while this model lives. planStateFlow reads the manager again instead.

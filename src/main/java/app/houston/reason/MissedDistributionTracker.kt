@@ -24,7 +24,7 @@ class MissedDistributionTracker(private val context: Context) {
     fun send() {
         val reason = trace?.getAttribute("reason")
         if (reason != null) {
-            g0.a.a.b("Houston").a("Missed distribution. Reason $reason")
+            timber.log.Timber.tag("Houston").d("Missed distribution. Reason $reason")
             // A legacy_ldtrackid reason is only logged and is never uploaded.
             if (reason != LegacyLdTrackIdReason().reason) {
                 val startNanos = startNanos

@@ -23,7 +23,7 @@ internal class InterstitialActionHandler(
         val api = sm.settings
         // Without settings the activity is still finished before returning.
         if (api == null) {
-            g0.a.a.b("AppMessages4G").f(
+            timber.log.Timber.tag("AppMessages4G").e(
                 IllegalStateException("No interstitial api available"),
                 "Trying to process interstitial action without InterstitialApi"
             )

@@ -38,14 +38,14 @@ class OpenUrlHandler(
                         .reporter
                         .listeners[LinkFormat(scheme)]
                 if (listener?.invoke(action.url, context) == true) {
-                    g0.a.a.b("AppMessages4G").a("Deep link ${action.url} handled by secondary listener")
+                    timber.log.Timber.tag("AppMessages4G").d("Deep link ${action.url} handled by secondary listener")
                     isHandled = true
                 }
             }
         }
 
         if (!isHandled) {
-            g0.a.a.b("AppMessages4G").a(
+            timber.log.Timber.tag("AppMessages4G").d(
                 ("Deep link ${action.url} did not handle by deep link listeners - \n" +
                         "                try to open this url by system").trimMargin()
             )
@@ -57,7 +57,7 @@ class OpenUrlHandler(
                 intent.putExtra("extra_info", context)
                 host.startActivity(intent)
             } catch (e: Exception) {
-                g0.a.a.b("AppMessages4G").f(e, "Unable to run url ${action.url}")
+                timber.log.Timber.tag("AppMessages4G").e(e, "Unable to run url ${action.url}")
                 isHandled = false
             }
         }

@@ -33,19 +33,19 @@ class RateReviewHandler(
                         val flow = manager.launchReviewFlow(host, reviewInfo)
                         flow.addOnCompleteListener(object : OnCompleteListener<Void> {
                             override fun onComplete(task: Task<Void>) {
-                                g0.a.a.b("AppMessages4G").a("Review flow completed. Is successful - ${task.isSuccessful}")
+                                timber.log.Timber.tag("AppMessages4G").d("Review flow completed. Is successful - ${task.isSuccessful}")
                                 trackImpression(this@RateReviewHandler, processor.context)
                                 host.finish()
                             }
                         })
                     } else {
-                        g0.a.a.b("AppMessages4G").f(task.exception, "Review flow failed")
+                        timber.log.Timber.tag("AppMessages4G").e(task.exception, "Review flow failed")
                         host.finish()
                     }
                 }
             })
         } catch (e: Exception) {
-            g0.a.a.b("AppMessages4G").f(e, "Error occurred during requesting rate review flow")
+            timber.log.Timber.tag("AppMessages4G").e(e, "Error occurred during requesting rate review flow")
             host.finish()
         }
     }

@@ -23,7 +23,7 @@ class SubScreenHandler(
         val result = SessionManager.instance
             .reporter
             .handleUrl(action.screen, actionContext)
-        g0.a.a.b("AppMessages4G").a("Sub screen opening result: $result")
+        timber.log.Timber.tag("AppMessages4G").d("Sub screen opening result: $result")
         if (result) {
             trackImpression(this, processor.context)
         }

@@ -16,7 +16,7 @@ class UnknownActionHandler(
     override suspend fun process(context: EventContextBuilder) { }
 
     override fun attach(host: InAppActionActivity) {
-        g0.a.a.b("AppMessages4G").a("Unknown action type - empty display activated")
+        timber.log.Timber.tag("AppMessages4G").d("Unknown action type - empty display activated")
         host.finish()
     }
 

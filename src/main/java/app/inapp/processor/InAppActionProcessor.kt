@@ -128,7 +128,7 @@ internal class InAppActionProcessor(
                 val log = "AppMessages4G"
                 val msg =
                     "Error occurred during silent action showing: type = ${actionHandler?.getAction()?.type ?: ""}"
-                g0.a.a.b(log).d(msg)
+                timber.log.Timber.tag(log).e(msg)
             }
             // This runs on the session whether or not show succeeded.
             session.launch {

@@ -20,7 +20,7 @@ public class NotificationPermission extends Permission {
   @SuppressWarnings({"ConstantConditions", "unchecked"})
   @Override
   public boolean isGranted(Context context) {
-    r.i.c.u_2 compat = new r.i.c.u_2(context);
+    androidx.core.app.NotificationManagerCompat compat = new androidx.core.app.NotificationManagerCompat(context);
     // From API 24 the framework reports the state directly.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       return compat.b.areNotificationsEnabled();

@@ -24,10 +24,10 @@ public final class PermissionBatchLoader implements Consumer {
     Integer source = (Integer) p1;
 
     // Rechecks every loaded permission and records only those whose state changed.
-    new x.c.y.e.c.l<>(permissions)
-        .n(x.c.c0.a.b)
-        .g(new PermissionChangedFilter(monitor))
-        .f(new PermissionChangeRecorder(monitor, source))
-        .k();
+    new io.reactivex.internal.operators.observable.ObservableFromIterable<>(permissions)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .filter(new PermissionChangedFilter(monitor))
+        .doOnNext(new PermissionChangeRecorder(monitor, source))
+        .subscribe();
   }
 }

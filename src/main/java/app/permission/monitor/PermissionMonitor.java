@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 import java.util.Arrays;
 import java.util.List;
 
-import x.c.y.e.c.z_2;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
 
 /**
  * Is the class which provide all permission related preferences in order to create
@@ -22,7 +22,7 @@ public class PermissionMonitor {
    * Assigned in PermissionsLoader; null until the permission list has loaded.
    */
   public SparseArray<List<Integer>> activityPermissions;
-  public final x.c.d0.b<Permission> sessionSubject = new x.c.d0.b<>();
+  public final io.reactivex.subjects.PublishSubject<Permission> sessionSubject = io.reactivex.subjects.PublishSubject.create();
   public final Context context;
   public final PermissionPreferences permissionPreferences;
 
@@ -31,29 +31,29 @@ public class PermissionMonitor {
     permissionPreferences = new PermissionPreferences(context);
     // Every permission emitted to the subject updates its user property.
     sessionSubject
-        .h(new ForegroundSessionMapper(this))
-        .f(UserPropertyConsumer.INSTANCE)
-        .k();
+        .map(new ForegroundSessionMapper(this))
+        .doOnNext(UserPropertyConsumer.INSTANCE)
+        .subscribe();
 
     // Declared permission names are turned into group names, deduplicated, stripped of Unknown and
     // built into Permission objects.
-    x.c.k collectionEmitter = new x.c.y.e.c.j<>(
-        new x.c.y.e.c.c<>(new RequestedPermissionsEmitter(context)).n(x.c.c0.a.b),
+    io.reactivex.Observable collectionEmitter = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(
+        new io.reactivex.internal.operators.observable.ObservableCreate<>(new RequestedPermissionsEmitter(context)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()),
         (Function<String[], List>) Arrays::asList
     )
-        .h(PermissionGroupMapper.INSTANCE);
+        .map(PermissionGroupMapper.INSTANCE);
 
     // Distinct permission groups, collected into a list of permissions.
-    new z_2(
-        new x.c.y.e.c.e_2<>(
+    new ObservableToListSingle(
+        new io.reactivex.internal.operators.observable.ObservableDistinct<>(
             collectionEmitter,
-            x.c.y.b.a.a_4,
-            x.c.y.b.a.f.INSTANCE
+            io.reactivex.internal.functions.Functions.identity(),
+            io.reactivex.internal.functions.Functions.createHashSet()
         )
-            .g(KnownPermissionFilter.INSTANCE)
-            .h((Function<String, Permission>) AppExtensionsKt::permissionsForGroup),
+            .filter(KnownPermissionFilter.INSTANCE)
+            .map((Function<String, Permission>) AppExtensionsKt::permissionsForGroup),
         16
     )
-        .d(new PermissionsLoader(this), x.c.y.b.a.e_4);
+        .subscribe(new PermissionsLoader(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
   }
 }

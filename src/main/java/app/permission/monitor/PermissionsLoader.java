@@ -29,9 +29,9 @@ public final class PermissionsLoader implements Consumer {
     // The list is changed in place and then shared with PermissionBatchLoader.
     basicList.add(permission);
 
-    new x.c.y.e.c.l<>(basicList)
-        .f(monitor.sessionSubject::onNext)
-        .k();
+    new io.reactivex.internal.operators.observable.ObservableFromIterable<>(basicList)
+        .doOnNext(monitor.sessionSubject::onNext)
+        .subscribe();
 
     // Recreated on each load, so codes recorded earlier are dropped.
     monitor.activityPermissions = new SparseArray<>();
@@ -39,17 +39,17 @@ public final class PermissionsLoader implements Consumer {
     // For each activity code: record it, fetch the activity's list, keep it only when the last
     // code is 102, then map it to a source flag.
     SessionTracker.getInstance().activityEvents
-        .n(x.c.c0.a.b)
-        .f(new ActivityPermissionRecorder(monitor))
-        .h(new PendingPermissionsMapper(monitor))
-        .g(FinishedCheckFilter.INSTANCE)
-        .h(SuccessCodeMapper.INSTANCE)
-        .j(0)
-        .l(
+        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .doOnNext(new ActivityPermissionRecorder(monitor))
+        .map(new PendingPermissionsMapper(monitor))
+        .filter(FinishedCheckFilter.INSTANCE)
+        .map(SuccessCodeMapper.INSTANCE)
+        .startWith(0)
+        .subscribe(
             new PermissionBatchLoader(monitor, basicList),
             ErrorLogger.INSTANCE,
-            x.c.y.b.a.c,
-            x.c.y.b.a.d
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         );
   }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 /**
  * Is the emitter which helps to receive exactly declared permissions of {@link Context}.
  */
-public final class RequestedPermissionsEmitter implements x.c.m {
+public final class RequestedPermissionsEmitter implements io.reactivex.ObservableOnSubscribe {
 
   public final Context context;
 
@@ -16,7 +16,7 @@ public final class RequestedPermissionsEmitter implements x.c.m {
   }
 
   @Override
-  public final void a(x.c.l emitter) {
+  public final void subscribe(io.reactivex.ObservableEmitter emitter) {
     Context context = this.context;
     try {
       // GET_PERMISSIONS is required, or requestedPermissions is not filled in.

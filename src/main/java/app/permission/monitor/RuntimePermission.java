@@ -26,7 +26,7 @@ public class RuntimePermission extends Permission {
     boolean result = false;
     // An empty array yields false.
     for (String permission : this.permissions) {
-      int permValue = r.i.a.r(context, permission);
+      int permValue = androidx.core.content.ContextCompat.checkSelfPermission(context, permission);
       switch (permValue) {
         case PackageManager.PERMISSION_GRANTED: {
           if (!result) {

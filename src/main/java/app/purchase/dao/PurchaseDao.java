@@ -14,12 +14,12 @@ import com.brivirel.android.verification.data.Status;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.x.i;
-import r.z.e_2;
-import r.z.f;
-import r.z.l;
-import r.z.n;
-import r.z.p;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Data access for the purchase_data table. Each write runs inside its own transaction on __db, and
@@ -41,27 +41,27 @@ public final class PurchaseDao extends PurchaseDataDao {
      */
     public final BillingTypeConverter stringListConverter = new BillingTypeConverter();
 
-    public final l __db;
+    public final RoomDatabase __db;
 
-    public final f<PurchaseDataDbo> __insertionAdapterOfPurchaseDataDbo;
+    public final EntityInsertionAdapter<PurchaseDataDbo> __insertionAdapterOfPurchaseDataDbo;
 
-    public final e_2<PurchaseDataDbo> __deletionAdapterOfPurchaseDataDbo;
+    public final EntityDeletionOrUpdateAdapter<PurchaseDataDbo> __deletionAdapterOfPurchaseDataDbo;
 
-    public final e_2<PurchaseDataDbo> __updateAdapterOfPurchaseDataDbo;
+    public final EntityDeletionOrUpdateAdapter<PurchaseDataDbo> __updateAdapterOfPurchaseDataDbo;
 
-    public final p __preparedStmtOfDeleteByProductIdOrToken;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteByProductIdOrToken;
 
-    public final p __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     /**
      * Builds the insert, delete and update binders and the two fixed delete statements once, all
      * tied to __db. The query methods build their SQL on every call.
      */
-    public PurchaseDao(l __db) {
+    public PurchaseDao(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfPurchaseDataDbo = new f<app.purchase.dbo.PurchaseDataDbo>(__db) {
+        this.__insertionAdapterOfPurchaseDataDbo = new EntityInsertionAdapter<app.purchase.dbo.PurchaseDataDbo>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so an entity with id 0 gets its id from
                 // SQLite when id is the integer primary key; any other id is stored as given. OR
                 // ABORT makes a conflicting row, such as a duplicate id, fail the statement
@@ -70,13 +70,13 @@ public final class PurchaseDao extends PurchaseDataDao {
             }
 
             @Override
-            public void d(r.b0.a.f stmt, PurchaseDataDbo value) {
-                final r.b0.a.g.e_2 program = (r.b0.a.g.e_2) stmt;
-                program.a.bindLong(1, value.id);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PurchaseDataDbo value) {
+                final androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
+                program.mDelegate.bindLong(1, value.id);
                 if (value.productId == null) {
-                    program.a.bindNull(2);
+                    program.mDelegate.bindNull(2);
                 } else {
-                    program.a.bindString(2, value.productId);
+                    program.mDelegate.bindString(2, value.productId);
                 }
                 final String _tmp;
                 // A null from the converter is bound as SQL NULL, so the column holds NULL rather
@@ -84,79 +84,79 @@ public final class PurchaseDao extends PurchaseDataDao {
                 // null.
                 _tmp = purchaseTypeConverter.fromType(value.type);
                 if (_tmp == null) {
-                    program.a.bindNull(3);
+                    program.mDelegate.bindNull(3);
                 } else {
-                    program.a.bindString(3, _tmp);
+                    program.mDelegate.bindString(3, _tmp);
                 }
                 if (value.purchaseToken == null) {
-                    program.a.bindNull(4);
+                    program.mDelegate.bindNull(4);
                 } else {
-                    program.a.bindString(4, value.purchaseToken);
+                    program.mDelegate.bindString(4, value.purchaseToken);
                 }
                 if (value.orderId == null) {
-                    program.a.bindNull(5);
+                    program.mDelegate.bindNull(5);
                 } else {
-                    program.a.bindString(5, value.orderId);
+                    program.mDelegate.bindString(5, value.orderId);
                 }
                 if (value.bundleId == null) {
-                    program.a.bindNull(6);
+                    program.mDelegate.bindNull(6);
                 } else {
-                    program.a.bindString(6, value.bundleId);
+                    program.mDelegate.bindString(6, value.bundleId);
                 }
                 if (value.developerPayload == null) {
-                    program.a.bindNull(7);
+                    program.mDelegate.bindNull(7);
                 } else {
-                    program.a.bindString(7, value.developerPayload);
+                    program.mDelegate.bindString(7, value.developerPayload);
                 }
                 final int _tmp_1;
                 // Booleans are stored as 1 or 0. The read paths treat any non-zero value as true.
                 _tmp_1 = value.existOnGoogle ? 1 : 0;
-                program.a.bindLong(8, _tmp_1);
+                program.mDelegate.bindLong(8, _tmp_1);
                 if (value.sdkVersion == null) {
-                    program.a.bindNull(9);
+                    program.mDelegate.bindNull(9);
                 } else {
-                    program.a.bindString(9, value.sdkVersion);
+                    program.mDelegate.bindString(9, value.sdkVersion);
                 }
                 final String _tmp_2;
                 _tmp_2 = statusConverter.fromStatus(value.validationStatus);
                 if (_tmp_2 == null) {
-                    program.a.bindNull(10);
+                    program.mDelegate.bindNull(10);
                 } else {
-                    program.a.bindString(10, _tmp_2);
+                    program.mDelegate.bindString(10, _tmp_2);
                 }
                 final int _tmp_3;
                 _tmp_3 = value.isActive ? 1 : 0;
-                program.a.bindLong(11, _tmp_3);
+                program.mDelegate.bindLong(11, _tmp_3);
                 final String _tmp_4;
                 _tmp_4 = stringListConverter.toKey(value.billingType);
                 if (_tmp_4 == null) {
-                    program.a.bindNull(12);
+                    program.mDelegate.bindNull(12);
                 } else {
-                    program.a.bindString(12, _tmp_4);
+                    program.mDelegate.bindString(12, _tmp_4);
                 }
                 if (value.subscriptionId == null) {
-                    program.a.bindNull(13);
+                    program.mDelegate.bindNull(13);
                 } else {
-                    program.a.bindString(13, value.subscriptionId);
+                    program.mDelegate.bindString(13, value.subscriptionId);
                 }
             }
         };
-        this.__deletionAdapterOfPurchaseDataDbo = new e_2<app.purchase.dbo.PurchaseDataDbo>(__db) {
+        this.__deletionAdapterOfPurchaseDataDbo = new EntityDeletionOrUpdateAdapter<app.purchase.dbo.PurchaseDataDbo>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Only the id is bound, so deletion ignores every other field of the entity. A
                 // stale copy still removes the row that has its id.
                 return "DELETE FROM `purchase_data` WHERE `id` = ?";
             }
 
             @Override
-            public void d(r.b0.a.f stmt, PurchaseDataDbo value) {
-                ((r.b0.a.g.e_2) stmt).a.bindLong(1, value.id);
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PurchaseDataDbo value) {
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, value.id);
             }
         };
-        this.__updateAdapterOfPurchaseDataDbo = new e_2<app.purchase.dbo.PurchaseDataDbo>(__db) {
+        this.__updateAdapterOfPurchaseDataDbo = new EntityDeletionOrUpdateAdapter<app.purchase.dbo.PurchaseDataDbo>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The id is bound twice. Position 1 rewrites id with its own value and position 14
                 // selects the row, so an update never moves a row to another id. If no row has
                 // that id, the statement changes nothing.
@@ -164,89 +164,89 @@ public final class PurchaseDao extends PurchaseDataDao {
             }
 
             @Override
-            public void d(r.b0.a.f stmt, app.purchase.dbo.PurchaseDataDbo value) {
-                final r.b0.a.g.e_2 program = (r.b0.a.g.e_2) stmt;
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, app.purchase.dbo.PurchaseDataDbo value) {
+                final androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
                 // The update binds the same thirteen columns in the same positions as the insert,
                 // then adds the id again at position 14.
-                program.a.bindLong(1, value.id);
+                program.mDelegate.bindLong(1, value.id);
                 if (value.productId == null) {
-                    program.a.bindNull(2);
+                    program.mDelegate.bindNull(2);
                 } else {
-                    program.a.bindString(2, value.productId);
+                    program.mDelegate.bindString(2, value.productId);
                 }
                 final String _tmp;
                 _tmp = purchaseTypeConverter.fromType(value.type);
                 if (_tmp == null) {
-                    program.a.bindNull(3);
+                    program.mDelegate.bindNull(3);
                 } else {
-                    program.a.bindString(3, _tmp);
+                    program.mDelegate.bindString(3, _tmp);
                 }
                 if (value.purchaseToken == null) {
-                    program.a.bindNull(4);
+                    program.mDelegate.bindNull(4);
                 } else {
-                    program.a.bindString(4, value.purchaseToken);
+                    program.mDelegate.bindString(4, value.purchaseToken);
                 }
                 if (value.orderId == null) {
-                    program.a.bindNull(5);
+                    program.mDelegate.bindNull(5);
                 } else {
-                    program.a.bindString(5, value.orderId);
+                    program.mDelegate.bindString(5, value.orderId);
                 }
                 if (value.bundleId == null) {
-                    program.a.bindNull(6);
+                    program.mDelegate.bindNull(6);
                 } else {
-                    program.a.bindString(6, value.bundleId);
+                    program.mDelegate.bindString(6, value.bundleId);
                 }
                 if (value.developerPayload == null) {
-                    program.a.bindNull(7);
+                    program.mDelegate.bindNull(7);
                 } else {
-                    program.a.bindString(7, value.developerPayload);
+                    program.mDelegate.bindString(7, value.developerPayload);
                 }
                 final int _tmp_1;
                 _tmp_1 = value.existOnGoogle ? 1 : 0;
-                program.a.bindLong(8, _tmp_1);
+                program.mDelegate.bindLong(8, _tmp_1);
                 if (value.sdkVersion == null) {
-                    program.a.bindNull(9);
+                    program.mDelegate.bindNull(9);
                 } else {
-                    program.a.bindString(9, value.sdkVersion);
+                    program.mDelegate.bindString(9, value.sdkVersion);
                 }
                 final String _tmp_2;
                 _tmp_2 = statusConverter.fromStatus(value.validationStatus);
                 if (_tmp_2 == null) {
-                    program.a.bindNull(10);
+                    program.mDelegate.bindNull(10);
                 } else {
-                    program.a.bindString(10, _tmp_2);
+                    program.mDelegate.bindString(10, _tmp_2);
                 }
                 final int _tmp_3;
                 _tmp_3 = value.isActive ? 1 : 0;
-                program.a.bindLong(11, _tmp_3);
+                program.mDelegate.bindLong(11, _tmp_3);
                 final String _tmp_4;
                 _tmp_4 = stringListConverter.toKey(value.billingType);
                 if (_tmp_4 == null) {
-                    program.a.bindNull(12);
+                    program.mDelegate.bindNull(12);
                 } else {
-                    program.a.bindString(12, _tmp_4);
+                    program.mDelegate.bindString(12, _tmp_4);
                 }
                 if (value.subscriptionId == null) {
-                    program.a.bindNull(13);
+                    program.mDelegate.bindNull(13);
                 } else {
-                    program.a.bindString(13, value.subscriptionId);
+                    program.mDelegate.bindString(13, value.subscriptionId);
                 }
                 // Must be the same value as position 1, because this is the WHERE id match.
-                program.a.bindLong(14, value.id);
+                program.mDelegate.bindLong(14, value.id);
             }
         };
-        this.__preparedStmtOfDeleteByProductIdOrToken = new p(__db) {
+        this.__preparedStmtOfDeleteByProductIdOrToken = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The one argument is bound to both placeholders, so a row is removed if either
                 // its product_id or its purchase_token equals it.
                 final String _query = "DELETE FROM purchase_data WHERE product_id= ? OR purchase_token=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDeleteAll = new p(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM purchase_data";
                 return _query;
             }
@@ -256,33 +256,33 @@ public final class PurchaseDao extends PurchaseDataDao {
     @Override
     public void deleteByProductIdOrToken(final String productId) {
         __db.assertNotSuspendingTransaction();
-        final r.b0.a.f _stmt = __preparedStmtOfDeleteByProductIdOrToken.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByProductIdOrToken.acquire();
         // A null argument becomes NULL in both comparisons. "= NULL" is never true in SQL, so null
         // deletes no rows.
         if (productId == null) {
-            ((r.b0.a.g.e_2) _stmt).a.bindNull(1);
+            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindNull(1);
         } else {
-            ((r.b0.a.g.e_2) _stmt).a.bindString(1, productId);
+            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindString(1, productId);
         }
         // Both placeholders are bound on every call before the statement runs, even though they
         // carry the same value.
         if (productId == null) {
-            ((r.b0.a.g.e_2) _stmt).a.bindNull(2);
+            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindNull(2);
         } else {
-            ((r.b0.a.g.e_2) _stmt).a.bindString(2, productId);
+            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindString(2, productId);
         }
         __db.beginTransaction();
         // setTransactionSuccessful is reached only when the delete returns normally.
         // endTransaction runs in finally either way, so a throwing statement leaves the
         // transaction unmarked.
         try {
-            ((r.b0.a.g.f) _stmt).b();
+            ((androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt).b();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
             // Called with the statement taken at the start, after the transaction has ended, on
             // both the normal and the exceptional path.
-            __preparedStmtOfDeleteByProductIdOrToken.c(_stmt);
+            __preparedStmtOfDeleteByProductIdOrToken.release(_stmt);
         }
     }
 
@@ -293,14 +293,14 @@ public final class PurchaseDao extends PurchaseDataDao {
     @Override
     public void deleteAll() {
         __db.assertNotSuspendingTransaction();
-        final r.b0.a.f _stmt = __preparedStmtOfDeleteAll.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            ((r.b0.a.g.f) _stmt).b();
+            ((androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt).b();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
-            __preparedStmtOfDeleteAll.c(_stmt);
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -311,7 +311,7 @@ public final class PurchaseDao extends PurchaseDataDao {
         // rules as the batch writes.
         __db.beginTransaction();
         try {
-            __deletionAdapterOfPurchaseDataDbo.e(purchase);
+            __deletionAdapterOfPurchaseDataDbo.handle(purchase);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -323,32 +323,32 @@ public final class PurchaseDao extends PurchaseDataDao {
         // There is no ORDER BY, so when several rows share a product_id, the row LIMIT 1 returns
         // is not fixed.
         final String _sql = "SELECT * FROM purchase_data WHERE product_id = ? LIMIT 1";
-        final n _statement = n.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null productId is compared as "= NULL", which matches nothing, so the method then
         // returns null.
         if (productId == null) {
-            _statement.j(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, productId);
+            _statement.bindString(1, productId);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // Each column index is looked up once, by column name, before any row is read. The
             // mapping therefore depends on the column names, not on their order in the table.
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfProductId = i.j(_cursor, "product_id");
-            final int _cursorIndexOfType = i.j(_cursor, "type");
-            final int _cursorIndexOfPurchaseToken = i.j(_cursor, "purchase_token");
-            final int _cursorIndexOfOrderId = i.j(_cursor, "order_id");
-            final int _cursorIndexOfBundleId = i.j(_cursor, "bundle_id");
-            final int _cursorIndexOfDeveloperPayload = i.j(_cursor, "developer_payload");
-            final int _cursorIndexOfExistOnGoogle = i.j(_cursor, "exist_on_google");
-            final int _cursorIndexOfSdkVersion = i.j(_cursor, "sdk_version");
-            final int _cursorIndexOfValidationStatus = i.j(_cursor, "validation_status");
-            final int _cursorIndexOfIsActive = i.j(_cursor, "is_active");
-            final int _cursorIndexOfBillingType = i.j(_cursor, "billing_type");
-            final int _cursorIndexOfSubscriptionId = i.j(_cursor, "subscription_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+            final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+            final int _cursorIndexOfDeveloperPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "developer_payload");
+            final int _cursorIndexOfExistOnGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "exist_on_google");
+            final int _cursorIndexOfSdkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk_version");
+            final int _cursorIndexOfValidationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "validation_status");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+            final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_type");
+            final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_id");
             final PurchaseDataDbo _result;
             // An empty result gives null rather than an exception, so callers must check for null.
             if (_cursor.moveToFirst()) {
@@ -454,23 +454,23 @@ public final class PurchaseDao extends PurchaseDataDao {
     @Override
     public List<PurchaseDataDbo> getAll() {
         final String _sql = "SELECT * FROM purchase_data";
-        final n _statement = n.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfProductId = i.j(_cursor, "product_id");
-            final int _cursorIndexOfType = i.j(_cursor, "type");
-            final int _cursorIndexOfPurchaseToken = i.j(_cursor, "purchase_token");
-            final int _cursorIndexOfOrderId = i.j(_cursor, "order_id");
-            final int _cursorIndexOfBundleId = i.j(_cursor, "bundle_id");
-            final int _cursorIndexOfDeveloperPayload = i.j(_cursor, "developer_payload");
-            final int _cursorIndexOfExistOnGoogle = i.j(_cursor, "exist_on_google");
-            final int _cursorIndexOfSdkVersion = i.j(_cursor, "sdk_version");
-            final int _cursorIndexOfValidationStatus = i.j(_cursor, "validation_status");
-            final int _cursorIndexOfIsActive = i.j(_cursor, "is_active");
-            final int _cursorIndexOfBillingType = i.j(_cursor, "billing_type");
-            final int _cursorIndexOfSubscriptionId = i.j(_cursor, "subscription_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+            final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+            final int _cursorIndexOfDeveloperPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "developer_payload");
+            final int _cursorIndexOfExistOnGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "exist_on_google");
+            final int _cursorIndexOfSdkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk_version");
+            final int _cursorIndexOfValidationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "validation_status");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+            final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_type");
+            final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_id");
             // The list is sized from the row count up front. An empty table gives an empty list,
             // never null.
             final List<PurchaseDataDbo> _result = new ArrayList<PurchaseDataDbo>(_cursor.getCount());
@@ -565,32 +565,32 @@ public final class PurchaseDao extends PurchaseDataDao {
     @Override
     public List<PurchaseDataDbo> getByBillingType(final BillingType billingType) {
         final String _sql = "SELECT * FROM purchase_data WHERE billing_type=?";
-        final n _statement = n.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final String _tmp;
         // If the converter maps billingType to null, billing_type is compared with NULL and the
         // result is always an empty list.
         _tmp = stringListConverter.toKey(billingType);
         if (_tmp == null) {
-            _statement.j(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfProductId = i.j(_cursor, "product_id");
-            final int _cursorIndexOfType = i.j(_cursor, "type");
-            final int _cursorIndexOfPurchaseToken = i.j(_cursor, "purchase_token");
-            final int _cursorIndexOfOrderId = i.j(_cursor, "order_id");
-            final int _cursorIndexOfBundleId = i.j(_cursor, "bundle_id");
-            final int _cursorIndexOfDeveloperPayload = i.j(_cursor, "developer_payload");
-            final int _cursorIndexOfExistOnGoogle = i.j(_cursor, "exist_on_google");
-            final int _cursorIndexOfSdkVersion = i.j(_cursor, "sdk_version");
-            final int _cursorIndexOfValidationStatus = i.j(_cursor, "validation_status");
-            final int _cursorIndexOfIsActive = i.j(_cursor, "is_active");
-            final int _cursorIndexOfBillingType = i.j(_cursor, "billing_type");
-            final int _cursorIndexOfSubscriptionId = i.j(_cursor, "subscription_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+            final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+            final int _cursorIndexOfDeveloperPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "developer_payload");
+            final int _cursorIndexOfExistOnGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "exist_on_google");
+            final int _cursorIndexOfSdkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk_version");
+            final int _cursorIndexOfValidationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "validation_status");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+            final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_type");
+            final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_id");
             // An empty list means either that no row has this billing type or that the converter
             // produced null.
             final List<PurchaseDataDbo> _result = new ArrayList<PurchaseDataDbo>(_cursor.getCount());
@@ -688,23 +688,23 @@ public final class PurchaseDao extends PurchaseDataDao {
         // statuses. If that text changes, this filter returns fewer rows without any error. Rows
         // with a NULL status are never included.
         final String _sql = "SELECT * FROM purchase_data WHERE validation_status == 'VALID' OR validation_status == 'CANNOT_VERIFY'";
-        final n _statement = n.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfProductId = i.j(_cursor, "product_id");
-            final int _cursorIndexOfType = i.j(_cursor, "type");
-            final int _cursorIndexOfPurchaseToken = i.j(_cursor, "purchase_token");
-            final int _cursorIndexOfOrderId = i.j(_cursor, "order_id");
-            final int _cursorIndexOfBundleId = i.j(_cursor, "bundle_id");
-            final int _cursorIndexOfDeveloperPayload = i.j(_cursor, "developer_payload");
-            final int _cursorIndexOfExistOnGoogle = i.j(_cursor, "exist_on_google");
-            final int _cursorIndexOfSdkVersion = i.j(_cursor, "sdk_version");
-            final int _cursorIndexOfValidationStatus = i.j(_cursor, "validation_status");
-            final int _cursorIndexOfIsActive = i.j(_cursor, "is_active");
-            final int _cursorIndexOfBillingType = i.j(_cursor, "billing_type");
-            final int _cursorIndexOfSubscriptionId = i.j(_cursor, "subscription_id");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchase_token");
+            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "order_id");
+            final int _cursorIndexOfBundleId = CursorUtil.getColumnIndexOrThrow(_cursor, "bundle_id");
+            final int _cursorIndexOfDeveloperPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "developer_payload");
+            final int _cursorIndexOfExistOnGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "exist_on_google");
+            final int _cursorIndexOfSdkVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "sdk_version");
+            final int _cursorIndexOfValidationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "validation_status");
+            final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_active");
+            final int _cursorIndexOfBillingType = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_type");
+            final int _cursorIndexOfSubscriptionId = CursorUtil.getColumnIndexOrThrow(_cursor, "subscription_id");
             // Only rows whose status text matches one of the two literals in the query end up in
             // this list.
             final List<PurchaseDataDbo> _result = new ArrayList<PurchaseDataDbo>(_cursor.getCount());
@@ -805,7 +805,7 @@ public final class PurchaseDao extends PurchaseDataDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfPurchaseDataDbo.e(purchases);
+            __insertionAdapterOfPurchaseDataDbo.insert(purchases);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -821,7 +821,7 @@ public final class PurchaseDao extends PurchaseDataDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfPurchaseDataDbo.e(purchase);
+            __updateAdapterOfPurchaseDataDbo.handle(purchase);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -837,7 +837,7 @@ public final class PurchaseDao extends PurchaseDataDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfPurchaseDataDbo.f(purchases);
+            __updateAdapterOfPurchaseDataDbo.handle(purchases);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

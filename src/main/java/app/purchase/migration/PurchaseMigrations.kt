@@ -1,6 +1,6 @@
 package app.purchase.migration
 
-import r.b0.a.b
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 object PurchaseMigrations {
 
@@ -8,19 +8,19 @@ object PurchaseMigrations {
      * Existing rows get billing_type "google", which BillingTypeConverter reads back as
      * GooglePlay.
      */
-    val migration1To2 = object : r.z.s.a(1, 2) {
-        override fun a(database: b) {
+    val migration1To2 = object : androidx.room.migration.Migration(1, 2) {
+        override fun migrate(database: SupportSQLiteDatabase) {
             // Runs the statement on the underlying framework database
-            (database as r.b0.a.g.a).a.execSQL("ALTER TABLE purchase_data ADD COLUMN billing_type TEXT NOT NULL DEFAULT \"google\"")
+            (database as androidx.sqlite.db.framework.FrameworkSQLiteDatabase).mDelegate.execSQL("ALTER TABLE purchase_data ADD COLUMN billing_type TEXT NOT NULL DEFAULT \"google\"")
         }
     }
 
     /**
      * The new column stays nullable, so existing rows keep subscriptionId as null.
      */
-    val migration2To3 = object : r.z.s.a(2, 3) {
-        override fun a(database: b) {
-            (database as r.b0.a.g.a).a.execSQL("ALTER TABLE purchase_data ADD COLUMN subscription_id TEXT DEFAULT NULL")
+    val migration2To3 = object : androidx.room.migration.Migration(2, 3) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            (database as androidx.sqlite.db.framework.FrameworkSQLiteDatabase).mDelegate.execSQL("ALTER TABLE purchase_data ADD COLUMN subscription_id TEXT DEFAULT NULL")
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import r.x.i;
+import androidx.room.util.CursorUtil;
 
 import session.local.db.DateConverter;
 
@@ -55,34 +55,34 @@ public final class EventDaoImpl extends EventDao {
                 // Bind indices 1 to 6 must follow the column list in createQuery. A null value
                 // binds SQL NULL rather than skipping the slot.
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
                 }
                 String _tmp = __eventTypeConverter.toTypeName(value.getType());
                 if (_tmp == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(2, _tmp);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp);
                 }
                 Long _tmp_1 = __dateConverter.toTimestamp(value.getDate());
                 if (_tmp_1 == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindLong(3, _tmp_1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
                 }
                 // The boolean is stored as 1 or 0. Reads treat any nonzero value as true.
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((r.b0.a.g.e_2) statement).a.bindLong(4, _tmp_2);
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, _tmp_2);
                 if (value.getSessionId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(5);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(5, value.getSessionId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(5, value.getSessionId());
                 }
                 if (value.getData() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(6);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(6);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(6, value.getData());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(6, value.getData());
                 }
             }
         };
@@ -96,9 +96,9 @@ public final class EventDaoImpl extends EventDao {
             @Override
             public void bind(SupportSQLiteStatement statement, EventEntity value) {
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
                 }
             }
         };
@@ -113,40 +113,40 @@ public final class EventDaoImpl extends EventDao {
             @Override
             public void bind(SupportSQLiteStatement statement, EventEntity value) {
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
                 }
                 String _tmp = __eventTypeConverter.toTypeName(value.getType());
                 if (_tmp == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(2, _tmp);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp);
                 }
                 Long _tmp_1 = __dateConverter.toTimestamp(value.getDate());
                 if (_tmp_1 == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindLong(3, _tmp_1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
                 }
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((r.b0.a.g.e_2) statement).a.bindLong(4, _tmp_2);
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, _tmp_2);
                 if (value.getSessionId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(5);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(5, value.getSessionId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(5, value.getSessionId());
                 }
                 if (value.getData() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(6);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(6);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(6, value.getData());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(6, value.getData());
                 }
                 // Slot 7 is the WHERE id. It takes the same id as slot 1, so an update matches the
                 // row by its current id and never changes its key.
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(7);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(7, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(7, value.getId());
                 }
             }
         };
@@ -183,12 +183,12 @@ public final class EventDaoImpl extends EventDao {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are looked up once before the loop and reused for every row.
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfType = i.j(_cursor, "type");
-            final int _cursorIndexOfDate = i.j(_cursor, "date");
-            final int _cursorIndexOfIsReported = i.j(_cursor, "is_reported");
-            final int _cursorIndexOfSessionId = i.j(_cursor, "session_id");
-            final int _cursorIndexOfData = i.j(_cursor, "data");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reported");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
             // The list is pre-sized to the row count, so it does not grow while rows are added.
             final List<EventEntity> _result = new ArrayList<EventEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -242,12 +242,12 @@ public final class EventDaoImpl extends EventDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfType = i.j(_cursor, "type");
-            final int _cursorIndexOfDate = i.j(_cursor, "date");
-            final int _cursorIndexOfIsReported = i.j(_cursor, "is_reported");
-            final int _cursorIndexOfSessionId = i.j(_cursor, "session_id");
-            final int _cursorIndexOfData = i.j(_cursor, "data");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reported");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
             final List<EventEntity> _result = new ArrayList<EventEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EventEntity _item;
@@ -299,12 +299,12 @@ public final class EventDaoImpl extends EventDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfType = i.j(_cursor, "type");
-            final int _cursorIndexOfDate = i.j(_cursor, "date");
-            final int _cursorIndexOfIsReported = i.j(_cursor, "is_reported");
-            final int _cursorIndexOfSessionId = i.j(_cursor, "session_id");
-            final int _cursorIndexOfData = i.j(_cursor, "data");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reported");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
             final List<EventEntity> _result = new ArrayList<EventEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EventEntity _item;
@@ -350,12 +350,12 @@ public final class EventDaoImpl extends EventDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfType = i.j(_cursor, "type");
-            final int _cursorIndexOfDate = i.j(_cursor, "date");
-            final int _cursorIndexOfIsReported = i.j(_cursor, "is_reported");
-            final int _cursorIndexOfSessionId = i.j(_cursor, "session_id");
-            final int _cursorIndexOfData = i.j(_cursor, "data");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reported");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "session_id");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndexOrThrow(_cursor, "data");
             final List<EventEntity> _result = new ArrayList<EventEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final EventEntity _item;
@@ -398,7 +398,7 @@ public final class EventDaoImpl extends EventDao {
         // setTransactionSuccessful is skipped and endTransaction rolls back the whole batch.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfEventEntity.g(entities);
+            __insertionAdapterOfEventEntity.insert(entities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

@@ -15,173 +15,173 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-import r.x.i;
-import r.z.l;
-import r.z.n;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads and writes sessions, their events and versions. Every write and the relation-loading read
  * run inside their own transaction.
  */
 public final class SessionDaoImpl extends SessionDao {
-    public final l __db;
-    public final r.z.f<UserSessionEntity> __insertionAdapterOfUserSessionEntity;
-    public final r.z.e_2<UserSessionEntity> __updateAdapterOfUserSessionEntity;
-    public final r.z.e_2<EventEntity> __updateAdapterOfEventEntity;
+    public final RoomDatabase __db;
+    public final androidx.room.EntityInsertionAdapter<UserSessionEntity> __insertionAdapterOfUserSessionEntity;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<UserSessionEntity> __updateAdapterOfUserSessionEntity;
+    public final androidx.room.EntityDeletionOrUpdateAdapter<EventEntity> __updateAdapterOfEventEntity;
     public final DateConverter __dateConverter = new DateConverter();
     public final EventTypeConverter __eventTypeConverter = new EventTypeConverter();
 
-    public SessionDaoImpl(l __db) {
+    public SessionDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // Values are bound directly on the framework program's SQLiteProgram delegate.
-        this.__insertionAdapterOfUserSessionEntity = new r.z.f<UserSessionEntity>(__db) {
+        this.__insertionAdapterOfUserSessionEntity = new androidx.room.EntityInsertionAdapter<UserSessionEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR REPLACE, a row that conflicts on a unique key is deleted and replaced
                 // instead of failing the insert.
                 return "INSERT OR REPLACE INTO `session` (`id`,`start_date`,`end_date`,`number_in_app`,`number_in_version`,`is_reported`,`version_number`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(r.b0.a.f statement, UserSessionEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, UserSessionEntity value) {
                 // Placeholders are 1-based and follow the column order of the SQL in b().
                 // Reordering columns there requires reordering these binds.
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
                 }
                 // Dates are stored as the Long from toTimestamp, and a null result binds SQL NULL.
                 final Long _tmp = __dateConverter.toTimestamp(value.getStartDate());
                 if (_tmp == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindLong(2, _tmp);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, _tmp);
                 }
                 final Long _tmp_1 = __dateConverter.toTimestamp(value.getEndDate());
                 if (_tmp_1 == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindLong(3, _tmp_1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
                 }
-                ((r.b0.a.g.e_2) statement).a.bindLong(4, value.getNumberInApp());
-                ((r.b0.a.g.e_2) statement).a.bindLong(5, value.getNumberInVersion());
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, value.getNumberInApp());
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(5, value.getNumberInVersion());
                 // Booleans are stored as 1 or 0, and readers treat any nonzero value as true.
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((r.b0.a.g.e_2) statement).a.bindLong(6, _tmp_2);
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(6, _tmp_2);
                 if (value.getVersionNumber() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(7);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(7, value.getVersionNumber());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(7, value.getVersionNumber());
                 }
             }
         };
         // The deletion adapter is created but not kept.
-        new r.z.e_2<UserSessionEntity>(__db) {
+        new androidx.room.EntityDeletionOrUpdateAdapter<UserSessionEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `session` WHERE `id` = ?";
             }
 
             @Override
-            public void d(r.b0.a.f statement, UserSessionEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, UserSessionEntity value) {
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
                 }
             }
         };
-        this.__updateAdapterOfUserSessionEntity = new r.z.e_2<UserSessionEntity>(__db) {
+        this.__updateAdapterOfUserSessionEntity = new androidx.room.EntityDeletionOrUpdateAdapter<UserSessionEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // With OR ABORT, a constraint conflict aborts this statement and undoes its
                 // changes.
                 return "UPDATE OR ABORT `session` SET `id` = ?,`start_date` = ?,`end_date` = ?,`number_in_app` = ?,`number_in_version` = ?,`is_reported` = ?,`version_number` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(r.b0.a.f statement, UserSessionEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, UserSessionEntity value) {
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
                 }
                 final Long _tmp = __dateConverter.toTimestamp(value.getStartDate());
                 if (_tmp == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindLong(2, _tmp);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, _tmp);
                 }
                 final Long _tmp_1 = __dateConverter.toTimestamp(value.getEndDate());
                 if (_tmp_1 == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindLong(3, _tmp_1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
                 }
-                ((r.b0.a.g.e_2) statement).a.bindLong(4, value.getNumberInApp());
-                ((r.b0.a.g.e_2) statement).a.bindLong(5, value.getNumberInVersion());
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, value.getNumberInApp());
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(5, value.getNumberInVersion());
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((r.b0.a.g.e_2) statement).a.bindLong(6, _tmp_2);
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(6, _tmp_2);
                 if (value.getVersionNumber() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(7);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(7, value.getVersionNumber());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(7, value.getVersionNumber());
                 }
                 // This binds the WHERE placeholder with the same id as placeholder 1, so an update
                 // never changes a row's id; it only matches the row by the entity's own id.
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(8);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(8);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(8, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(8, value.getId());
                 }
             }
         };
-        this.__updateAdapterOfEventEntity = new r.z.e_2<EventEntity>(__db) {
+        this.__updateAdapterOfEventEntity = new androidx.room.EntityDeletionOrUpdateAdapter<EventEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `event` SET `id` = ?,`type` = ?,`date` = ?,`is_reported` = ?,`session_id` = ?,`data` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void d(r.b0.a.f statement, EventEntity value) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, EventEntity value) {
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(1, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
                 }
                 // The event type is stored as the string from toTypeName, and a null name binds
                 // SQL NULL.
                 final String _tmp = __eventTypeConverter.toTypeName(value.getType());
                 if (_tmp == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(2);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(2, _tmp);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp);
                 }
                 final Long _tmp_1 = __dateConverter.toTimestamp(value.getDate());
                 if (_tmp_1 == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(3);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindLong(3, _tmp_1);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
                 }
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((r.b0.a.g.e_2) statement).a.bindLong(4, _tmp_2);
+                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, _tmp_2);
                 if (value.getSessionId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(5);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(5, value.getSessionId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(5, value.getSessionId());
                 }
                 if (value.getData() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(6);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(6);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(6, value.getData());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(6, value.getData());
                 }
                 // The WHERE placeholder gets the same id as placeholder 1, so the event row is
                 // matched by its own id and keeps it.
                 if (value.getId() == null) {
-                    ((r.b0.a.g.e_2) statement).a.bindNull(7);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
                 } else {
-                    ((r.b0.a.g.e_2) statement).a.bindString(7, value.getId());
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(7, value.getId());
                 }
             }
         };
@@ -198,7 +198,7 @@ public final class SessionDaoImpl extends SessionDao {
         // successful only after the whole batch has gone through.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfUserSessionEntity.g(entities);
+            __insertionAdapterOfUserSessionEntity.insert(entities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -209,23 +209,23 @@ public final class SessionDaoImpl extends SessionDao {
     public List<VersionedFullSessionEntity> getVersionedSessions() {
         // Only sessions stored with is_reported = 0 are returned.
         final String _sql = "SELECT * FROM session WHERE is_reported=0";
-        final n _statement = n.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
         // The main query and both relation loads run in one transaction, so all three read the
         // same state of the session, event and version tables.
         __db.beginTransaction();
         try {
-            final Cursor _cursor = r.z.t.b.b(__db, _statement, true, null);
+            final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, true, null);
             try {
-                final int _cursorIndexOfId = i.j(_cursor, "id");
-                final int _cursorIndexOfStartDate = i.j(_cursor, "start_date");
-                final int _cursorIndexOfEndDate = i.j(_cursor, "end_date");
-                final int _cursorIndexOfNumberInApp = i.j(_cursor, "number_in_app");
-                final int _cursorIndexOfNumberInVersion = i.j(_cursor, "number_in_version");
-                final int _cursorIndexOfIsReported = i.j(_cursor, "is_reported");
-                final int _cursorIndexOfVersionNumber = i.j(_cursor, "version_number");
-                r.f.a<String, ArrayList<EventEntity>> _collectionEvents = new r.f.a<>();
-                r.f.a<String, VersionEntity> _collectionVersion = new r.f.a<>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+                final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+                final int _cursorIndexOfNumberInApp = CursorUtil.getColumnIndexOrThrow(_cursor, "number_in_app");
+                final int _cursorIndexOfNumberInVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "number_in_version");
+                final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reported");
+                final int _cursorIndexOfVersionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "version_number");
+                androidx.collection.ArrayMap<String, ArrayList<EventEntity>> _collectionEvents = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, VersionEntity> _collectionVersion = new androidx.collection.ArrayMap<>();
                 // The first pass only collects keys: one event list per session id and one null
                 // placeholder per version number. The relations then load with one IN query each
                 // instead of one query per row.
@@ -315,14 +315,14 @@ public final class SessionDaoImpl extends SessionDao {
         try {
             // One statement is reused for every entity and re-bound by d() before each execution.
             // The finally block runs even if an entity fails mid-loop.
-            final r.b0.a.f _stmt = __updateAdapterOfUserSessionEntity.a();
+            final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateAdapterOfUserSessionEntity.acquire();
             try {
                 for (UserSessionEntity _entity : entities) {
-                    __updateAdapterOfUserSessionEntity.d(_stmt, _entity);
-                    ((r.b0.a.g.f) _stmt).b();
+                    __updateAdapterOfUserSessionEntity.bind(_stmt, _entity);
+                    ((androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt).b();
                 }
             } finally {
-                __updateAdapterOfUserSessionEntity.c(_stmt);
+                __updateAdapterOfUserSessionEntity.release(_stmt);
             }
             __db.setTransactionSuccessful();
         } finally {
@@ -334,7 +334,7 @@ public final class SessionDaoImpl extends SessionDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfUserSessionEntity.f(sessions);
+            __updateAdapterOfUserSessionEntity.handle(sessions);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -346,7 +346,7 @@ public final class SessionDaoImpl extends SessionDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfEventEntity.f(events);
+            __updateAdapterOfEventEntity.handle(events);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -356,19 +356,19 @@ public final class SessionDaoImpl extends SessionDao {
     @Override
     public UserSessionEntity getSessionById(final String id) {
         final String _sql = "SELECT * FROM session WHERE id=?";
-        final n _statement = n.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.o(_argIndex, id);
+        _statement.bindString(_argIndex, id);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = i.j(_cursor, "id");
-            final int _cursorIndexOfStartDate = i.j(_cursor, "start_date");
-            final int _cursorIndexOfEndDate = i.j(_cursor, "end_date");
-            final int _cursorIndexOfNumberInApp = i.j(_cursor, "number_in_app");
-            final int _cursorIndexOfNumberInVersion = i.j(_cursor, "number_in_version");
-            final int _cursorIndexOfIsReported = i.j(_cursor, "is_reported");
-            final int _cursorIndexOfVersionNumber = i.j(_cursor, "version_number");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _cursorIndexOfNumberInApp = CursorUtil.getColumnIndexOrThrow(_cursor, "number_in_app");
+            final int _cursorIndexOfNumberInVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "number_in_version");
+            final int _cursorIndexOfIsReported = CursorUtil.getColumnIndexOrThrow(_cursor, "is_reported");
+            final int _cursorIndexOfVersionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "version_number");
             final UserSessionEntity _result;
             // Only the first matching row is read, and no match yields null.
             if (_cursor.moveToFirst()) {
@@ -416,9 +416,9 @@ public final class SessionDaoImpl extends SessionDao {
         // COUNT(id) skips rows whose id is NULL. The else branch covers a cursor that returns no
         // row at all.
         final String _sql = "SELECT COUNT(id) FROM session";
-        final n _statement = n.c(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -437,11 +437,11 @@ public final class SessionDaoImpl extends SessionDao {
     public int countSessionsByVersion(final String version) {
         // A NULL version_number never matches `=?`, so such sessions are counted under no version.
         final String _sql = "SELECT COUNT(id) FROM session WHERE version_number=?";
-        final n _statement = n.c(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.o(_argIndex, version);
+        _statement.bindString(_argIndex, version);
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = r.z.t.b.b(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final int _result;
             if (_cursor.moveToFirst()) {
@@ -473,14 +473,14 @@ public final class SessionDaoImpl extends SessionDao {
      * Appends to each list in the map the events whose session_id equals its key; existing lists
      * are extended, not replaced. An empty map issues no query.
      */
-    public final void loadEventsForSessions(final r.f.a<String, ArrayList<EventEntity>> map) {
+    public final void loadEventsForSessions(final androidx.collection.ArrayMap<String, ArrayList<EventEntity>> map) {
         final Set<String> __mapKeySet = map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Large key sets are loaded recursively in chunks of 999 keys.
         if (map.size() > 999) {
-            r.f.a<String, ArrayList<EventEntity>> _tmpInnerMap = new r.f.a<>(999);
+            androidx.collection.ArrayMap<String, ArrayList<EventEntity>> _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size();
@@ -488,12 +488,12 @@ public final class SessionDaoImpl extends SessionDao {
                 // The inner map holds the same list objects as the caller's map. Events added
                 // during the recursive call therefore land in the caller's lists, and no merge
                 // back is needed.
-                _tmpInnerMap.put(map.i(_mapIndex), map.m(_mapIndex));
+                _tmpInnerMap.put(map.keyAt(_mapIndex), map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     loadEventsForSessions(_tmpInnerMap);
-                    _tmpInnerMap = new r.f.a<>(999);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -507,37 +507,37 @@ public final class SessionDaoImpl extends SessionDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `id`,`type`,`date`,`is_reported`,`session_id`,`data` FROM `event` WHERE `session_id` IN (");
         final int _inputSize = __mapKeySet.size();
-        r.z.t.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // There is one placeholder per key, and no other argument comes before them.
         final int _argCount = 0 + _inputSize;
-        final n _stmt = n.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         // Keys are bound in the iteration order of the same set that sized the placeholder list,
         // so the counts match. Every key, null or not, advances the index.
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.j(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.o(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = r.z.t.b.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = i.i(_cursor, "session_id");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "session_id");
             // Without a session_id column, rows can't be matched to sessions, so the lists are
             // left untouched.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfId = i.i(_cursor, "id");
-            final int _cursorIndexOfType = i.i(_cursor, "type");
-            final int _cursorIndexOfDate = i.i(_cursor, "date");
-            final int _cursorIndexOfIsReported = i.i(_cursor, "is_reported");
-            final int _cursorIndexOfSessionId = i.i(_cursor, "session_id");
-            final int _cursorIndexOfData = i.i(_cursor, "data");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+            final int _cursorIndexOfIsReported = CursorUtil.getColumnIndex(_cursor, "is_reported");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
+            final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -603,19 +603,19 @@ public final class SessionDaoImpl extends SessionDao {
      * Replaces each key's value with the VersionEntity whose number equals that key. Keys without
      * a matching row keep their current value, and an empty map issues no query.
      */
-    public final void loadVersionsForSessions(final r.f.a<String, VersionEntity> map) {
+    public final void loadVersionsForSessions(final androidx.collection.ArrayMap<String, VersionEntity> map) {
         final Set<String> __mapKeySet = map.keySet();
         if (__mapKeySet.isEmpty()) {
             return;
         }
         // Large key sets are loaded recursively in chunks of 999 keys and merged back.
         if (map.size() > 999) {
-            r.f.a<String, VersionEntity> _tmpInnerMap = new r.f.a<>(999);
+            androidx.collection.ArrayMap<String, VersionEntity> _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = map.size();
             while (_mapIndex < _limit) {
-                _tmpInnerMap.put(map.i(_mapIndex), null);
+                _tmpInnerMap.put(map.keyAt(_mapIndex), null);
                 _mapIndex++;
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
@@ -624,7 +624,7 @@ public final class SessionDaoImpl extends SessionDao {
                     // they must be copied back into the caller's map. Without this merge the
                     // caller keeps only its null placeholders.
                     map.putAll(_tmpInnerMap);
-                    _tmpInnerMap = new r.f.a<>(999);
+                    _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
@@ -637,30 +637,30 @@ public final class SessionDaoImpl extends SessionDao {
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT `number`,`date` FROM `version` WHERE `number` IN (");
         final int _inputSize = __mapKeySet.size();
-        r.z.t.c.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final n _stmt = n.c(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : __mapKeySet) {
             if (_item == null) {
-                _stmt.j(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.o(_argIndex, _item);
+                _stmt.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        final Cursor _cursor = r.z.t.b.b(__db, _stmt, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false, null);
         try {
-            final int _itemKeyIndex = i.i(_cursor, "number");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "number");
             // Without a number column, rows can't be matched to keys, so every value stays as it
             // was.
             if (_itemKeyIndex == -1) {
                 return;
             }
-            final int _cursorIndexOfNumber = i.i(_cursor, "number");
-            final int _cursorIndexOfDate = i.i(_cursor, "date");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(_cursor, "number");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
             while (_cursor.moveToNext()) {
                 final String _tmpKey;
                 _tmpKey = _cursor.getString(_itemKeyIndex);

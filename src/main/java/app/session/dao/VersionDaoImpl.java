@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Set;
 
-import r.x.i;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO for the `version` table; getFullVersion also loads each version's sessions and, through
@@ -126,8 +126,8 @@ public final class VersionDaoImpl extends VersionDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfDate = i.j(_cursor, "date");
-      final int _cursorIndexOfNumber = i.j(_cursor, "number");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
       final VersionEntity _result;
       // An aggregate without GROUP BY always yields one row, so on an empty table this branch
       // still runs and builds an entity from NULL number and date; the null result is only reached
@@ -181,8 +181,8 @@ public final class VersionDaoImpl extends VersionDao {
     try {
       final Cursor _cursor = DBUtil.query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfNumber = i.j(_cursor, "number");
-        final int _cursorIndexOfDate = i.j(_cursor, "date");
+        final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+        final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
         // First pass only collects the version numbers as keys with empty lists; loadSessions
         // fills those lists in place.
         final ArrayMap<String, ArrayList<FullSessionEntity>> _collectionSessionMap = new ArrayMap<>();
@@ -255,8 +255,8 @@ public final class VersionDaoImpl extends VersionDao {
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfNumber = i.j(_cursor, "number");
-      final int _cursorIndexOfDate = i.j(_cursor, "date");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
       final VersionEntity _result;
       // No matching row gives null; if more than one matches, only the first is used.
       if(_cursor.moveToFirst()) {
@@ -336,17 +336,17 @@ public final class VersionDaoImpl extends VersionDao {
     }
     final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = i.i(_cursor, "session_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "session_id");
       // Without a session_id column no row can be matched to a key, so nothing is added.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = i.i(_cursor, "id");
-      final int _cursorIndexOfType = i.i(_cursor, "type");
-      final int _cursorIndexOfDate = i.i(_cursor, "date");
-      final int _cursorIndexOfIsReported = i.i(_cursor, "is_reported");
-      final int _cursorIndexOfSessionId = i.i(_cursor, "session_id");
-      final int _cursorIndexOfData = i.i(_cursor, "data");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndex(_cursor, "type");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+      final int _cursorIndexOfIsReported = CursorUtil.getColumnIndex(_cursor, "is_reported");
+      final int _cursorIndexOfSessionId = CursorUtil.getColumnIndex(_cursor, "session_id");
+      final int _cursorIndexOfData = CursorUtil.getColumnIndex(_cursor, "data");
       while (_cursor.moveToNext()) {
         final String _tmpKey;
         _tmpKey = _cursor.getString(_itemKeyIndex);
@@ -460,19 +460,19 @@ public final class VersionDaoImpl extends VersionDao {
     }
     final Cursor _cursor = DBUtil.query(database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = i.i(_cursor, "version_number");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "version_number");
       // Without a version_number column no session can be matched to a version, so nothing is
       // added.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId = i.i(_cursor, "id");
-      final int _cursorIndexOfStartDate = i.i(_cursor, "start_date");
-      final int _cursorIndexOfEndDate = i.i(_cursor, "end_date");
-      final int _cursorIndexOfNumberInApp = i.i(_cursor, "number_in_app");
-      final int _cursorIndexOfNumberInVersion = i.i(_cursor, "number_in_version");
-      final int _cursorIndexOfIsReported = i.i(_cursor, "is_reported");
-      final int _cursorIndexOfVersionNumber = i.i(_cursor, "version_number");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursorIndexOfStartDate = CursorUtil.getColumnIndex(_cursor, "start_date");
+      final int _cursorIndexOfEndDate = CursorUtil.getColumnIndex(_cursor, "end_date");
+      final int _cursorIndexOfNumberInApp = CursorUtil.getColumnIndex(_cursor, "number_in_app");
+      final int _cursorIndexOfNumberInVersion = CursorUtil.getColumnIndex(_cursor, "number_in_version");
+      final int _cursorIndexOfIsReported = CursorUtil.getColumnIndex(_cursor, "is_reported");
+      final int _cursorIndexOfVersionNumber = CursorUtil.getColumnIndex(_cursor, "version_number");
       // Event lists are keyed by session id, which is read from `id`, not from version_number.
       final ArrayMap<String, ArrayList<EventEntity>> _collectionEvents = new ArrayMap<>();
       while (_cursor.moveToNext()) {

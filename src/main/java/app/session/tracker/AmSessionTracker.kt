@@ -72,7 +72,7 @@ class AmSessionTracker {
         Retrofit.Builder()
             .baseUrl(config.url)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .addCallAdapterFactory(e.p.a.a.a.a.c())
+            .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory())
             .client(httpClient)
             .build()
             .create(SessionApi::class.java)

@@ -22,10 +22,10 @@ internal object HttpClientConfigurer : (OkHttpClient.Builder) -> Unit {
             .plus(EncryptionInterceptor(EncryptionEnabledGetter, SecretKeyGetter))
             .also { httpBuilder.addInterceptors(*it) }
         httpBuilder.run {
-            d(listOf(b0.j.g, b0.j.i))
+            connectionSpecs(listOf(okhttp3.ConnectionSpec.MODERN_TLS, okhttp3.ConnectionSpec.CLEARTEXT))
             // The values are in milliseconds: 10000 is 10 s and 11000 is 11 s.
-            c(10000, TimeUnit.MILLISECONDS)
-            e(11000, TimeUnit.MILLISECONDS)
+            connectTimeout(10000, TimeUnit.MILLISECONDS)
+            readTimeout(11000, TimeUnit.MILLISECONDS)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.session.tracker2;
 
 import android.content.Intent;
 
-public final class ActiveSessionFilter implements x.c.x.f {
+public final class ActiveSessionFilter implements io.reactivex.functions.Predicate {
     public final SessionTracker tracker;
 
     public ActiveSessionFilter(SessionTracker tracker) {
@@ -11,7 +11,7 @@ public final class ActiveSessionFilter implements x.c.x.f {
 
 
     @Override
-    public final boolean a(Object o) {
+    public final boolean test(Object o) {
         Intent intent = (Intent) o;
         // Passes an intent only while at least one activity is started; the intent itself is not
         // inspected.

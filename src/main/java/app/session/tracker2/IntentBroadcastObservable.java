@@ -7,19 +7,19 @@ import android.content.IntentFilter;
 
 import java.lang.ref.WeakReference;
 
-import x.c.l;
-import x.c.m;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Intents matching filter are emitted from subscription in a() until dispose().
  */
-public class IntentBroadcastObservable implements m<Intent>, x.c.w.b {
+public class IntentBroadcastObservable implements ObservableOnSubscribe<Intent>, io.reactivex.disposables.Disposable {
 
     public BroadcastReceiver receiver;
     public final WeakReference<Context> contextRef;
     public final IntentFilter filter;
 
-    public x.c.e_2<? super Intent> emitter;
+    public io.reactivex.Emitter<? super Intent> emitter;
 
     public IntentBroadcastObservable(Context context, IntentFilter filter) {
         // Only the application context is held, and weakly, so no activity is retained.
@@ -36,7 +36,7 @@ public class IntentBroadcastObservable implements m<Intent>, x.c.w.b {
     }
 
     @Override
-    public void a(l<Intent> emitter) {
+    public void subscribe(ObservableEmitter<Intent> emitter) {
         this.emitter = emitter;
         // If the context is collected, nothing is registered and no intents are emitted.
         if (contextRef != null && contextRef.get() != null) {

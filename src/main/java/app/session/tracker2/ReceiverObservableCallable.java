@@ -20,6 +20,6 @@ public final class ReceiverObservableCallable implements Callable {
         IntentFilter filter = this.filter;
         // Each call builds a fresh IntentBroadcastObservable, so every subscription registers its
         // own receiver.
-        return new x.c.y.e.c.c<>(new IntentBroadcastObservable(context, filter));
+        return new io.reactivex.internal.operators.observable.ObservableCreate<>(new IntentBroadcastObservable(context, filter));
     }
 }

@@ -2,7 +2,7 @@ package app.session.tracker2;
 
 import android.content.Intent;
 
-public final class ScreenStateConsumer implements x.c.x.d {
+public final class ScreenStateConsumer implements io.reactivex.functions.Consumer {
     public final SessionTracker tracker;
     public ScreenStateConsumer(SessionTracker tracker) {
         this.tracker = tracker;

@@ -1,6 +1,6 @@
 package app.session.tracker2;
 
-import a0.a.y0;
+import kotlinx.coroutines.GlobalScope;
 
 import android.app.Activity;
 import android.app.Application;
@@ -21,7 +21,7 @@ import app.session.stats.SessionTrackerStatsImpl;
 import java.lang.ref.WeakReference;
 import java.util.Date;
 
-import x.c.k;
+import io.reactivex.Observable;
 
 /**
  * Session states are 101 resumed, 200 paused and 202 ended. 201 is dispatched briefly when a pause
@@ -31,15 +31,15 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
 
     private static final String TAG = "SessionTracker";
 
-    public x.c.d0.b<Pair<Integer, Activity>> activityEvents;
-    public x.c.d0.b<Integer> stateEvents;
+    public io.reactivex.subjects.PublishSubject<Pair<Integer, Activity>> activityEvents;
+    public io.reactivex.subjects.PublishSubject<Integer> stateEvents;
 
     public Handler handler;
     public WeakReference<Context> contextRef;
     public ServiceDelayer eventLog;
     public int state;
-    public k<Intent> intentSource;
-    public x.c.w.b subscription;
+    public Observable<Intent> intentSource;
+    public io.reactivex.disposables.Disposable subscription;
     public KeyguardManager keyguardManager;
     public PowerManager powerManager;
     public int startedCount, resumedCount;
@@ -49,7 +49,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     public boolean inForeground;
 
     // Activities
-    public d0.a.a.a.c.c<Integer, WeakReference<Activity>> activities;
+    public org.apache.commons.collections4.map.ListOrderedMap<Integer, WeakReference<Activity>> activities;
 
     public SessionTrackerStatsImpl sessionRepository;
 
@@ -57,8 +57,8 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
 
     public SessionTracker() {
         super();
-        this.activityEvents = new x.c.d0.b<>();
-        this.stateEvents = new x.c.d0.b<>();
+        this.activityEvents = io.reactivex.subjects.PublishSubject.create();
+        this.stateEvents = io.reactivex.subjects.PublishSubject.create();
         // Starting in 202 means the first resume opens a session.
         this.state = 202;
         this.pendingResume = false;
@@ -66,7 +66,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         this.handler = new Handler(this);
         this.contextRef = new WeakReference<>(null);
 
-        this.activities = new d0.a.a.a.c.c<>();
+        this.activities = new org.apache.commons.collections4.map.ListOrderedMap<>();
     }
 
     /**
@@ -123,7 +123,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         // Scans by index from the end and returns the first activity not yet collected. Returns
         // null when none remain.
         for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity activity = activities.get(activities.b.get(i)).get();
+            Activity activity = activities.get(activities.asList().get(i)).get();
             if (activity != null) {
                 return activity;
             }
@@ -193,7 +193,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         int newState = this.state;
         // Records the new state with the current time. sessionRepository must be set before the
         // first transition.
-        z.b0.n.b.y0.m.p1.c.j0(y0.a, sessionTrackerStatsImpl.coroutineContext, null,
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, sessionTrackerStatsImpl.coroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new PutSessionEventCoroutine(sessionTrackerStatsImpl, date, newState, null), 2, null);
         int state2 = this.state;
         if (state2 != STATE_RESUMED) {

@@ -5,16 +5,16 @@ import android.content.Intent;
 
 import com.brivirel.android.sessiontracker.SessionService;
 
-import z.w.b.a;
+import kotlin.jvm.functions.Function0;
 
-public final class StopSessionServiceAction implements a {
+public final class StopSessionServiceAction implements Function0 {
     public final SessionTracker tracker;
     public StopSessionServiceAction(SessionTracker tracker) {
         this.tracker = tracker;
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         SessionTracker tracker = this.tracker;
         // The context is held weakly; once it is collected, nothing is stopped. Always returns
         // null.

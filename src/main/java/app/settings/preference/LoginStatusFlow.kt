@@ -5,13 +5,13 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Any stored value or default that is not a Boolean is emitted as null, not as an error.
  */
 class LoginStatusFlow(
-    private val source: Flow<d>,
+    private val source: Flow<Preferences>,
     private val key: PreferenceKey
 ) : Flow<Boolean?> by source.map({ prefs ->
     when (key) {

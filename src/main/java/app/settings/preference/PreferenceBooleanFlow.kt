@@ -7,13 +7,13 @@ import app.data.preferences.PreferenceKey
 import app.data.preferences.StringKey
 import app.data.preferences.StringSetKey
 import com.google.gson.Gson
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Maps each upstream emission to a Boolean? chosen by the key's subtype, with no caching between
  * emissions.
  */
-class PreferenceBooleanFlow(private val flow: Flow<d>, private val key: PreferenceKey): Flow<Boolean?> {
+class PreferenceBooleanFlow(private val flow: Flow<Preferences>, private val key: PreferenceKey): Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         flow.collect {
             val kv = when(key) {

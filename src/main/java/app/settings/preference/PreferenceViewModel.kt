@@ -24,15 +24,15 @@ class PreferenceViewModel {
 
     // Reads the key's value from each preferences snapshot, falling back to the key's default;
     // anything that is not a Boolean is emitted as null.
-    class PreferenceFlow13(private val upstream: Flow<r.l.c.i.d>, private val key: PreferenceKey) : Flow<Boolean?> {
-        inner class PreferenceCollector13(private val downstream: FlowCollector<Boolean?>) : FlowCollector<r.l.c.i.d> {
+    class PreferenceFlow13(private val upstream: Flow<androidx.datastore.preferences.core.Preferences>, private val key: PreferenceKey) : Flow<Boolean?> {
+        inner class PreferenceCollector13(private val downstream: FlowCollector<Boolean?>) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
             /**
              * A subclass keeps the Boolean type argument at runtime, so Gson gets a concrete Type
              * to decode into.
              */
             private inner class BooleanTypeToken13 : TypeToken<Boolean>()
 
-            override suspend fun emit(value: r.l.c.i.d) {
+            override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
                 /**
                  * The trailing as? Boolean covers every branch, so any non-Boolean result, default
                  * included, becomes null.
@@ -90,11 +90,11 @@ class PreferenceViewModel {
 
     // Reads the key's value from each preferences snapshot, falling back to the key's default;
     // anything that is not a Boolean is emitted as null.
-    class PreferenceFlow15(private val upstream: Flow<r.l.c.i.d>, private val key: PreferenceKey) : Flow<Boolean?> {
-        inner class PreferenceCollector15(private val downstream: FlowCollector<Boolean?>) : FlowCollector<r.l.c.i.d> {
+    class PreferenceFlow15(private val upstream: Flow<androidx.datastore.preferences.core.Preferences>, private val key: PreferenceKey) : Flow<Boolean?> {
+        inner class PreferenceCollector15(private val downstream: FlowCollector<Boolean?>) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
             private inner class BooleanTypeToken15 : TypeToken<Boolean>()
 
-            override suspend fun emit(value: r.l.c.i.d) {
+            override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
                 val result: Boolean? = when (key) {
                     is PreferenceKey.GenericKey -> value.b(key.key) ?: (key.defaultValue as? Boolean)
                     is PreferenceKey.StringKey -> {
@@ -132,11 +132,11 @@ class PreferenceViewModel {
 
     // Reads the key's value from each preferences snapshot, falling back to the key's default;
     // anything that is not a Boolean is emitted as null.
-    class PreferenceFlow17(private val upstream: Flow<r.l.c.i.d>, private val key: PreferenceKey) : Flow<Boolean?> {
-        inner class PreferenceCollector17(private val downstream: FlowCollector<Boolean?>) : FlowCollector<r.l.c.i.d> {
+    class PreferenceFlow17(private val upstream: Flow<androidx.datastore.preferences.core.Preferences>, private val key: PreferenceKey) : Flow<Boolean?> {
+        inner class PreferenceCollector17(private val downstream: FlowCollector<Boolean?>) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
             private inner class BooleanTypeToken17 : TypeToken<Boolean>()
 
-            override suspend fun emit(value: r.l.c.i.d) {
+            override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
                 val result: Boolean? = when (key) {
                     is PreferenceKey.GenericKey -> value.b(key.key) ?: (key.defaultValue as? Boolean)
                     is PreferenceKey.StringKey -> {

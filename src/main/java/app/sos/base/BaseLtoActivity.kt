@@ -11,7 +11,7 @@ import sos.billing.ProductIdLists
 /**
  * Common properties and methods for Lto Sos
  */
-abstract class BaseLtoActivity<T : SosScreenState, B : r.h0.a> : BaseSosActivity<T, B>() {
+abstract class BaseLtoActivity<T : SosScreenState, B : androidx.viewbinding.ViewBinding> : BaseSosActivity<T, B>() {
 
     /**
      * Loaded on first access only. runBlocking holds the calling thread until the first stored

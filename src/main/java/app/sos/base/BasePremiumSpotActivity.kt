@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 import sos.billing.ProductIdLists
 import timber.log.Timber
 
-abstract class BasePremiumSpotActivity<T : SosScreenState, B : r.h0.a> : BaseSosActivity<T, B>() {
+abstract class BasePremiumSpotActivity<T : SosScreenState, B : androidx.viewbinding.ViewBinding> : BaseSosActivity<T, B>() {
 
     abstract fun getSpotId(): String
 

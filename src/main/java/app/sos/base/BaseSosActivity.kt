@@ -33,7 +33,7 @@ import app.di.android.HasAndroidInjector
 import javax.inject.Inject
 import timber.log.Timber
 
-abstract class BaseSosActivity<T : SosScreenState, B : r.h0.a> : SosActivity<T, B>(), HasAndroidInjector, InsetsListener {
+abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.ViewBinding> : SosActivity<T, B>(), HasAndroidInjector, InsetsListener {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>

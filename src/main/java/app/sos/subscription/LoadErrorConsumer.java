@@ -7,7 +7,7 @@ import com.dailyburn.fasting.tracker.R;
 /**
  * Turns a product-loading failure into an error dialog on the activity.
  */
-public final class LoadErrorConsumer implements x.c.x.d<Throwable> {
+public final class LoadErrorConsumer implements io.reactivex.functions.Consumer<Throwable> {
 
     public final SosActivity activity;
 

@@ -43,17 +43,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import r.b.c.f;
-import r.b.c.g;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import x.c.q_2;
+import io.reactivex.Single;
 
 /**
  * Base screen for subscription offers. The variant and tracker classes are passed by name under
  * "screen variant" and "delegate", and are saved again so a recreated screen rebuilds the same
  * pair.
  */
-public abstract class SosActivity<T extends SosScreenState> extends g
+public abstract class SosActivity<T extends SosScreenState> extends AppCompatActivity
     implements BillingManager.BillingListener {
   public static final int NO_FLAGS = 0;
 
@@ -68,7 +68,7 @@ public abstract class SosActivity<T extends SosScreenState> extends g
   public Map<String, String> analyticsParams;
   public Class<ScreenVariant> variantClass;
 
-  public x.c.w.a disposables = new x.c.w.a();
+  public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   /**
    * Built once per activity from the first factory class that loads. Both the product-loading and
    * purchase error paths use it.
@@ -80,7 +80,7 @@ public abstract class SosActivity<T extends SosScreenState> extends g
                   R.string.sos_product_already_bought_error_message);
 
     public void close() {
-        g0.a.a.b("SOS").a("SOS activity : close");
+        timber.log.Timber.tag("SOS").d("SOS activity : close");
         this.finish();
     }
 
@@ -91,18 +91,18 @@ public abstract class SosActivity<T extends SosScreenState> extends g
      * the tracker's dismiss action.
      */
     public void showError(final SosException e) {
-        g0.a.a.b("SOS").d("SOS activity : onError %s", e.getMessage());
+        timber.log.Timber.tag("SOS").e("SOS activity : onError %s", e.getMessage());
         final SosTracker<T> delegate = this.delegate;
         final SosActivity<T> activity = delegate.activity;
         final String localizedMessage = e.getLocalizedMessage();
         final ErrorDialogDismissAction dismissAction = new ErrorDialogDismissAction(delegate);
-        new f.a(activity).setTitle(R.string.sos_dialog_error_title).setMessage(localizedMessage)
+        new AlertDialog.Builder(activity).setTitle(R.string.sos_dialog_error_title).setMessage(localizedMessage)
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(new DismissRunnableListener(dismissAction)).create().show();
     }
 
     public void onCloseClick() {
-        g0.a.a.b("SOS").a("SOS activity : onCloseButtonClick");
+        timber.log.Timber.tag("SOS").d("SOS activity : onCloseButtonClick");
         close();
     }
 
@@ -117,9 +117,9 @@ public abstract class SosActivity<T extends SosScreenState> extends g
                 new SkuPurchaseData(skuDetails, screenId, source, null, true, analyticsParams);
         controller.pendingPurchase = purchaseData;
         final PurchaseCallable purchaseCallable = new PurchaseCallable(controller, purchaseData);
-        new x.c.y.e.d.c<>(purchaseCallable).c(x.c.c0.a.c).g(x.c.v.a.a.a())
-            .d(new PurchaseUpdateConsumer(controller, this, purchaseData),
-                            x.c.y.b.a.e_4);
+        new io.reactivex.internal.operators.single.SingleFromCallable<>(purchaseCallable).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new PurchaseUpdateConsumer(controller, this, purchaseData),
+                            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
     public abstract void onProductsLoaded( SkuDetailsResult skuDetailsResult);
@@ -130,7 +130,7 @@ public abstract class SosActivity<T extends SosScreenState> extends g
 
     @Override
     public void onConnected() {
-        g0.a.a.b("SOS").o("SOS activity : onInitialized");
+        timber.log.Timber.tag("SOS").v("SOS activity : onInitialized");
       final BillingManager controller = getController();
       // When subscriptions are unsupported, no products are requested and the client's error
       // message is shown instead.
@@ -140,35 +140,35 @@ public abstract class SosActivity<T extends SosScreenState> extends g
         final List<String> subscriptionIds = productIds.subscriptionIds;
         // Assigned inside the first condition, and only when subscription ids are present.
         List<String> inAppIds;
-        q_2<SkuDetailsResult> productsRequest;
+        Single<SkuDetailsResult> productsRequest;
         if (subscriptionIds != null && (inAppIds = productIds.inAppIds) != null) {
             // both id lists are present: load them together and combine the results
-            final q_2<List<InAppDetails>> inAppsRequest = controller.loadInApps(inAppIds, params);
-            final q_2<List<SkuDetails2>> subscriptionsRequest =
+            final Single<List<InAppDetails>> inAppsRequest = controller.loadInApps(inAppIds, params);
+            final Single<List<SkuDetails2>> subscriptionsRequest =
                     controller.loadSubscriptions(productIds.subscriptionIds, params);
-            final x.c.y.b.a.a_2 zipper = new x.c.y.b.a.a_2<>(ProductsResultCombiner.INSTANCE);
-            final x.c.u_2[] sources = {inAppsRequest, subscriptionsRequest};
-            productsRequest = new x.c.y.e.d.h<>(sources, zipper);
+            final io.reactivex.functions.Function zipper = io.reactivex.internal.functions.Functions.toFunction(ProductsResultCombiner.INSTANCE);
+            final io.reactivex.SingleSource[] sources = {inAppsRequest, subscriptionsRequest};
+            productsRequest = new io.reactivex.internal.operators.single.SingleZipArray<>(sources, zipper);
         } else if (subscriptionIds != null) {
-            productsRequest = controller.loadSubscriptions(subscriptionIds, params).b(SubsResultMapper.INSTANCE);
+            productsRequest = controller.loadSubscriptions(subscriptionIds, params).map(SubsResultMapper.INSTANCE);
         } else {
             final List<String> onlyInAppIds = productIds.inAppIds;
             if (onlyInAppIds != null) {
-                productsRequest = controller.loadInApps(onlyInAppIds, params).b(InAppsResultMapper.INSTANCE);
+                productsRequest = controller.loadInApps(onlyInAppIds, params).map(InAppsResultMapper.INSTANCE);
             } else {
                 // With neither list given, the request fails at once. The error is not a
                 // LoadSkuDetailsException, so the user sees the common error message.
                 final IllegalArgumentException error =
                         new IllegalArgumentException("No productIds to get productDetails");
-                productsRequest = new x.c.y.e.d.b<>(new x.c.y.b.a.h<>(error));
+                productsRequest = new io.reactivex.internal.operators.single.SingleError<>(io.reactivex.internal.functions.Functions.justCallable(error));
             }
         }
         // Kept in disposables so it is disposed in onDestroy, and no result reaches a destroyed
         // screen.
-        disposables.b(productsRequest
-            .g(x.c.c0.a.c)
-            .c(x.c.v.a.a.a())
-            .d(this::onProductsLoaded, new LoadErrorConsumer(this)));
+        disposables.add(productsRequest
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::onProductsLoaded, new LoadErrorConsumer(this)));
       } else {
           showError(
                   new SubscriptionsNotSupportedException(getString(controller.billingClientError.getMessageRes()))
@@ -198,18 +198,18 @@ public abstract class SosActivity<T extends SosScreenState> extends g
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        g0.a.a.b("SOS").a("SOS activity : onActivityResult");
+        timber.log.Timber.tag("SOS").d("SOS activity : onActivityResult");
         delegate.onActivityResult();
     }
 
     @Override
     public void onBackPressed() {
-        g0.a.a.b("SOS").a("SOS activity : onBackPressed");
+        timber.log.Timber.tag("SOS").d("SOS activity : onBackPressed");
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        g0.a.a.b("SOS").o("SOS activity : onCreate");
+        timber.log.Timber.tag("SOS").v("SOS activity : onCreate");
 
         config = SosModule.getInstance();
 
@@ -217,23 +217,23 @@ public abstract class SosActivity<T extends SosScreenState> extends g
 
         // RECEIVE VARIANT CLASS NAME
         String variantClassName = null;
-        g0.a.a.b("SOS").o("SOS activity : receive variantClassName from savedInstanceState");
+        timber.log.Timber.tag("SOS").v("SOS activity : receive variantClassName from savedInstanceState");
         if (savedInstanceState != null) {
             variantClassName = savedInstanceState.getString("screen variant");
         } else {
-            g0.a.a.b("SOS").o("SOS activity : savedInstanceState is null");
+            timber.log.Timber.tag("SOS").v("SOS activity : savedInstanceState is null");
         }
         if (TextUtils.isEmpty(variantClassName)) {
-            g0.a.a.b("SOS").o("SOS activity : variantClassName from savedInstanceState is null or empty");
-            g0.a.a.b("SOS").o("SOS activity : receive variantClassName from intent extras");
+            timber.log.Timber.tag("SOS").v("SOS activity : variantClassName from savedInstanceState is null or empty");
+            timber.log.Timber.tag("SOS").v("SOS activity : receive variantClassName from intent extras");
             if (intent != null) {
                 variantClassName = intent.getStringExtra("screen variant");
             } else {
-                g0.a.a.b("SOS").o("SOS activity : intent is null");
+                timber.log.Timber.tag("SOS").v("SOS activity : intent is null");
             }
         }
         if (TextUtils.isEmpty(variantClassName)) {
-            g0.a.a.b("SOS").o("SOS activity : variantClassName from intent extras is null or empty");
+            timber.log.Timber.tag("SOS").v("SOS activity : variantClassName from intent extras is null or empty");
         }
         if (TextUtils.isEmpty(variantClassName)) {
             // An empty name is as fatal as a missing one, because the screen cannot start without
@@ -251,27 +251,27 @@ public abstract class SosActivity<T extends SosScreenState> extends g
 
         // RECEIVE DELEGATE CLASS NAME
         String delegateClassName = null;
-        g0.a.a.b("SOS").o("SOS activity : receive delegateClassName from savedInstanceState");
+        timber.log.Timber.tag("SOS").v("SOS activity : receive delegateClassName from savedInstanceState");
         if (savedInstanceState != null) {
             delegateClassName = savedInstanceState.getString("delegate");
         } else {
-            g0.a.a.b("SOS").o("SOS activity : savedInstanceState is null");
+            timber.log.Timber.tag("SOS").v("SOS activity : savedInstanceState is null");
         }
         // Unlike the variant, an empty saved name is not null, so the intent is skipped. The empty
         // check below then falls through to the module config.
         if (delegateClassName == null) {
-            g0.a.a.b("SOS").o("SOS activity : delegateClassName from savedInstanceState is null or empty");
-            g0.a.a.b("SOS").o("SOS activity : receive delegateClassName from intent");
+            timber.log.Timber.tag("SOS").v("SOS activity : delegateClassName from savedInstanceState is null or empty");
+            timber.log.Timber.tag("SOS").v("SOS activity : receive delegateClassName from intent");
             if (intent != null) {
                 delegateClassName = intent.getStringExtra("delegate");
             } else {
-                g0.a.a.b("SOS").o("SOS activity : intent is null");
+                timber.log.Timber.tag("SOS").v("SOS activity : intent is null");
             }
         }
 
         Class<?> delegateClass;
         if (TextUtils.isEmpty(delegateClassName)) {
-            g0.a.a.b("SOS").o("SOS activity : delegateClassName from intent is null or empty");
+            timber.log.Timber.tag("SOS").v("SOS activity : delegateClassName from intent is null or empty");
             delegateClass = null;
         } else {
             try {
@@ -279,15 +279,15 @@ public abstract class SosActivity<T extends SosScreenState> extends g
             } catch (IllegalArgumentException | ClassNotFoundException e) {
                 // An unknown delegate class is logged rather than thrown, and falls back to the
                 // module config.
-                g0.a.a.b("SOS").f(e,"Delegate class " + delegateClassName + " not found. Put to \"delegate\" arg a valid class name");
+                timber.log.Timber.tag("SOS").e(e,"Delegate class " + delegateClassName + " not found. Put to \"delegate\" arg a valid class name");
                 delegateClass = null;
             }
         }
 
         if (delegateClass == null) {
-            g0.a.a.b("SOS").o("SOS activity : delegateClass from intent and savedInstanceState is null or empty");
-            g0.a.a.b("SOS").o("SOS activity : receive delegateClass from SOS");
-            g0.a.a.d.o("[getDelegate] dump is initialized %s", config.isInitialized());
+            timber.log.Timber.tag("SOS").v("SOS activity : delegateClass from intent and savedInstanceState is null or empty");
+            timber.log.Timber.tag("SOS").v("SOS activity : receive delegateClass from SOS");
+            timber.log.Timber.v("[getDelegate] dump is initialized %s", config.isInitialized());
             final ModuleConfig moduleConfig = config.moduleConfig;
             // Uses the delegate registered for this variant class. This is null when none is
             // registered, which then fails at requireNonNull.
@@ -330,7 +330,7 @@ public abstract class SosActivity<T extends SosScreenState> extends g
         }
         analyticsParams = map;
 
-        g0.a.a.b("SOS").a("SOS activity analytics: screenId=%s  source=%s", screenId, source);
+        timber.log.Timber.tag("SOS").d("SOS activity analytics: screenId=%s  source=%s", screenId, source);
 
         initViews();
         delegate.onVariantReady(variant, savedInstanceState);
@@ -350,11 +350,11 @@ public abstract class SosActivity<T extends SosScreenState> extends g
                 SosAnalyticsLogger.attachParams(event, analyticsParams);
                 BrivirelSdk.logEvent(event);
                 SessionManager.INSTANCE.putParam("am_subs_screen_id", screenId);
-                g0.a.a.b("SOS").a("PremiumScreenShownEvent is logged");
+                timber.log.Timber.tag("SOS").d("PremiumScreenShownEvent is logged");
             } else {
-                g0.a.a.b("SOS").d("Can't track PremiumScreenShownEvent. ScreenId or source is null");
+                timber.log.Timber.tag("SOS").e("Can't track PremiumScreenShownEvent. ScreenId or source is null");
             }
-            g0.a.a.b("SOS").a("Subscription screen presented: %s", screenId);
+            timber.log.Timber.tag("SOS").d("Subscription screen presented: %s", screenId);
         }
     }
 
@@ -370,16 +370,16 @@ public abstract class SosActivity<T extends SosScreenState> extends g
             PremiumScreenClosedEvent event = new PremiumScreenClosedEvent(screenId, source);
             SosAnalyticsLogger.attachParams(event, analyticsParams);
             BrivirelSdk.logEvent(event);
-            g0.a.a.b("SOS").a("PremiumScreenClosedEvent is logged");
+            timber.log.Timber.tag("SOS").d("PremiumScreenClosedEvent is logged");
         } else {
-            g0.a.a.b("SOS").d("Can't track PremiumScreenClosedEvent. ScreenId or source is null");
+            timber.log.Timber.tag("SOS").e("Can't track PremiumScreenClosedEvent. ScreenId or source is null");
         }
-        g0.a.a.b("SOS").a("Subscription screen closed: %s", screenId);
+        timber.log.Timber.tag("SOS").d("Subscription screen closed: %s", screenId);
 
         SessionManager.INSTANCE.setEnabled(true);
 
         super.onDestroy();
-        g0.a.a.b("SOS").a("SOS activity : onDestroy");
+        timber.log.Timber.tag("SOS").d("SOS activity : onDestroy");
         // The billing client is released last, after super.onDestroy.
         getController().client.dispose();
     }
@@ -387,25 +387,25 @@ public abstract class SosActivity<T extends SosScreenState> extends g
     @Override
     public void onPause() {
         super.onPause();
-        g0.a.a.b("SOS").a("SOS activity : onPause");
+        timber.log.Timber.tag("SOS").d("SOS activity : onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        g0.a.a.b("SOS").a("SOS activity : onResume");
+        timber.log.Timber.tag("SOS").d("SOS activity : onResume");
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        g0.a.a.b("SOS").o("SOS activity : onSaveInstanceState");
+        timber.log.Timber.tag("SOS").v("SOS activity : onSaveInstanceState");
         if (variantClass != null) {
-            g0.a.a.b("SOS").o("SOS activity : onSaveInstanceState put variantClassName");
+            timber.log.Timber.tag("SOS").v("SOS activity : onSaveInstanceState put variantClassName");
             outState.putString("screen variant", variantClass.getName());
         }
 
-        g0.a.a.b("SOS").o("SOS activity : onSaveInstanceState put delegateClassName");
+        timber.log.Timber.tag("SOS").v("SOS activity : onSaveInstanceState put delegateClassName");
         // Saved so recreation rebuilds this exact tracker class, even if the intent or module
         // config would pick another.
         outState.putString("delegate", delegate.getClass().getName());
@@ -416,7 +416,7 @@ public abstract class SosActivity<T extends SosScreenState> extends g
     @Override
     public void onStart() {
         super.onStart();
-        g0.a.a.b("SOS").a("SOS activity : onStart");
+        timber.log.Timber.tag("SOS").d("SOS activity : onStart");
 
         SessionManager.INSTANCE.setEnabled(false);
     }
@@ -424,7 +424,7 @@ public abstract class SosActivity<T extends SosScreenState> extends g
     @Override
     public void onStop() {
         super.onStop();
-        g0.a.a.b("SOS").a("SOS activity : onStop");
+        timber.log.Timber.tag("SOS").d("SOS activity : onStop");
     }
 
     /**

@@ -21,7 +21,7 @@ public final class SosAnalyticsLogger {
         attachParams(event, additionalParams);
         BrivirelSdk.logEvent(event);
 
-        g0.a.a.b("SOS").a("CheckoutFailedEvent is logged");
+        timber.log.Timber.tag("SOS").d("CheckoutFailedEvent is logged");
     }
 
     /**

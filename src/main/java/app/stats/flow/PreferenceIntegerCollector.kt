@@ -3,14 +3,14 @@ package app.stats.flow
 import app.data.preferences.PreferenceKey
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 // Reads the key's stored value, falling back to the key's default; anything that is not an Int becomes null.
 class PreferenceIntegerCollector(
     private val collector: FlowCollector<Int?>,
     private val flow: PreferenceIntegerFlow
-) : FlowCollector<d> {
-    override suspend fun emit(value: d) {
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // Every branch result goes through the final as? Int check. A Set from a StringSetKey
         // therefore always ends up null.
         return collector.emit(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * key's default.
  */
 class SettingBooleanFlow(
-    val source: Flow<r.l.c.i.d>,
+    val source: Flow<androidx.datastore.preferences.core.Preferences>,
     val setting: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) =
@@ -19,8 +19,8 @@ class SettingBooleanFlow(
 
     private inner class SettingBooleanCollector(
         private val collector: FlowCollector<Boolean?>
-    ) : FlowCollector<r.l.c.i.d> {
-        override suspend fun emit(value: r.l.c.i.d) {
+    ) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
+        override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
             val booleanValue = when(setting){
                 is PreferenceKey.GenericKey ->{
                     value.b(setting.key) ?: setting.defaultValue

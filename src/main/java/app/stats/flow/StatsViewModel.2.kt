@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.threeten.bp.temporal.ChronoUnit
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 class StatsViewModel {
 
@@ -154,18 +154,18 @@ class StatsViewModel {
     }
 
     class ObservedLongFlow(
-        private val source: Flow<d>,
+        private val source: Flow<Preferences>,
         private val key: PreferenceKey,
     ) : Flow<Long?> {
 
         class ObservedLongCollector(
             private val downstream: FlowCollector<Long?>,
             private val flow: ObservedLongFlow,
-        ) : FlowCollector<d> {
+        ) : FlowCollector<Preferences> {
 
             private class ObservedLongTypeToken : TypeToken<Long>()
 
-            override suspend fun emit(value: d) {
+            override suspend fun emit(value: Preferences) {
                 downstream.emit(
                     flow.key.run {
                         when (this) {
@@ -198,17 +198,17 @@ class StatsViewModel {
     }
 
     class CanLeftLongFlow(
-        private val source: Flow<d>,
+        private val source: Flow<Preferences>,
         private val key: PreferenceKey,
     ) : Flow<Long?> {
 
         class CanLeftLongCollector(
             private val downstream: FlowCollector<Long?>,
             private val flow: CanLeftLongFlow,
-        ) : FlowCollector<d> {
+        ) : FlowCollector<Preferences> {
             private class CanLeftLongTypeToken : TypeToken<Long>()
 
-            override suspend fun emit(value: d) {
+            override suspend fun emit(value: Preferences) {
                 downstream.emit(
                     flow.key.run {
                         when (this) {

@@ -86,8 +86,8 @@ class StatsViewModel(
                 Triple(start, end, isPremium)
             }.asLiveData()
 
-    private val _periodDate = SingleEventLiveData<r.w.n>()
-    val periodDate: LiveData<r.w.n> = _periodDate
+    private val _periodDate = SingleEventLiveData<androidx.navigation.NavDirections>()
+    val periodDate: LiveData<androidx.navigation.NavDirections> = _periodDate
 
     private val waterSource: LiveData<StatsListItem.ChartItem> =
         periodFlow.map { (period, date) ->

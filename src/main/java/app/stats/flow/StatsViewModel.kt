@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 import timber.log.Timber
 import kotlin.math.floor
 import kotlin.math.roundToInt
@@ -284,13 +284,13 @@ class WindowComparatorThird : Comparator<CalendarItem> {
     }
 }
 
-private infix fun Flow<d>.ObserveSetting(key: PreferenceKey): Flow<Boolean?> = ObserveSettingFlow(
+private infix fun Flow<Preferences>.ObserveSetting(key: PreferenceKey): Flow<Boolean?> = ObserveSettingFlow(
     this,
     key
 )
 
 private class ObserveSettingFlow(
-    private val upstream: Flow<d>,
+    private val upstream: Flow<Preferences>,
     private val key: PreferenceKey
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -300,8 +300,8 @@ private class ObserveSettingFlow(
     private class ObserveSettingCollector(
         private val downstream: FlowCollector<Boolean?>,
         private val key: PreferenceKey
-    ) : FlowCollector<d> {
-        override suspend fun emit(value: d) {
+    ) : FlowCollector<Preferences> {
+        override suspend fun emit(value: Preferences) {
             val setting = when (this.key) {
                 is PreferenceKey.GenericKey -> value.b(key.key) ?: key.defaultValue
                 is PreferenceKey.StringKey -> {

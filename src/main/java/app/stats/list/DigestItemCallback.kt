@@ -5,12 +5,12 @@ import model.StatsWellBeingItem
 /**
  * Items of different kinds never match in a; b only compares type.
  */
-class DigestItemCallback : r.y.b.m.d<StatsWellBeingItem.ListItem>() {
+class DigestItemCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<StatsWellBeingItem.ListItem>() {
     /**
      * Headers match on title and count, stats items on top inset and count; any other pairing is
      * false.
      */
-    override fun a(oldItem: StatsWellBeingItem.ListItem, newItem: StatsWellBeingItem.ListItem): Boolean {
+    override fun areContentsTheSame(oldItem: StatsWellBeingItem.ListItem, newItem: StatsWellBeingItem.ListItem): Boolean {
         return when {
             oldItem is StatsWellBeingItem.ListItem.HeaderItem && newItem is StatsWellBeingItem.ListItem.HeaderItem -> {
                 oldItem.title == newItem.title && oldItem.count == newItem.count
@@ -22,7 +22,7 @@ class DigestItemCallback : r.y.b.m.d<StatsWellBeingItem.ListItem>() {
         }
     }
 
-    override fun b(oldItem: StatsWellBeingItem.ListItem, newItem: StatsWellBeingItem.ListItem): Boolean {
+    override fun areItemsTheSame(oldItem: StatsWellBeingItem.ListItem, newItem: StatsWellBeingItem.ListItem): Boolean {
         return oldItem.type == newItem.type
     }
 

@@ -11,7 +11,7 @@ import com.brivirel.fasting.tracker.databinding.StatsCalendarListItemBinding
 import com.dailyburn.fasting.tracker.R
 import com.kizitonwose.calendarview.CalendarView
 import app.core.sos.Analytics
-import r.y.b.d0_2
+import androidx.recyclerview.widget.SimpleItemAnimator
 import java.text.SimpleDateFormat
 import java.util.Locale
 import org.threeten.bp.LocalDate
@@ -79,7 +79,7 @@ class StatsCalendarViewHolder(
             viewDetailedStats.setOnClickListener(CalendarClickListener(0, this@StatsCalendarViewHolder))
             prevMonth.setOnClickListener(CalendarClickListener(1, this@StatsCalendarViewHolder))
             nextMonth.setOnClickListener(CalendarClickListener(2, this@StatsCalendarViewHolder))
-            calendar.scrollMode = e.q.a.b.i.PAGED
+            calendar.scrollMode = com.kizitonwose.calendarview.model.ScrollMode.PAGED
         }
         binders = with(CalendarAdapter){
             CalendarAdapter(itemView.context, onDateClicked, selectionManager)
@@ -92,8 +92,8 @@ class StatsCalendarViewHolder(
         val lastMonth = YearMonth.now()
         val firstDayOfWeek = DateHelper().firstDayOfWeek
         binding.calendar.setup(firstMonth,lastMonth, firstDayOfWeek)
-        if (binding.calendar.itemAnimator is d0_2){
-            (binding.calendar.itemAnimator as d0_2).g = false
+        if (binding.calendar.itemAnimator is SimpleItemAnimator){
+            (binding.calendar.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
     }
 }

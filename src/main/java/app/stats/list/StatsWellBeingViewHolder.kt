@@ -22,7 +22,7 @@ class StatsWellBeingViewHolder(
      * The same spacing is passed for both spacing arguments of the decoration.
      */
     val itemSpacing: Int = binding.root.resources.getDimensionPixelOffset(R.dimen.item_space)
-    val spaceDecoration = e.j.a.a.h(itemSpacing, itemSpacing)
+    val spaceDecoration = com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(itemSpacing, itemSpacing)
     val chipsLayoutManager: ChipsLayoutManager =
         with(ChipsLayoutManager.newBuilder(binding.root.context)) {
             setChildGravity(Gravity.CENTER_VERTICAL)
@@ -42,8 +42,8 @@ class StatsWellBeingViewHolder(
     override var expanded: Boolean = false
 
     // Centers every chip regardless of its position
-    private object CenterGravityResolver: e.j.a.a.l.m{
-        override fun a(position: Int): Int {
+    private object CenterGravityResolver: com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver{
+        override fun getItemGravity(position: Int): Int {
             return Gravity.CENTER
         }
     }

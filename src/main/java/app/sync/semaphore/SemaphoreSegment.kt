@@ -1,6 +1,6 @@
 package app.sync.semaphore
 
-import a0.a.g2.Segment
+import kotlinx.coroutines.internal.Segment
 import java.util.concurrent.atomic.AtomicReferenceArray
 
 class SemaphoreSegment(

@@ -1,11 +1,11 @@
 package app.sync.semaphore
 
-import a0.a.g2.Symbol
-import z.b0.n.b.y0.m.p1.c
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.systemProp
 
 object i {
     @JvmField
-    val MAX_SPIN_CYCLES = c.G0("kotlinx.coroutines.semaphore.maxSpinCycles", 100)
+    val MAX_SPIN_CYCLES = systemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100)
     @JvmField
     val PERMIT = Symbol("PERMIT")
     @JvmField
@@ -15,5 +15,5 @@ object i {
     @JvmField
     val CANCELLED = Symbol("CANCELLED")
     @JvmField
-    val SEGMENT_SIZE = c.G0("kotlinx.coroutines.semaphore.segmentSize", 16)
+    val SEGMENT_SIZE = systemProp("kotlinx.coroutines.semaphore.segmentSize", 16)
 }

@@ -7,7 +7,7 @@ class AddWeightAnalyticsAction(private val holder: HostFragmentHolder) : () -> U
     override fun invoke() {
         // The tap is logged before motivationView is cleared and the "Add Weight" spot is tracked.
         with(WeightSupportingPopupTappedEvent) {
-            g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", this.name, this.data.toString())
+            timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", this.name, this.data.toString())
             BrivirelSdk.logEvent(this)
         }
         with(holder.fragment) {

@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each upstream item to the Boolean stored under one preference key.
  */
 class KeyedBoolFlow(
-    private val upstream: Flow<r.l.c.i.d>,
+    private val upstream: Flow<androidx.datastore.preferences.core.Preferences>,
     private val key: PreferenceKey
 ) : Flow<Boolean?> {
 
     class KeyedBoolCollector(
         private val collector: FlowCollector<Boolean?>,
         private val key: PreferenceKey
-    ) : FlowCollector<r.l.c.i.d> {
+    ) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
 
         class BooleanTypeToken : TypeToken<Boolean>()
 
         /**
          * Emits exactly one value per upstream item, so repeats are not filtered.
          */
-        override suspend fun emit(value: r.l.c.i.d) {
+        override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
             /**
              * Any result that is not a Boolean, such as a StringSetKey set, is emitted as null.
              */

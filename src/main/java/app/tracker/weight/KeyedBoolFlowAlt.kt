@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reads one preference key from every upstream item and exposes it as a nullable Boolean.
  */
 class KeyedBoolFlowAlt(
-    private val upstream: Flow<r.l.c.i.d>,
+    private val upstream: Flow<androidx.datastore.preferences.core.Preferences>,
     private val key: PreferenceKey
 ) : Flow<Boolean?> {
 
     class KeyedBoolCollectorAlt(
         private val collector: FlowCollector<Boolean?>,
         private val key: PreferenceKey
-    ) : FlowCollector<r.l.c.i.d> {
+    ) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
 
         class BoolTypeToken : TypeToken<Boolean>()
 
         /**
          * Each upstream item produces one emission, including null ones.
          */
-        override suspend fun emit(value: r.l.c.i.d) {
+        override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
             /**
              * A result that is not a Boolean, for example the set from a StringSetKey, becomes
              * null.

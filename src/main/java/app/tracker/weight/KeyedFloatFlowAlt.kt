@@ -10,21 +10,21 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reads one preference key from every upstream item and exposes it as a nullable Float.
  */
 class KeyedFloatFlowAlt(
-    private val upstream: Flow<r.l.c.i.d>,
+    private val upstream: Flow<androidx.datastore.preferences.core.Preferences>,
     private val key: PreferenceKey
 ) : Flow<Float?> {
 
     class KeyedFloatCollectorAlt(
         private val collector: FlowCollector<Float?>,
         private val key: PreferenceKey
-    ) : FlowCollector<r.l.c.i.d> {
+    ) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
 
         class FloatTypeTokenAlt : TypeToken<Float>()
 
         /**
          * Each upstream item produces one emission, including null ones.
          */
-        override suspend fun emit(value: r.l.c.i.d) {
+        override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
             /**
              * A result that is not a Float, for example the set from a StringSetKey, becomes null.
              */

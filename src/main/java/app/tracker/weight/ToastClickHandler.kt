@@ -13,9 +13,9 @@ class ToastClickHandler(private val handlerState: ToastResultHandler) : (View) -
         // When showToast is true, a click opens the nutrition screen and logs a WeightToast
         // suggestions event. Otherwise it only opens the meal-tips toast spot.
         if (handlerState.showToast) {
-            r.o.a.d(handlerState.parent.host.fragment).navigateSafe(r.w.a(R.id.action_weightFragment_to_NutritionFragment))
+            androidx.navigation.fragment.NavHostFragment.findNavController(handlerState.parent.host.fragment).navigateSafe(androidx.navigation.ActionOnlyNavDirections(R.id.action_weightFragment_to_NutritionFragment))
             with(FoodSuggestionsShownEvent(FoodSuggestionsShownEvent.FoodSuggestionsSource.WeightToast)) {
-                g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", this.name, this.data.toString())
+                timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", this.name, this.data.toString())
                 BrivirelSdk.logEvent(this)
             }
         } else Analytics.openSpot(VelraLioSpot.Toast.spotId)

@@ -17,7 +17,7 @@ class WeightModeChangeLogger(private val host: WeightFragmentHolder) : (Int) -> 
                     else -> WeStatsViewedEvent("Monthly")
                 }
             ) {
-                g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", this.name, this.data.toString())
+                timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", this.name, this.data.toString())
                 BrivirelSdk.logEvent(this)
             }
         }

@@ -5,7 +5,7 @@ import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.tracker.weight.WeightFragment
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
-import g0.a.Timber
+import timber.log.Timber
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class WeightSnackbarCallback(
             }
         } else {
             with(DeleteWeEvent("Weight Screen")) {
-                Timber.b("BrivirelAnalytics").a("%s, data: %s.", name, data.toString())
+                Timber.tag("BrivirelAnalytics").d("%s, data: %s.", name, data.toString())
                 BrivirelSdk.logEvent(this)
             }
         }

@@ -2,11 +2,11 @@ package app.tracking.api
 
 import app.houston.ConfigMarker
 import app.houston.SimpleAttribution
-import x.c.d0.a
+import io.reactivex.subjects.BehaviorSubject
 
 internal class AttributionStore : ConfigMarker {
     /**
      * Declared as a val, so one instance serves for the store's whole lifetime.
      */
-    val attributions = a<SimpleAttribution>()
+    val attributions = BehaviorSubject.create<SimpleAttribution>()
 }

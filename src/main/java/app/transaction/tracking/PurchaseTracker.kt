@@ -21,14 +21,14 @@ internal class PurchaseTracker(val prefs: PurchaseEventStore) {
 
     init {
         VerificationBus.verificationSubject
-            .i(x.c.c0.a.c)
-            .l(
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe(
                 ResultConsumer { result: Any ->
                     onVerificationResultChanged(result as VerificationResult)
                 },
-                x.c.y.b.a.e_4,
-                x.c.y.b.a.c,
-                x.c.y.b.a.d
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer()
             )
     }
 
@@ -37,8 +37,8 @@ internal class PurchaseTracker(val prefs: PurchaseEventStore) {
         val purchaseEvent = prefs.nonTrackedPurchaseEvent ?: return
         val canTrack =
             if (result.status != Status.VALID) {
-                g0.a.a.b("TransactionManager")
-                    .a(
+                timber.log.Timber.tag("TransactionManager")
+                    .d(
                         "Tracking of purchase events is canceled: cant verify purchase"
                     )
                 false
@@ -53,8 +53,8 @@ internal class PurchaseTracker(val prefs: PurchaseEventStore) {
                     result.purchasesVerification == null || iapSku != null || subsSku != null
                 when {
                     !productIdExists -> {
-                        g0.a.a.b("TransactionManager")
-                            .a(
+                        timber.log.Timber.tag("TransactionManager")
+                            .d(
                                 "Tracking of purchase events is canceled: saved product id is not equal to verified product ids"
                             )
                         false
@@ -65,8 +65,8 @@ internal class PurchaseTracker(val prefs: PurchaseEventStore) {
                         true
                     }
                     else -> {
-                        g0.a.a.b("TransactionManager")
-                            .a("Tracking of purchase events is canceled: verification status is not valid")
+                        timber.log.Timber.tag("TransactionManager")
+                            .d("Tracking of purchase events is canceled: verification status is not valid")
                         false
                     }
                 }

@@ -1,8 +1,8 @@
 package app.transaction.tracking
 
-import x.c.x.d
+import io.reactivex.functions.Consumer
 
-internal class ResultConsumer(val callback: (result: Any) -> Unit) : d<Any> {
+internal class ResultConsumer(val callback: (result: Any) -> Unit) : Consumer<Any> {
     /**
      * Forwards each accepted result unchanged to callback.
      */

@@ -1,6 +1,6 @@
 package app.verification.manager
 
-import a0.a.n0
+import kotlinx.coroutines.Dispatchers
 import app.core.AppContext
 import app.delay.ServiceDelayer
 import app.network.PurchaseVerifier
@@ -49,7 +49,7 @@ internal object VerificationManager {
      * already be set by then.
      */
     val dataManager: DataManager = DataManager(
-        AppContext.app, n0.c + Job(), messages
+        AppContext.app, Dispatchers.IO + Job(), messages
     )
     /**
      * Reading this before it is assigned throws UninitializedPropertyAccessException;

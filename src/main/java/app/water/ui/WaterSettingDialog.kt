@@ -11,14 +11,14 @@ import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.tracker.databinding.WaterSettingDialogViewBinding
 import com.dailyburn.fasting.tracker.R
 import kotlin.math.roundToInt
-import r.b.c.g
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Edits a daily water goal held in cups. The picker counts glasses (1 cup each) or bottles (2 cups
  * each). Apply reports to the listener only the settings whose change flags were set.
  */
 class WaterSettingDialog(
-	activity: g,
+	activity: AppCompatActivity,
 	var unitMl: Boolean,
 	private val dailyWaterGoalInCups: Int,
 	private val remindersEnabled: Boolean,
@@ -233,7 +233,7 @@ class WaterSettingDialog(
 						analyticsEvent.setPortion(if (useGlass) ChangeWaterSettingsEvent.PortionType.Glasses else ChangeWaterSettingsEvent.PortionType.Bottles)
 					}
 
-					g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", analyticsEvent.name, analyticsEvent.data.toString())
+					timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", analyticsEvent.name, analyticsEvent.data.toString())
 					BrivirelSdk.logEvent(analyticsEvent)
 					dismiss()
 				}

@@ -13,8 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.r.i0
-import z.r.y_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Class help to interact with support web contents
@@ -77,7 +76,7 @@ object HelpManager {
 
 
     private val loadCallback: PageWebViewClient.PageListener = LoadCallback()
-    private val loadStateData = i0<LoadState>(LoadState.NOT_LOADED)
+    private val loadStateData = MutableLiveData<LoadState>(LoadState.NOT_LOADED)
     val loadState: LiveData<LoadState> = loadStateData
 
     private var loadedUrl : String? = null
@@ -122,12 +121,12 @@ object HelpManager {
 
 
     internal fun log(message: String) {
-        g0.a.a.b("WebHelp").a(message)
+        timber.log.Timber.tag("WebHelp").d(message)
     }
 
 
     fun installWebViewClient() {
-        helpWebView_.webViewClient = PageWebViewClient(app, loadCallback, y_2.a_4)
+        helpWebView_.webViewClient = PageWebViewClient(app, loadCallback, emptyList())
     }
 
     /** Update cached help content. Notice: Only for internal usage.**/

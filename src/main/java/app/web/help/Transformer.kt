@@ -8,7 +8,7 @@ import com.brivirel.android.web.AppConfigurationListenerService
  * The cast requires T to be Int at runtime; any other type throws ClassCastException. Null and
  * unlisted values are ignored.
  */
-class Transformer<T>(private val app : Application) : x.c.x.d<T> {
+class Transformer<T>(private val app : Application) : io.reactivex.functions.Consumer<T> {
     override fun accept(t: T) {
         when(t as Int?){
             101 -> {

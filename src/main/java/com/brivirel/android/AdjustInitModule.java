@@ -9,7 +9,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.brivirel.android.module.ModuleInitializer;
 
-import e.m.a.a.b;
+import com.f2prateek.rx.preferences2.RealPreference;
 
 import sdk.platform.common.ActivityCallbacks;
 import app.core.AppConfig;
@@ -49,7 +49,7 @@ public class AdjustInitModule implements ModuleInitializer, AttributionTracker {
         String ldTrackId = remoteConfig.source;
         if (TextUtils.isEmpty(ldTrackId)) {
             CommonPrefs.init(AppContext.get().getApplicationContext());
-            ldTrackId = (String) ((b) CommonPrefs.Holder.INSTANCE.getStoredValue()).get();
+            ldTrackId = (String) ((RealPreference) CommonPrefs.Holder.INSTANCE.getStoredValue()).get();
         }
         if (!TextUtils.isEmpty(ldTrackId)) {
             Adjust.addSessionCallbackParameter("ldtrackid", ldTrackId);
@@ -59,18 +59,18 @@ public class AdjustInitModule implements ModuleInitializer, AttributionTracker {
 
     @Override
     public void trackLdTrackId(String str, RemoteConfig remoteConfig) {
-        g0.a.a.d.a("tracking %s to adjust", new Object[]{str});
+        timber.log.Timber.d("tracking %s to adjust", new Object[]{str});
         CommonPrefs.init(AppContext.get().getApplicationContext());
         CommonPrefs prefs = CommonPrefs.Holder.INSTANCE;
         // Runs only while no id is stored. The id is sent once as a session parameter and as an
         // event, then stored, so later calls do nothing.
-        if (TextUtils.isEmpty((String) ((b) prefs.getStoredValue()).get())) {
+        if (TextUtils.isEmpty((String) ((RealPreference) prefs.getStoredValue()).get())) {
             Adjust.addSessionCallbackParameter("ldtrackid", str);
             AdjustEvent adjustEvent = new AdjustEvent(remoteConfig.houston.adjustEventToken);
             adjustEvent.addCallbackParameter("ldtrackid", str);
             Adjust.trackEvent(adjustEvent);
             CommonPrefs.init(AppContext.get().getApplicationContext());
-            ((b) prefs.getStoredValue()).set(str);
+            ((RealPreference) prefs.getStoredValue()).set(str);
         }
     }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.Keep;
 
 import com.brivirel.android.module.ModuleInitializer;
 
-import e.f.a.b;
-import e.f.a.c;
-import e.f.a.e_2;
-import e.f.a.k;
+import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeCallbacks;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.AmplitudeLog;
 import e.f.a.o;
-import e.f.a.q_2;
-import e.f.a.r_2;
+import com.amplitude.api.TrackingOptions;
+import com.amplitude.api.Utils;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ import e.b.c.module.ModuleType;
 public class AnalyticsModuleInitializer implements ModuleInitializer {
     @Override
     public void initModule(Application application, RemoteConfig remoteConfig) {
-        k log = k.c;
+        AmplitudeLog log = AmplitudeLog.c;
         AnalyticsConfig analyticsConfig = remoteConfig.analytics;
         // Without analytics config, BrivirelSdk.init below is skipped too, so the SDK stays
         // unconfigured.
@@ -42,35 +42,35 @@ public class AnalyticsModuleInitializer implements ModuleInitializer {
         // the prod key otherwise.
         boolean hasApiKeys = (TextUtils.isEmpty(prodApiKey) || TextUtils.isEmpty(apiKey)) ? false : true;
         if (hasApiKeys) {
-            q_2 options = new q_2();
+            TrackingOptions options = new TrackingOptions();
             // These two entries go into the options object that is applied to the client at the
             // end of this block.
             options.a.add("ip_address");
             options.a.add("lat_lng");
             boolean isDebug = AppConfig.environment.getSettings().isDebug();
-            e_2 client = b.a();
+            AmplitudeClient client = Amplitude.a();
             client.m_2 = false;
             o component = client.u;
             if (component != null) {
                 component.a = false;
             }
-            e_2 instance = b.a();
+            AmplitudeClient instance = Amplitude.a();
             Context applicationContext = application.getApplicationContext();
             if (!isDebug) {
                 apiKey = prodApiKey;
             }
-            e_2 initializedClient = instance.d(applicationContext, apiKey, null, null);
+            AmplitudeClient initializedClient = instance.d(applicationContext, apiKey, null, null);
             Objects.requireNonNull(initializedClient);
-            if (!r_2.d("https://api2.amplitude.com")) {
+            if (!Utils.d("https://api2.amplitude.com")) {
                 initializedClient.K = "https://api2.amplitude.com";
             }
             log.b = isDebug ? 2 : 5;
             log.a = isDebug;
             if (!initializedClient.D && initializedClient.a("enableForegroundTracking()")) {
-                application.registerActivityLifecycleCallbacks(new c(initializedClient));
+                application.registerActivityLifecycleCallbacks(new AmplitudeCallbacks(initializedClient));
             }
             initializedClient.j = options;
-            initializedClient.l = (initializedClient.k_2 = q_2.a(options)).b();
+            initializedClient.l = (initializedClient.k_2 = TrackingOptions.a(options)).b();
         }
         // Runs whether or not Amplitude was set up. needUpdateStatus records which case happened.
         SdkConfig sdkConfig = BrivirelSdk.forApp(application);

@@ -58,7 +58,7 @@ public class BrivirelAdjustConfig extends AdjustConfig {
         if (onAttributionChangedListener == this.attributionListener) {
             super.setOnAttributionChangedListener(onAttributionChangedListener);
         } else {
-            g0.a.a.d.d("Please set up AttributionChangedListener via attachOnAttributionChangedListener()", new Object[0]);
+            timber.log.Timber.e("Please set up AttributionChangedListener via attachOnAttributionChangedListener()", new Object[0]);
         }
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import com.brivirel.android.event.db.AnalyticsDatabase;
 
-import e.m.a.a.b;
+import com.f2prateek.rx.preferences2.RealPreference;
 
 import java.util.Collections;
 import java.util.List;
@@ -34,7 +34,7 @@ import app.property.store.AnalyticsProvider;
 import app.property.store.StringFilter;
 import app.session.tracker2.SessionTracker;
 
-import x.c.c0.a;
+import io.reactivex.schedulers.Schedulers;
 
 @Keep
 public final class BrivirelSdk {
@@ -89,12 +89,12 @@ public final class BrivirelSdk {
     }
 
     private static void initStateManager(Context context) {
-        x.c.p scheduler = EventStateManager.scheduler;
+        io.reactivex.Scheduler scheduler = EventStateManager.scheduler;
         EventStateManager manager = EventStateManager.Holder.INSTANCE;
         // getAndSet ensures the database load is started at most once.
         if (!manager.initialized.getAndSet(true)) {
             DatabaseLoader loader = new DatabaseLoader(context);
-            new x.c.y.e.d.c<>(loader).g(a.c).d(database -> manager.onDatabaseReady((AnalyticsDatabase) database), new InitErrorConsumer(manager));
+            new io.reactivex.internal.operators.single.SingleFromCallable<>(loader).subscribeOn(Schedulers.io()).subscribe(database -> manager.onDatabaseReady((AnalyticsDatabase) database), new InitErrorConsumer(manager));
         }
     }
 
@@ -118,14 +118,14 @@ public final class BrivirelSdk {
     private static void observeInstallerPackage(Context context) {
         // The empty default is filtered out, so the setter receives only non-empty values.
         CommonPrefs.init(context);
-        ((b) CommonPrefs.Holder.INSTANCE.rxPreferences.a("k4", "")).d.g(NonEmptyStringPredicate.INSTANCE).l(InstallerPropertySetter.INSTANCE, x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+        ((RealPreference) CommonPrefs.Holder.INSTANCE.rxPreferences.getString("k4", "")).asObservable().filter(NonEmptyStringPredicate.INSTANCE).subscribe(InstallerPropertySetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     private static void observeSessionState(Context context, String secretKey) {
         PermissionMonitor permissionMonitor = new PermissionMonitor(context);
         OrientationTracker orientationTracker = new OrientationTracker(context);
         SessionTracker sessionTracker = SessionTracker.getInstance();
-        x.c.k stateStream = sessionTracker.stateEvents.n(a.b).j(101);
+        io.reactivex.Observable stateStream = sessionTracker.stateEvents.subscribeOn(Schedulers.computation()).startWith(101);
         // The stream is seeded with 101; skip that value unless it is the current state.
         long skipCount;
         // If the tracker is already in state 101, the seed equals the current state and is kept.
@@ -135,13 +135,13 @@ public final class BrivirelSdk {
         } else {
             skipCount = 1L;
         }
-        (skipCount > 0L ? new x.c.y.e.c.w_2<>(stateStream, skipCount) : stateStream).l(new StartupEventTracker(permissionMonitor, orientationTracker, secretKey), x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+        (skipCount > 0L ? new io.reactivex.internal.operators.observable.ObservableSkip<>(stateStream, skipCount) : stateStream).subscribe(new StartupEventTracker(permissionMonitor, orientationTracker, secretKey), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     private static void observeSubscriptionStatus(Context context) {
         // An unset status is read as "Free".
         CommonPrefs.init(context);
-        ((b) CommonPrefs.Holder.INSTANCE.rxPreferences.a("k3", "Free")).d.l(SubscriptionStatusSetter.INSTANCE, x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+        ((RealPreference) CommonPrefs.Holder.INSTANCE.rxPreferences.getString("k3", "Free")).asObservable().subscribe(SubscriptionStatusSetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public static void registerEventInterceptor(EventCallback eventCallback) {

@@ -12,7 +12,7 @@ import app.core.sos.ScreenVariantChooser;
 import app.core.sos.SosModule;
 import app.core.sos.SosTracker;
 
-import g0.a.a;
+import timber.log.Timber;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class ModuleConfig {
     }
 
     public Map<Class<? extends ScreenVariant>, Class> getDelegates() {
-        a.d.o("[getDelegates] delegates is null %b", delegates == null);
+        Timber.v("[getDelegates] delegates is null %b", delegates == null);
         return delegates;
     }
 
@@ -63,20 +63,20 @@ public class ModuleConfig {
     }
 
     public void init() {
-        a.c log = a.d;
-        log.o("Sos init called");
+        Timber.Tree log = Timber.asTree();
+        log.v("Sos init called");
 
         // A chooser is required; without one init() throws before the module is touched.
         if (this.screenVariantChooser == null) {
-            log.d("screen variant chooser has not been configured");
+            log.e("screen variant chooser has not been configured");
             throw new IllegalStateException("screen variant chooser has not been configured");
         }
         SosModule module = SosModule.getInstance();
-        log.o("Sos Initializing...");
-        a.b("SOS").a("Initializing...");
+        log.v("Sos Initializing...");
+        Timber.tag("SOS").d("Initializing...");
         // Assigned before the routing step, which reads the scheme back from the module's config.
         module.config = this;
-        log.o("[registerDeepLinkListener] dump is initialized %s", module.isInitialized());
+        log.v("[registerDeepLinkListener] dump is initialized %s", module.isInitialized());
         ModuleConfig config = module.config;
         if (config != null) {
             String scheme = config.getUrlScheme();

@@ -1,7 +1,7 @@
 package app.billing.abstraction.init
 
 import com.brivirel.android.billing.abstraction.init.NoBillingException
-import g0.a.Timber
+import timber.log.Timber
 
 class ImplementationLoader<T> {
 

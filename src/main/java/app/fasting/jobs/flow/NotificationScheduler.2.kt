@@ -1,6 +1,6 @@
 package app.fasting.jobs.flow
 
-import a0.a.n0
+import kotlinx.coroutines.Dispatchers
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -63,8 +63,8 @@ class NotificationScheduler(
             return
         }
 
-        // The repository read is blocking, so it runs on n0.c instead of the caller's dispatcher.
-        val currentWindow = withContext(n0.c) {
+        // The repository read is blocking, so it runs on Dispatchers.IO instead of the caller's dispatcher.
+        val currentWindow = withContext(Dispatchers.IO) {
             windowRepository.getCurrentWindowBlocking()
         }
         scheduleNotificationStartEating(currentFastingPlan, currentWindow)
@@ -128,7 +128,7 @@ class NotificationScheduler(
         val isEdit = dataStore.store.data
             .map { preferences -> preferences[repositoryKey.preferenceKey] }
             .nonNull()
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         if (!isEdit) {
@@ -173,7 +173,7 @@ class NotificationScheduler(
         val isEdit = dataStore.store.data
             .map { preferences -> preferences[repositoryKey.preferenceKey] }
             .nonNull()
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         if (!isEdit) {
@@ -208,7 +208,7 @@ class NotificationScheduler(
         val isEdit = dataStore.store.data
             .map { preferences -> preferences[repositoryKey.preferenceKey] }
             .nonNull()
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         if (!isEdit) {
@@ -247,7 +247,7 @@ class NotificationScheduler(
         val isEdit = dataStore.store.data
             .map { preferences -> preferences[repositoryKey.preferenceKey] }
             .nonNull()
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         if (!isEdit) {
@@ -282,7 +282,7 @@ class NotificationScheduler(
         val isEdit = dataStore.store.data
             .map { preferences -> preferences[repositoryKey.preferenceKey] }
             .nonNull()
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         if (!isEdit) {
@@ -320,7 +320,7 @@ class NotificationScheduler(
         val isEdit = dataStore.store.data
             .map { preferences -> preferences[repositoryKey.preferenceKey] }
             .nonNull()
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         if (!isEdit) {
@@ -353,7 +353,7 @@ class NotificationScheduler(
         val isEdit = dataStore.store.data
             .map { preferences -> preferences[repositoryKey.preferenceKey] }
             .nonNull()
-            .flowOn(n0.c)
+            .flowOn(Dispatchers.IO)
             .first()
 
         if (!isEdit) {

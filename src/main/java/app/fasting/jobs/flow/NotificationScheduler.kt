@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Each preference becomes a chain of two cold flows: the first maps upstream values to Boolean?,
@@ -16,7 +16,7 @@ class NotificationScheduler {
 	 * Each collect call subscribes to preferenceFlow anew with a fresh collector, so nothing is
 	 * shared between collectors.
 	 */
-	class TenHoursPreferenceFlow(private val preferenceFlow: Flow<d>, val key: PreferenceKey) : Flow<Boolean?> {
+	class TenHoursPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey) : Flow<Boolean?> {
 		override suspend fun collect(collector: FlowCollector<Boolean?>) {
 			preferenceFlow.collect(TenHoursPreferenceCollector(collector, this))
 		}
@@ -25,12 +25,12 @@ class NotificationScheduler {
 	class TenHoursPreferenceCollector(
 		private val collector: FlowCollector<Boolean?>,
 		private val flow: TenHoursPreferenceFlow
-	) : FlowCollector<d> {
+	) : FlowCollector<Preferences> {
 		/**
 		 * Whatever the branch yields, `as? Boolean` turns any non-Boolean result, such as a Set
 		 * from StringSetKey, into null.
 		 */
-		override suspend fun emit(value: d) {
+		override suspend fun emit(value: Preferences) {
 			// Reads the stored value for the key, falling back to the key's default
 			collector.emit(
 				when (val key = flow.key) {
@@ -76,7 +76,7 @@ class NotificationScheduler {
 		}
 	}
 
-	class StopFastingPreferenceFlow(private val preferenceFlow: Flow<d>, val key: PreferenceKey) : Flow<Boolean?> {
+	class StopFastingPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey) : Flow<Boolean?> {
 		override suspend fun collect(collector: FlowCollector<Boolean?>) {
 			preferenceFlow.collect(StopFastingPreferenceCollector(collector, this))
 		}
@@ -85,11 +85,11 @@ class NotificationScheduler {
 	class StopFastingPreferenceCollector(
 		private val collector: FlowCollector<Boolean?>,
 		private val flow: StopFastingPreferenceFlow
-	) : FlowCollector<d> {
+	) : FlowCollector<Preferences> {
 		/**
 		 * Same mapping as TenHoursPreferenceCollector.emit; keep the copies in step.
 		 */
-		override suspend fun emit(value: d) {
+		override suspend fun emit(value: Preferences) {
 			// Reads the stored value for the key, falling back to the key's default
 			collector.emit(
 				when (val key = flow.key) {
@@ -128,7 +128,7 @@ class NotificationScheduler {
 		}
 	}
 
-	class StopEatingPreferenceFlow(private val preferenceFlow: Flow<d>, val key: PreferenceKey) : Flow<Boolean?> {
+	class StopEatingPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey) : Flow<Boolean?> {
 		override suspend fun collect(collector: FlowCollector<Boolean?>) {
 			preferenceFlow.collect(StopEatingPreferenceCollector(collector, this))
 		}
@@ -137,11 +137,11 @@ class NotificationScheduler {
 	class StopEatingPreferenceCollector(
 		private val collector: FlowCollector<Boolean?>,
 		private val flow: StopEatingPreferenceFlow
-	) : FlowCollector<d> {
+	) : FlowCollector<Preferences> {
 		/**
 		 * Same mapping as TenHoursPreferenceCollector.emit; keep the copies in step.
 		 */
-		override suspend fun emit(value: d) {
+		override suspend fun emit(value: Preferences) {
 			// Reads the stored value for the key, falling back to the key's default
 			collector.emit(
 				when (val key = flow.key) {

@@ -5,13 +5,13 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import r.l.c.i.d
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Each collect opens a new upstream collection; every d emitted yields one Boolean? for key.
  */
 class StartFastingPreferenceFlow(
-    val upstream: Flow<d>,
+    val upstream: Flow<Preferences>,
     val key: PreferenceKey
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -21,8 +21,8 @@ class StartFastingPreferenceFlow(
     class StartFastingPreferenceCollector(
         val collector: FlowCollector<Boolean?>,
         val flow: StartFastingPreferenceFlow
-    ) : FlowCollector<d> {
-        override suspend fun emit(value: d) {
+    ) : FlowCollector<Preferences> {
+        override suspend fun emit(value: Preferences) {
             val prefs = value
             val key = flow.key
             val result = when (key) {

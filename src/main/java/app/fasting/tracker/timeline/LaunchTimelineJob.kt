@@ -10,7 +10,7 @@ internal class LaunchTimelineJob(private val fragment: TimelineFragment) : () ->
     override fun invoke() {
         val viewModel = fragment.viewModel
         // Runs the weight-deletion undo as a job in the view model's scope.
-        viewModel.launch(a0.a.n0.c) {
+        viewModel.launch(kotlinx.coroutines.Dispatchers.IO) {
             viewModel.undoWeightDeletion()
         }
     }

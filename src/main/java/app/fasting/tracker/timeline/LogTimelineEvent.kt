@@ -11,7 +11,7 @@ internal object LogTimelineEvent : () -> Unit {
     override fun invoke() {
         // Logs the deletion with "Timeline" as its argument, first to the log, then the SDK.
         val event: AppEvent = DeleteWeEvent("Timeline")
-        g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 }

@@ -16,7 +16,7 @@ internal class OnWindowOpenedAction(private val fragment: TimelineFragment) : (L
         val action = TimelineFragmentDirections.ActionTimelineFragmentToSyvoVoFragment(windowId)
 
         val event: AppEvent = SyvoVoOpenedEvent("Timeline")
-        g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
         // Navigation comes last, after the event has been logged.
         fragment.findNavController().navigateSafe(action)

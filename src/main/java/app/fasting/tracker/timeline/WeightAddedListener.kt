@@ -27,7 +27,7 @@ internal class WeightAddedListener(private val fragment: TimelineFragment) : Wei
             viewModel.updateWeight(entityId, weightKg, measureTimeMillis)
         }
         val event: AppEvent = EditWeEvent("Timeline")
-        g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 }

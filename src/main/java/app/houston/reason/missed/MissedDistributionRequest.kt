@@ -6,7 +6,7 @@ import app.houston.connection.ConnectionManager
 import houston.request.PostRequestBuilder
 import app.session.executeOnIo
 import java.net.ConnectException
-import z.b0.n.b.y0.m.p1.m
+import app.session.await
 
 class MissedDistributionRequest(
     private val context: Context,
@@ -25,7 +25,7 @@ class MissedDistributionRequest(
             ?: throw Exception("Can't create request")
         connectionManager.client
             .newCall(request)
-            .m()
+            .await()
             .executeOnIo()
     }
 }

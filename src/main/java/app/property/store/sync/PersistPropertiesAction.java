@@ -4,9 +4,9 @@ import app.property.store.AnalyticsProvider;
 
 import java.util.Iterator;
 
-import x.c.x.d;
+import io.reactivex.functions.Consumer;
 
-public final class PersistPropertiesAction implements d {
+public final class PersistPropertiesAction implements Consumer {
     public final PropertyStore store;
     public PersistPropertiesAction(PropertyStore store) {
         this.store = store;

@@ -45,6 +45,6 @@ public class PropertyStore {
 
         // All states are written each time a 202 state passes the filter. This creates the tracker
         // singleton if absent.
-        SessionTracker.getInstance().stateEvents.g(StatusCodeFilter.INSTANCE).l(new PersistPropertiesAction(this), x.c.y.b.a.e_4, x.c.y.b.a.c, x.c.y.b.a.d);
+        SessionTracker.getInstance().stateEvents.filter(StatusCodeFilter.INSTANCE).subscribe(new PersistPropertiesAction(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 }

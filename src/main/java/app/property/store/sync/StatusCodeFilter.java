@@ -1,8 +1,8 @@
 package app.property.store.sync;
 
-import x.c.x.f;
+import io.reactivex.functions.Predicate;
 
-public final class StatusCodeFilter implements f {
+public final class StatusCodeFilter implements Predicate {
     public static final StatusCodeFilter INSTANCE;
 
     static {
@@ -14,7 +14,7 @@ public final class StatusCodeFilter implements f {
     }
 
     @Override
-    public final boolean a(Object o) {
+    public final boolean test(Object o) {
         // Passes only 202, SessionTracker.STATE_SESSION_END. A non-Integer value throws
         // ClassCastException.
         return ((Integer)o).intValue() == 202;

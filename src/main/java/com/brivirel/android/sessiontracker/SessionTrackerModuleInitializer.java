@@ -18,7 +18,7 @@ import app.session.stats.SessionTrackerStatsImpl;
 
 import java.lang.ref.WeakReference;
 
-import x.c.y.e.c.d;
+import io.reactivex.internal.operators.observable.ObservableDefer;
 
 /**
  * Attaches the shared SessionTracker to the application: activity lifecycle callbacks, keyguard
@@ -46,10 +46,10 @@ public class SessionTrackerModuleInitializer implements ModuleInitializer {
                 intentFilter.addAction(Intent.ACTION_USER_PRESENT);
 
                 final ReceiverObservableCallable callable = new ReceiverObservableCallable(application, intentFilter);
-                tracker.intentSource = new d<>(callable)
-                        .g(new ActiveSessionFilter(tracker))
-                        .f(new ScreenStateConsumer(tracker));
-                tracker.subscription = tracker.intentSource.k();
+                tracker.intentSource = new ObservableDefer<>(callable)
+                        .filter(new ActiveSessionFilter(tracker))
+                        .doOnNext(new ScreenStateConsumer(tracker));
+                tracker.subscription = tracker.intentSource.subscribe();
                 // Set inside the lock after every registration, so any later call skips the whole
                 // block.
                 tracker.pendingStop = true;

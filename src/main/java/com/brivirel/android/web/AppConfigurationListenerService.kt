@@ -8,7 +8,7 @@ import app.session.isNightModeActive
 import app.session.tracker2.SessionTracker
 import app.web.WebStorage
 import app.web.help.HelpManager
-import x.c.w.b
+import io.reactivex.disposables.Disposable
 
 /**
  * Started-only service that refreshes help content whenever night mode flips.
@@ -16,7 +16,7 @@ import x.c.w.b
 class AppConfigurationListenerService : Service() {
 
     private var nightMode = false
-    private lateinit var disposable: b
+    private lateinit var disposable: Disposable
 
     override fun onCreate() {
         super.onCreate()
@@ -26,12 +26,12 @@ class AppConfigurationListenerService : Service() {
         WebStorage.log("configuration listener service started, night mode: $nightMode")
 
         disposable = SessionTracker.getInstance().activityEvents
-                .g(ActivityStateFilter)
-                .l(
+                .filter(ActivityStateFilter)
+                .subscribe(
                         { updateNightMode() },
-                        x.c.y.b.a.e_4,
-                        x.c.y.b.a.c,
-                        x.c.y.b.a.d
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                        io.reactivex.internal.functions.Functions.emptyConsumer()
                 )
     }
 

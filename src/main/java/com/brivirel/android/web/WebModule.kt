@@ -151,11 +151,11 @@ class WebModule : ModuleInitializer, AppRestarter {
         val helpWebConfig = webConfig.toWebConfig(app)
         HelpManager.app = app
         HelpManager.helpWebConfig = helpWebConfig
-        SessionTracker.getInstance().sessionEvents.l(
+        SessionTracker.getInstance().sessionEvents.subscribe(
             AppConfigurationConsumer(app),
-            x.c.y.b.a.e_4,
-            x.c.y.b.a.c,
-            x.c.y.b.a.d
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+            io.reactivex.internal.functions.Functions.emptyConsumer()
         )
         WebStorage.contentInfoDataListeners.add(HelpResetListener())
 

@@ -32,15 +32,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import r.r.v0
+import androidx.lifecycle.ViewModelProvider
 
-class MainActivity : InsetActivity<ActivityMainBinding>(), u.a.d, InsetsListener {
+class MainActivity : InsetActivity<ActivityMainBinding>(), app.di.android.HasAndroidInjector, InsetsListener {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @Inject
-    lateinit var viewModelFactory: v0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
     lateinit var dataStore: PreferenceStore
@@ -56,7 +56,7 @@ class MainActivity : InsetActivity<ActivityMainBinding>(), u.a.d, InsetsListener
     override val currentFragment: Fragment
         get() = navHostFragmentLazy.value.childFragmentManager.fragments[0]
 
-    override fun d(): u.a.a<Any> = androidInjector
+    override fun androidInjector(): dagger.android.AndroidInjector<Any> = androidInjector
 
     private val navHostFragmentLazy = lazy {
         supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -105,18 +105,17 @@ class MainActivity : InsetActivity<ActivityMainBinding>(), u.a.d, InsetsListener
         with(viewBinding.bottomNavigationView) {
             // Keep the icons' own colors instead of a uniform tint.
             itemIconTintList = null
-            setOnNavigationItemSelectedListener(r.w.z.d(navController))
-            navController.a(r.w.z.e_2(WeakReference(this), navController))
+            androidx.navigation.ui.NavigationUI.setupWithNavController(this, navController)
         }
-        navController.a(navItemListenerLazy.value)
-        navController.g(intent)
+        navController.addOnDestinationChangedListener(navItemListenerLazy.value)
+        navController.handleDeepLink(intent)
         removeStatsBadgeOnLaunchFromWD()
     }
 
     override fun onDestroy() {
         // Detach the listener registered in onCreate; it was built with this activity and would
         // otherwise stay reachable from the nav controller.
-        navController.l.remove(navItemListenerLazy.value)
+        navController.removeOnDestinationChangedListener(navItemListenerLazy.value)
         super.onDestroy()
     }
 
@@ -158,7 +157,7 @@ class MainActivity : InsetActivity<ActivityMainBinding>(), u.a.d, InsetsListener
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        navController.g(intent)
+        navController.handleDeepLink(intent)
     }
 
     override fun onStart() {

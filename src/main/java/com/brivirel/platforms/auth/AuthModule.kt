@@ -20,7 +20,7 @@ internal class AuthModule : ModuleInitializer {
 			val apiConfig = AuthApiConfig(authConfig.apiKey!!, authConfig.serverUrl!!)
 			// The first config wins. Later calls only log and keep the existing one.
 			AuthApiConfigHolder.config?.let {
-				g0.a.a.b("MosaicAuth").a("Auth sdk already initialized")
+				timber.log.Timber.tag("MosaicAuth").d("Auth sdk already initialized")
 			} ?: run {
 				AuthApiConfigHolder.config = apiConfig
 			}

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_help, whose root view is itself the only bound view.
  */
-public final class FragmentHelpBinding implements a {
+public final class FragmentHelpBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final FrameLayout frame;

@@ -1,19 +1,19 @@
 package com.brivirel.fasting.tracker.base
 
 import android.os.Bundle
-import r.a.b
-import r.h0.a
+import androidx.activity.OnBackPressedCallback
+import androidx.viewbinding.ViewBinding
 
-abstract class BackPressFragment<T : a>(layoutId: Int) :
+abstract class BackPressFragment<T : ViewBinding>(layoutId: Int) :
     SupportFragmentInset<T>(layoutId) {
 
   /**
    * Default back handling finishes the whole activity; subclasses override backPressCallback to
    * change that.
    */
-  open val backPressCallback: b =
-    object : b(true) {
-      override fun a() {
+  open val backPressCallback: OnBackPressedCallback =
+    object : OnBackPressedCallback(true) {
+      override fun handleOnBackPressed() {
         requireActivity().finish()
       }
     }

@@ -11,13 +11,13 @@ import app.fasting.trace.frames.FragmentVisibilityListener
 import app.fasting.trace.frames.UnderscorePrefixer
 import com.brivirel.fasting.tracker.base.trace.FragmentFrameRateTracerObserver
 import java.util.Locale
-import r.r.v0
-import z.w.c.w_2
+import androidx.lifecycle.ViewModelProvider
+import kotlin.jvm.internal.Ref
 
 abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
     val hiddenListeners = mutableListOf<SwipeStateListener>()
-    lateinit var viewModelFactory: v0.b
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onAttach(context: Context) {
         Analytics.attach(this)
@@ -33,7 +33,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
             .lowercase(Locale.getDefault())
         // One holder is shared by the observer and the visibility listener. The observer fills it
         // on start and empties it on stop.
-        val fragmentRef = w_2<FragmentFrameRateTracer>()
+        val fragmentRef = Ref.ObjectRef<FragmentFrameRateTracer>()
 
         val resetListener = FragmentVisibilityListener(this, fragmentRef, tag)
 

@@ -1,9 +1,9 @@
 package com.brivirel.fasting.tracker.base
 
-import r.h0.a
+import androidx.viewbinding.ViewBinding
 
 /**
  * Adds nothing; note tabs inherit back handling and inset handling unchanged.
  */
-abstract class BaseNoteTabFragment<T : a>(layoutId: Int) :
+abstract class BaseNoteTabFragment<T : ViewBinding>(layoutId: Int) :
     BackPressFragment<T>(layoutId)

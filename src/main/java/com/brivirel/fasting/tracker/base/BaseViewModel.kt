@@ -1,40 +1,39 @@
 package com.brivirel.fasting.tracker.base
 
-import a0.a.a0_2
-import a0.a.c0_2
-import a0.a.g2.q_2
-import a0.a.n0
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.content.Context
 import androidx.annotation.Keep
 import app.ui.util.SingleEventLiveData
-import r.r.a
-import z.b0.n.b.y0.m.p1.c
-import z.t.f
+import androidx.lifecycle.AndroidViewModel
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
 
 abstract class BaseViewModel(
     application: Application,
-    val dispatcher: a0_2 = n0.c
-) : a(application), c0_2 {
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : AndroidViewModel(application), CoroutineScope {
 
     val context: Context = application.applicationContext
 
     /**
      * One job backs both scope and coroutineContext, so work started through either is tied to it.
      */
-    val job = c.f()
-    val scope = c.e(q_2.b.plus(job))
+    val job = Job()
+    val scope = CoroutineScope(Dispatchers.Main.plus(job))
 
     /**
      * Coroutines run on the given dispatcher under the shared job.
      */
-    override val coroutineContext: f
+    override val coroutineContext: CoroutineContext
         get() = dispatcher.plus(job)
 
     val alertEvents = SingleEventLiveData<Alert>()
 
-    override fun c() {
-        c.q(job)
+    override fun onCleared() {
+        job.cancel()
     }
 
     open class Alert(

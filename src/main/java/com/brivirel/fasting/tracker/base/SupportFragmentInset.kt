@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import app.ui.util.InsetsListener
 import app.ui.util.VerticalInset
-import r.h0.a
+import androidx.viewbinding.ViewBinding
 
-abstract class SupportFragmentInset<T : a>(layoutId: Int) :
+abstract class SupportFragmentInset<T : ViewBinding>(layoutId: Int) :
     BaseFragment(layoutId) {
     /**
      * Stays empty unless the host activity implements InsetsListener and has insets ready.

@@ -40,7 +40,7 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
      */
     override val backPressCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            findNavController().j()
+            findNavController().popBackStack()
         }
     }
 
@@ -129,8 +129,8 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
         adapter = ChallengeSectionAdapter(imgHeader) { challenge, highlight, source ->
             acceptChallengeClicked(challenge, highlight, source)
         }
-        viewBinding.btnBack.setOnClickListener { findNavController().j() }
-        viewBinding.btnBackToolbar.setOnClickListener { findNavController().j() }
+        viewBinding.btnBack.setOnClickListener { findNavController().popBackStack() }
+        viewBinding.btnBackToolbar.setOnClickListener { findNavController().popBackStack() }
         viewBinding.rvChallenges.adapter = adapter
 
         observeNotNull(viewModel.challengeItems) { topChallengeAdapter.submitList(it) }

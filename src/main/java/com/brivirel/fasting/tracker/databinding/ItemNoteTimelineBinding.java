@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dailyburn.fasting.tracker.R;
 import com.google.android.material.card.MaterialCardView;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_note_timeline. It has a MaterialCardView root and the children callers use.
  * Every child that bind looks up must be present, including ones that are not kept as fields.
  */
-public final class ItemNoteTimelineBinding implements a {
+public final class ItemNoteTimelineBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   public final ImageButton editButton;

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.brivirel.fasting.tracker.widget.FitWidthImageView;
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout that is a single FitWidthImageView with no children to look up.
  */
-public final class ItemPickerImageTileBinding implements a {
+public final class ItemPickerImageTileBinding implements ViewBinding {
   public final FitWidthImageView rootView;
 
   public ItemPickerImageTileBinding(FitWidthImageView rootView) {

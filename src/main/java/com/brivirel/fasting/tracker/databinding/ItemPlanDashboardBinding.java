@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import com.brivirel.fasting.tracker.dashboard.widget.PlanDashBoardView;
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's only named view is its root, so rootView and planDashboard are always the same
  * object.
  */
-public final class ItemPlanDashboardBinding implements a {
+public final class ItemPlanDashboardBinding implements ViewBinding {
   public final PlanDashBoardView rootView;
 
   public final PlanDashBoardView planDashboard;

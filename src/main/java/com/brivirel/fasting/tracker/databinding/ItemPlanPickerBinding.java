@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_plan_picker with a FrameLayout root. Eight children are required.
  * coloredBackground and content are checked in bind but not stored.
  */
-public final class ItemPlanPickerBinding implements a {
+public final class ItemPlanPickerBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final CardView card;

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_plan_picker_cancel: a FrameLayout root holding one required button.
  */
-public final class ItemPlanPickerCancelBinding implements a {
+public final class ItemPlanPickerCancelBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   public final Button cancelButton;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a bare TextView, so rootView and headerText always refer to the same view.
  */
-public final class ItemPlanPickerHeaderBinding implements a {
+public final class ItemPlanPickerHeaderBinding implements ViewBinding {
   public final TextView rootView;
 
   public final TextView headerText;

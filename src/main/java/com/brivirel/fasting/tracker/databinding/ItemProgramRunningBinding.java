@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dailyburn.fasting.tracker.R;
 import com.google.android.material.card.MaterialCardView;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_program_running. The root is a MaterialCardView, and a separate child with id
  * card is also a MaterialCardView. All ten children are required, but only five are kept as
  * fields.
  */
-public final class ItemProgramRunningBinding implements a {
+public final class ItemProgramRunningBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   public final TextView startButton;

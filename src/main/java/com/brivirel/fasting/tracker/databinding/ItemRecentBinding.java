@@ -9,13 +9,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.brivirel.fasting.tracker.dashboard.widget.MProgressBar;
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The binding's root is whatever view is bound, with no cast. After inflate it is the parent the
  * layout was inflated into.
  */
-public final class ItemRecentBinding implements a {
+public final class ItemRecentBinding implements ViewBinding {
   public final View rootView;
 
   public final LottieAnimationView animView;

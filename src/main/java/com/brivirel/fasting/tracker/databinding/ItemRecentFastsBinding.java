@@ -10,13 +10,13 @@ import androidx.cardview.widget.CardView;
 import com.brivirel.fasting.tracker.dashboard.widget.RecentFastingLayout;
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_recent_fasts with a CardView root and four day slots. textView9 is required by
  * bind but not stored.
  */
-public final class ItemRecentFastsBinding implements a {
+public final class ItemRecentFastsBinding implements ViewBinding {
   public final CardView rootView;
 
   public final RecentFastingLayout day1;

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dailyburn.fasting.tracker.R;
 
-import r.h0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_start_earlier: a ConstraintLayout root with two required buttons.
  */
-public final class ItemStartEarlierBinding implements a {
+public final class ItemStartEarlierBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button eatingButton;

@@ -20,18 +20,18 @@ import app.fasting.timeline.TimelineFragmentArgs
 import app.fasting.timeline.TimelineViewModel
 import app.fasting.timeline.adapter.TimelineAdapter
 import com.dailyburn.fasting.tracker.R
-import t.a.a.b
-import t.a.a.f
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FastingTimelineFragment :
     BackPressFragment<FragmentFastingTimelineBinding>(R.layout.fragment_fasting_timeline) {
 
     private lateinit var adapter: TimelineAdapter
 
-    override val viewBinding: FragmentFastingTimelineBinding by f.b(
+    override val viewBinding: FragmentFastingTimelineBinding by viewBinding(
         this,
         FragmentFastingTimelineBinding::class.java,
-        b.BIND
+        CreateMethod.BIND
     )
     private val viewModel: TimelineViewModel by viewModels { viewModelFactory }
     private val navArgs: TimelineFragmentArgs by navArgs()
@@ -80,7 +80,7 @@ class FastingTimelineFragment :
         scrollToPeriod(initialPeriodPosition, false)
 
         val event = PageViewed("Fasting Timeline")
-        g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 
@@ -90,7 +90,7 @@ class FastingTimelineFragment :
                 source = ReadBodyStatus.ReadBodySource.Timeline,
                 status = period.getInterval(resources)
             )
-            g0.a.a.b("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+            timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
         }
         // The first call finds no background and applies the period at once. After that the root

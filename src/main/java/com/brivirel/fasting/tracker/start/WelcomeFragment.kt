@@ -103,7 +103,7 @@ class WelcomeFragment :
                 // when the call below returns false.
                 if (viewModel.currentStep > 0) {
                     viewModel.showStep(viewModel.currentStep - 1)
-                } else if (!r.o.a.d(this@WelcomeFragment).j()) {
+                } else if (!androidx.navigation.fragment.NavHostFragment.findNavController(this@WelcomeFragment).popBackStack()) {
                     activity?.finish()
                 }
             }
@@ -334,12 +334,12 @@ class WelcomeFragment :
             // When not opened from settings, the finish event navigates to the plan picker with an
             // empty argument.
             if (!navArgs.fromSettings) {
-                r.o.a.d(this)
+                androidx.navigation.fragment.NavHostFragment.findNavController(this)
                     .navigateSafe(
                         WelcomeFragmentDirections.actionFirstTimePlanPicker("")
                     )
             } else {
-                r.o.a.d(this).j()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
             }
         }
     }

@@ -3,7 +3,7 @@ package com.brivirel.fasting.tracker.support
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import g0.a.a
+import timber.log.Timber
 
 class Am4AppOpenReceiver : BroadcastReceiver() {
 
@@ -11,6 +11,6 @@ class Am4AppOpenReceiver : BroadcastReceiver() {
      * Only logs the open; the intent and its extras are never read.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        a.d.a("Application opened from AM4")
+        Timber.d("Application opened from AM4")
     }
 }

@@ -137,7 +137,7 @@ class DebugActivity : s.a.a.a.e.a(), HasAndroidInjector {
                     } catch (e: Exception) {
                         // A field that cannot be read is logged and skipped, so the other fields
                         // are still listed.
-                        g0.a.a.d.o("could not get field from BuildConfig ($field)")
+                        timber.log.Timber.v("could not get field from BuildConfig ($field)")
                     }
 
                 }

@@ -40,7 +40,7 @@ class TermsTextView @JvmOverloads constructor(
                 spanned.setSpan(ForegroundColorSpan(accentColor), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanned
             } catch (e: Exception) {
-                g0.a.a.d.p(e)
+                timber.log.Timber.v(e)
                 //fallback
                 spanned.getSpans(0, spanned.length, Any::class.java).forEach { spanned.removeSpan(it) }
                 this.text = text1

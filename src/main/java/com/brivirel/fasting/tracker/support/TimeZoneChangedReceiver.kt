@@ -40,7 +40,7 @@ class TimeZoneChangedReceiver : DaggerBroadcastReceiver() {
             val newOffsetSeconds = currentOffsetSeconds / 3600f
 
             val timeZoneKey = dataStore.keys.timeZone
-            g0.a.a.d.a("Reading ${timeZoneKey.key.name} from DataStore")
+            timber.log.Timber.d("Reading ${timeZoneKey.key.name} from DataStore")
             // Takes only the first stored snapshot of the previous zone id.
             val storedTz = dataStore.data.map { preferences ->
                 return@map extractValue(preferences, timeZoneKey) as? String
@@ -58,8 +58,8 @@ class TimeZoneChangedReceiver : DaggerBroadcastReceiver() {
 
             // Moving from +3 h to +1 h gives true, because local clocks moved back.
             val hasTimeMovedBack = newOffsetSeconds < oldOffsetHours
-            g0.a.a.d.a("New timeZone = $currentTimeZone, Old timeZone = $oldTimeZone")
-            g0.a.a.d.i("$newOffsetSeconds < $oldOffsetHours = $hasTimeMovedBack")
+            timber.log.Timber.d("New timeZone = $currentTimeZone, Old timeZone = $oldTimeZone")
+            timber.log.Timber.i("$newOffsetSeconds < $oldOffsetHours = $hasTimeMovedBack")
             notificationScheduler.scheduleNotifications(
                 reason = "Timezone changes",
                 force = true,

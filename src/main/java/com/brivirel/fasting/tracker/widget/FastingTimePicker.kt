@@ -10,7 +10,7 @@ import android.widget.NumberPicker
 import android.widget.TimePicker
 import app.challenges.hideTimePickerDivider
 import app.challenges.performHapticFeedback
-import g0.a.a
+import timber.log.Timber
 
 /**
  * Time picker that does vibrate and calls set [OnTimeChangedListener] only from code
@@ -75,7 +75,7 @@ class FastingTimePicker : TimePicker {
                 this.set(this@applyPickerStyle, ColorDrawable(Color.TRANSPARENT))
             }
         } catch (e: Exception) {
-            a.d.b(e)
+            Timber.d(e)
         }
     }
 

@@ -21,7 +21,7 @@ class LearnNavigationClickListener(
             ActionOnlyNavDirections(R.id.action_learnFragment_to_NutritionFragment)
         )
         val event = FoodSuggestionsShownEvent(FoodSuggestionsShownEvent.FoodSuggestionsSource.Learn)
-        g0.a.a.b("VendorAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        timber.log.Timber.tag("VendorAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 }

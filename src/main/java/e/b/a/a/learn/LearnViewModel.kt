@@ -29,7 +29,7 @@ class LearnViewModel(
 
     init {
         val preferenceKey = dataStore.keys.fastingPeriodSaved
-        g0.a.a.d.a("Reading ${preferenceKey.key.name} from DataStore")
+        timber.log.Timber.d("Reading ${preferenceKey.key.name} from DataStore")
         // The preference is read on the IO dispatcher and the result is delivered as LiveData.
         fastingPeriodSaved = dataStore.store.data
             .map { preferences ->

@@ -8,9 +8,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import r.z.i;
-import r.z.l;
-import r.z.m;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
 import app.session.dao.EventDao;
 import app.session.dao.EventDaoImpl;
@@ -86,170 +86,170 @@ public final class Am4Database_Impl extends Am4Database {
     public void clearAllTables() {
         // Must not run on the main thread, because the deletes and the VACUUM can take long.
         super.assertNotMainThread();
-        r.b0.a.b db = super.getOpenHelper().b0();
+        androidx.sqlite.db.SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         // Always true here, so foreign keys stay enabled and their checks are postponed to commit.
         boolean deferForeignKeys = true;
         try {
             if (!deferForeignKeys) {
-                ((r.b0.a.g.a) db).a.execSQL("PRAGMA foreign_keys = FALSE");
+                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA foreign_keys = FALSE");
             }
             super.beginTransaction();
             // With deferred checks, the tables can be emptied in any order. A session left briefly
             // without its version does not fail, since every row is gone by commit.
             if (deferForeignKeys) {
-                ((r.b0.a.g.a) db).a.execSQL("PRAGMA defer_foreign_keys = TRUE");
+                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA defer_foreign_keys = TRUE");
             }
-            ((r.b0.a.g.a) db).a.execSQL("DELETE FROM `session`");
-            ((r.b0.a.g.a) db).a.execSQL("DELETE FROM `version`");
-            ((r.b0.a.g.a) db).a.execSQL("DELETE FROM `event`");
+            ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DELETE FROM `session`");
+            ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DELETE FROM `version`");
+            ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DELETE FROM `event`");
             super.setTransactionSuccessful();
         } finally {
             // Always ends the transaction. Changes commit only if setTransactionSuccessful was
             // reached, so a failed delete rolls all three back.
             super.endTransaction();
             if (!deferForeignKeys) {
-                ((r.b0.a.g.a) db).a.execSQL("PRAGMA foreign_keys = TRUE");
+                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA foreign_keys = TRUE");
             }
-            r.b0.a.g.a frameworkDb = (r.b0.a.g.a) db;
+            androidx.sqlite.db.framework.FrameworkSQLiteDatabase frameworkDb = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db;
             // Runs after the transaction has ended, because SQLite refuses VACUUM inside a
             // transaction.
-            frameworkDb.d("PRAGMA wal_checkpoint(FULL)").close();
-            if (!frameworkDb.b()) {
-                frameworkDb.a.execSQL("VACUUM");
+            frameworkDb.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!frameworkDb.inTransaction()) {
+                frameworkDb.mDelegate.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public i createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         // Only the three named tables are watched. A new table must be added to this list as well.
         HashMap<String, String> hashMap = new HashMap<>(0);
         HashMap<String, Set<String>> hashMap2 = new HashMap<>(0);
-        return new i(this, hashMap, hashMap2, "session", "version", "event");
+        return new InvalidationTracker(this, hashMap, hashMap2, "session", "version", "event");
     }
 
     @Override
-    public r.b0.a.c createOpenHelper(r.z.d config) {
-        m helper = new m(config, new m.a(1) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
+        RoomOpenHelper helper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
 
             @Override
-            public void a(r.b0.a.b db) {
-                ((r.b0.a.g.a) db).a.execSQL("CREATE TABLE IF NOT EXISTS `session` (`id` TEXT NOT NULL, `start_date` INTEGER NOT NULL, `end_date` INTEGER, `number_in_app` INTEGER NOT NULL, `number_in_version` INTEGER NOT NULL, `is_reported` INTEGER NOT NULL, `version_number` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`version_number`) REFERENCES `version`(`number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                r.b0.a.g.a frameworkDb = (r.b0.a.g.a) db;
-                frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS `version` (`number` TEXT NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`number`))");
-                frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `date` INTEGER NOT NULL, `is_reported` INTEGER NOT NULL, `session_id` TEXT NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`session_id`) REFERENCES `session`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                frameworkDb.a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `session` (`id` TEXT NOT NULL, `start_date` INTEGER NOT NULL, `end_date` INTEGER, `number_in_app` INTEGER NOT NULL, `number_in_version` INTEGER NOT NULL, `is_reported` INTEGER NOT NULL, `version_number` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`version_number`) REFERENCES `version`(`number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                androidx.sqlite.db.framework.FrameworkSQLiteDatabase frameworkDb = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db;
+                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `version` (`number` TEXT NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`number`))");
+                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `date` INTEGER NOT NULL, `is_reported` INTEGER NOT NULL, `session_id` TEXT NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`session_id`) REFERENCES `session`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This stored hash must equal the first hash passed to the helper below. A
                 // database holding another hash counts as a different schema.
-                frameworkDb.a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1ddac960db820313cee9472db73d606b')");
+                frameworkDb.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1ddac960db820313cee9472db73d606b')");
             }
 
             @Override
-            public void b(r.b0.a.b db) {
-                ((r.b0.a.g.a) db).a.execSQL("DROP TABLE IF EXISTS `session`");
-                r.b0.a.g.a frameworkDb = (r.b0.a.g.a) db;
-                frameworkDb.a.execSQL("DROP TABLE IF EXISTS `version`");
-                frameworkDb.a.execSQL("DROP TABLE IF EXISTS `event`");
-                List<l.b> list = Am4Database_Impl.this.mCallbacks;
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `session`");
+                androidx.sqlite.db.framework.FrameworkSQLiteDatabase frameworkDb = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db;
+                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `version`");
+                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `event`");
+                List<RoomDatabase.Callback> list = Am4Database_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Am4Database_Impl.this.mCallbacks.get(i).b();
+                        Am4Database_Impl.this.mCallbacks.get(i).onDestructiveMigration(db);
                     }
                 }
             }
 
             @Override
-            public void c(r.b0.a.b db) {
-                List<l.b> list = Am4Database_Impl.this.mCallbacks;
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                List<RoomDatabase.Callback> list = Am4Database_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Am4Database_Impl.this.mCallbacks.get(i).a();
+                        Am4Database_Impl.this.mCallbacks.get(i).onCreate(db);
                     }
                 }
             }
 
             @Override
-            public void d(r.b0.a.b db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 Am4Database_Impl.this.mDatabase = db;
-                ((r.b0.a.g.a) db).a.execSQL("PRAGMA foreign_keys = ON");
+                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA foreign_keys = ON");
                 Am4Database_Impl.this.internalInitInvalidationTracker(db);
-                List<l.b> list = Am4Database_Impl.this.mCallbacks;
+                List<RoomDatabase.Callback> list = Am4Database_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
                     for (int i = 0; i < size; i++) {
-                        Am4Database_Impl.this.mCallbacks.get(i).c(db);
+                        Am4Database_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void e(r.b0.a.b db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(r.b0.a.b db) {
-                r.z.t.b.a(db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public m.b g(r.b0.a.b db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Compare the expected schema of each table with the one found in the database.
                 HashMap hashMap = new HashMap(7);
                 // These entries mirror the CREATE statement. The boolean is true exactly for the
                 // NOT NULL columns, so end_date is the only false one, and only the primary key
                 // column has 1 as the fourth argument.
-                hashMap.put("id", new r.z.t.d.a("id", "TEXT", true, 1, null, 1));
-                hashMap.put("start_date", new r.z.t.d.a("start_date", "INTEGER", true, 0, null, 1));
-                hashMap.put("end_date", new r.z.t.d.a("end_date", "INTEGER", false, 0, null, 1));
-                hashMap.put("number_in_app", new r.z.t.d.a("number_in_app", "INTEGER", true, 0, null, 1));
-                hashMap.put("number_in_version", new r.z.t.d.a("number_in_version", "INTEGER", true, 0, null, 1));
-                hashMap.put("is_reported", new r.z.t.d.a("is_reported", "INTEGER", true, 0, null, 1));
-                hashMap.put("version_number", new r.z.t.d.a("version_number", "TEXT", true, 0, null, 1));
+                hashMap.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap.put("start_date", new androidx.room.util.TableInfo.Column("start_date", "INTEGER", true, 0, null, 1));
+                hashMap.put("end_date", new androidx.room.util.TableInfo.Column("end_date", "INTEGER", false, 0, null, 1));
+                hashMap.put("number_in_app", new androidx.room.util.TableInfo.Column("number_in_app", "INTEGER", true, 0, null, 1));
+                hashMap.put("number_in_version", new androidx.room.util.TableInfo.Column("number_in_version", "INTEGER", true, 0, null, 1));
+                hashMap.put("is_reported", new androidx.room.util.TableInfo.Column("is_reported", "INTEGER", true, 0, null, 1));
+                hashMap.put("version_number", new androidx.room.util.TableInfo.Column("version_number", "TEXT", true, 0, null, 1));
                 HashSet hashSet = new HashSet(1);
                 // Must match the FOREIGN KEY clause exactly: version_number to version.number, ON
                 // DELETE CASCADE, ON UPDATE NO ACTION.
-                hashSet.add(new r.z.t.d.b("version", "CASCADE", "NO ACTION", Arrays.asList("version_number"), Arrays.asList("number")));
-                r.z.t.d expectedSession = new r.z.t.d("session", hashMap, hashSet, new HashSet(0));
-                r.z.t.d existingSession = r.z.t.d.a(db, "session");
+                hashSet.add(new androidx.room.util.TableInfo.ForeignKey("version", "CASCADE", "NO ACTION", Arrays.asList("version_number"), Arrays.asList("number")));
+                androidx.room.util.TableInfo expectedSession = new androidx.room.util.TableInfo("session", hashMap, hashSet, new HashSet(0));
+                androidx.room.util.TableInfo existingSession = androidx.room.util.TableInfo.read(db, "session");
                 // The first table that differs ends validation, and its message shows both
                 // definitions. Later tables are not checked.
                 if (!expectedSession.equals(existingSession)) {
-                    return new m.b(false, "session(com.brivirel.am4.core.local.db.session.UserSessionEntity).\n Expected:\n" + expectedSession + "\n Found:\n" + existingSession);
+                    return new RoomOpenHelper.ValidationResult(false, "session(com.brivirel.am4.core.local.db.session.UserSessionEntity).\n Expected:\n" + expectedSession + "\n Found:\n" + existingSession);
                 }
                 HashMap hashMap2 = new HashMap(2);
-                hashMap2.put("number", new r.z.t.d.a("number", "TEXT", true, 1, null, 1));
-                hashMap2.put("date", new r.z.t.d.a("date", "INTEGER", true, 0, null, 1));
-                r.z.t.d expectedVersion = new r.z.t.d("version", hashMap2, new HashSet(0), new HashSet(0));
-                r.z.t.d existingVersion = r.z.t.d.a(db, "version");
+                hashMap2.put("number", new androidx.room.util.TableInfo.Column("number", "TEXT", true, 1, null, 1));
+                hashMap2.put("date", new androidx.room.util.TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+                androidx.room.util.TableInfo expectedVersion = new androidx.room.util.TableInfo("version", hashMap2, new HashSet(0), new HashSet(0));
+                androidx.room.util.TableInfo existingVersion = androidx.room.util.TableInfo.read(db, "version");
                 if (!expectedVersion.equals(existingVersion)) {
-                    return new m.b(false, "version(com.brivirel.am4.core.local.db.session.VersionEntity).\n Expected:\n" + expectedVersion + "\n Found:\n" + existingVersion);
+                    return new RoomOpenHelper.ValidationResult(false, "version(com.brivirel.am4.core.local.db.session.VersionEntity).\n Expected:\n" + expectedVersion + "\n Found:\n" + existingVersion);
                 }
                 HashMap hashMap3 = new HashMap(6);
-                hashMap3.put("id", new r.z.t.d.a("id", "TEXT", true, 1, null, 1));
-                hashMap3.put("type", new r.z.t.d.a("type", "TEXT", true, 0, null, 1));
-                hashMap3.put("date", new r.z.t.d.a("date", "INTEGER", true, 0, null, 1));
-                hashMap3.put("is_reported", new r.z.t.d.a("is_reported", "INTEGER", true, 0, null, 1));
-                hashMap3.put("session_id", new r.z.t.d.a("session_id", "TEXT", true, 0, null, 1));
-                hashMap3.put("data", new r.z.t.d.a("data", "TEXT", true, 0, null, 1));
+                hashMap3.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap3.put("type", new androidx.room.util.TableInfo.Column("type", "TEXT", true, 0, null, 1));
+                hashMap3.put("date", new androidx.room.util.TableInfo.Column("date", "INTEGER", true, 0, null, 1));
+                hashMap3.put("is_reported", new androidx.room.util.TableInfo.Column("is_reported", "INTEGER", true, 0, null, 1));
+                hashMap3.put("session_id", new androidx.room.util.TableInfo.Column("session_id", "TEXT", true, 0, null, 1));
+                hashMap3.put("data", new androidx.room.util.TableInfo.Column("data", "TEXT", true, 0, null, 1));
                 HashSet hashSet2 = new HashSet(1);
-                hashSet2.add(new r.z.t.d.b("session", "CASCADE", "NO ACTION", Arrays.asList("session_id"), Arrays.asList("id")));
-                r.z.t.d expectedEvent = new r.z.t.d("event", hashMap3, hashSet2, new HashSet(0));
-                r.z.t.d existingEvent = r.z.t.d.a(db, "event");
+                hashSet2.add(new androidx.room.util.TableInfo.ForeignKey("session", "CASCADE", "NO ACTION", Arrays.asList("session_id"), Arrays.asList("id")));
+                androidx.room.util.TableInfo expectedEvent = new androidx.room.util.TableInfo("event", hashMap3, hashSet2, new HashSet(0));
+                androidx.room.util.TableInfo existingEvent = androidx.room.util.TableInfo.read(db, "event");
                 if (!expectedEvent.equals(existingEvent)) {
-                    return new m.b(false, "event(com.brivirel.am4.core.local.db.session.EventEntity).\n Expected:\n" + expectedEvent + "\n Found:\n" + existingEvent);
+                    return new RoomOpenHelper.ValidationResult(false, "event(com.brivirel.am4.core.local.db.session.EventEntity).\n Expected:\n" + expectedEvent + "\n Found:\n" + existingEvent);
                 }
-                return new m.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "1ddac960db820313cee9472db73d606b", "21102f1016910122433553d6a534587a");
-        Context context = config.b;
-        String name = config.c;
+        Context context = config.context;
+        String name = config.name;
         // A null context fails here, before the open helper factory is called.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        r.b0.a.c.b configuration = new r.b0.a.c.b(context, name, helper, false);
-        return config.a.a(configuration);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, helper, false);
+        return config.sqliteOpenHelperFactory.create(configuration);
     }
 }

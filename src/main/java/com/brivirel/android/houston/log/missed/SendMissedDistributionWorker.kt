@@ -14,15 +14,15 @@ internal class SendMissedDistributionWorker(
     override suspend fun doWork(): Result {
         // Retrying cannot supply a missing reason, so the work fails at once.
         val params = inputData.getString("reason") ?: run {
-            g0.a.a.b("Houston")
-                .a("Can't send missed distribution report. Provide reason")
+            timber.log.Timber.tag("Houston")
+                .d("Can't send missed distribution report. Provide reason")
             return Result.failure()
         }
 
         val houston = HoustonInstance.getInstance() ?: run {
             // Try again when Houston library is initialized
-            g0.a.a.b("Houston")
-                .a("Can't send missed distribution report now. Houston hasn't been initialized yet")
+            timber.log.Timber.tag("Houston")
+                .d("Can't send missed distribution report now. Houston hasn't been initialized yet")
             // This retry has no attempt limit, unlike the request-failure path below.
             return Result.retry()
         }
@@ -34,10 +34,10 @@ internal class SendMissedDistributionWorker(
                 houston.analyticsDelegate,
                 reason = params
             ).execute()
-            g0.a.a.b("Houston").a("Missed distribution report has been sent")
+            timber.log.Timber.tag("Houston").d("Missed distribution report has been sent")
             return Result.success()
         } catch (ignored: Exception) {
-            g0.a.a.b("Houston").a("Failed to send missed distribution report")
+            timber.log.Timber.tag("Houston").d("Failed to send missed distribution report")
             // runAttemptCount starts at 0, so a request that keeps failing runs at most four times
             // before the work fails.
             return if (runAttemptCount < 3) Result.retry()

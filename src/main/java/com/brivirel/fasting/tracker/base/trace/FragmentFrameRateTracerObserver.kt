@@ -4,44 +4,44 @@ import android.app.Activity
 import app.fasting.trace.frames.FragmentFrameRateTracer
 import app.fasting.trace.frames.FragmentVisibilityListener
 import com.brivirel.fasting.tracker.base.BaseFragment
-import r.r.o
-import r.r.s_2
-import r.r.w_2
-import r.r.y_2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
 class FragmentFrameRateTracerObserver(
     val fragment: BaseFragment,
-    val fragmentRef: z.w.c.w_2<FragmentFrameRateTracer>,
+    val fragmentRef: kotlin.jvm.internal.Ref.ObjectRef<FragmentFrameRateTracer>,
     val tag: String,
     val listener: FragmentVisibilityListener,
-) : w_2 {
+) : LifecycleEventObserver {
 
-    override fun d(source: y_2, event: s_2.a) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
-            s_2.a.ON_CREATE -> {
+            Lifecycle.Event.ON_CREATE -> {
             }
-            s_2.a.ON_START -> {
+            Lifecycle.Event.ON_START -> {
                 // A fresh tracer is built on every start, so a stopped tracer is never restarted.
-                fragmentRef.a = FragmentFrameRateTracer(o.b(fragment), tag)
+                fragmentRef.element = FragmentFrameRateTracer(fragment.lifecycleScope, tag)
                 // Requires the fragment's context to be an Activity, or the cast throws.
-                fragmentRef.a?.start(fragment.context as Activity)
+                fragmentRef.element?.start(fragment.context as Activity)
                 fragment.hiddenListeners.add(listener)
             }
-            s_2.a.ON_RESUME -> {
+            Lifecycle.Event.ON_RESUME -> {
             }
-            s_2.a.ON_PAUSE -> {
+            Lifecycle.Event.ON_PAUSE -> {
             }
-            s_2.a.ON_STOP -> {
+            Lifecycle.Event.ON_STOP -> {
                 // Undoes the start steps: stop the tracer, clear the shared holder and unregister
                 // the listener.
-                fragmentRef.a?.stop()
-                fragmentRef.a = null
+                fragmentRef.element?.stop()
+                fragmentRef.element = null
                 fragment.hiddenListeners.remove(listener)
             }
-            s_2.a.ON_DESTROY -> {
-                fragment.lifecycle.c(this)
+            Lifecycle.Event.ON_DESTROY -> {
+                fragment.lifecycle.removeObserver(this)
             }
-            s_2.a.ON_ANY -> {
+            Lifecycle.Event.ON_ANY -> {
 
             }
         }

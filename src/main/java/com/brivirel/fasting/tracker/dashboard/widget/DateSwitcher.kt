@@ -8,13 +8,13 @@ import app.haptic.performHapticFeedback
 import com.brivirel.fasting.tracker.databinding.DateSwitcherBinding
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import r.b.i.c0_2
+import androidx.appcompat.widget.LinearLayoutCompat
 
 class DateSwitcher @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyle: Int = 0,
-) : c0_2(context, attrs, defStyle) {
+) : LinearLayoutCompat(context, attrs, defStyle) {
 
     /**
      * uuuu is the calendar year, unlike YYYY, which is the week-based year and differs near New

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.brivirel.fasting.tracker.databinding.HourPickerBinding
 import com.dailyburn.fasting.tracker.R
 import app.challenges.performHapticFeedback
-import r.b.i.c0_2
+import androidx.appcompat.widget.LinearLayoutCompat
 import java.text.DecimalFormat
 import kotlin.math.floor
 
@@ -19,7 +19,7 @@ class HourPicker @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyle: Int = 0
-) : c0_2(context, attributeSet, defStyle) {
+) : LinearLayoutCompat(context, attributeSet, defStyle) {
 
     var hourChangeListener: ((Float) -> Unit)? = null
     var canChangeValueDelegate: ((Change) -> Boolean)? = null
@@ -28,7 +28,7 @@ class HourPicker @JvmOverloads constructor(
     var mAutoDecrement = false
     private val decimalFormat = DecimalFormat("####.#")
     val REP_DELAY: Long = 150
-    private val poster = e.i.a.a.a()
+    private val poster = com.badoo.mobile.util.WeakHandler()
 
     var hours: Float = DEFAULT_HOURS
         set(value) {

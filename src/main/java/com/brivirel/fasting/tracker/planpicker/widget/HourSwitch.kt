@@ -11,7 +11,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
-import r.g.a.b.r_2
+import androidx.constraintlayout.motion.widget.MotionScene
 
 class HourSwitch @JvmOverloads constructor(
     context: Context,
@@ -101,11 +101,11 @@ class HourSwitch @JvmOverloads constructor(
         override fun onClick(view: View) =
             if (isFirst) {
                 // Transition index 1 belongs to the from field and index 0 to the till field.
-                setTransition(definedTransitions[1] as r_2.b)
+                setTransition(definedTransitions[1] as MotionScene.Transition)
                 n(1f)
                 fromValSelected = true
             } else {
-                setTransition(definedTransitions[0] as r_2.b)
+                setTransition(definedTransitions[0] as MotionScene.Transition)
                 n(1f)
                 fromValSelected = false
             }

@@ -20,9 +20,9 @@ import com.brivirel.fasting.tracker.databinding.PlanSetupBoardBinding
 import com.dailyburn.fasting.tracker.R
 import java.text.DecimalFormat
 import org.threeten.bp.LocalTime
-import r.b.i.c0_2
+import androidx.appcompat.widget.LinearLayoutCompat
 
-class PlanSetupBoard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : c0_2(context, attrs, defStyleAttr) {
+class PlanSetupBoard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayoutCompat(context, attrs, defStyleAttr) {
     init {
         orientation = VERTICAL
     }

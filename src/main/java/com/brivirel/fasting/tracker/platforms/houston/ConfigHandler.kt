@@ -1,6 +1,6 @@
 package com.brivirel.fasting.tracker.platforms.houston
 
-import a0.a.y0
+import kotlinx.coroutines.GlobalScope
 import app.data.preferences.PreferenceStore
 import com.brivirel.fasting.data.preferences.PremiumSpotsData
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class ConfigHandler(private val dataStore: PreferenceStore) {
     private fun saveConfig(config: HoustonSegmentConfig) {
         // The writes run in a launched coroutine, and onConfigReady does not wait for them, so
         // config can be set before the store holds its values.
-        y0.a.launch {
+        GlobalScope.launch {
             // A null field is skipped, so the store keeps whatever it already holds for that key.
             config.weightLimit?.let {
                 dataStore.putValue(dataStore.keys.weightLimit, it)
@@ -55,7 +55,7 @@ class ConfigHandler(private val dataStore: PreferenceStore) {
             config.showNYResolution?.let {
                 dataStore.putValue(dataStore.keys.showNYResolution, it)
             }
-            g0.a.a.d.a("Save premiumSpotsData")
+            timber.log.Timber.d("Save premiumSpotsData")
             // Null entry fields become empty strings and order is kept. An empty list overwrites
             // the stored one; a null list leaves it as it is.
             config.premiumSpotsData?.let { premiumSpotsDatumList: List<PremiumSpotsDatum> ->

@@ -2,12 +2,12 @@ package com.brivirel.fasting.tracker.platforms.houston;
 
 import app.data.preferences.PreferenceStore;
 
-import y.a.a;
+import javax.inject.Provider;
 
-public final class ConfigHandler_Factory implements a {
-  private final a<PreferenceStore> dataStoreProvider;
+public final class ConfigHandler_Factory implements Provider {
+  private final Provider<PreferenceStore> dataStoreProvider;
 
-  public ConfigHandler_Factory(a<PreferenceStore> dataStoreProvider) {
+  public ConfigHandler_Factory(Provider<PreferenceStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
@@ -18,7 +18,7 @@ public final class ConfigHandler_Factory implements a {
     return newInstance(dataStoreProvider.get());
   }
 
-  public static ConfigHandler_Factory create(a<PreferenceStore> dataStoreProvider) {
+  public static ConfigHandler_Factory create(Provider<PreferenceStore> dataStoreProvider) {
     return new ConfigHandler_Factory(dataStoreProvider);
   }
 

@@ -17,14 +17,14 @@ import com.brivirel.fasting.tracker.MainActivity
 import com.brivirel.fasting.tracker.databinding.DigestViewBinding
 import com.dailyburn.fasting.tracker.R
 import org.threeten.bp.format.DateTimeFormatter
-import r.b.c.f
+import androidx.appcompat.app.AlertDialog
 import java.text.DecimalFormat
 
 class WeeklyDigestDialog(
     activity: MainActivity,
     val listener: DigestActionListener,
     private val data: DigestStats,
-) : f(activity, R.style.FullScreenDialogStyle), InsetsListener {
+) : AlertDialog(activity, R.style.FullScreenDialogStyle), InsetsListener {
 
     /**
      * Set in onCreate, so onInsetsChanged must not run before it.

@@ -22,9 +22,9 @@ internal class ReadyStrategy(
     private val listener = BillingStateListener()
 
     override fun onNotReady(attemptCount: Int) {
-        g0.a.a.b(logTag).a("Environment Not Ready attemptCount ${attemptCount}")
+        timber.log.Timber.tag(logTag).d("Environment Not Ready attemptCount ${attemptCount}")
         if (connecting) {
-            g0.a.a.b(logTag).a("TransactionsService is already connecting to IAB")
+            timber.log.Timber.tag(logTag).d("TransactionsService is already connecting to IAB")
             return
         }
 
@@ -36,25 +36,25 @@ internal class ReadyStrategy(
     }
 
     override fun onReady() {
-        g0.a.a.b(logTag).a("Environment Ready")
+        timber.log.Timber.tag(logTag).d("Environment Ready")
         setRepeating()
         // Once the repeating check is set, the retry count goes back to zero and any pending
         // scheduled attempt is dropped.
         rewriteAttemptCount(0)
         cancelScheduledAttempt()
-        g0.a.a.b(logTag).a("TransactionsService is already connected. Repeat is scheduled.")
+        timber.log.Timber.tag(logTag).d("TransactionsService is already connected. Repeat is scheduled.")
     }
 
     inner class BillingStateListener : ResultListener {
 
         override fun onFailure() {
-            g0.a.a.b(logTag).a("TransactionsService: billing disconnected")
+            timber.log.Timber.tag(logTag).d("TransactionsService: billing disconnected")
             stopCheckPurchasesJob()
         }
 
         override fun onResult(billingResult: BillingResult) {
-            g0.a.a.b(logTag)
-                .a("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
+            timber.log.Timber.tag(logTag)
+                .d("TransactionsService: filling setup finished, code: ${billingResult.responseCode}")
             connecting = false
             // Purchases are checked after setup whatever the response code is.
             checkPurchases()

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import r.z.i;
+import androidx.room.InvalidationTracker;
 
 public final class ProfileDatabase_Impl extends ProfileDatabase {
   /**
@@ -19,109 +19,109 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
   public volatile ProfileDaoApi _profileDao;
 
   @Override
-  public r.b0.a.c createOpenHelper(r.z.d config) {
-    final r.z.m _openCallback = new r.z.m(config, new r.z.m.a(1) {
+  public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
+    final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(config, new androidx.room.RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(r.b0.a.b _db) {
-        ((r.b0.a.g.a) _db).a.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`paymentCustomerId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        ((r.b0.a.g.a) _db).a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((r.b0.a.g.a) _db).a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '91b4911e01882dfeb5448db6cfd18fc8')");
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`paymentCustomerId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '91b4911e01882dfeb5448db6cfd18fc8')");
       }
 
       @Override
-      public void b(r.b0.a.b _db) {
-        ((r.b0.a.g.a) _db).a.execSQL("DROP TABLE IF EXISTS `profile`");
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `profile`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b();
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void c(r.b0.a.b _db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a();
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(r.b0.a.b _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The database is stored before the tracker is initialised and before callbacks run, so
         // both see the open handle.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void f(r.b0.a.b _db) {
-        r.z.t.b.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public r.z.m.b g(r.b0.a.b _db) {
-        final HashMap<String, r.z.t.d.a> _columnsProfile = new HashMap<String, r.z.t.d.a>(2);
-        _columnsProfile.put("paymentCustomerId", new r.z.t.d.a("paymentCustomerId", "TEXT", false, 0, null, 1));
-        _columnsProfile.put("id", new r.z.t.d.a("id", "INTEGER", true, 1, null, 1));
+      public androidx.room.RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsProfile = new HashMap<String, androidx.room.util.TableInfo.Column>(2);
+        _columnsProfile.put("paymentCustomerId", new androidx.room.util.TableInfo.Column("paymentCustomerId", "TEXT", false, 0, null, 1));
+        _columnsProfile.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         final HashSet _foreignKeysProfile = new HashSet(0);
-        final HashSet<r.z.t.d.d_2> _indicesProfile = new HashSet<r.z.t.d.d_2>(0);
-        final r.z.t.d _infoProfile = new r.z.t.d("profile", _columnsProfile, _foreignKeysProfile, _indicesProfile);
-        final r.z.t.d _existingProfile = r.z.t.d.a(_db, "profile");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesProfile = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoProfile = new androidx.room.util.TableInfo("profile", _columnsProfile, _foreignKeysProfile, _indicesProfile);
+        final androidx.room.util.TableInfo _existingProfile = androidx.room.util.TableInfo.read(_db, "profile");
         // The expected schema is compared with what the file actually holds; on mismatch the
         // result carries both descriptions and the entity name.
         if (! _infoProfile.equals(_existingProfile)) {
-          return new r.z.m.b(false, "profile(com.brivirel.platforms.auth.data.local.entity.ProfileEntity).\n"
+          return new androidx.room.RoomOpenHelper.ValidationResult(false, "profile(com.brivirel.platforms.auth.data.local.entity.ProfileEntity).\n"
                   + " Expected:\n" + _infoProfile + "\n"
                   + " Found:\n" + _existingProfile);
         }
-        return new r.z.m.b(true, null);
+        return new androidx.room.RoomOpenHelper.ValidationResult(true, null);
       }
 
       @Override
-      public void e(r.b0.a.b _db) {}
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {}
     }, "91b4911e01882dfeb5448db6cfd18fc8", "46e11f296042d9ac93569173e4be79f3");
-    final Context context = config.b;
-    final String name = config.c;
+    final Context context = config.context;
+    final String name = config.name;
     // Fails before any helper is built, so a missing context never produces a half-configured
     // database.
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final r.b0.a.c.b _sqliteConfig = new r.b0.a.c.b(context, name, _openCallback, false);
-    return config.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false);
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
-  public i createInvalidationTracker() {
+  public InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the profile table is tracked for changes; there are no shadow tables or views.
-    return new i(this, _shadowTablesMap, _viewTables, "profile");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "profile");
   }
 
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
     // Clearing runs blocking SQL, so it is rejected on the main thread.
-    final r.b0.a.b _db = super.getOpenHelper().b0();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      ((r.b0.a.g.a) _db).a.execSQL("DELETE FROM `profile`");
+      ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DELETE FROM `profile`");
       super.setTransactionSuccessful();
     } finally {
       // Ending the transaction in finally releases it even when the delete throws; without success
       // marked, the delete rolls back.
       super.endTransaction();
-      ((r.b0.a.g.a) _db).d("PRAGMA wal_checkpoint(FULL)").close();
-      if (!((r.b0.a.g.a) _db).b()) {
-        ((r.b0.a.g.a) _db).a.execSQL("VACUUM");
+      ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).d("PRAGMA wal_checkpoint(FULL)").close();
+      if (!((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).b()) {
+        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("VACUUM");
       }
     }
   }

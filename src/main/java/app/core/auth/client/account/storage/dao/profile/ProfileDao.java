@@ -2,81 +2,81 @@ package app.core.auth.client.account.storage.dao.profile;
 
 import app.core.auth.client.account.storage.entity.Profile;
 
-import r.b0.a.g.e_2;
-import r.z.f;
-import r.z.l;
-import r.z.p;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Profile DAO. Only the constructor is defined here.
  */
 public final class ProfileDao extends AbstractProfileDao {
-    public ProfileDao(l database) {
+    public ProfileDao(RoomDatabase database) {
         // The statement adapters are built here but not kept.
-        new f(database) {
+        new EntityInsertionAdapter(database) {
             @Override
-            public void d(r.b0.a.f statement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 Profile profile = (Profile) o;
                 String paymentCustomerId = profile.paymentCustomerId;
                 if (paymentCustomerId == null) {
-                    ((e_2) statement).a.bindNull(1);
+                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((e_2) statement).a.bindString(1, paymentCustomerId);
+                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, paymentCustomerId);
                 }
                 long id = profile.id;
-                ((e_2) statement).a.bindLong(2, id);
+                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, id);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL. Id 0 is written as NULL, and id 5 is written
                 // as 5.
                 return "INSERT OR REPLACE INTO `profile` (`paymentCustomerId`,`id`) VALUES (?,nullif(?, 0))";
             }
         };
         // Deletes one row by the profile's id.
-        new r.z.e_2(database) {
+        new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(r.b0.a.f statement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 long id = ((Profile) o).id;
-                ((e_2) statement).a.bindLong(1, id);
+                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(1, id);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `profile` WHERE `id` = ?";
             }
         };
-        new r.z.e_2(database) {
+        new androidx.room.EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void d(r.b0.a.f statement, Object o) {
+            public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 Profile profile = (Profile) o;
                 String paymentCustomerId = profile.paymentCustomerId;
                 if (paymentCustomerId == null) {
-                    ((e_2) statement).a.bindNull(1);
+                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
                 } else {
-                    ((e_2) statement).a.bindString(1, paymentCustomerId);
+                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, paymentCustomerId);
                 }
                 long id = profile.id;
-                e_2 program = (e_2) statement;
+                FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
                 // The same id is bound both as the new value (index 2) and as the WHERE key (index
                 // 3). This update therefore never changes a row's id.
-                program.a.bindLong(2, id);
+                program.mDelegate.bindLong(2, id);
                 long whereId = profile.id;
-                program.a.bindLong(3, whereId);
+                program.mDelegate.bindLong(3, whereId);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 // OR ABORT stops this statement on a constraint conflict and keeps rows already in
                 // place.
                 return "UPDATE OR ABORT `profile` SET `paymentCustomerId` = ?,`id` = ? WHERE `id` = ?";
             }
         };
         // Removes every profile row and binds no parameters.
-        new p(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM profile";
             }
         };

@@ -20,11 +20,11 @@ class AnalyticsPrefsTrackerImpl : StatusTracker {
      * Lazy so CommonPrefs is first reached inside updateStatus, after init has set context;
      * reading it earlier throws because context is lateinit.
      */
-    private val preferenceStatus: e.m.a.a.a<String> by lazy {
+    private val preferenceStatus: com.f2prateek.rx.preferences2.Preference<String> by lazy {
         CommonPrefs.getInstance(context).getStore().preferences.a("k3", "Free")
     }
 
-    private val preferenceProductId: e.m.a.a.a<String> by lazy {
+    private val preferenceProductId: com.f2prateek.rx.preferences2.Preference<String> by lazy {
         CommonPrefs.getInstance(context).getStore().preferences.a("k1", "")
     }
 
@@ -65,14 +65,14 @@ class AnalyticsPrefsTrackerImpl : StatusTracker {
                 newStatus = updateStatusWithoutVerification()
             }
             if (newStatus != null) {
-                g0.a.a.b("TransactionManager").a(
+                timber.log.Timber.tag("TransactionManager").d(
                     "AnalyticsPrefsTrackerImpl: save new status: $newStatus," +
                         " previous: ${preferenceStatus.get()} for verification: $verification"
                 )
                 preferenceStatus.set(newStatus)
             } else {
-                g0.a.a.b("TransactionManager")
-                    .a(
+                timber.log.Timber.tag("TransactionManager")
+                    .d(
                         "AnalyticsPrefsTrackerImpl: no need to save new subscription status " +
                             "previous: ${preferenceStatus.get()} " +
                             "for verification: $verification"

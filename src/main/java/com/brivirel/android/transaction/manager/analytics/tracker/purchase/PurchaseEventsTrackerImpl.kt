@@ -33,8 +33,8 @@ class PurchaseEventsTrackerImpl : PurchaseTracker {
             verification.product?.let {
                 // At most one CheckoutCompleteEvent per call. It is skipped when nothing matches
                 // or the matched product is null.
-                g0.a.a.b("TransactionManager")
-                    .a("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent")
+                timber.log.Timber.tag("TransactionManager")
+                    .d("PurchaseEventsTrackerImpl: track CheckoutCompleteEvent")
                 BrivirelSdk.logEvent(
                     CheckoutCompleteEvent(
                         verification.productId,
@@ -64,8 +64,8 @@ class PurchaseEventsTrackerImpl : PurchaseTracker {
     ) {
         // Null data counts as not trial and logs SubscriptionPurchasedEvent.
         if (subscription.data?.isTrial == true) {
-            g0.a.a.b("TransactionManager")
-                .a("PurchaseEventsTrackerImpl: track TrialStartedEvent")
+            timber.log.Timber.tag("TransactionManager")
+                .d("PurchaseEventsTrackerImpl: track TrialStartedEvent")
             BrivirelSdk.logEvent(
                 TrialStartedEvent(
                     subscription.productId,
@@ -77,8 +77,8 @@ class PurchaseEventsTrackerImpl : PurchaseTracker {
                 )
             )
         } else {
-            g0.a.a.b("TransactionManager")
-                .a("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent")
+            timber.log.Timber.tag("TransactionManager")
+                .d("PurchaseEventsTrackerImpl: track SubscriptionPurchasedEvent")
             BrivirelSdk.logEvent(
                 SubscriptionPurchasedEvent(
                     subscription.productId,
