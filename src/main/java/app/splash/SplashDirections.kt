@@ -1,6 +1,7 @@
 package app.splash
 
 import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.dailyburn.fasting.tracker.R
 
@@ -43,5 +44,16 @@ class SplashDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun actionSplashToPlanPicker(source: String): NavDirections = ActionSplashToPlanPicker(source)
+
+        fun actionSplashToWelcomeScreen(
+            fromSettings: Boolean = false,
+            showOnlyLogin: Boolean = false,
+            fullQuestions: Boolean = false,
+            showHealthNotice: Boolean = false,
+        ): NavDirections = ActionSplashToWelcomeScreen(fromSettings, showOnlyLogin, fullQuestions, showHealthNotice)
+
+        fun actionSplashToDashboardFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_splash_to_dashboard_fragment)
+    }
 }

@@ -14,13 +14,13 @@ import app.challenges.ChallengesRepository
 import app.fasting.onboarding.EmojiInitCallback
 import app.fasting.onboarding.FastingManager
 import app.challenge.ui.RunningProgramHeaderView
-import app.shared.fasting.core.di.DaggerFastingAppComponent
+import app.di.DaggerFastingAppComponent
 import app.fasting.notify.session.NotificationSetup
 import app.config.AppDependencies
 import app.debug.support.ActivityLifecycleObserver
 import app.debug.support.DataStoreHolder
 import e.b.a.a.notification.NotificationWorkerFactory
-import app.shared.fasting.data.DaggerDatabaseComponent
+import app.data.DatabaseComponentBuilder
 import app.logging.FileLoggingTree
 import app.session.tracker2.SessionTracker
 import app.session.trigger.TriggerRequest
@@ -30,7 +30,7 @@ import com.dailyburn.fasting.tracker.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
 import dagger.android.AndroidInjector
-import dagger.android.DaggerApplication
+import app.di.android.InjectingApplication
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -38,15 +38,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class FastingApp : DaggerApplication() {
-    override fun applicationInjector(): AndroidInjector<out DaggerApplication> {
+class FastingApp : InjectingApplication() {
+    override fun applicationInjector(): AndroidInjector<out InjectingApplication> {
         // Runs before the component is built, so objects created during injection can already use
         // the ThreeTen date-time types.
         AndroidThreeTen.init(applicationContext)
         val app = DaggerFastingAppComponent.builder()
             .context(this)
             .databaseComponent(
-                DaggerDatabaseComponent.builder()
+                DatabaseComponentBuilder()
                     .context(this)
                     .build()
             )
@@ -83,7 +83,7 @@ class FastingApp : DaggerApplication() {
     lateinit var settings: ChallengesRepository
 
     override fun onCreate() {
-        // DaggerApplication injects the fields above during super.onCreate, so nothing below may
+        // InjectingApplication injects the fields above during super.onCreate, so nothing below may
         // touch them earlier.
         super.onCreate()
 

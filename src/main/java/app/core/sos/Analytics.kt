@@ -1,0 +1,41 @@
+package app.core.sos
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import app.di.android.HasAndroidInjector
+
+/**
+ * The app's calls into its platform services: members injection of activities and fragments from
+ * the application's component.
+ */
+object Analytics {
+
+    /**
+     * Injects the activity from the application's injector; the application must have one.
+     */
+    @JvmStatic
+    fun inject(activity: Activity) {
+        val application = activity.application
+        if (application !is HasAndroidInjector) {
+            throw RuntimeException("${application.javaClass.canonicalName} does not implement ${HasAndroidInjector::class.java.canonicalName}")
+        }
+        application.androidInjector().inject(activity)
+    }
+
+    /**
+     * Injects the fragment from the nearest parent fragment, then the activity, then the
+     * application that has an injector.
+     */
+    @JvmStatic
+    fun attach(fragment: Fragment) {
+        var parent = fragment.parentFragment
+        while (parent != null && parent !is HasAndroidInjector) {
+            parent = parent.parentFragment
+        }
+        val host: HasAndroidInjector = parent as? HasAndroidInjector
+            ?: fragment.context as? HasAndroidInjector
+            ?: fragment.requireContext().applicationContext as? HasAndroidInjector
+            ?: throw IllegalArgumentException("No injector was found for ${fragment.javaClass.canonicalName}")
+        host.androidInjector().inject(fragment)
+    }
+}

@@ -1,0 +1,204 @@
+package app.di;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.res.Resources;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.brivirel.fasting.tracker.FastingApp;
+import com.brivirel.fasting.tracker.MainActivity;
+import com.brivirel.fasting.tracker.splash.SplashFragment;
+import com.google.gson.Gson;
+
+import app.analytics.events.reporter.FastingReporter;
+import app.challenges.ChallengeRegistry;
+import app.challenges.ChallengesRepository;
+import app.challenges.ProgramRepository;
+import app.challenges.ProgramsFactory;
+import app.data.AppDatabase;
+import app.data.preferences.PreferenceStore;
+import app.data.repository.PlanRepository;
+import app.data.repository.TimelineRepository;
+import app.data.repository.WeightRepository;
+import app.data.repository.WindowRepository;
+import app.debug.support.DataStoreHolder;
+import app.di.factory.AppInitializer;
+import app.di.factory.CurrentPlanLoader;
+import app.di.factory.PlanProvider;
+import app.di.factory.PresetFastingSpecFactory;
+import app.di.provider.DoubleCheck;
+import app.di.provider.InstanceProvider;
+import app.fasting.jobs.flow.NotificationScheduler;
+import app.fasting.notify.session.NotificationPoster;
+import app.fasting.notify.session.NotificationSetup;
+import app.fasting.onboarding.FastingManager;
+import app.splash.SplashViewModel;
+import app.stats.flow.WeeklyDigestManager;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import e.b.a.a.notification.NotificationWorkerFactory;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import javax.inject.Provider;
+
+/**
+ * The app's component: it creates the app's objects (one each where the provider is wrapped in
+ * DoubleCheck) from the application and the database component, and injects FastingApp and the
+ * activities and fragments that the injector map names.
+ */
+public final class FastingAppComponent implements AndroidInjector<FastingApp> {
+  public final AppDatabase databaseComponent;
+
+  public Provider<FastingApp> appProvider;
+  public Provider<Object> switchingProvider;
+  public Provider<Object> firstLaunchProvider;
+  public Provider dataStoreProvider;
+  public Provider preferenceStoreProvider;
+  public Provider<TimelineRepository> timelineRepositoryProvider;
+  public Provider<WindowRepository> windowRepositoryProvider;
+  public Provider<PlanRepository> planRepositoryProvider;
+  public Provider presetFastingSpecFactoryProvider;
+  public Provider<CurrentPlanLoader> currentPlanLoaderProvider;
+  public Provider<NotificationScheduler> notificationSchedulerProvider;
+  public Provider<NotificationSetup> notificationSetupProvider;
+  public Provider<FastingManager> fastingManagerProvider;
+  public Provider<ProgramRepository> programRepositoryProvider;
+  public Provider<ChallengesRepository> challengesRepositoryProvider;
+  public Provider<DataStoreHolder> dataStoreHolderProvider;
+  public Provider weeklyDigestManagerProvider;
+  public Provider<SplashViewModel> splashViewModelProvider;
+
+  public FastingAppComponent(FastingApp context, AppDatabase databaseComponent) {
+    this.databaseComponent = databaseComponent;
+    this.appProvider = new InstanceProvider(context);
+    this.switchingProvider = new SwitchingProviderI(this);
+    this.firstLaunchProvider = new FirstLaunchProvider(this);
+    this.dataStoreProvider = DoubleCheck.provider(new PreferencesStoreProvider(this.appProvider));
+    this.preferenceStoreProvider = DoubleCheck.provider(new DataStoreFactory(this.dataStoreProvider, () -> databaseComponent.getSettingsDao()));
+    this.timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), databaseComponent.getWeightDao(), databaseComponent.getWindowDao()));
+    this.windowRepositoryProvider = DoubleCheck.provider(() -> new WindowRepository(databaseComponent.getWindowDao(), databaseComponent.getProgramDao()));
+    this.planRepositoryProvider = DoubleCheck.provider(() -> new PlanRepository(databaseComponent.getWindowDao(), databaseComponent.getTimelineDayDao(), this.timelineRepositoryProvider.get(), getPreferenceStore()));
+    this.presetFastingSpecFactoryProvider = DoubleCheck.provider(new app.di.factory.RepositoryFactory(this.preferenceStoreProvider));
+    this.currentPlanLoaderProvider = DoubleCheck.provider(() -> new CurrentPlanLoader(getPreferenceStore(), (Gson) GsonProvider.Holder.INSTANCE.get(), new PlanProvider(this.planRepositoryProvider.get(), (PresetFastingSpecFactory) this.presetFastingSpecFactoryProvider.get(), getPreferenceStore())));
+    this.notificationSchedulerProvider = DoubleCheck.provider(() -> new NotificationScheduler(context, (AlarmManager) context.getSystemService(Context.ALARM_SERVICE), this.windowRepositoryProvider.get(), this.currentPlanLoaderProvider.get(), getPreferenceStore()));
+    this.notificationSetupProvider = DoubleCheck.provider(() -> new NotificationSetup(getPreferenceStore(), this.notificationSchedulerProvider.get(), this.windowRepositoryProvider.get()));
+    this.fastingManagerProvider = DoubleCheck.provider(() -> new FastingManager(this.currentPlanLoaderProvider.get(), this.planRepositoryProvider.get(), this.timelineRepositoryProvider.get(), this.windowRepositoryProvider.get(), (PresetFastingSpecFactory) this.presetFastingSpecFactoryProvider.get(), getPreferenceStore(), this.notificationSetupProvider.get(), (FastingReporter) new WindowStatsFactory(this.windowRepositoryProvider).get()));
+    this.programRepositoryProvider = DoubleCheck.provider(() -> new ProgramRepository(databaseComponent.getProgramChallengeDao(), (ProgramsFactory) WeightProvider.Holder.INSTANCE.get(), databaseComponent.getChallengeDao(), this.timelineRepositoryProvider.get()));
+    this.challengesRepositoryProvider = DoubleCheck.provider(() -> new ChallengesRepository((ChallengeRegistry) SettingsProvider.Holder.INSTANCE.get(), databaseComponent.getChallengeDao(), this.timelineRepositoryProvider.get(), this.programRepositoryProvider.get(), getPreferenceStore()));
+    this.dataStoreHolderProvider = DoubleCheck.provider(() -> new DataStoreHolder(getPreferenceStore()));
+    this.weeklyDigestManagerProvider = DoubleCheck.provider(new TimelineHistoryFactory(this.preferenceStoreProvider, this.timelineRepositoryProvider));
+    this.splashViewModelProvider = () -> new SplashViewModel(this.appProvider.get(), getPreferenceStore(), this.fastingManagerProvider.get());
+  }
+
+  public PreferenceStore getPreferenceStore() {
+    return (PreferenceStore) this.preferenceStoreProvider.get();
+  }
+
+  public NotificationWorkerFactory getNotificationWorkerFactory() {
+    Context context = this.appProvider.get();
+    NotificationPoster notificationPoster = new NotificationPoster(context, context.getResources(),
+        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE),
+        new WeightRepository(this.databaseComponent.getWeightDao(), getPreferenceStore()),
+        this.challengesRepositoryProvider.get());
+    return new NotificationWorkerFactory(this.notificationSchedulerProvider.get(), notificationPoster,
+        this.fastingManagerProvider.get(), this.planRepositoryProvider.get(),
+        this.currentPlanLoaderProvider.get(), this.windowRepositoryProvider.get());
+  }
+
+  /**
+   * The injector of each activity and fragment class, looked up by the instance's class.
+   */
+  public DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
+    Map map = new LinkedHashMap(2);
+    map.put(MainActivity.class, this.switchingProvider);
+    map.put(SplashFragment.class, this.firstLaunchProvider);
+    return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
+  }
+
+  public ViewModelProvider.Factory getViewModelFactory() {
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(1);
+    map.put(SplashViewModel.class, (Provider) this.splashViewModelProvider);
+    return new ViewModelFactory(Collections.unmodifiableMap(map));
+  }
+
+  @Override
+  public void inject(FastingApp instance) {
+    instance.injector = getDispatchingAndroidInjector();
+    instance.workerFactory = getNotificationWorkerFactory();
+    // No debug initializer is in this build; the hook is handed the application and does nothing.
+    instance.stethoInitializer = application -> { };
+    instance.firstLaunchSupport = this.dataStoreHolderProvider.get();
+    instance.notificationManager = this.notificationSetupProvider.get();
+    instance.fastingManager = this.fastingManagerProvider.get();
+    instance.settings = this.challengesRepositoryProvider.get();
+  }
+
+  public static final class Builder {
+    public FastingApp context;
+    public AppDatabase databaseComponent;
+
+    public Builder context(FastingApp context) {
+      Objects.requireNonNull(context);
+      this.context = context;
+      return this;
+    }
+
+    public Builder databaseComponent(AppDatabase databaseComponent) {
+      Objects.requireNonNull(databaseComponent);
+      this.databaseComponent = databaseComponent;
+      return this;
+    }
+
+    public FastingAppComponent build() {
+      if (this.context == null) {
+        throw new IllegalStateException(FastingApp.class.getCanonicalName() + " must be set");
+      }
+      if (this.databaseComponent == null) {
+        throw new IllegalStateException(AppDatabase.class.getCanonicalName() + " must be set");
+      }
+      return new FastingAppComponent(this.context, this.databaseComponent);
+    }
+  }
+
+  /**
+   * MainActivity's injector (SwitchingProviderI).
+   */
+  public final class SwitchingComponentFactory implements AndroidInjector.Factory<MainActivity> {
+    public SwitchingComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<MainActivity> create(MainActivity instance) {
+      Objects.requireNonNull(instance);
+      return activity -> {
+        activity.androidInjector = getDispatchingAndroidInjector();
+        activity.viewModelFactory = getViewModelFactory();
+        activity.dataStore = getPreferenceStore();
+        activity.wdManager = (WeeklyDigestManager) weeklyDigestManagerProvider.get();
+      };
+    }
+  }
+
+  /**
+   * SplashFragment's injector (FirstLaunchProvider).
+   */
+  public final class FirstLaunchComponentFactory implements AndroidInjector.Factory<SplashFragment> {
+    public FirstLaunchComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<SplashFragment> create(SplashFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+}
