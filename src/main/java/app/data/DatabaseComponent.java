@@ -42,6 +42,10 @@ public final class DatabaseComponent implements AppDatabase {
         this.fastingDatabaseProvider = instance;
     }
 
+    public static DatabaseComponentBuilder builder() {
+        return new DatabaseComponentBuilder();
+    }
+
     @Override
     public DatabaseHolder getProgramDao() {
         FastingDatabase fastingDatabase = (FastingDatabase) this.fastingDatabaseProvider.get();

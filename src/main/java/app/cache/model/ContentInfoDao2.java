@@ -14,7 +14,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 import androidx.room.util.CursorUtil;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -38,13 +37,13 @@ public final class ContentInfoDao2 extends ContentInfoDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 ContentInfoData contentInfo = (ContentInfoData) o;
-                FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
+                androidx.sqlite.db.SupportSQLiteProgram program = statement;
                 String webUrl = contentInfo.webUrl;
                 // A null field is bound as SQL NULL, never as an empty string or "null".
                 if (webUrl == null) {
-                    program.mDelegate.bindNull(1);
+                    program.bindNull(1);
                 } else {
-                    program.mDelegate.bindString(1, webUrl);
+                    program.bindString(1, webUrl);
                 }
                 // The File is stored as its path string. A null File becomes NULL in local_path.
                 File localPath = contentInfo.localPath;
@@ -53,9 +52,9 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                     path = localPath.getPath();
                 }
                 if (path == null) {
-                    program.mDelegate.bindNull(2);
+                    program.bindNull(2);
                 } else {
-                    program.mDelegate.bindString(2, path);
+                    program.bindString(2, path);
                 }
                 // The Date is stored as epoch milliseconds from getTime(). For example, 1.5 s
                 // after the epoch is stored as 1500, and a null Date becomes NULL.
@@ -65,27 +64,27 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                     time = lastUpdateTime.getTime();
                 }
                 if (time == null) {
-                    program.mDelegate.bindNull(3);
+                    program.bindNull(3);
                 } else {
-                    program.mDelegate.bindLong(3, time);
+                    program.bindLong(3, time);
                 }
                 String eTag = contentInfo.eTag;
                 if (eTag == null) {
-                    program.mDelegate.bindNull(4);
+                    program.bindNull(4);
                 } else {
-                    program.mDelegate.bindString(4, eTag);
+                    program.bindString(4, eTag);
                 }
                 String type = contentInfo.type;
                 if (type == null) {
-                    program.mDelegate.bindNull(5);
+                    program.bindNull(5);
                 } else {
-                    program.mDelegate.bindString(5, type);
+                    program.bindString(5, type);
                 }
                 String version = contentInfo.version;
                 if (version == null) {
-                    program.mDelegate.bindNull(6);
+                    program.bindNull(6);
                 } else {
-                    program.mDelegate.bindString(6, version);
+                    program.bindString(6, version);
                 }
             }
 
@@ -116,9 +115,9 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                     // A null url is bound as NULL. "web_url IN (NULL)" is never true in SQL, so
                     // such an entry deletes nothing.
                     if (url == null) {
-                        ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(index);
+                        statement.bindNull(index);
                     } else {
-                        ((FrameworkSQLiteProgram) statement).mDelegate.bindString(index, url);
+                        statement.bindString(index, url);
                     }
                     index++;
                 }
@@ -126,7 +125,7 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                 // finally still runs, so the transaction is always closed and the delete is not
                 // committed.
                 database.beginTransaction();
-                androidx.sqlite.db.framework.FrameworkSQLiteStatement frameworkStatement = (androidx.sqlite.db.framework.FrameworkSQLiteStatement) statement;
+                androidx.sqlite.db.SupportSQLiteStatement frameworkStatement = statement;
                 try {
                     frameworkStatement.executeUpdateDelete();
                     database.setTransactionSuccessful();

@@ -57,12 +57,12 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                 } else {
                     statement.bindString(3, entity.getChallengeId());
                 }
-                statement.bindLong(4, (long) converters.fromLocalDateTime(entity.getStartTime()));
-                statement.bindLong(5, (long) converters.fromLocalDateTime(entity.getEndTime()));
+                statement.bindLong(4, (long) converters.localDateTimeToTimestamp(entity.getStartTime()));
+                statement.bindLong(5, (long) converters.localDateTimeToTimestamp(entity.getEndTime()));
                 // Marks has no bindNull branch, unlike challengeId and status, so fromLocalDates
                 // must return a non-null string for every entity stored here.
-                statement.bindString(6, converters.fromLocalDates(entity.getMarks()));
-                String string = converters.fromChallengeStatus(entity.getStatus());
+                statement.bindString(6, converters.dateListToJson(entity.getMarks()));
+                String string = converters.challengeStatusToString(entity.getStatus());
                 if (string == null) {
                     statement.bindNull(7);
                 } else {
@@ -91,10 +91,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                 } else {
                     statement.bindString(3, entity.getChallengeId());
                 }
-                statement.bindLong(4, (long) converters.fromLocalDateTime(entity.getStartTime()));
-                statement.bindLong(5, (long) converters.fromLocalDateTime(entity.getEndTime()));
-                statement.bindString(6, converters.fromLocalDates(entity.getMarks()));
-                String string = converters.fromChallengeStatus(entity.getStatus());
+                statement.bindLong(4, (long) converters.localDateTimeToTimestamp(entity.getStartTime()));
+                statement.bindLong(5, (long) converters.localDateTimeToTimestamp(entity.getEndTime()));
+                statement.bindString(6, converters.dateListToJson(entity.getMarks()));
+                String string = converters.challengeStatusToString(entity.getStatus());
                 if (string == null) {
                     statement.bindNull(7);
                 } else {
@@ -179,10 +179,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                 long id = cursor.getLong(idIndex);
                 long endTimelineId = cursor.getLong(endTimelineIdIndex);
                 String storedChallengeId = cursor.getString(challengeIdIndex);
-                LocalDateTime startTime = this.converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                LocalDateTime endTime = this.converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                List<LocalDate> marks = this.converters.toLocalDates(cursor.getString(marksIndex));
-                ChallengeStatus challengeStatus = this.converters.toChallengeStatus(cursor.getString(statusIndex));
+                LocalDateTime startTime = this.converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                LocalDateTime endTime = this.converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                List<LocalDate> marks = this.converters.jsonToDateList(cursor.getString(marksIndex));
+                ChallengeStatus challengeStatus = this.converters.challengeStatusFromString(cursor.getString(statusIndex));
                 int groupId = cursor.getInt(groupIdIndex);
                 long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                 boolean auto = cursor.getInt(autoIndex) != 0;
@@ -224,10 +224,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                         long id = cursor.getLong(idIndex);
                         long endTimelineId = cursor.getLong(endTimelineIdIndex);
                         String storedChallengeId = cursor.getString(challengeIdIndex);
-                        LocalDateTime startTime = converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                        LocalDateTime endTime = converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                        List<LocalDate> marks = converters.toLocalDates(cursor.getString(marksIndex));
-                        ChallengeStatus challengeStatus = converters.toChallengeStatus(cursor.getString(statusIndex));
+                        LocalDateTime startTime = converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                        LocalDateTime endTime = converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                        List<LocalDate> marks = converters.jsonToDateList(cursor.getString(marksIndex));
+                        ChallengeStatus challengeStatus = converters.challengeStatusFromString(cursor.getString(statusIndex));
                         int groupId = cursor.getInt(groupIdIndex);
                         long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                         boolean auto = cursor.getInt(autoIndex) != 0;
@@ -273,10 +273,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                         long id = cursor.getLong(idIndex);
                         long endTimelineId = cursor.getLong(endTimelineIdIndex);
                         String storedChallengeId = cursor.getString(challengeIdIndex);
-                        LocalDateTime startTime = converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                        LocalDateTime endTime = converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                        List<LocalDate> marks = converters.toLocalDates(cursor.getString(marksIndex));
-                        ChallengeStatus challengeStatus = converters.toChallengeStatus(cursor.getString(statusIndex));
+                        LocalDateTime startTime = converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                        LocalDateTime endTime = converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                        List<LocalDate> marks = converters.jsonToDateList(cursor.getString(marksIndex));
+                        ChallengeStatus challengeStatus = converters.challengeStatusFromString(cursor.getString(statusIndex));
                         int groupId = cursor.getInt(groupIdIndex);
                         long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                         boolean auto = cursor.getInt(autoIndex) != 0;
@@ -337,10 +337,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                         long id = cursor.getLong(idIndex);
                         long endTimelineId = cursor.getLong(endTimelineIdIndex);
                         String storedChallengeId = cursor.getString(challengeIdIndex);
-                        LocalDateTime startTime = converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                        LocalDateTime endTime = converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                        List<LocalDate> marks = converters.toLocalDates(cursor.getString(marksIndex));
-                        ChallengeStatus challengeStatus = converters.toChallengeStatus(cursor.getString(statusIndex));
+                        LocalDateTime startTime = converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                        LocalDateTime endTime = converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                        List<LocalDate> marks = converters.jsonToDateList(cursor.getString(marksIndex));
+                        ChallengeStatus challengeStatus = converters.challengeStatusFromString(cursor.getString(statusIndex));
                         int groupId = cursor.getInt(groupIdIndex);
                         long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                         boolean auto = cursor.getInt(autoIndex) != 0;
@@ -411,10 +411,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                     long id = cursor.getLong(idIndex);
                     long endTimelineId = cursor.getLong(endTimelineIdIndex);
                     String storedChallengeId = cursor.getString(challengeIdIndex);
-                    LocalDateTime startTime = this.converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                    LocalDateTime endTime = this.converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                    List<LocalDate> marks = this.converters.toLocalDates(cursor.getString(marksIndex));
-                    ChallengeStatus challengeStatus = this.converters.toChallengeStatus(cursor.getString(statusIndex));
+                    LocalDateTime startTime = this.converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                    LocalDateTime endTime = this.converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                    List<LocalDate> marks = this.converters.jsonToDateList(cursor.getString(marksIndex));
+                    ChallengeStatus challengeStatus = this.converters.challengeStatusFromString(cursor.getString(statusIndex));
                     int groupId = cursor.getInt(groupIdIndex);
                     long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                     boolean auto = cursor.getInt(autoIndex) != 0;
@@ -483,10 +483,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                             long id = cursor.getLong(idIndex);
                             long endTimelineId = cursor.getLong(endTimelineIdIndex);
                             String storedChallengeId = cursor.getString(challengeIdIndex);
-                            LocalDateTime startTime = converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                            LocalDateTime endTime = converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                            List<LocalDate> marks = converters.toLocalDates(cursor.getString(marksIndex));
-                            ChallengeStatus challengeStatus = converters.toChallengeStatus(cursor.getString(statusIndex));
+                            LocalDateTime startTime = converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                            LocalDateTime endTime = converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                            List<LocalDate> marks = converters.jsonToDateList(cursor.getString(marksIndex));
+                            ChallengeStatus challengeStatus = converters.challengeStatusFromString(cursor.getString(statusIndex));
                             int groupId = cursor.getInt(groupIdIndex);
                             long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                             boolean auto = cursor.getInt(autoIndex) != 0;
@@ -550,10 +550,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                     long id = cursor.getLong(idIndex);
                     long endTimelineId = cursor.getLong(endTimelineIdIndex);
                     String storedChallengeId = cursor.getString(challengeIdIndex);
-                    LocalDateTime startTime = this.converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                    LocalDateTime endTime = this.converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                    List<LocalDate> marks = this.converters.toLocalDates(cursor.getString(marksIndex));
-                    ChallengeStatus challengeStatus = this.converters.toChallengeStatus(cursor.getString(statusIndex));
+                    LocalDateTime startTime = this.converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                    LocalDateTime endTime = this.converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                    List<LocalDate> marks = this.converters.jsonToDateList(cursor.getString(marksIndex));
+                    ChallengeStatus challengeStatus = this.converters.challengeStatusFromString(cursor.getString(statusIndex));
                     int groupId = cursor.getInt(groupIdIndex);
                     long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                     boolean auto = cursor.getInt(autoIndex) != 0;
@@ -613,10 +613,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                             long id = cursor.getLong(idIndex);
                             long endTimelineId = cursor.getLong(endTimelineIdIndex);
                             String storedChallengeId = cursor.getString(challengeIdIndex);
-                            LocalDateTime startTime = converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                            LocalDateTime endTime = converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                            List<LocalDate> marks = converters.toLocalDates(cursor.getString(marksIndex));
-                            ChallengeStatus challengeStatus = converters.toChallengeStatus(cursor.getString(statusIndex));
+                            LocalDateTime startTime = converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                            LocalDateTime endTime = converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                            List<LocalDate> marks = converters.jsonToDateList(cursor.getString(marksIndex));
+                            ChallengeStatus challengeStatus = converters.challengeStatusFromString(cursor.getString(statusIndex));
                             int groupId = cursor.getInt(groupIdIndex);
                             long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                             boolean auto = cursor.getInt(autoIndex) != 0;
@@ -751,10 +751,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                         long id = cursor.getLong(idIndex);
                         long endTimelineId = cursor.getLong(endTimelineIdIndex);
                         String storedChallengeId = cursor.getString(challengeIdIndex);
-                        LocalDateTime startTime = converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                        LocalDateTime endTime = converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                        List<LocalDate> marks = converters.toLocalDates(cursor.getString(marksIndex));
-                        ChallengeStatus challengeStatus = converters.toChallengeStatus(cursor.getString(statusIndex));
+                        LocalDateTime startTime = converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                        LocalDateTime endTime = converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                        List<LocalDate> marks = converters.jsonToDateList(cursor.getString(marksIndex));
+                        ChallengeStatus challengeStatus = converters.challengeStatusFromString(cursor.getString(statusIndex));
                         int groupId = cursor.getInt(groupIdIndex);
                         long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                         boolean auto = cursor.getInt(autoIndex) != 0;
@@ -803,7 +803,7 @@ public final class ChallengeDaoImpl extends ChallengeDao {
             while (cursor.moveToNext()) {
                 // Column mapping is identical to the other readers. Any schema change must be
                 // repeated in each copy.
-                ChallengeEntity challengeEntity = new ChallengeEntity(cursor.getLong(idIndex), cursor.getLong(endTimelineIdIndex), cursor.getString(challengeIdIndex), this.converters.toLocalDateTime(cursor.getLong(startTimeIndex)), this.converters.toLocalDateTime(cursor.getLong(endTimeIndex)), this.converters.toLocalDates(cursor.getString(marksIndex)), this.converters.toChallengeStatus(cursor.getString(statusIndex)), cursor.getInt(groupIdIndex), cursor.getLong(updateTimeMillsIndex), cursor.getInt(autoIndex) != 0);
+                ChallengeEntity challengeEntity = new ChallengeEntity(cursor.getLong(idIndex), cursor.getLong(endTimelineIdIndex), cursor.getString(challengeIdIndex), this.converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex)), this.converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex)), this.converters.jsonToDateList(cursor.getString(marksIndex)), this.converters.challengeStatusFromString(cursor.getString(statusIndex)), cursor.getInt(groupIdIndex), cursor.getLong(updateTimeMillsIndex), cursor.getInt(autoIndex) != 0);
                 result.add(challengeEntity);
             }
         }
@@ -845,10 +845,10 @@ public final class ChallengeDaoImpl extends ChallengeDao {
                         long id = cursor.getLong(idIndex);
                         long endTimelineId = cursor.getLong(endTimelineIdIndex);
                         String storedChallengeId = cursor.getString(challengeIdIndex);
-                        LocalDateTime startTime = converters.toLocalDateTime(cursor.getLong(startTimeIndex));
-                        LocalDateTime endTime = converters.toLocalDateTime(cursor.getLong(endTimeIndex));
-                        List<LocalDate> marks = converters.toLocalDates(cursor.getString(marksIndex));
-                        ChallengeStatus challengeStatus = converters.toChallengeStatus(cursor.getString(statusIndex));
+                        LocalDateTime startTime = converters.timestampToLocalDateTime(cursor.getLong(startTimeIndex));
+                        LocalDateTime endTime = converters.timestampToLocalDateTime(cursor.getLong(endTimeIndex));
+                        List<LocalDate> marks = converters.jsonToDateList(cursor.getString(marksIndex));
+                        ChallengeStatus challengeStatus = converters.challengeStatusFromString(cursor.getString(statusIndex));
                         int groupId = cursor.getInt(groupIdIndex);
                         long updateTimeMills = cursor.getLong(updateTimeMillsIndex);
                         boolean auto = cursor.getInt(autoIndex) != 0;
@@ -874,7 +874,7 @@ public final class ChallengeDaoImpl extends ChallengeDao {
         // The statement comes from a shared pool. It is released in finally so the next caller can
         // reuse it, even when the update throws.
         SupportSQLiteStatement statement = this.finishAutoProgressQuery.acquire();
-        String statusValue = this.converters.fromChallengeStatus(status);
+        String statusValue = this.converters.challengeStatusToString(status);
         if (statusValue == null) {
             statement.bindNull(1);
         } else {
@@ -901,7 +901,7 @@ public final class ChallengeDaoImpl extends ChallengeDao {
         this.database.assertNotSuspendingTransaction();
         // Same pooled-statement rule as setChallengeStatusAuto. Release happens in finally.
         SupportSQLiteStatement statement = this.finishProgressQuery.acquire();
-        String statusValue = this.converters.fromChallengeStatus(status);
+        String statusValue = this.converters.challengeStatusToString(status);
         if (statusValue == null) {
             statement.bindNull(1);
         } else {

@@ -24,21 +24,21 @@ public final class ChallengeDaoImpl2 extends ProgramChallengeDao {
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 ProgramChallengeEntity programChallengeEntity = (ProgramChallengeEntity) obj;
                 long id = programChallengeEntity.getId();
-                androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement;
-                program.mDelegate.bindLong(1, id);
-                program.mDelegate.bindLong(2, programChallengeEntity.getProgramTableId());
+                androidx.sqlite.db.SupportSQLiteProgram program = statement;
+                program.bindLong(1, id);
+                program.bindLong(2, programChallengeEntity.getProgramTableId());
                 // Challenge and program ids may be null and are bound as SQL NULL.
                 if (programChallengeEntity.getChallengeId() == null) {
-                    program.mDelegate.bindNull(3);
+                    program.bindNull(3);
                 } else {
-                    program.mDelegate.bindString(3, programChallengeEntity.getChallengeId());
+                    program.bindString(3, programChallengeEntity.getChallengeId());
                 }
                 if (programChallengeEntity.getProgramId() == null) {
-                    program.mDelegate.bindNull(4);
+                    program.bindNull(4);
                 } else {
-                    program.mDelegate.bindString(4, programChallengeEntity.getProgramId());
+                    program.bindString(4, programChallengeEntity.getProgramId());
                 }
-                program.mDelegate.bindLong(5, programChallengeEntity.getLogDay());
+                program.bindLong(5, programChallengeEntity.getLogDay());
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(database) {
@@ -71,19 +71,19 @@ public final class ChallengeDaoImpl2 extends ProgramChallengeDao {
         androidx.sqlite.db.SupportSQLiteStatement statement = this.deleteStatement.acquire();
         // In SQL, "== NULL" never matches, so a null challengeId or programId deletes no rows.
         if (challengeId == null) {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+            statement.bindNull(1);
         } else {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, challengeId);
+            statement.bindString(1, challengeId);
         }
         if (programId == null) {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+            statement.bindNull(2);
         } else {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, programId);
+            statement.bindString(2, programId);
         }
-        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, programTableId);
-        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, day);
+        statement.bindLong(3, programTableId);
+        statement.bindLong(4, day);
         this.database.beginTransaction();
-        androidx.sqlite.db.framework.FrameworkSQLiteStatement executable = (androidx.sqlite.db.framework.FrameworkSQLiteStatement) statement;
+        androidx.sqlite.db.SupportSQLiteStatement executable = statement;
         try {
             executable.executeUpdateDelete();
             this.database.setTransactionSuccessful();
@@ -91,9 +91,7 @@ public final class ChallengeDaoImpl2 extends ProgramChallengeDao {
             this.database.endTransaction();
             SharedSQLiteStatement shared = this.deleteStatement;
             // Release the shared statement so it can be acquired again
-            if (statement == shared.mStmt) {
-                shared.mLock.set(false);
-            }
+            shared.release(statement);
         }
     }
 }

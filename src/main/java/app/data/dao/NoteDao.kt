@@ -37,7 +37,7 @@ abstract class NoteDao {
         // The note is inserted first because each photo row needs the id it returns.
         val noteId = insertNote(note)
         val noteWithPhotos = photos.map { photo ->
-            NotePhotoEntity(uri = photo, noteId = noteId)
+            NotePhotoEntity(photoUri = photo, idNote = noteId)
         }
         // This runs even for an empty list, so a note can be stored without photos.
         insertPhotos(noteWithPhotos)
@@ -53,7 +53,7 @@ abstract class NoteDao {
         deletePhotos(oldPhotos)
         updateNote(note)
         val noteWithPhotos = photos.map { photo ->
-            NotePhotoEntity(uri = photo, noteId = note.id)
+            NotePhotoEntity(photoUri = photo, idNote = note.id)
         }
         insertPhotos(noteWithPhotos)
         // Returns the id already on the note, because updating does not assign a new one.

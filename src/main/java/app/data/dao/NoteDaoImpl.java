@@ -49,37 +49,37 @@ public final class NoteDaoImpl extends NoteDao {
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NoteEntity statement) {
                 // Parameter positions 1 to 12 follow the column list in the SQL above. Adding or
                 // reordering a column needs the same change here and in the update binder below.
-                androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
+                androidx.sqlite.db.SupportSQLiteProgram program = stmt;
                 // Only text and custom body status have a null branch. Every other column is
                 // always bound from a getter or converter value.
                 if (statement.getText() == null) {
-                    program.mDelegate.bindNull(1);
+                    program.bindNull(1);
                 } else {
-                    program.mDelegate.bindString(1, statement.getText());
+                    program.bindString(1, statement.getText());
                 }
                 // Times are stored as the long from the converter. getNotesBetween compares its
                 // bounds against this same number, so its bounds must use that encoding.
-                long time = converters.dateTimeToLong(statement.getTime());
-                program.mDelegate.bindLong(2, time);
+                long time = converters.localDateTimeToTimestamp(statement.getTime());
+                program.bindLong(2, time);
                 String photoUri = converters.uriToString(statement.getPhotoUri());
-                program.mDelegate.bindString(3, photoUri);
-                program.mDelegate.bindLong(4, statement.getTimelineDayId());
+                program.bindString(3, photoUri);
+                program.bindLong(4, statement.getTimelineDayId());
                 // Bound unchanged; the nullif in the SQL turns 0 into NULL.
-                program.mDelegate.bindLong(5, statement.getId());
-                String moodIds = converters.intListToString(statement.getMoodIds());
-                program.mDelegate.bindString(6, moodIds);
-                String bodyStatusIds = converters.intListToString(statement.getBodyStatusIds());
-                program.mDelegate.bindString(7, bodyStatusIds);
+                program.bindLong(5, statement.getId());
+                String moodIds = converters.intListToJson(statement.getMoodIds());
+                program.bindString(6, moodIds);
+                String bodyStatusIds = converters.intListToJson(statement.getBodyStatusIds());
+                program.bindString(7, bodyStatusIds);
                 if (statement.getCustomBodyStatus() == null) {
-                    program.mDelegate.bindNull(8);
+                    program.bindNull(8);
                 } else {
-                    program.mDelegate.bindString(8, statement.getCustomBodyStatus());
+                    program.bindString(8, statement.getCustomBodyStatus());
                 }
-                program.mDelegate.bindLong(9, statement.getMealsCountId());
-                program.mDelegate.bindLong(10, statement.getSnacksCount());
-                program.mDelegate.bindLong(11, statement.getMealsTypeId());
-                long displayTime = converters.dateTimeToLong(statement.getDisplayTime());
-                program.mDelegate.bindLong(12, displayTime);
+                program.bindLong(9, statement.getMealsCountId());
+                program.bindLong(10, statement.getSnacksCount());
+                program.bindLong(11, statement.getMealsTypeId());
+                long displayTime = converters.localDateTimeToTimestamp(statement.getDisplayTime());
+                program.bindLong(12, displayTime);
             }
         };
         this.insertPhotoAdapter = new androidx.room.EntityInsertionAdapter<NotePhotoEntity>(roomDatabase) {
@@ -92,11 +92,11 @@ public final class NoteDaoImpl extends NoteDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NotePhotoEntity statement) {
-                androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
-                program.mDelegate.bindLong(1, statement.getId());
-                program.mDelegate.bindLong(2, statement.getIdNote());
+                androidx.sqlite.db.SupportSQLiteProgram program = stmt;
+                program.bindLong(1, statement.getId());
+                program.bindLong(2, statement.getIdNote());
                 String photoUri = converters.uriToString(statement.getPhotoUri());
-                program.mDelegate.bindString(3, photoUri);
+                program.bindString(3, photoUri);
             }
         };
         this.deletePhotoAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<NotePhotoEntity>(roomDatabase) {
@@ -108,7 +108,7 @@ public final class NoteDaoImpl extends NoteDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NotePhotoEntity statement) {
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, statement.getId());
+                stmt.bindLong(1, statement.getId());
             }
         };
         this.deleteNoteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<NoteEntity>(roomDatabase) {
@@ -119,7 +119,7 @@ public final class NoteDaoImpl extends NoteDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NoteEntity statement) {
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, statement.getId());
+                stmt.bindLong(1, statement.getId());
             }
         };
         this.updateNoteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<NoteEntity>(roomDatabase) {
@@ -134,34 +134,34 @@ public final class NoteDaoImpl extends NoteDao {
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, NoteEntity statement) {
                 // Positions 1 to 12 bind exactly as in the insert binder. Position 13 is the key
                 // for the WHERE clause.
-                androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
+                androidx.sqlite.db.SupportSQLiteProgram program = stmt;
                 if (statement.getText() == null) {
-                    program.mDelegate.bindNull(1);
+                    program.bindNull(1);
                 } else {
-                    program.mDelegate.bindString(1, statement.getText());
+                    program.bindString(1, statement.getText());
                 }
-                long time = converters.dateTimeToLong(statement.getTime());
-                program.mDelegate.bindLong(2, time);
+                long time = converters.localDateTimeToTimestamp(statement.getTime());
+                program.bindLong(2, time);
                 String photoUri = converters.uriToString(statement.getPhotoUri());
-                program.mDelegate.bindString(3, photoUri);
-                program.mDelegate.bindLong(4, statement.getTimelineDayId());
-                program.mDelegate.bindLong(5, statement.getId());
-                String moodIds = converters.intListToString(statement.getMoodIds());
-                program.mDelegate.bindString(6, moodIds);
-                String bodyStatusIds = converters.intListToString(statement.getBodyStatusIds());
-                program.mDelegate.bindString(7, bodyStatusIds);
+                program.bindString(3, photoUri);
+                program.bindLong(4, statement.getTimelineDayId());
+                program.bindLong(5, statement.getId());
+                String moodIds = converters.intListToJson(statement.getMoodIds());
+                program.bindString(6, moodIds);
+                String bodyStatusIds = converters.intListToJson(statement.getBodyStatusIds());
+                program.bindString(7, bodyStatusIds);
                 if (statement.getCustomBodyStatus() == null) {
-                    program.mDelegate.bindNull(8);
+                    program.bindNull(8);
                 } else {
-                    program.mDelegate.bindString(8, statement.getCustomBodyStatus());
+                    program.bindString(8, statement.getCustomBodyStatus());
                 }
-                program.mDelegate.bindLong(9, statement.getMealsCountId());
-                program.mDelegate.bindLong(10, statement.getSnacksCount());
-                program.mDelegate.bindLong(11, statement.getMealsTypeId());
-                long displayTime = converters.dateTimeToLong(statement.getDisplayTime());
-                program.mDelegate.bindLong(12, displayTime);
+                program.bindLong(9, statement.getMealsCountId());
+                program.bindLong(10, statement.getSnacksCount());
+                program.bindLong(11, statement.getMealsTypeId());
+                long displayTime = converters.localDateTimeToTimestamp(statement.getDisplayTime());
+                program.bindLong(12, displayTime);
                 // Must stay equal to the value at position 5, since the row is found by this id.
-                program.mDelegate.bindLong(13, statement.getId());
+                program.bindLong(13, statement.getId());
             }
         };
     }
@@ -187,7 +187,7 @@ public final class NoteDaoImpl extends NoteDao {
         try {
             // The whole list is deleted in one transaction, so a failure part way through commits
             // none of the deletions.
-            this.deletePhotoAdapter.handle(photos);
+            this.deletePhotoAdapter.handleMultiple(photos);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -235,17 +235,17 @@ public final class NoteDaoImpl extends NoteDao {
                     note = null;
                 } else {
                     String _tmpText = cursor.getString(textIndex);
-                    LocalDateTime _tmpTime = converters.longToDateTime(cursor.getLong(timeIndex));
+                    LocalDateTime _tmpTime = converters.timestampToLocalDateTime(cursor.getLong(timeIndex));
                     Uri _tmpPhotoUri = converters.stringToUri(cursor.getString(photoUriIndex));
                     long _tmpTimelineDayId = cursor.getLong(timelineDayIdIndex);
                     long _tmpId = cursor.getLong(idIndex);
-                    List<Integer> _tmpMoodIds = converters.stringToIntList(cursor.getString(moodIdsIndex));
-                    List<Integer> _tmpBodyStatusIds = converters.stringToIntList(cursor.getString(bodyStatusIdsIndex));
+                    List<Integer> _tmpMoodIds = converters.jsonToIntList(cursor.getString(moodIdsIndex));
+                    List<Integer> _tmpBodyStatusIds = converters.jsonToIntList(cursor.getString(bodyStatusIdsIndex));
                     String _tmpCustomBodyStatus = cursor.getString(customBodyStatusIndex);
                     int _tmpMealsCountId = cursor.getInt(mealsCountIdIndex);
                     int _tmpSnacksCount = cursor.getInt(snacksCountIndex);
                     int _tmpMealsTypeId = cursor.getInt(mealsTypeIdIndex);
-                    LocalDateTime _tmpDisplayTime = converters.longToDateTime(cursor.getLong(displayTimeIndex));
+                    LocalDateTime _tmpDisplayTime = converters.timestampToLocalDateTime(cursor.getLong(displayTimeIndex));
                     note = new NoteEntity(_tmpText, _tmpTime, _tmpPhotoUri, _tmpTimelineDayId, _tmpId, _tmpMoodIds, _tmpBodyStatusIds, _tmpCustomBodyStatus, _tmpMealsCountId, _tmpSnacksCount, _tmpMealsTypeId, _tmpDisplayTime);
                 }
                 // The key is read from the row again, not from the note, because the note can be
@@ -316,17 +316,17 @@ public final class NoteDaoImpl extends NoteDao {
                             note = null;
                         } else {
                             String _tmpText = _cursor.getString(textIndex);
-                            LocalDateTime _tmpTime = converters.longToDateTime(_cursor.getLong(timeIndex));
+                            LocalDateTime _tmpTime = converters.timestampToLocalDateTime(_cursor.getLong(timeIndex));
                             Uri _tmpPhotoUri = converters.stringToUri(_cursor.getString(photoUriIndex));
                             long _tmpTimelineDayId = _cursor.getLong(timelineDayIdIndex);
                             long _tmpId = _cursor.getLong(idIndex);
-                            List<Integer> _tmpMoodIds = converters.stringToIntList(_cursor.getString(moodIdsIndex));
-                            List<Integer> _tmpBodyStatusIds = converters.stringToIntList(_cursor.getString(bodyStatusIdsIndex));
+                            List<Integer> _tmpMoodIds = converters.jsonToIntList(_cursor.getString(moodIdsIndex));
+                            List<Integer> _tmpBodyStatusIds = converters.jsonToIntList(_cursor.getString(bodyStatusIdsIndex));
                             String _tmpCustomBodyStatus = _cursor.getString(customBodyStatusIndex);
                             int _tmpMealsCountId = _cursor.getInt(mealsCountIdIndex);
                             int _tmpSnacksCount = _cursor.getInt(snacksCountIndex);
                             int _tmpMealsTypeId = _cursor.getInt(mealsTypeIdIndex);
-                            LocalDateTime _tmpDisplayTime = converters.longToDateTime(_cursor.getLong(displayTimeIndex));
+                            LocalDateTime _tmpDisplayTime = converters.timestampToLocalDateTime(_cursor.getLong(displayTimeIndex));
                             note = new NoteEntity(_tmpText, _tmpTime, _tmpPhotoUri, _tmpTimelineDayId, _tmpId, _tmpMoodIds, _tmpBodyStatusIds, _tmpCustomBodyStatus, _tmpMealsCountId, _tmpSnacksCount, _tmpMealsTypeId, _tmpDisplayTime);
                         }
                         long _tmpKey2 = _cursor.getLong(idIndex);
@@ -414,17 +414,17 @@ public final class NoteDaoImpl extends NoteDao {
                     _tmpNote = null;
                 } else {
                     String _tmpText = cursor.getString(textIndex);
-                    LocalDateTime _tmpTime = converters.longToDateTime(cursor.getLong(timeIndex));
+                    LocalDateTime _tmpTime = converters.timestampToLocalDateTime(cursor.getLong(timeIndex));
                     Uri _tmpPhotoUri = converters.stringToUri(cursor.getString(photoUriIndex));
                     long _tmpTimelineDayId = cursor.getLong(timelineDayIdIndex);
                     long _tmpId = cursor.getLong(idIndex);
-                    List<Integer> _tmpMoodIds = converters.stringToIntList(cursor.getString(moodIdsIndex));
-                    List<Integer> _tmpBodyStatusIds = converters.stringToIntList(cursor.getString(bodyStatusIdsIndex));
+                    List<Integer> _tmpMoodIds = converters.jsonToIntList(cursor.getString(moodIdsIndex));
+                    List<Integer> _tmpBodyStatusIds = converters.jsonToIntList(cursor.getString(bodyStatusIdsIndex));
                     String _tmpCustomBodyStatus = cursor.getString(customBodyStatusIndex);
                     int _tmpMealsCountId = cursor.getInt(mealsCountIdIndex);
                     int _tmpSnacksCount = cursor.getInt(snacksCountIndex);
                     int _tmpMealsTypeId = cursor.getInt(mealsTypeIdIndex);
-                    LocalDateTime _tmpDisplayTime = converters.longToDateTime(cursor.getLong(displayTimeIndex));
+                    LocalDateTime _tmpDisplayTime = converters.timestampToLocalDateTime(cursor.getLong(displayTimeIndex));
                     _tmpNote = new NoteEntity(_tmpText, _tmpTime, _tmpPhotoUri, _tmpTimelineDayId, _tmpId, _tmpMoodIds, _tmpBodyStatusIds, _tmpCustomBodyStatus, _tmpMealsCountId, _tmpSnacksCount, _tmpMealsTypeId, _tmpDisplayTime);
                 }
                 long _tmpKey2 = cursor.getLong(idIndex);
@@ -486,17 +486,17 @@ public final class NoteDaoImpl extends NoteDao {
                             _tmpNote = null;
                         } else {
                             String _tmpText = _cursor.getString(textIndex);
-                            LocalDateTime _tmpTime = converters.longToDateTime(_cursor.getLong(timeIndex));
+                            LocalDateTime _tmpTime = converters.timestampToLocalDateTime(_cursor.getLong(timeIndex));
                             Uri _tmpPhotoUri = converters.stringToUri(_cursor.getString(photoUriIndex));
                             long _tmpTimelineDayId = _cursor.getLong(timelineDayIdIndex);
                             long _tmpId = _cursor.getLong(idIndex);
-                            List<Integer> _tmpMoodIds = converters.stringToIntList(_cursor.getString(moodIdsIndex));
-                            List<Integer> _tmpBodyStatusIds = converters.stringToIntList(_cursor.getString(bodyStatusIdsIndex));
+                            List<Integer> _tmpMoodIds = converters.jsonToIntList(_cursor.getString(moodIdsIndex));
+                            List<Integer> _tmpBodyStatusIds = converters.jsonToIntList(_cursor.getString(bodyStatusIdsIndex));
                             String _tmpCustomBodyStatus = _cursor.getString(customBodyStatusIndex);
                             int _tmpMealsCountId = _cursor.getInt(mealsCountIdIndex);
                             int _tmpSnacksCount = _cursor.getInt(snacksCountIndex);
                             int _tmpMealsTypeId = _cursor.getInt(mealsTypeIdIndex);
-                            LocalDateTime _tmpDisplayTime = converters.longToDateTime(_cursor.getLong(displayTimeIndex));
+                            LocalDateTime _tmpDisplayTime = converters.timestampToLocalDateTime(_cursor.getLong(displayTimeIndex));
                             _tmpNote = new NoteEntity(_tmpText, _tmpTime, _tmpPhotoUri, _tmpTimelineDayId, _tmpId, _tmpMoodIds, _tmpBodyStatusIds, _tmpCustomBodyStatus, _tmpMealsCountId, _tmpSnacksCount, _tmpMealsTypeId, _tmpDisplayTime);
                         }
                         long _tmpKey2 = _cursor.getLong(idIndex);
@@ -560,17 +560,17 @@ public final class NoteDaoImpl extends NoteDao {
                             _tmpNote = null;
                         } else {
                             String _tmpText = _cursor.getString(textIndex);
-                            LocalDateTime _tmpTime = converters.longToDateTime(_cursor.getLong(timeIndex));
+                            LocalDateTime _tmpTime = converters.timestampToLocalDateTime(_cursor.getLong(timeIndex));
                             Uri _tmpPhotoUri = converters.stringToUri(_cursor.getString(photoUriIndex));
                             long _tmpTimelineDayId = _cursor.getLong(timelineDayIdIndex);
                             long _tmpId = _cursor.getLong(idIndex);
-                            List<Integer> _tmpMoodIds = converters.stringToIntList(_cursor.getString(moodIdsIndex));
-                            List<Integer> _tmpBodyStatusIds = converters.stringToIntList(_cursor.getString(bodyStatusIdsIndex));
+                            List<Integer> _tmpMoodIds = converters.jsonToIntList(_cursor.getString(moodIdsIndex));
+                            List<Integer> _tmpBodyStatusIds = converters.jsonToIntList(_cursor.getString(bodyStatusIdsIndex));
                             String _tmpCustomBodyStatus = _cursor.getString(customBodyStatusIndex);
                             int _tmpMealsCountId = _cursor.getInt(mealsCountIdIndex);
                             int _tmpSnacksCount = _cursor.getInt(snacksCountIndex);
                             int _tmpMealsTypeId = _cursor.getInt(mealsTypeIdIndex);
-                            LocalDateTime _tmpDisplayTime = converters.longToDateTime(_cursor.getLong(displayTimeIndex));
+                            LocalDateTime _tmpDisplayTime = converters.timestampToLocalDateTime(_cursor.getLong(displayTimeIndex));
                             _tmpNote = new NoteEntity(_tmpText, _tmpTime, _tmpPhotoUri, _tmpTimelineDayId, _tmpId, _tmpMoodIds, _tmpBodyStatusIds, _tmpCustomBodyStatus, _tmpMealsCountId, _tmpSnacksCount, _tmpMealsTypeId, _tmpDisplayTime);
                         }
                         long _tmpKey2 = _cursor.getLong(idIndex);

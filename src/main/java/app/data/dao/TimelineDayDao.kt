@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDateTime
 
 abstract class TimelineDayDao {
     
-    abstract fun insertTimelineDay(timelineDay: TimelineDayEntity)
+    abstract fun deleteTimeline(timelineDay: TimelineDayEntity)
     
     abstract fun observeTimelineDays(): Flow<List<TimelineDayComposite>>
     

@@ -98,7 +98,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public void delete(final TimelineDayEntity entity) {
+  public void deleteTimeline(final TimelineDayEntity entity) {
     // A blocking call; it may not run inside a suspending transaction. Only _id is bound, so the
     // entity's date does not affect which row is deleted.
     database.assertNotSuspendingTransaction();
@@ -245,7 +245,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public List<TimelineDayEntity> getBetweenIds(final long startInterval, final long endInterval) {
+  public List<TimelineDayEntity> getTimelineDays(final long startInterval, final long endInterval) {
     // Both bounds are exclusive: startInterval 3 and endInterval 7 return ids 4, 5 and 6. Adjacent
     // bounds such as 3 and 4 return an empty list.
     final String _sql = "SELECT * FROM timeline WHERE _id > ? AND _id < ?";
@@ -520,7 +520,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public TimelineDayEntity getFirstDay() {
+  public TimelineDayEntity getFirstTimelineDay() {
     // Returns null when the table is empty. If several rows share the earliest date, which one is
     // returned is not fixed by the query.
     final String _sql = "SELECT * FROM timeline ORDER BY date ASC LIMIT 1";
@@ -550,7 +550,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public TimelineDayEntity getLastDay() {
+  public TimelineDayEntity getLastTimelineDay() {
     // Returns null when the table is empty. The same tie rule applies as for getFirstDay.
     final String _sql = "SELECT * FROM timeline ORDER BY date DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -579,7 +579,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public TimelineDayEntity getByDate(final LocalDate date) {
+  public TimelineDayEntity getTimelineDay(final LocalDate date) {
     // Only the first matching row is read, so duplicate dates yield one arbitrary match. Returns
     // null when no row has this date.
     final String _sql = "SELECT * FROM timeline WHERE date == ?";
@@ -614,7 +614,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public List<TimelineDayEntity> getBetweenDates(final LocalDate startDate, final LocalDate endDate) {
+  public List<TimelineDayEntity> getTimelineDaysBetween(final LocalDate startDate, final LocalDate endDate) {
     // BETWEEN includes both ends, so equal startDate and endDate return that single day. A
     // startDate later than endDate returns an empty list.
     final String _sql = "SELECT * FROM timeline WHERE date BETWEEN ? AND ?";
@@ -653,7 +653,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public TimelineDayComposite getCompositeById(final long timelineId) {
+  public TimelineDayComposite getTimelineDayComposite(final long timelineId) {
     // The _id lookup matches at most one row. The relation fetches run inside this method's own
     // transaction, so the day and its children are read from one state.
     final String _sql = "SELECT * FROM timeline WHERE _id = ?";
@@ -772,7 +772,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public Flow<List<TimelineDayWindowComposite>> observeDaysWithWindows() {
+  public Flow<List<TimelineDayWindowComposite>> observeWindowDays() {
     final String _sql = "SELECT * FROM timeline";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-emits only on changes to windows or timeline; notes and the other relations are not
@@ -840,7 +840,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public List<TimelineDayEntity> getAll() {
+  public List<TimelineDayEntity> getAllTimelineDays() {
     final String _sql = "SELECT * FROM timeline";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -868,7 +868,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public List<TimelineDayEntity> getSinceLastWindow() {
+  public List<TimelineDayEntity> getAllTimelineDayEntities() {
     // Returns days whose _id is at least the td_id of the window with the latest start_time. When
     // the windows table is empty, the subquery is NULL, the comparison is never true, and the list
     // is empty.
@@ -905,7 +905,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public List<TimelineWaterLogComposite> getWaterLogsBetween(final LocalDate from, final LocalDate to) {
+  public List<TimelineWaterLogComposite> getWaterLogs(final LocalDate from, final LocalDate to) {
     // Inclusive on both dates. When from is later than to, the result is empty and the water fetch
     // returns at once on its empty map.
     final String _sql = "SELECT * FROM timeline WHERE date BETWEEN ? AND ?";
@@ -969,7 +969,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public List<Long> insertAll(final List<TimelineDayEntity> entities) {
+  public List<Long> insertTimelineDays(final List<TimelineDayEntity> entities) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -984,7 +984,7 @@ public final class TimelineDayDao2 extends TimelineDayDao {
   }
 
   @Override
-  public int count() {
+  public int getTimelineDayCount() {
     // COUNT never returns zero rows, so the 0 branch does not trigger; rows with a NULL _id are
     // not counted.
     final String _sql = "SELECT COUNT(_id) FROM timeline";

@@ -29,9 +29,9 @@ public final class WaterDaoImpl extends WaterLevelDao {
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
                 WaterLevelEntity waterLevelEntity = (WaterLevelEntity) obj;
                 long timeLineDayId = waterLevelEntity.getTimeLineDayId();
-                androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement;
-                program.mDelegate.bindLong(1, timeLineDayId);
-                program.mDelegate.bindLong(2, (long) waterLevelEntity.getDrinkedCups());
+                androidx.sqlite.db.SupportSQLiteProgram program = statement;
+                program.bindLong(1, timeLineDayId);
+                program.bindLong(2, (long) waterLevelEntity.getDrinkedCups());
             }
         };
     }

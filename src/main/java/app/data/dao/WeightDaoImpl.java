@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.main.core.data.db.Converters;
+import app.data.db.TypeConverters;
 import kotlinx.coroutines.flow.Flow;
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.LocalDateTime;
@@ -25,7 +25,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation over the weights table. It reads rows into WeightEntity objects and
- * writes them back, converting time_measure and range dates through Converters.
+ * writes them back, converting time_measure and range dates through TypeConverters.
  */
 public final class WeightDaoImpl extends WeightDao {
    private final RoomDatabase __db;
@@ -36,7 +36,7 @@ public final class WeightDaoImpl extends WeightDao {
 
    private final SharedSQLiteStatement __preparedStmtOfDeleteWeight;
 
-   private final Converters __typeConverters = new Converters();
+   private final TypeConverters __typeConverters = new TypeConverters();
 
    /**
     * Statements are prepared once per DAO instance and then shared by every call.
@@ -59,7 +59,7 @@ public final class WeightDaoImpl extends WeightDao {
             stmt.bindLong(4, value.getTimelineDayId());
             // time_measure is stored as the long produced by the converter. Every ORDER BY
             // time_measure in this class compares these longs.
-            final long _tmp = __typeConverters.fromLocalDateTime(value.getTimeMeasure());
+            final long _tmp = __typeConverters.localDateTimeToTimestamp(value.getTimeMeasure());
             stmt.bindLong(5, _tmp);
           }
       };
@@ -79,7 +79,7 @@ public final class WeightDaoImpl extends WeightDao {
             stmt.bindDouble(2, value.getWeightKg());
             stmt.bindDouble(3, value.getDif());
             stmt.bindLong(4, value.getTimelineDayId());
-            final long _tmp = __typeConverters.fromLocalDateTime(value.getTimeMeasure());
+            final long _tmp = __typeConverters.localDateTimeToTimestamp(value.getTimeMeasure());
             stmt.bindLong(5, _tmp);
             stmt.bindLong(6, value.getId());
           }
@@ -148,7 +148,7 @@ public final class WeightDaoImpl extends WeightDao {
             final LocalDateTime _tmpTimeMeasure;
             final long _tmp;
             _tmp = _cursor.getLong(_cursorIndexOfTimeMeasure);
-            _tmpTimeMeasure = __typeConverters.toLocalDateTime(_tmp);
+            _tmpTimeMeasure = __typeConverters.timestampToLocalDateTime(_tmp);
             _item = new WeightEntity(_tmpId,_tmpWeightKg,_tmpDif,_tmpTimelineDayId,_tmpTimeMeasure);
             _result.add(_item);
           }
@@ -189,7 +189,7 @@ public final class WeightDaoImpl extends WeightDao {
               final LocalDateTime _tmpTimeMeasure;
               final long _tmp;
               _tmp = _cursor.getLong(_cursorIndexOfTimeMeasure);
-              _tmpTimeMeasure = __typeConverters.toLocalDateTime(_tmp);
+              _tmpTimeMeasure = __typeConverters.timestampToLocalDateTime(_tmp);
               _item = new WeightEntity(_tmpId,_tmpWeightKg,_tmpDif,_tmpTimelineDayId,_tmpTimeMeasure);
               _result.add(_item);
             }
@@ -217,10 +217,10 @@ public final class WeightDaoImpl extends WeightDao {
       int _argIndex = 1;
       // Dates are bound as the strings produced by the converter, so they are compared against
       // timeline.date as text.
-      final String _tmp = __typeConverters.fromLocalDate(startTime);
+      final String _tmp = String.valueOf(__typeConverters.localDateToTimestamp(startTime));
       _statement.bindString(_argIndex, _tmp);
       _argIndex = 2;
-      final String _tmp_1 = __typeConverters.fromLocalDate(endTime);
+      final String _tmp_1 = String.valueOf(__typeConverters.localDateToTimestamp(endTime));
       _statement.bindString(_argIndex, _tmp_1);
       __db.assertNotSuspendingTransaction();
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -247,10 +247,10 @@ public final class WeightDaoImpl extends WeightDao {
       final String _sql = "SELECT ROUND(weight_kg,1) from weights as [LEFT] JOIN timeline AS t ON t._id = td_id WHERE t.date BETWEEN ? AND ? ORDER BY time_measure ASC LIMIT 1";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
       int _argIndex = 1;
-      final String _tmp = __typeConverters.fromLocalDate(startTime);
+      final String _tmp = String.valueOf(__typeConverters.localDateToTimestamp(startTime));
       _statement.bindString(_argIndex, _tmp);
       _argIndex = 2;
-      final String _tmp_1 = __typeConverters.fromLocalDate(endTime);
+      final String _tmp_1 = String.valueOf(__typeConverters.localDateToTimestamp(endTime));
       _statement.bindString(_argIndex, _tmp_1);
       __db.assertNotSuspendingTransaction();
       final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -335,7 +335,7 @@ public final class WeightDaoImpl extends WeightDao {
            final LocalDateTime _tmpTimeMeasure;
            final long _tmp;
            _tmp = _cursor.getLong(_cursorIndexOfTimeMeasure);
-           _tmpTimeMeasure = __typeConverters.toLocalDateTime(_tmp);
+           _tmpTimeMeasure = __typeConverters.timestampToLocalDateTime(_tmp);
            _result = new WeightEntity(_tmpId,_tmpWeightKg,_tmpDif,_tmpTimelineDayId,_tmpTimeMeasure);
          } else {
            _result = null;
@@ -375,7 +375,7 @@ public final class WeightDaoImpl extends WeightDao {
               final LocalDateTime _tmpTimeMeasure;
               final long _tmp;
               _tmp = _cursor.getLong(_cursorIndexOfTimeMeasure);
-              _tmpTimeMeasure = __typeConverters.toLocalDateTime(_tmp);
+              _tmpTimeMeasure = __typeConverters.timestampToLocalDateTime(_tmp);
               _result = new WeightEntity(_tmpId,_tmpWeightKg,_tmpDif,_tmpTimelineDayId,_tmpTimeMeasure);
             } else {
               _result = null;
@@ -421,7 +421,7 @@ public final class WeightDaoImpl extends WeightDao {
            final LocalDateTime _tmpTimeMeasure;
            final long _tmp;
            _tmp = _cursor.getLong(_cursorIndexOfTimeMeasure);
-           _tmpTimeMeasure = __typeConverters.toLocalDateTime(_tmp);
+           _tmpTimeMeasure = __typeConverters.timestampToLocalDateTime(_tmp);
            _result = new WeightEntity(_tmpId,_tmpWeightKg,_tmpDif,_tmpTimelineDayId,_tmpTimeMeasure);
          } else {
            _result = null;
@@ -463,7 +463,7 @@ public final class WeightDaoImpl extends WeightDao {
               final LocalDateTime _tmpTimeMeasure;
               final long _tmp;
               _tmp = _cursor.getLong(_cursorIndexOfTimeMeasure);
-              _tmpTimeMeasure = __typeConverters.toLocalDateTime(_tmp);
+              _tmpTimeMeasure = __typeConverters.timestampToLocalDateTime(_tmp);
               _item = new WeightEntity(_tmpId,_tmpWeightKg,_tmpDif,_tmpTimelineDayId,_tmpTimeMeasure);
               _result.add(_item);
             }

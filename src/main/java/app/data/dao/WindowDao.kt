@@ -16,7 +16,7 @@ abstract class WindowDao {
     
     abstract fun insertWindow(windowEntity: WindowEntity)
     
-    abstract fun updateWindows(windows: List<WindowEntity>)
+    abstract fun deleteWindows(windows: List<WindowEntity>)
     
     abstract fun updateWindow(windowEntity: WindowEntity)
     
@@ -73,7 +73,7 @@ abstract class WindowDao {
     
     abstract fun getWindowById(id: Long): WindowEntity?
     
-    abstract fun deleteWindowById(windowId: Long)
+    abstract fun resetWindow(windowId: Long)
     
     abstract fun deleteWindow(windowEntity: WindowEntity)
     

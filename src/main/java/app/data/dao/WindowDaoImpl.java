@@ -64,17 +64,17 @@ public final class WindowDaoImpl extends WindowDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, WindowEntity value) {
-        final androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
-        program.mDelegate.bindLong(1, value.getTimelineDayId());
-        program.mDelegate.bindLong(2, converters.f(value.getStartTime()));
-        program.mDelegate.bindLong(3, converters.f(value.getEndTime()));
-        program.mDelegate.bindDouble(4, value.getGoal());
-        program.mDelegate.bindDouble(5, value.getGoalPercent());
-        program.mDelegate.bindLong(6, converters.n(value.getWindowType()));
-        program.mDelegate.bindLong(7, value.getAfterEarlierFinishedWindow());
+        final androidx.sqlite.db.SupportSQLiteProgram program = stmt;
+        program.bindLong(1, value.getTimelineDayId());
+        program.bindLong(2, converters.localDateTimeToTimestamp(value.getStartTime()));
+        program.bindLong(3, converters.localDateTimeToTimestamp(value.getEndTime()));
+        program.bindDouble(4, value.getGoal());
+        program.bindDouble(5, value.getGoalPercent());
+        program.bindLong(6, converters.windowTypeToId(value.getWindowType()));
+        program.bindLong(7, value.getAfterEarlierFinishedWindow());
         // This bind must stay at index 8 to line up with the nullif placeholder. Passing 0 here is
         // how a row without a key of its own is written.
-        program.mDelegate.bindLong(8, value.getId());
+        program.bindLong(8, value.getId());
       }
     };
     this.deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<WindowEntity>(database) {
@@ -87,7 +87,7 @@ public final class WindowDaoImpl extends WindowDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, WindowEntity value) {
-        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<WindowEntity>(database) {
@@ -100,19 +100,19 @@ public final class WindowDaoImpl extends WindowDao {
 
       @Override
       public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, WindowEntity value) {
-        final androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
-        program.mDelegate.bindLong(1, value.getTimelineDayId());
-        program.mDelegate.bindLong(2, converters.f(value.getStartTime()));
-        program.mDelegate.bindLong(3, converters.f(value.getEndTime()));
-        program.mDelegate.bindDouble(4, value.getGoal());
-        program.mDelegate.bindDouble(5, value.getGoalPercent());
-        program.mDelegate.bindLong(6, converters.n(value.getWindowType()));
-        program.mDelegate.bindLong(7, value.getAfterEarlierFinishedWindow());
-        program.mDelegate.bindLong(8, value.getId());
+        final androidx.sqlite.db.SupportSQLiteProgram program = stmt;
+        program.bindLong(1, value.getTimelineDayId());
+        program.bindLong(2, converters.localDateTimeToTimestamp(value.getStartTime()));
+        program.bindLong(3, converters.localDateTimeToTimestamp(value.getEndTime()));
+        program.bindDouble(4, value.getGoal());
+        program.bindDouble(5, value.getGoalPercent());
+        program.bindLong(6, converters.windowTypeToId(value.getWindowType()));
+        program.bindLong(7, value.getAfterEarlierFinishedWindow());
+        program.bindLong(8, value.getId());
         // This is the same value as index 8, because the key is both set and matched. An update
         // therefore never moves a row to a different key, and the row to change is found by the id
         // the entity already carries.
-        program.mDelegate.bindLong(9, value.getId());
+        program.bindLong(9, value.getId());
       }
     };
     new SharedSQLiteStatement(database) {
@@ -149,9 +149,9 @@ public final class WindowDaoImpl extends WindowDao {
     // The shared statement is bound before the transaction opens. Its id argument is overwritten
     // on every call.
     final androidx.sqlite.db.SupportSQLiteStatement _stmt = resetWindowStatement.acquire();
-    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindLong(1, id);
+    _stmt.bindLong(1, id);
     database.beginTransaction();
-    final androidx.sqlite.db.framework.FrameworkSQLiteStatement _update = (androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt;
+    final androidx.sqlite.db.SupportSQLiteStatement _update = _stmt;
     try {
       _update.executeUpdateDelete();
       // The success mark is reached only when the update returns. An exception leaves
@@ -161,9 +161,7 @@ public final class WindowDaoImpl extends WindowDao {
     finally {
       database.endTransaction();
       // hand the shared statement back so it can be reused
-      if (_stmt == resetWindowStatement.mStmt) {
-        resetWindowStatement.mLock.set(false);
-      }
+      resetWindowStatement.release(_stmt);
     }
   }
 
@@ -214,16 +212,16 @@ public final class WindowDaoImpl extends WindowDao {
     // which IN never matches, so it removes no row.
     for (Long _item : ids) {
       if (_item == null) {
-        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindNull(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindLong(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
     // Binding happens before the transaction opens and only the execution runs inside it. If the
     // delete throws, endTransaction runs without the success mark and nothing is removed.
     database.beginTransaction();
-    final androidx.sqlite.db.framework.FrameworkSQLiteStatement _update = (androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt;
+    final androidx.sqlite.db.SupportSQLiteStatement _update = _stmt;
     try {
       _update.executeUpdateDelete();
       database.setTransactionSuccessful();
@@ -240,7 +238,7 @@ public final class WindowDaoImpl extends WindowDao {
     try {
       // All rows are deleted within one transaction. An exception partway leaves every row in
       // place.
-      deleteAdapter.handle(windows);
+      deleteAdapter.handleMultiple(windows);
       database.setTransactionSuccessful();
     }
     finally {
@@ -256,9 +254,9 @@ public final class WindowDaoImpl extends WindowDao {
             + "            from (SELECT start_time,end_time,window_type from windows as [LEFT] JOIN timeline AS t ON t._id = td_id WHERE t.date BETWEEN ? AND ?) WHERE window_type == ?\n"
             + "    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
-    _statement.bindLong(1, converters.g(from));
-    _statement.bindLong(2, converters.g(to));
-    _statement.bindLong(3, converters.n(type));
+    _statement.bindLong(1, converters.localDateToTimestamp(from));
+    _statement.bindLong(2, converters.localDateToTimestamp(to));
+    _statement.bindLong(3, converters.windowTypeToId(type));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -305,11 +303,11 @@ public final class WindowDaoImpl extends WindowDao {
             final LocalDateTime _tmpStartTime;
             final long _tmp;
             _tmp = _cursor.getLong(_cursorIndexOfStartTime);
-            _tmpStartTime = converters.j(_tmp);
+            _tmpStartTime = converters.timestampToLocalDateTime(_tmp);
             final LocalDateTime _tmpEndTime;
             final long _tmp_1;
             _tmp_1 = _cursor.getLong(_cursorIndexOfEndTime);
-            _tmpEndTime = converters.j(_tmp_1);
+            _tmpEndTime = converters.timestampToLocalDateTime(_tmp_1);
             final float _tmpGoal;
             // goal and goal_percent are bound as doubles but read back as floats. After a round
             // trip they keep only float precision.
@@ -319,7 +317,7 @@ public final class WindowDaoImpl extends WindowDao {
             final WindowType _tmpWindowType;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfWindowType);
-            _tmpWindowType = converters.b(_tmp_2);
+            _tmpWindowType = converters.windowTypeFromId(_tmp_2);
             final int _tmpAfterEarlierFinishedWindow;
             _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
             final long _tmpId;
@@ -440,7 +438,7 @@ public final class WindowDaoImpl extends WindowDao {
             + "        ORDER BY start_time ASC\n"
             + "        ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, converters.g(from));
+    _statement.bindLong(1, converters.localDateToTimestamp(from));
     // Both tables are listed because the result depends on timeline dates as well as on window
     // rows.
     return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"windows","timeline"}, new Callable<List<WindowEntity>>() {
@@ -465,11 +463,11 @@ public final class WindowDaoImpl extends WindowDao {
             final LocalDateTime _tmpStartTime;
             final long _tmp_1;
             _tmp_1 = _cursor.getLong(_cursorIndexOfStartTime);
-            _tmpStartTime = converters.j(_tmp_1);
+            _tmpStartTime = converters.timestampToLocalDateTime(_tmp_1);
             final LocalDateTime _tmpEndTime;
             final long _tmp_2;
             _tmp_2 = _cursor.getLong(_cursorIndexOfEndTime);
-            _tmpEndTime = converters.j(_tmp_2);
+            _tmpEndTime = converters.timestampToLocalDateTime(_tmp_2);
             final float _tmpGoal;
             _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
             final float _tmpGoalPercent;
@@ -477,7 +475,7 @@ public final class WindowDaoImpl extends WindowDao {
             final WindowType _tmpWindowType;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfWindowType);
-            _tmpWindowType = converters.b(_tmp_3);
+            _tmpWindowType = converters.windowTypeFromId(_tmp_3);
             final int _tmpAfterEarlierFinishedWindow;
             _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
             final long _tmpId;
@@ -523,11 +521,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp;
         _tmp = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp);
         final LocalDateTime _tmpEndTime;
         final long _tmp_1;
         _tmp_1 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_1);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_1);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -535,7 +533,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_2);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_2);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;
@@ -576,11 +574,11 @@ public final class WindowDaoImpl extends WindowDao {
             final LocalDateTime _tmpStartTime;
             final long _tmp;
             _tmp = _cursor.getLong(_cursorIndexOfStartTime);
-            _tmpStartTime = converters.j(_tmp);
+            _tmpStartTime = converters.timestampToLocalDateTime(_tmp);
             final LocalDateTime _tmpEndTime;
             final long _tmp_1;
             _tmp_1 = _cursor.getLong(_cursorIndexOfEndTime);
-            _tmpEndTime = converters.j(_tmp_1);
+            _tmpEndTime = converters.timestampToLocalDateTime(_tmp_1);
             final float _tmpGoal;
             _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
             final float _tmpGoalPercent;
@@ -588,7 +586,7 @@ public final class WindowDaoImpl extends WindowDao {
             final WindowType _tmpWindowType;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfWindowType);
-            _tmpWindowType = converters.b(_tmp_2);
+            _tmpWindowType = converters.windowTypeFromId(_tmp_2);
             final int _tmpAfterEarlierFinishedWindow;
             _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
             final long _tmpId;
@@ -615,7 +613,7 @@ public final class WindowDaoImpl extends WindowDao {
     // This returns at most the four most recent windows of the given type that ended before now.
     final String _sql = "SELECT * FROM windows WHERE window_type == ? AND windows.end_time < (STRFTIME('%s', 'now') * 1000) ORDER BY start_time DESC LIMIT 4";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, converters.n(type));
+    _statement.bindLong(1, converters.windowTypeToId(type));
     return androidx.room.CoroutinesRoom.createFlow(database, false, new String[]{"windows"}, new Callable<List<WindowEntity>>() {
       @Override
       public List<WindowEntity> call() {
@@ -637,11 +635,11 @@ public final class WindowDaoImpl extends WindowDao {
             final LocalDateTime _tmpStartTime;
             final long _tmp_1;
             _tmp_1 = _cursor.getLong(_cursorIndexOfStartTime);
-            _tmpStartTime = converters.j(_tmp_1);
+            _tmpStartTime = converters.timestampToLocalDateTime(_tmp_1);
             final LocalDateTime _tmpEndTime;
             final long _tmp_2;
             _tmp_2 = _cursor.getLong(_cursorIndexOfEndTime);
-            _tmpEndTime = converters.j(_tmp_2);
+            _tmpEndTime = converters.timestampToLocalDateTime(_tmp_2);
             final float _tmpGoal;
             _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
             final float _tmpGoalPercent;
@@ -649,7 +647,7 @@ public final class WindowDaoImpl extends WindowDao {
             final WindowType _tmpWindowType;
             final int _tmp_3;
             _tmp_3 = _cursor.getInt(_cursorIndexOfWindowType);
-            _tmpWindowType = converters.b(_tmp_3);
+            _tmpWindowType = converters.windowTypeFromId(_tmp_3);
             final int _tmpAfterEarlierFinishedWindow;
             _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
             final long _tmpId;
@@ -676,7 +674,7 @@ public final class WindowDaoImpl extends WindowDao {
     // gives null.
     final String _sql = "SELECT * FROM timeline WHERE date == ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, converters.g(date));
+    _statement.bindLong(1, converters.localDateToTimestamp(date));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -687,7 +685,7 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDate _tmpDate;
         final long _tmp_1;
         _tmp_1 = _cursor.getLong(_cursorIndexOfDate);
-        _tmpDate = converters.i(_tmp_1);
+        _tmpDate = converters.timestampToLocalDate(_tmp_1);
         final long _tmpId;
         _tmpId = _cursor.getLong(_cursorIndexOfId);
         _result = new TimelineDayEntity(_tmpDate,_tmpId);
@@ -709,9 +707,9 @@ public final class WindowDaoImpl extends WindowDao {
             + "            from (SELECT start_time,end_time,window_type from windows as [LEFT] JOIN timeline AS t ON t._id = td_id WHERE t.date BETWEEN ? AND ?) WHERE window_type == ?\n"
             + "    ";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 3);
-    _statement.bindLong(1, converters.g(from));
-    _statement.bindLong(2, converters.g(to));
-    _statement.bindLong(3, converters.n(type));
+    _statement.bindLong(1, converters.localDateToTimestamp(from));
+    _statement.bindLong(2, converters.localDateToTimestamp(to));
+    _statement.bindLong(3, converters.windowTypeToId(type));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -783,11 +781,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp;
         _tmp = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp);
         final LocalDateTime _tmpEndTime;
         final long _tmp_1;
         _tmp_1 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_1);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_1);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -795,7 +793,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_2);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_2);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;
@@ -818,8 +816,8 @@ public final class WindowDaoImpl extends WindowDao {
     // returned.
     final String _sql = "SELECT * FROM windows WHERE start_time <= ? AND end_time >= ? ORDER BY start_time ASC LIMIT 1";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
-    _statement.bindLong(1, converters.f(_startTime));
-    _statement.bindLong(2, converters.f(_endTime));
+    _statement.bindLong(1, converters.localDateTimeToTimestamp(_startTime));
+    _statement.bindLong(2, converters.localDateTimeToTimestamp(_endTime));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -838,11 +836,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp_2);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp_2);
         final LocalDateTime _tmpEndTime;
         final long _tmp_3;
         _tmp_3 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_3);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_3);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -850,7 +848,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_4);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_4);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;
@@ -893,11 +891,11 @@ public final class WindowDaoImpl extends WindowDao {
             final LocalDateTime _tmpStartTime;
             final long _tmp;
             _tmp = _cursor.getLong(_cursorIndexOfStartTime);
-            _tmpStartTime = converters.j(_tmp);
+            _tmpStartTime = converters.timestampToLocalDateTime(_tmp);
             final LocalDateTime _tmpEndTime;
             final long _tmp_1;
             _tmp_1 = _cursor.getLong(_cursorIndexOfEndTime);
-            _tmpEndTime = converters.j(_tmp_1);
+            _tmpEndTime = converters.timestampToLocalDateTime(_tmp_1);
             final float _tmpGoal;
             _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
             final float _tmpGoalPercent;
@@ -905,7 +903,7 @@ public final class WindowDaoImpl extends WindowDao {
             final WindowType _tmpWindowType;
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfWindowType);
-            _tmpWindowType = converters.b(_tmp_2);
+            _tmpWindowType = converters.windowTypeFromId(_tmp_2);
             final int _tmpAfterEarlierFinishedWindow;
             _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
             final long _tmpId;
@@ -934,7 +932,7 @@ public final class WindowDaoImpl extends WindowDao {
     // returned.
     final String _sql = "SELECT * FROM windows WHERE start_time > ? AND end_time < (STRFTIME('%s', 'now') * 1000) ORDER BY start_time ASC LIMIT 1";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, converters.f(dateTime));
+    _statement.bindLong(1, converters.localDateTimeToTimestamp(dateTime));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -953,11 +951,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp_1;
         _tmp_1 = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp_1);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp_1);
         final LocalDateTime _tmpEndTime;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_2);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_2);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -965,7 +963,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_3);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_3);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;
@@ -988,8 +986,8 @@ public final class WindowDaoImpl extends WindowDao {
     // earliest start wins.
     final String _sql = "SELECT * FROM windows WHERE start_time <= ? AND end_time >= ? ORDER BY start_time ASC LIMIT 1";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
-    _statement.bindLong(1, converters.f(_endTime));
-    _statement.bindLong(2, converters.f(_endTime));
+    _statement.bindLong(1, converters.localDateTimeToTimestamp(_endTime));
+    _statement.bindLong(2, converters.localDateTimeToTimestamp(_endTime));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -1008,11 +1006,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp_2);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp_2);
         final LocalDateTime _tmpEndTime;
         final long _tmp_3;
         _tmp_3 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_3);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_3);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -1020,7 +1018,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_4);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_4);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;
@@ -1042,8 +1040,8 @@ public final class WindowDaoImpl extends WindowDao {
     // exactly at that instant qualifies.
     final String _sql = "SELECT * FROM windows WHERE start_time <= ? AND end_time >= ? ORDER BY start_time ASC LIMIT 1";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
-    _statement.bindLong(1, converters.f(_startTime));
-    _statement.bindLong(2, converters.f(_startTime));
+    _statement.bindLong(1, converters.localDateTimeToTimestamp(_startTime));
+    _statement.bindLong(2, converters.localDateTimeToTimestamp(_startTime));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -1062,11 +1060,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp_2);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp_2);
         final LocalDateTime _tmpEndTime;
         final long _tmp_3;
         _tmp_3 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_3);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_3);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -1074,7 +1072,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_4);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_4);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;
@@ -1096,7 +1094,7 @@ public final class WindowDaoImpl extends WindowDao {
     // window ending exactly at _time is not returned.
     final String _sql = "SELECT * FROM windows WHERE end_time < ? ORDER BY start_time DESC LIMIT 1";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, converters.f(_time));
+    _statement.bindLong(1, converters.localDateTimeToTimestamp(_time));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -1115,11 +1113,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp_1;
         _tmp_1 = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp_1);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp_1);
         final LocalDateTime _tmpEndTime;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_2);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_2);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -1127,7 +1125,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_3);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_3);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;
@@ -1150,8 +1148,8 @@ public final class WindowDaoImpl extends WindowDao {
     // Binding follows the placeholders, not the parameter list. Index 1 is the upper bound to and
     // index 2 is the lower bound from. Only windows lying wholly inside [from, to] are returned,
     // newest start first.
-    _statement.bindLong(1, converters.f(to));
-    _statement.bindLong(2, converters.f(from));
+    _statement.bindLong(1, converters.localDateTimeToTimestamp(to));
+    _statement.bindLong(2, converters.localDateTimeToTimestamp(from));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -1171,11 +1169,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp_2);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp_2);
         final LocalDateTime _tmpEndTime;
         final long _tmp_3;
         _tmp_3 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_3);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_3);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -1183,7 +1181,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_4);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_4);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;
@@ -1204,7 +1202,7 @@ public final class WindowDaoImpl extends WindowDao {
     // of 0 comes from the query itself when nothing matches.
     final String _sql = "SELECT COUNT(*) FROM windows WHERE window_type == ? AND end_time < (STRFTIME('%s', 'now') * 1000)";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindLong(1, converters.n(type));
+    _statement.bindLong(1, converters.windowTypeToId(type));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -1227,8 +1225,8 @@ public final class WindowDaoImpl extends WindowDao {
     // exactly at _to is not. ORDER BY without a direction sorts start_time ascending.
     final String _sql = "SELECT * FROM windows WHERE end_time >= ? AND start_time < ? ORDER BY start_time";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 2);
-    _statement.bindLong(1, converters.f(_from));
-    _statement.bindLong(2, converters.f(_to));
+    _statement.bindLong(1, converters.localDateTimeToTimestamp(_from));
+    _statement.bindLong(2, converters.localDateTimeToTimestamp(_to));
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
@@ -1248,11 +1246,11 @@ public final class WindowDaoImpl extends WindowDao {
         final LocalDateTime _tmpStartTime;
         final long _tmp_2;
         _tmp_2 = _cursor.getLong(_cursorIndexOfStartTime);
-        _tmpStartTime = converters.j(_tmp_2);
+        _tmpStartTime = converters.timestampToLocalDateTime(_tmp_2);
         final LocalDateTime _tmpEndTime;
         final long _tmp_3;
         _tmp_3 = _cursor.getLong(_cursorIndexOfEndTime);
-        _tmpEndTime = converters.j(_tmp_3);
+        _tmpEndTime = converters.timestampToLocalDateTime(_tmp_3);
         final float _tmpGoal;
         _tmpGoal = _cursor.getFloat(_cursorIndexOfGoal);
         final float _tmpGoalPercent;
@@ -1260,7 +1258,7 @@ public final class WindowDaoImpl extends WindowDao {
         final WindowType _tmpWindowType;
         final int _tmp_4;
         _tmp_4 = _cursor.getInt(_cursorIndexOfWindowType);
-        _tmpWindowType = converters.b(_tmp_4);
+        _tmpWindowType = converters.windowTypeFromId(_tmp_4);
         final int _tmpAfterEarlierFinishedWindow;
         _tmpAfterEarlierFinishedWindow = _cursor.getInt(_cursorIndexOfAfterEarlierFinishedWindow);
         final long _tmpId;

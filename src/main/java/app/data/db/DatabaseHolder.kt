@@ -5,4 +5,4 @@ import com.brivirel.fasting.data.db.FastingDatabase
 /**
  * Holds one FastingDatabase reference and adds no behaviour.
  */
-internal class DatabaseHolder(val database: FastingDatabase)
+class DatabaseHolder(val database: FastingDatabase)

@@ -8,6 +8,7 @@ internal object DatabaseMigrations {
   /**
    * NOT NULL needs the default so existing rows get 0.
    */
+  @JvmField
   val MIGRATION_1_2 = object : Migration(1, 2) {
     override fun migrate(database: SupportSQLiteDatabase) {
       database.execSQL(
@@ -15,6 +16,7 @@ internal object DatabaseMigrations {
     }
   }
 
+  @JvmField
   val MIGRATION_2_3 = object : Migration(2, 3) {
     override fun migrate(database: SupportSQLiteDatabase) {
       // IF NOT EXISTS makes this step a no-op where the table already exists.
@@ -23,6 +25,7 @@ internal object DatabaseMigrations {
     }
   }
 
+  @JvmField
   val MIGRATION_3_4 = object : Migration(3, 4) {
     override fun migrate(database: SupportSQLiteDatabase) {
       // Column names, types and defaults must match what Room expects for the entity, or its
@@ -32,6 +35,7 @@ internal object DatabaseMigrations {
     }
   }
 
+  @JvmField
   val MIGRATION_4_5 = object : Migration(4, 5) {
     override fun migrate(database: SupportSQLiteDatabase) {
       database.execSQL(
@@ -39,6 +43,7 @@ internal object DatabaseMigrations {
     }
   }
 
+  @JvmField
   val MIGRATION_5_6 = object : Migration(5, 6) {
     override fun migrate(database: SupportSQLiteDatabase) {
       // Add column for additional note info

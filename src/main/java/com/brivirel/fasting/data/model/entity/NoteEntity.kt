@@ -5,12 +5,12 @@ import app.date.range.DateHelper
 import org.threeten.bp.LocalDateTime
 
 /**
- * time and displayTime come from separate DateHelper.now() calls when defaulted, so they need not
+ * time and displayTime come from separate DateHelper.nowDateTime() calls when defaulted, so they need not
  * be equal.
  */
 data class NoteEntity(
     val text: String,
-    val time: LocalDateTime = DateHelper.now(),
+    val time: LocalDateTime = DateHelper.nowDateTime(),
     val photoUri: Uri = Uri.parse(""),
     val timelineDayId: Long = 0,
     val id: Long = 0,
@@ -20,5 +20,5 @@ data class NoteEntity(
     val mealsCountId: Int = 0,
     val snacksCount: Int = 0,
     val mealsTypeId: Int = 0,
-    val displayTime: LocalDateTime = DateHelper.now()
+    val displayTime: LocalDateTime = DateHelper.nowDateTime()
 )

@@ -11,5 +11,5 @@ data class WeightEntity(
     val weightKg: Float,
     val dif: Float,
     val timelineDayId: Long = 0L,
-    val timeMeasure: LocalDateTime = DateHelper.now()
+    val timeMeasure: LocalDateTime = DateHelper.nowDateTime()
 )

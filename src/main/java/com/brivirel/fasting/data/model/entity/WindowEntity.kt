@@ -10,8 +10,8 @@ import org.threeten.bp.LocalDateTime
  */
 data class WindowEntity(
     val timelineDayId: Long = 0L,
-    val startTime: LocalDateTime = DateHelper.now(),
-    val endTime: LocalDateTime = DateHelper.now(),
+    val startTime: LocalDateTime = DateHelper.nowDateTime(),
+    val endTime: LocalDateTime = DateHelper.nowDateTime(),
     val goal: Float,
     val goalPercent: Float,
     val windowType: WindowType,
