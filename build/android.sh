@@ -1,13 +1,13 @@
 #!/usr/bin/env bash
 # The Android part of the build, run by Maven before the compile (pom.xml, prepare-android):
 # unpacks each AAR that Maven copied into <target>/aars, puts its classes (classes.jar and
-# libs/*.jar) into <target>/classes so that they are on the compile and test class paths, and runs
+# libs/*.jar) into <target>/aar-classes, which the pom puts on the class paths, and runs
 # Debian's aapt on the app's and the libraries' res/: R.java for the app's package and for each
 # library package, and the resource apk that Robolectric loads (named in test_config.properties).
 set -euo pipefail
 target=$(readlink -f "$1")
 gen=$target/generated-sources/r
-rm -rf "$gen"; mkdir -p "$gen" "$target/r" "$target/classes" "$target/test-classes/com/android/tools" "$target/assets"
+rm -rf "$gen"; mkdir -p "$gen" "$target/r" "$target/aar-classes" "$target/test-classes/com/android/tools" "$target/assets"
 res=(-S src/main/res)
 packages=()
 for file in "$target"/aars/*.aar; do
@@ -16,7 +16,7 @@ for file in "$target"/aars/*.aar; do
         mkdir -p "$dir"
         unzip -q -o "$file" -d "$dir" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' 2>/dev/null || true
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null 2>&1
+            [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/aar-classes" >/dev/null 2>&1
         done
         # Forms that this older aapt does not read: a bare <id> tag, a format given again to a
         # framework attribute, and a layout naming an id before the view that declares it.

@@ -1,7 +1,7 @@
 package app.dashboard.ui
 
 import androidx.datastore.preferences.core.Preferences
-import app.data.preferences.AppKeyObject
+import app.data.preferences.PreferenceStore
 import app.data.preferences.PreferenceKey
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.data.model.entity.WindowEntity
@@ -23,7 +23,7 @@ class PlanPickerBubbleContinuation(private val manager: WhatsNewManager) {
     suspend operator fun invoke(enabled: Boolean, entity: WindowEntity?): Boolean {
         var result: Boolean
         if (enabled) {
-            val appKeyObject: AppKeyObject = this.manager.dataStore
+            val appKeyObject: PreferenceStore = this.manager.dataStore
             val other = appKeyObject.keys.planPickerBubbleWindowKey
             Timber.d("Reading " + other.key().name + " from DataStore")
             val flow: Flow<Preferences> = appKeyObject.dataStore.data

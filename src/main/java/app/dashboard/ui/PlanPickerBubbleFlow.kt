@@ -1,7 +1,7 @@
 package app.dashboard.ui
 
 import androidx.datastore.preferences.core.Preferences
-import app.data.preferences.AppKeyObject
+import app.data.preferences.PreferenceStore
 import app.data.preferences.PreferenceKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -26,7 +26,7 @@ class PlanPickerBubbleFlow(private val upstream: Flow<Boolean>, private val mana
         override suspend fun emit(value: Boolean) {
             var value = value!!
             if (value) {
-                val appKeyObject: AppKeyObject = this.flow.manager.dataStore
+                val appKeyObject: PreferenceStore = this.flow.manager.dataStore
                 val other = appKeyObject.keys.planPickerBubbleKey
                 Timber.d("Reading " + other.key().name + " from DataStore")
                 val flow: Flow<Preferences> = appKeyObject.dataStore.data

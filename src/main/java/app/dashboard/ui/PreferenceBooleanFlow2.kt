@@ -1,14 +1,14 @@
 package app.dashboard.ui
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PreferenceBooleanFlow2(
-    private val upstream: Flow<PreferenceReader>,
+    private val upstream: Flow<Preferences>,
     private val setting: PreferenceKey<*>
 ) : Flow<Boolean?> {
 
@@ -19,9 +19,9 @@ class PreferenceBooleanFlow2(
     private class PreferenceCollector(
         private val downstream: FlowCollector<Boolean?>,
         private val setting: PreferenceKey<*>
-    ) : FlowCollector<PreferenceReader> {
+    ) : FlowCollector<Preferences> {
 
-        override suspend fun emit(value: PreferenceReader) {
+        override suspend fun emit(value: Preferences) {
             val gson = Gson()
             // A null read falls back to setting.defaultValue, and any non-Boolean result becomes
             // null through the as? cast.

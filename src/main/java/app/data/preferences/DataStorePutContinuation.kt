@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 
 // Stores the value under the key; StringKey values are written as JSON.
-private class DataStorePutContinuation(private val preferenceKey: PreferenceKey<*, *>,
+internal class DataStorePutContinuation(private val preferenceKey: PreferenceKey<*>,
     private val value: Any?) {
 
   /**
@@ -17,9 +17,9 @@ private class DataStorePutContinuation(private val preferenceKey: PreferenceKey<
       is PreferenceKey.GenericKey<*> ->
         preferences[preferenceKey.key as Preferences.Key<Any?>] = value
       is PreferenceKey.StringKey<*> ->
-        preferences[preferenceKey.key] = Gson().toJson(value)
+        preferences[preferenceKey.key2] = Gson().toJson(value)
       is PreferenceKey.StringSetKey ->
-        preferences[preferenceKey.key] = value as Set<String>
+        preferences[preferenceKey.key3] = value as Set<String>
     }
   }
 }

@@ -3,21 +3,19 @@ package app.data.preferences
 import androidx.datastore.preferences.core.Preferences
 
 /**
- * T is the value type callers use; P is the type actually stored under key.
+ * T is the value type callers use; each key type names its stored key differently.
  */
-sealed class PreferenceKey<T, P> {
-  abstract val key: Preferences.Key<P>
-  abstract val defaultValue: T?
+sealed class PreferenceKey<T> {
 
-  class GenericKey<T>(override val key: Preferences.Key<T>,
-      override val defaultValue: T? = null) : PreferenceKey<T, T>()
+  class GenericKey<T>(val key: Preferences.Key<T>,
+      val defaultValue: T? = null) : PreferenceKey<T>()
 
   /**
    * Any T is kept as a String, written as JSON.
    */
-  class StringKey<T>(override val key: Preferences.Key<String>,
-      override val defaultValue: T? = null) : PreferenceKey<T, String>()
+  class StringKey<T>(val key2: Preferences.Key<String>,
+      val defaultValue: T? = null) : PreferenceKey<T>()
 
-  class StringSetKey(override val key: Preferences.Key<Set<String>>,
-      override val defaultValue: Set<String>? = null) : PreferenceKey<Set<String>, Set<String>>()
+  class StringSetKey(val key3: Preferences.Key<Set<String>>,
+      val defaultValue3: Set<String>? = null) : PreferenceKey<Set<String>>()
 }

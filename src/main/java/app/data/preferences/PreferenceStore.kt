@@ -3,12 +3,16 @@ package app.data.preferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import androidx.datastore.preferences.core.preferencesKey
-import app.challenges.createStringSetPreference
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.brivirel.fasting.data.preferences.PremiumSpotsData
 
 /**
- * Every string passed to preferencesKey is the name of a value already on disk, so renaming one,
+ * Every string passed to a *PreferencesKey function is the name of a value already on disk, so renaming one,
  * even only its casing, loses what users saved under it. Each name must also keep its value type:
  * reading a stored value back under a different type fails at runtime.
  */
@@ -21,10 +25,10 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
 
     /**
      * The write runs inside a single DataStore edit, an atomic read-modify-write that suspends
-     * until the change is persisted. How the value is encoded is left to the key's own set.
+     * until the change is persisted. How the value is encoded follows the key's type.
      */
-    suspend fun <T> putValue(key: PreferenceKey<T, *>, value: T) {
-        dataStore.edit { preferences -> key.set(preferences, value) }
+    suspend fun <T> putValue(key: PreferenceKey<T>, value: T) {
+        dataStore.edit { preferences -> DataStorePutContinuation(key, value)(preferences) }
     }
 
     /**
@@ -33,156 +37,156 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
      */
     class PreferenceKeys {
 
-        val nyResolutionShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("NY_RESOLUTION_SHOWED"), false)
-        val showNyResolution: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("SHOW_NY_RESOLUTION"), false)
+        val nyResolutionShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("NY_RESOLUTION_SHOWED"), false)
+        val showNyResolution: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("SHOW_NY_RESOLUTION"), false)
 
-        val loggedInViaWeb: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("LOGGED_IN_VIA_WEB"), false)
-        val webLoginEnabled: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("WEB_LOGIN_ENABLED"), false)
+        val loggedInViaWeb: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("LOGGED_IN_VIA_WEB"), false)
+        val webLoginEnabled: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WEB_LOGIN_ENABLED"), false)
 
         // Stored as a serialized string
-        val spotData: PreferenceKey.StringKey<List<PremiumSpotsData>> = PreferenceKey.StringKey(preferencesKey<String>("SPOT_DATA"), emptyList())
+        val spotData: PreferenceKey.StringKey<List<PremiumSpotsData>> = PreferenceKey.StringKey(stringPreferencesKey("SPOT_DATA"), emptyList())
         /**
          * Starts as an empty set when nothing is stored.
          */
-        val spotNotificationThrown: PreferenceKey.StringSetKey = createStringSetPreference("SPOT_NOTIFICATION_THROWN",
+        val spotNotificationThrown: PreferenceKey.StringSetKey = PreferenceKey.StringSetKey(stringSetPreferencesKey("SPOT_NOTIFICATION_THROWN"),
                 emptySet())
 
         /**
-         * The fallback comes from PrefsDefaultConfig.defaultLtoSettings() and is built once, when
+         * The fallback comes from PrefsDefaultConfig.getDefault() and is built once, when
          * PreferenceKeys is constructed.
          */
-        val ltoSettings: PreferenceKey.StringKey<LtoSettings> = PreferenceKey.StringKey(preferencesKey<String>("LTO_SETTINGS"), PrefsDefaultConfig.defaultLtoSettings())
+        val ltoSettings: PreferenceKey.StringKey<LtoSettings> = PreferenceKey.StringKey(stringPreferencesKey("LTO_SETTINGS"), PrefsDefaultConfig.getDefault())
 
         /**
          * The camel-case name differs from its neighbours but has to stay as it is, because values
          * are already stored under it.
          */
-        val tutorialWasShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("tutorialWasShowed"), false)
+        val tutorialWasShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("tutorialWasShowed"), false)
 
         /**
          * Unlike most flags here, this one reads true before anything is written.
          */
-        val forceGp: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("FORCE_GP"), true)
-        val currentPlanType: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(preferencesKey<String>("current_plan_type"), "")
-        val currentPlanSpec: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(preferencesKey<String>("current_plan_spec"), "")
-        val weightGoal: PreferenceKey.GenericKey<Float> = PreferenceKey.GenericKey(preferencesKey<Float>("WEIGHT_GOAL"), 0f)
-        val weightUnitKg: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("WEIGHT_UNIT_KG"), true)
+        val forceGp: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("FORCE_GP"), true)
+        val currentPlanType: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(stringPreferencesKey("current_plan_type"), "")
+        val currentPlanSpec: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(stringPreferencesKey("current_plan_spec"), "")
+        val weightGoal: PreferenceKey.GenericKey<Float> = PreferenceKey.GenericKey(floatPreferencesKey("WEIGHT_GOAL"), 0f)
+        val weightUnitKg: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WEIGHT_UNIT_KG"), true)
         /**
          * Falls back to 3 until a limit is stored.
          */
-        val weightLogLimit: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(preferencesKey<Long>("WEIGHT_LOG_LIMIT"), 3L)
-        val premium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("PREMIUM"), false)
+        val weightLogLimit: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("WEIGHT_LOG_LIMIT"), 3L)
+        val premium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("PREMIUM"), false)
 
-        val forcePremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("FORCE_PREMIUM"), false)
-        val billingPremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("BILLING_PREMIUM"), false)
-        val hasInappPremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("HAS_INAPP_PREMIUM"), false)
-        val hasSubscriptionPremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("HAS_SUBSCRIPTION_PREMIUM"), false)
+        val forcePremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("FORCE_PREMIUM"), false)
+        val billingPremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("BILLING_PREMIUM"), false)
+        val hasInappPremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("HAS_INAPP_PREMIUM"), false)
+        val hasSubscriptionPremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("HAS_SUBSCRIPTION_PREMIUM"), false)
 
         /**
          * Every toggle from here through nWindowClosed reads true until it is explicitly set to
          * false. returnBackNotificationEnabled below starts false.
          */
-        val nTen: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("N_TEN"), true)
-        val nFive: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("N_FIVE"), true)
-        val nHalfFast: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("N_HALF_FAST"), true)
-        val nFastStart: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("N_FAST_START"), true)
-        val nFastEnd: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("N_FAST_END"), true)
-        val nWeightLog: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("N_WEIGHT_LOG"), true)
-        val nWindowOpened: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("N_WINDOW_OPENED"), true)
-        val nWindowClosed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("N_WINDOW_CLOSED"), true)
+        val nTen: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("N_TEN"), true)
+        val nFive: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("N_FIVE"), true)
+        val nHalfFast: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("N_HALF_FAST"), true)
+        val nFastStart: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("N_FAST_START"), true)
+        val nFastEnd: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("N_FAST_END"), true)
+        val nWeightLog: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("N_WEIGHT_LOG"), true)
+        val nWindowOpened: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("N_WINDOW_OPENED"), true)
+        val nWindowClosed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("N_WINDOW_CLOSED"), true)
         val returnBackNotificationEnabled: PreferenceKey.GenericKey<Boolean> =
-                PreferenceKey.GenericKey(preferencesKey<Boolean>("RETURN_BACK_NOTIFICATION_ENABLED"), false)
+                PreferenceKey.GenericKey(booleanPreferencesKey("RETURN_BACK_NOTIFICATION_ENABLED"), false)
 
-        val startTracking: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("START_TRACKING"), false)
-        val firstStartPremiumShown: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("FIRST_START_PREMIUM_SHOWN"), false)
+        val startTracking: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("START_TRACKING"), false)
+        val firstStartPremiumShown: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("FIRST_START_PREMIUM_SHOWN"), false)
 
         /**
          * -1 lies outside 0..23 for hours and 0..59 for minutes, so a read of -1 here and in the
          * next three keys can only mean no time has been stored.
          */
-        val firstMealHour: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("first_Meal_Hour"), -1)
-        val firstMealMinute: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("first_Meal_Minute"), -1)
-        val lastMealHour: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("last_Meal_Hour"), -1)
-        val lastMealMinute: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("last_Meal_Minute"), -1)
+        val firstMealHour: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("first_Meal_Hour"), -1)
+        val firstMealMinute: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("first_Meal_Minute"), -1)
+        val lastMealHour: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("last_Meal_Hour"), -1)
+        val lastMealMinute: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("last_Meal_Minute"), -1)
 
         /**
          * Reads "quiz" until another type is stored.
          */
-        val onboardingType: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(preferencesKey<String>("ONBOARDING_TYPE"), "quiz")
+        val onboardingType: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(stringPreferencesKey("ONBOARDING_TYPE"), "quiz")
 
-        val fastDegree: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("FAST_DEGREE"), 0)
+        val fastDegree: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("FAST_DEGREE"), 0)
         /**
          * -1 is the fallback for this and the other onboarding answers kept as Int, so an
          * unanswered step stays distinct from answer 0.
          */
-        val mindOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("MIND_ONBOARDING"), -1)
+        val mindOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("MIND_ONBOARDING"), -1)
 
-        val weightOnboardingSet: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("weight_Onboarding_Set"), false)
-        val goalOnboardingSet: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("goal_Onboarding_Set"), false)
-        val onboardingActionLogged: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("onboarding_Action_Logged"), false)
+        val weightOnboardingSet: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("weight_Onboarding_Set"), false)
+        val goalOnboardingSet: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("goal_Onboarding_Set"), false)
+        val onboardingActionLogged: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("onboarding_Action_Logged"), false)
 
         /**
          * Both counters read 1 before any write, not 0.
          */
-        val startEarlierPopupShowEating: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("START_EARLIER_POPUP_SHOW_EATING"), 1)
-        val startEarlierPopupShowFasting: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("START_EARLIER_POPUP_SHOW_FASTING"), 1)
-        val afterFirstStartFirstScreenOn: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("AFTER_FIRST_START_FIRST_SCREEN_ON"), false)
+        val startEarlierPopupShowEating: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("START_EARLIER_POPUP_SHOW_EATING"), 1)
+        val startEarlierPopupShowFasting: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("START_EARLIER_POPUP_SHOW_FASTING"), 1)
+        val afterFirstStartFirstScreenOn: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("AFTER_FIRST_START_FIRST_SCREEN_ON"), false)
 
-        val wasPlanPickerBubbleShown: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("WAS_PLAN_PICKER_BUBBLE_SHOWN"), false)
+        val wasPlanPickerBubbleShown: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WAS_PLAN_PICKER_BUBBLE_SHOWN"), false)
 
-        val latestTimeZoneId: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(preferencesKey<String>("LATEST_TIME_ZONE_ID"), "")
-        val firstTimeZoneIdSet: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("FIRST_TIME_ZONE_ID_SET"), false)
+        val latestTimeZoneId: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(stringPreferencesKey("LATEST_TIME_ZONE_ID"), "")
+        val firstTimeZoneIdSet: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("FIRST_TIME_ZONE_ID_SET"), false)
 
         /**
          * The Long time keys here and below fall back to -1L, so a read of -1L means the value was
          * never written.
          */
-        val ltoStartedTimestamp: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(preferencesKey<Long>("LTO_STARTED_TIMESTAMP"), -1L)
+        val ltoStartedTimestamp: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("LTO_STARTED_TIMESTAMP"), -1L)
 
-        val ltoWasPurchased: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("LTO_WAS_PURCHASED"), false)
-        val firstLaunchDate: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(preferencesKey<Long>("FIRST_LAUNCH_DATE"), -1L)
-        val lastLaunchDate: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(preferencesKey<Long>("LAST_LAUNCH_DATE"), -1L)
+        val ltoWasPurchased: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("LTO_WAS_PURCHASED"), false)
+        val firstLaunchDate: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("FIRST_LAUNCH_DATE"), -1L)
+        val lastLaunchDate: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("LAST_LAUNCH_DATE"), -1L)
 
         /**
          * Falls back to 8 cups until a value is stored.
          */
-        val waterCupNeeded: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("WATER_CUP_NEEDED"), 8)
-        val waterUnitMl: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("WATER_UNIT_ML"), true)
-        val waterNotificationEnabled: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("WATER_NOTIFICATION_ENABLED"), true)
+        val waterCupNeeded: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("WATER_CUP_NEEDED"), 8)
+        val waterUnitMl: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WATER_UNIT_ML"), true)
+        val waterNotificationEnabled: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WATER_NOTIFICATION_ENABLED"), true)
         val waterRemindersFirstInit: PreferenceKey.GenericKey<Boolean> =
-                PreferenceKey.GenericKey(preferencesKey<Boolean>("WATER_REMINDERS_FIRST_INIT"), false)
+                PreferenceKey.GenericKey(booleanPreferencesKey("WATER_REMINDERS_FIRST_INIT"), false)
         val challengesRemindersFirstInit: PreferenceKey.GenericKey<Boolean> =
-                PreferenceKey.GenericKey(preferencesKey<Boolean>("CHALLENGES_REMINDERS_FIRST_INIT"), false)
+                PreferenceKey.GenericKey(booleanPreferencesKey("CHALLENGES_REMINDERS_FIRST_INIT"), false)
         val weightLogReminderFirstInit: PreferenceKey.GenericKey<Boolean> =
-                PreferenceKey.GenericKey(preferencesKey<Boolean>("WEIGHT_LOG_REMINDER_FIRST_INIT"), false)
+                PreferenceKey.GenericKey(booleanPreferencesKey("WEIGHT_LOG_REMINDER_FIRST_INIT"), false)
         val lastWaterReportTimelineId: PreferenceKey.GenericKey<Long> =
-                PreferenceKey.GenericKey(preferencesKey<Long>("LAST_WATER_REPORT_TIMELINE_ID"), -1L)
+                PreferenceKey.GenericKey(longPreferencesKey("LAST_WATER_REPORT_TIMELINE_ID"), -1L)
 
-        val shouldSubBeforePlan: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("SHOULD_SUB_BEFORE_PLAN"), false)
+        val shouldSubBeforePlan: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("SHOULD_SUB_BEFORE_PLAN"), false)
 
-        val weeklyDigestShowDate: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(preferencesKey<Long>("WEEKLY_DIGEST_SHOW_DATE"), -1L)
+        val weeklyDigestShowDate: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("WEEKLY_DIGEST_SHOW_DATE"), -1L)
         val fastingTimelineTutorialShowed: PreferenceKey.GenericKey<Boolean> =
-                PreferenceKey.GenericKey(preferencesKey<Boolean>("FASTING_TIMELINE_TUTORIAL_SHOWED"), false)
-        val changeLogVersionShowed: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(preferencesKey<String>("CHANGE_LOG_VERSION_SHOWED"), "")
+                PreferenceKey.GenericKey(booleanPreferencesKey("FASTING_TIMELINE_TUTORIAL_SHOWED"), false)
+        val changeLogVersionShowed: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(stringPreferencesKey("CHANGE_LOG_VERSION_SHOWED"), "")
         val swipeTutorChallengeAnimShowed: PreferenceKey.GenericKey<Boolean> =
-                PreferenceKey.GenericKey(preferencesKey<Boolean>("SWIPE_TUTOR_CHALLENGE_ANIM_SHOWED"), false)
+                PreferenceKey.GenericKey(booleanPreferencesKey("SWIPE_TUTOR_CHALLENGE_ANIM_SHOWED"), false)
 
-        val challengeTutorShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("CHALLENGE_TUTOR_SHOWED"), false)
+        val challengeTutorShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("CHALLENGE_TUTOR_SHOWED"), false)
 
-        val notesTutorShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("NOTES_TUTOR_SHOWED"), false)
-        val useCups: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("USE_CUPS"), true)
+        val notesTutorShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("NOTES_TUTOR_SHOWED"), false)
+        val useCups: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("USE_CUPS"), true)
 
-        val hungryMostOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("HUNGRY_MOST_ONBOARDING"), -1)
-        val motivationOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("MOTIVATION_ONBOARDING"), -1)
+        val hungryMostOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("HUNGRY_MOST_ONBOARDING"), -1)
+        val motivationOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("MOTIVATION_ONBOARDING"), -1)
 
-        val eatTimesOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(preferencesKey<Int>("EAT_TIMES_ONBOARDING"), -1)
+        val eatTimesOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("EAT_TIMES_ONBOARDING"), -1)
 
-        val showHnInQuiz: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("SHOW_HN_IN_QUIZ"), false)
+        val showHnInQuiz: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("SHOW_HN_IN_QUIZ"), false)
 
         /**
          * Reads 0f until a height is stored, as weightGoal does.
          */
-        val userHeight: PreferenceKey.GenericKey<Float> = PreferenceKey.GenericKey(preferencesKey<Float>("USER_HEIGHT"), 0f)
-        val heightUnitCm: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(preferencesKey<Boolean>("HEIGHT_UNIT_CM"), true)
+        val userHeight: PreferenceKey.GenericKey<Float> = PreferenceKey.GenericKey(floatPreferencesKey("USER_HEIGHT"), 0f)
+        val heightUnitCm: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("HEIGHT_UNIT_CM"), true)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Turns each preference snapshot into a Boolean for the configured key, emitting one value per
  * upstream snapshot.
  */
-class WaterUnitMlFlow(private val upstream: Flow<PreferenceReader>, private val preferenceKey: PreferenceKey) :
+class WaterUnitMlFlow(private val upstream: Flow<Preferences>, private val preferenceKey: PreferenceKey) :
     Flow<Boolean?> {
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -20,8 +20,8 @@ class WaterUnitMlFlow(private val upstream: Flow<PreferenceReader>, private val 
 
     @InternalCoroutinesApi
     private class UnitMlFlowCollector(private val collector: FlowCollector<Boolean?>, private val outer: WaterUnitMlFlow) :
-        FlowCollector<PreferenceReader> {
-        override suspend fun emit(value: PreferenceReader) {
+        FlowCollector<Preferences> {
+        override suspend fun emit(value: Preferences) {
             val typedEntry = when (val key = outer.preferenceKey) {
                 is PreferenceKey.GenericKey<*> -> (value.get<Boolean>(key.key) ?: key.defaultValue)
                 is PreferenceKey.StringKey -> try {

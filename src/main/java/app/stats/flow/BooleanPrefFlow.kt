@@ -1,7 +1,7 @@
 package app.stats.flow
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each preference snapshot from source becomes one nullable Boolean, read by key and unfiltered.
  */
 class BooleanPrefFlow(
-    private val source: Flow<PreferenceReader>,
+    private val source: Flow<Preferences>,
     private val key: PreferenceKey
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {

@@ -1,13 +1,13 @@
 package app.stats.flow
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
 class BooleanPrefFlowCollector(private val collector: FlowCollector<Boolean?>, private val key: PreferenceKey) :
-    FlowCollector<PreferenceReader> {
+    FlowCollector<Preferences> {
 
     /**
      * The subclass lets Gson capture Boolean as the target type at runtime.
@@ -15,7 +15,7 @@ class BooleanPrefFlowCollector(private val collector: FlowCollector<Boolean?>, p
     @Suppress("ClassName")
     private class BooleanTypeToken : TypeToken<Boolean>()
 
-    override suspend fun emit(value: PreferenceReader) {
+    override suspend fun emit(value: Preferences) {
         /**
          * Only StringKey values are decoded from JSON. The other key kinds give the stored value
          * or their default.

@@ -1,13 +1,13 @@
 package app.stats.flow
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
-class PrefBoolCollector(private val downstream: FlowCollector<Boolean?>, private val parent: PrefBoolFlow): FlowCollector<PreferenceReader> {
-    override suspend fun emit(value: PreferenceReader) {
+class PrefBoolCollector(private val downstream: FlowCollector<Boolean?>, private val parent: PrefBoolFlow): FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // Every branch's result goes through as? Boolean. A value of any other type reaches
         // downstream as null rather than throwing.
         downstream.emit(when(val key = parent.key) {

@@ -1,13 +1,13 @@
 package app.stats.flow
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
-class PrefLongCollector(private val downstream: FlowCollector<Long?>, private val parent: PrefLongFlow): FlowCollector<PreferenceReader> {
-    override suspend fun emit(value: PreferenceReader) {
+class PrefLongCollector(private val downstream: FlowCollector<Long?>, private val parent: PrefLongFlow): FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         // Every branch's result goes through as? Long, so an Int or other type reaches downstream
         // as null.
         downstream.emit(when(val key = parent.key) {

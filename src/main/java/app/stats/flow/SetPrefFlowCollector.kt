@@ -1,13 +1,13 @@
 package app.stats.flow
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
 class SetPrefFlowCollector(private val collector: FlowCollector<Boolean?>, private val key: PreferenceKey) :
-    FlowCollector<PreferenceReader> {
+    FlowCollector<Preferences> {
 
     /**
      * This token targets Boolean, so stored JSON decodes exactly as in BooleanPrefFlowCollector.
@@ -15,7 +15,7 @@ class SetPrefFlowCollector(private val collector: FlowCollector<Boolean?>, priva
     @Suppress("ClassName")
     private class SetTypeToken : TypeToken<Boolean>()
 
-    override suspend fun emit(value: PreferenceReader) {
+    override suspend fun emit(value: Preferences) {
         /**
          * Only StringKey goes through Gson. The other key kinds use the stored value or their
          * default.

@@ -1,7 +1,7 @@
 package app.stats.flow
 
 import app.data.preferences.GenericKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.StringKey
 import app.data.preferences.StringSetKey
 import com.google.gson.Gson
@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SettingBooleanCollector(
     private val collector: FlowCollector<Boolean?>,
     private val flow: SettingBooleanFlow,
-) : FlowCollector<PreferenceReader> {
-    override suspend fun emit(value: PreferenceReader) {
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         val result: Any? = when (val key = flow.preferenceKey) {
             is GenericKey -> value.get(key.key) ?: key.defaultValue
             is StringKey -> {

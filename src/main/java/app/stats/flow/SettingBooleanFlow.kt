@@ -1,12 +1,12 @@
 package app.stats.flow
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class SettingBooleanFlow(
-    private val source: Flow<PreferenceReader>,
+    private val source: Flow<Preferences>,
     val preferenceKey: PreferenceKey,
 ) : Flow<Boolean?> {
     /**

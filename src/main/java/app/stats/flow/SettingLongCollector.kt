@@ -1,7 +1,7 @@
 package app.stats.flow
 
 import app.data.preferences.GenericKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.StringKey
 import app.data.preferences.StringSetKey
 import com.google.gson.Gson
@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class SettingLongCollector(
     private val collector: FlowCollector<Long?>,
     private val flow: SettingLongFlow,
-) : FlowCollector<PreferenceReader> {
-    override suspend fun emit(value: PreferenceReader) {
+) : FlowCollector<Preferences> {
+    override suspend fun emit(value: Preferences) {
         val result: Any? = when (val key = flow.preferenceKey) {
             is GenericKey -> value.get(key.key) ?: key.defaultValue
             is StringKey -> {

@@ -1,15 +1,15 @@
 package app.stats.flow
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Reads the value for key from each PreferenceReader the source emits. Emits null when the stored
+ * Reads the value for key from each Preferences the source emits. Emits null when the stored
  * value is not a Boolean.
  */
-class StreakBoolFlow(val key: PreferenceKey, private val source: Flow<PreferenceReader>): Flow<Boolean?> {
+class StreakBoolFlow(val key: PreferenceKey, private val source: Flow<Preferences>): Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         source.collect(StreakBoolCollector(collector, this))
     }

@@ -1,13 +1,13 @@
 package app.tracker.weight
 
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class PreferenceValueFlow(
-    private val upstream: Flow<PreferenceReader>,
+    private val upstream: Flow<Preferences>,
     private val key: PreferenceKey<Boolean>,
 ) : Flow<Boolean?> {
 

@@ -3,7 +3,7 @@ package app.verification.result
 import app.core.AppConfig
 import app.core.AppContext
 import app.data.preferences.PreferenceKey
-import app.data.preferences.PreferenceReader
+import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.PreferenceStore
 import app.deeplink.FeatureFlags
 import e.b.c.module.ModuleType
@@ -115,9 +115,9 @@ class PremiumStatusManager(
         updatePremiumStatus(isPremium)
     }
 
-    // A Flow that maps a PreferenceReader to a boolean value
+    // A Flow that maps a Preferences to a boolean value
     private class PreferenceFlow(
-        private val flow: Flow<PreferenceReader>,
+        private val flow: Flow<Preferences>,
         private val key: PreferenceKey<*>
     ) : Flow<Boolean?> {
         @Suppress("UNCHECKED_CAST")
@@ -129,9 +129,9 @@ class PremiumStatusManager(
         private class PreferenceMappingCollector(
             private val collector: FlowCollector<Boolean?>,
             private val key: PreferenceKey<*>
-        ) : FlowCollector<PreferenceReader> {
+        ) : FlowCollector<Preferences> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun emit(value: PreferenceReader) {
+            override suspend fun emit(value: Preferences) {
                 // A GenericKey is read as a boolean. A StringKey holds JSON that is parsed to a
                 // Boolean, and the key's default is used when it is absent, null or throws
                 // IllegalStateException.
@@ -179,7 +179,7 @@ class PremiumStatusManager(
      * key.
      */
     private class MappedPremiumFlow(
-        private val flow: Flow<PreferenceReader>,
+        private val flow: Flow<Preferences>,
         private val key: PreferenceKey<*>
     ) : Flow<Boolean?> {
         @Suppress("UNCHECKED_CAST")
@@ -191,9 +191,9 @@ class PremiumStatusManager(
         private class ValueMappingCollector(
             private val collector: FlowCollector<Boolean?>,
             private val key: PreferenceKey<*>
-        ) : FlowCollector<PreferenceReader> {
+        ) : FlowCollector<Preferences> {
             @Suppress("UNCHECKED_CAST")
-            override suspend fun emit(value: PreferenceReader) {
+            override suspend fun emit(value: Preferences) {
                 val gson = Gson()
                 val emittedValue = when (key) {
                     is PreferenceKey.GenericKey -> value.b<Boolean>(key.key) ?: key.defaultValue
