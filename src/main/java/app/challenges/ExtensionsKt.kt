@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.navigation.NavController
 import app.date.range.LocalDateRange
-import app.data.preferences.StringSetKey
+import app.data.preferences.PreferenceKey.StringSetKey
 import app.ui.util.InsetsListener
 import app.ui.util.KeyboardInsetsListener
 import app.ui.util.MaxLinesRestorer
@@ -51,7 +51,7 @@ fun Context.getPlayStoreUri(): Uri {
 fun createStringSetPreference(name: String, def: Set<String>?): StringSetKey {
     // only sets of String values are supported as preference keys
     return if (String::class == String::class) {
-        val reader = Preferences.Key<Set<String>>(name)
+        val reader = androidx.datastore.preferences.core.stringSetPreferencesKey(name)
         StringSetKey(reader, def)
     } else {
         throw IllegalArgumentException("Only String sets are currently supported.")

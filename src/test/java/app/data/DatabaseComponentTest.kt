@@ -1,11 +1,13 @@
 package app.data
 
 import android.app.Application
+import app.data.repository.WindowRepository
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.data.model.entity.WindowEntity
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,16 +21,18 @@ import org.threeten.bp.LocalDateTime
 class DatabaseComponentTest {
 
     @Test
-    fun storesAWindowInTheRoomDatabaseAndReadsItBack() = runBlocking {
+    fun windowRepositoryReadsTheWindowStoredInTheAppDatabase() = runBlocking {
         val component = DatabaseComponent.builder().context(RuntimeEnvironment.getApplication()).build()
-        val dao = component.getWindowDao()
+        val repository = WindowRepository(component.getWindowDao(), component.getProgramDao())
         // One database for every getter.
-        assertSame(component.getProgramDao().database, component.getProgramDao().database)
+        assertSame(component.getProgramDao().database, repository.dbTransactionRunner.database)
+        // No window yet: null, not a crash.
+        assertNull(repository.getCurrentWindow())
         val start = LocalDateTime.of(2024, 3, 1, 20, 0)
-        val last = withContext(DbDispatchers.getDispatcher()) {
-            dao.insertWindow(WindowEntity(timelineDayId = 1, startTime = start, endTime = start.plusHours(16), goal = 16f, goalPercent = 0f, windowType = WindowType.FASTING))
-            dao.getLastWindow()
+        withContext(DbDispatchers.getDispatcher()) {
+            repository.wDao.insertWindow(WindowEntity(timelineDayId = 1, startTime = start, endTime = start.plusHours(16), goal = 16f, goalPercent = 0f, windowType = WindowType.FASTING))
         }
+        val last = repository.getCurrentWindow()
         assertEquals(start, last!!.startTime)
         assertEquals(WindowType.FASTING, last.windowType)
     }

@@ -6,7 +6,7 @@ import app.challenges.ChallengesRepository;
 import app.challenges.ProgramRepository;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.WaterRepository;
-import app.fasting.core.data.repository.WindowRepository;
+import app.data.repository.WindowRepository;
 import app.notes.NotesRepository;
 import app.fasting.onboarding.FastingManager;
 import app.analytics.events.reporter.WaterGoalReporter;

@@ -11,5 +11,5 @@ internal class AverageWaterCoroutine(
      * The averaging happens in the DAO query, not here.
      */
     operator fun invoke() = waterRepository
-        .waterDao.getAverageWater(fromDate, toDate)
+        .waterDao.getAverageWaterLevel(fromDate, toDate)
 }

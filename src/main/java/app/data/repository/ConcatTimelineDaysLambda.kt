@@ -22,7 +22,7 @@ class ConcatTimelineDaysLambda(
                 for (note in deletion.notes) {
                     // Children are repointed before their day is deleted, so none still points at
                     // it when it is removed.
-                    repository.noteDao.updateNote(note.copy(timelineDayId = keptId))
+                    repository.notesDao.updateNote(note.copy(timelineDayId = keptId))
                 }
                 for (window in deletion.windows) {
                     repository.windowDao.updateWindow(window.copy(timelineDayId = keptId))
@@ -30,7 +30,7 @@ class ConcatTimelineDaysLambda(
                 for (weight in deletion.weights) {
                     repository.weightDao.updateWeight(weight.copy(timelineDayId = keptId))
                 }
-                repository.timelineDayDao.deleteTimeline(deletion.timelineDay)
+                repository.dao.deleteTimeline(deletion.timelineDay)
             }
         }
     }

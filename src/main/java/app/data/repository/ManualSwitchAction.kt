@@ -4,7 +4,7 @@ import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.data.model.entity.WindowEntity
-import app.date.range.LocalDateUtils
+import app.date.range.DateHelper
 
 /**
  * Flips the current window between fasting and eating on a user command, or opens the first window
@@ -38,7 +38,7 @@ class ManualSwitchAction(
             val currentProgress = planRepository.calculateCurrentProgress(lastW, spec)
             // The closed window ends one second before the new one starts. E.g. at 12:00:00 the
             // old window ends at 11:59:59.
-            val endCurrentW = LocalDateUtils.nowWithoutNanos().minusSeconds(1)
+            val endCurrentW = DateHelper.nowWithoutNanos().minusSeconds(1)
 
             planRepository.windowDao.updateWindow(
                 lastW.copy(
@@ -60,7 +60,7 @@ class ManualSwitchAction(
                 spec.fastingGoal
             }
 
-            val startW = LocalDateUtils.nowWithoutNanos()
+            val startW = DateHelper.nowWithoutNanos()
             val endW = startW.plusMinutes(spec.fastingGoalInMinutes())
 
             // The new window belongs to the current timeline day and starts with zero progress.
@@ -87,7 +87,7 @@ class ManualSwitchAction(
             } else {
                 spec.eatingGoal
             }
-            val startW = LocalDateUtils.nowWithoutNanos()
+            val startW = DateHelper.nowWithoutNanos()
             val endW = startW.plusMinutes(spec.fastingGoalInMinutes())
 
             planRepository.windowDao.insertWindow(

@@ -4,7 +4,7 @@ import app.data.DbDispatchers
 import app.data.dao.TimelineDayDao
 import app.data.dao.WindowDao
 import app.data.preferences.PreferenceStore
-import app.date.range.LocalDateUtils
+import app.date.range.DateHelper
 import com.brivirel.fasting.data.model.FastingPlan
 import com.brivirel.fasting.data.model.FastingPlanType
 import com.brivirel.fasting.data.model.FastingSpec
@@ -24,7 +24,7 @@ class PlanRepository(
     private val dataStore: PreferenceStore
 ) {
 
-    suspend fun rebuild(fastingSpec: FastingSpec) = withContext(DbDispatchers.instance.dispatcher) {
+    suspend fun rebuild(fastingSpec: FastingSpec) = withContext(DbDispatchers.getDispatcher()) {
 
         timelineRepository.fixTimeline()
         // With no windows at all, a single window is started from now. Because the plan is null,
@@ -260,12 +260,12 @@ class PlanRepository(
 
     suspend fun switchToOppositeWindowType(
         fastingSpec: FastingSpec, windowCommand: WindowCommand.SwitchToOppositeWindowType
-    ): Unit = withContext(DbDispatchers.instance.dispatcher) {
+    ): Unit = withContext(DbDispatchers.getDispatcher()) {
         // Finishes the current window now and starts a window of the opposite type right after it
         val latestWindow = wDao.getLastWindow() ?: return@withContext
         // The current window ends one second before now, so the replacement starting at now does
         // not overlap it.
-        val latestAddedWindowEnd = LocalDateUtils.nowWithoutNanos().minusSeconds(1)
+        val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
         wDao.deleteWindow(
             latestWindow.copy(
                 endTime = latestAddedWindowEnd,
@@ -282,7 +282,7 @@ class PlanRepository(
         } else {
             fastingSpec.eatingGoal
         }
-        val startTime = LocalDateUtils.nowWithoutNanos()
+        val startTime = DateHelper.nowWithoutNanos()
         wDao.updateWindow(
             WindowEntity(
                 tDao.lastTimelineDay.id,
@@ -297,10 +297,10 @@ class PlanRepository(
     }
 
     suspend fun addWindowStartingFromNowFor(specForNewWindow: FastingSpec, plan: FastingPlan?): Unit =
-        withContext(DbDispatchers.instance.dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
 
             val lastTimelineDay = tDao.lastTimelineDay
-            val newWindowStartDateTime = LocalDateUtils.nowWithoutNanos()
+            val newWindowStartDateTime = DateHelper.nowWithoutNanos()
             val newWindowEndDateTime = specForNewWindow.currentWindowEndTime()
 
             val nextWindowType: WindowType = specForNewWindow.currentWindowType()
@@ -391,7 +391,7 @@ class PlanRepository(
             } else if (newPlanIsCanceled) {
                 cancelCurrentPlan(oldSpec)
                 val lastTimelineDay = tDao.lastTimelineDay
-                val startTime = LocalDateUtils.nowWithoutNanos()
+                val startTime = DateHelper.nowWithoutNanos()
                 // Cancelling leaves a fixed 12 h CANCELED placeholder with goal 1 and no progress.
                 val latestWindowEnd = startTime.plusHours(12)
                 wDao.updateWindow(
@@ -431,7 +431,7 @@ class PlanRepository(
                     // This steps back a day at a time until the aligned fasting start is no later
                     // than now. The current fasting window then ends at that day's aligned end,
                     // and its goal and progress follow the new spec.
-                    while (newActualStartTime.isAfter(LocalDateUtils.nowDateTime())) {
+                    while (newActualStartTime.isAfter(DateHelper.nowDateTime())) {
 
                         newActualDate = newActualDate.minusDays(1)
                         newActualEndTime = newSpec.fastingStartEndAlignedBy(newActualDate).second
@@ -452,7 +452,7 @@ class PlanRepository(
             } else {
                 if (nextWindowType == WindowType.EATING) {
                     // A window of a different type is ended at one second before now.
-                    val latestAddedWindowEnd = LocalDateUtils.nowWithoutNanos().minusSeconds(1)
+                    val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
                     // Progress here is measured against the old spec's goal, because the window
                     // was started under the old plan.
                     val progress = calculateCurrentProgress(latestWindow, oldSpec)
@@ -461,7 +461,7 @@ class PlanRepository(
                         latestWindow.copy(endTime = latestAddedWindowEnd, progress = progress)
                     wDao.deleteWindow(repaired)
                 } else {
-                    val latestAddedWindowEnd = LocalDateUtils.nowWithoutNanos().minusSeconds(1)
+                    val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
                     val repaired = latestWindow.copy(endTime = latestAddedWindowEnd)
 
                     wDao.deleteWindow(repaired)
@@ -474,7 +474,7 @@ class PlanRepository(
                     } else {
                         newSpec.fastingGoal
                     }
-                    val newWindowStartDateTime = LocalDateUtils.nowWithoutNanos()
+                    val newWindowStartDateTime = DateHelper.nowWithoutNanos()
                     // The goal in hours is converted to minutes, and any fractional minutes are
                     // truncated.
                     val newWindowEndDateTime =
@@ -498,7 +498,7 @@ class PlanRepository(
 
     suspend fun cancelCurrentPlan(spec: FastingSpec) {
 
-        withContext(DbDispatchers.instance.dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
             // This requires that at least one window exists.
             val latestAddedWindow = wDao.getLastWindow()!!
 
@@ -508,7 +508,7 @@ class PlanRepository(
             } else {
                 calculateCurrentProgress(latestAddedWindow, spec)
             }
-            val latestAddedWindowEnd = LocalDateUtils.nowWithoutNanos().minusSeconds(1)
+            val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
 
             val repaired =
                 latestAddedWindow.copy(endTime = latestAddedWindowEnd, progress = lastWindowProgress)
@@ -523,7 +523,7 @@ class PlanRepository(
     ): Float {
         // Progress runs from the window's start to now, in whole seconds. windowTypeOverride
         // chooses whether the fasting goal or the eating goal is used.
-        val now = LocalDateUtils.nowWithoutNanos()
+        val now = DateHelper.nowWithoutNanos()
         return calculateProgressForSpec(
             window.startTime, now, fastingSpec, windowTypeOverride
         )
@@ -541,7 +541,7 @@ class PlanRepository(
 
         // The new window is filed under the timeline day that contains its start.
         val timelineDayEntity = timelineRepository.getTimelineDaySafe(
-            LocalDateUtils.dateTimeToMillis(authorWindowStartTimeTruncated)
+            DateHelper.dateTimeToMillis(authorWindowStartTimeTruncated)
         )
 
         val timelineDayForBetweenRange = wDao.getWindowBetween(
@@ -671,7 +671,7 @@ class PlanRepository(
             // The trailing part may fall on a later timeline day, so its day is looked up from the
             // last second of the new window.
             val secondTimelineDayEntity = timelineRepository.getTimelineDaySafe(
-                LocalDateUtils.dateTimeToMillis(authorWindowEndTimeTruncatedMinusOneSecond)
+                DateHelper.dateTimeToMillis(authorWindowEndTimeTruncatedMinusOneSecond)
             )
             val secondPartStart = authorWindowEndTimeTruncatedMinusOneSecond.plusSeconds(1)
             val secondPart = WindowEntity(

@@ -17,5 +17,5 @@ internal class TimelineDaySafeCoroutine(
             DateHelper.millisToDate(fromTime),
             DateHelper.millisToDate(toTime)
         )
-        .maxBy { DateHelper.dateToMillis(it.date) }
+        .maxByOrNull { DateHelper.dateToMillis(it.date) }
 }

@@ -10,7 +10,7 @@ import app.data.dao.TimelineDayDao
 import app.data.dao.WeightDao
 import app.data.dao.WindowDao
 import app.data.DbDispatchers
-import app.date.range.LocalDateUtils
+import app.date.range.DateHelper
 import com.brivirel.fasting.data.model.entity.TimelineDayEntity
 import com.brivirel.fasting.data.model.entity.createTimelineDayEntity
 import kotlinx.coroutines.withContext
@@ -27,13 +27,13 @@ class TimelineRepository (
 ) {
 
     suspend fun fixTimeline() {
-        withContext(DbDispatchers.instance.dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
             // A null list skips merging entirely.
             val list = dao.getAllTimelineDays()
             // days stored more than once for the same date are merged, oldest date first
-            list?.groupBy { it.date  }?.filter { it.value.size > 1 }?.values?.map { it.sortedWith(DateComparator()).map { dao.getTimelineDayComposite(it.id) } }
+            list?.groupBy { it.date  }?.filter { it.value.size > 1 }?.values?.map { it.sortedWith(DateComparator()).map { dao.getTimelineDayComposite(it.id)!! } }
                 ?.forEach {
-                    withContext(DbDispatchers.instance.dispatcher) {
+                    withContext(DbDispatchers.getDispatcher()) {
                         // Each group of same-date days is merged separately, its composites loaded
                         // in date order.
                         ConcatTimelineDaysLambda(this@TimelineRepository, it).invoke()
@@ -43,7 +43,7 @@ class TimelineRepository (
     }
 
     suspend fun getLastTimelineDay() =
-        withContext(DbDispatchers.instance.dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
             dao.getLastTimelineDay()
         }
 
@@ -54,7 +54,7 @@ class TimelineRepository (
     }
 
     suspend fun getTimelineDaySafe(date: Long): TimelineDayEntity =
-        withContext(DbDispatchers.instance.dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
             // bounds of the day that contains the given moment
             val calendar = Calendar.getInstance()
             calendar.time = Date(date)
@@ -71,13 +71,13 @@ class TimelineRepository (
             calendar.set(Calendar.SECOND, 59);
             calendar.set(Calendar.MILLISECOND, 900);
             val finish: Long = calendar.time.time
-            val invoke = withContext(DbDispatchers.instance.dispatcher) {
+            val invoke = withContext(DbDispatchers.getDispatcher()) {
                 TimelineDaySafeCoroutine(this@TimelineRepository, start, finish).invoke()
             }
             if (invoke != null) invoke
             else {
                 // the day is missing: create it, then look it up again
-                val localDate = LocalDateUtils.ofMillis(date).toLocalDate()
+                val localDate = DateHelper.millisToDateTime(date).toLocalDate()
                 insertTimelineDays(listOf(createTimelineDayEntity(localDate)))
                 // The recursion ends only once the lookup returns a day, so the inserted day must
                 // fall inside this range.
@@ -86,7 +86,7 @@ class TimelineRepository (
         }
 
     suspend fun insertTimelineDays(days: List<TimelineDayEntity>) {
-        withContext(DbDispatchers.instance.dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
             // Duplicates are merged first, so the existence check below compares against one entry
             // per date.
             fixTimeline()
@@ -116,7 +116,7 @@ class TimelineRepository (
          * One zero-level entry per day of the week containing now.
          */
         Period2.DAILY ->
-            createDateRange(startDate = atStartOfWeek(now), endDate = atEndOfWeek(now)).map {
+            now.atStartOfWeek().createDateRange(endDate = now.atEndOfWeek()).map {
                 WaterLogChartData(
                     startDate = it,
                     endDate = null,
@@ -128,30 +128,24 @@ class TimelineRepository (
          * Covers every week touching the month, including partial weeks at both ends.
          */
         Period2.WEEKLY ->
-            createDateRange(
-                startDate = atStartOfWeek(atStartOfMonth(now)),
-                endDate = atEndOfWeek(atEndOfMonth(now))
-            ).groupBy {
+            now.atStartOfMonth().atStartOfWeek().createDateRange(endDate = now.atEndOfMonth().atEndOfWeek()).groupBy {
                 // groupBy keeps first-occurrence order, so the buckets stay chronological.
-                atStartOfWeek(it)
+                it.atStartOfWeek()
             }.keys.map {
                 WaterLogChartData(
                     startDate = it,
-                    endDate = atEndOfWeek(it),
+                    endDate = it.atEndOfWeek(),
                     waterLevel = 0f
                 )
             }
 
         Period2.MONTHLY ->
-            createDateRange(
-                startDate = now.withDayOfYear(1),
-                endDate = now.withDayOfYear(365)
-            ).groupBy {
-                atStartOfMonth(it)
+            now.withDayOfYear(1).createDateRange(endDate = now.withDayOfYear(365)).groupBy {
+                it.atStartOfMonth()
             }.keys.map {
                 WaterLogChartData(
                     startDate = it,
-                    endDate = atEndOfMonth(it),
+                    endDate = it.atEndOfMonth(),
                     waterLevel = 0f
                 )
             }

@@ -11,5 +11,5 @@ class WaterAverageCoroutine(
      * Not suspending, so the DAO query runs on the caller's thread.
      */
     operator fun invoke() =
-        repository.waterDao.getAverage(startDate, endDate)
+        repository.waterDao.getAverageWaterLevel(startDate, endDate)
 }

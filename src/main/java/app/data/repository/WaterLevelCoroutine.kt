@@ -9,5 +9,5 @@ class WaterLevelCoroutine(
      * Not suspending; dayId goes to the DAO unchanged.
      */
     operator fun invoke() =
-        repository.waterDao.getWaterLevelByTimelineDayId(dayId)
+        repository.waterDao.getWaterLevelByTimelineDay(dayId)
 }

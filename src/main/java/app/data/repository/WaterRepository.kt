@@ -12,7 +12,7 @@ class WaterRepository(val dataStore: PreferenceStore, val waterDao: WaterLevelDa
      * Set water level.
      */
     suspend fun setWaterLevelForNow(waterLevel: Int) {
-        withContext(DbDispatchers.dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
             // The level is stored against the id of the latest timeline day, whatever that day's
             // date.
             val today = timelineRepository.getLastTimelineDay()

@@ -18,7 +18,7 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
             // The row is read before deletion because its timestamp is still needed afterwards,
             // once the row itself is gone.
             selectedWeight = getWeightById(id)
-            withContext(DbDispatchers.dispatcher()) { dao.deleteWeightById(id) }
+            withContext(DbDispatchers.getDispatcher()) { dao.deleteWeightById(id) }
             // The list is read after the delete, so the removed row is not part of it.
             val measurements = getAllWeightMeasures().sortedByDescending { it.timeMeasure }
             // A weight of 0 here means there is no earlier entry, and then the change is stored as
@@ -44,13 +44,13 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
     }
 
     suspend fun getAllWeightMeasures(): List<WeightEntity> =
-        withContext(DbDispatchers.dispatcher()) { dao.getAllWeights() }
+        withContext(DbDispatchers.getDispatcher()) { dao.getAllWeights() }
 
     suspend fun getLatestWeightLog(): WeightEntity =
-        withContext(DbDispatchers.dispatcher()) { dao.getLatestWeight() }
+        withContext(DbDispatchers.getDispatcher()) { dao.getLatestWeight() }
 
     suspend fun getWeightById(id: Long): WeightEntity =
-        withContext(DbDispatchers.dispatcher()) { dao.getWeightById(id) }
+        withContext(DbDispatchers.getDispatcher()) { dao.getWeightById(id) }
 
     suspend fun insertWeight(
         weightKg: Float,
@@ -64,7 +64,7 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
                 measurements.firstOrNull { it.timeMeasure <= timeMeasure }?.weightKg ?: 0f
             val timelineDay =
                 timelineDayRepository.getTimelineDaySafe(DateHelper.toDayId(timeMeasure))
-            withContext(DbDispatchers.dispatcher()) {
+            withContext(DbDispatchers.getDispatcher()) {
                 dao.insertWeight(
                     WeightEntity(
                         weightKg = weightKg,
@@ -96,7 +96,7 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
         timelineDayId: Long,
         timeMeasure: LocalDateTime
     ) {
-        withContext(DbDispatchers.dispatcher()) {
+        withContext(DbDispatchers.getDispatcher()) {
             val weight =
                 WeightEntity(
                     weightKg = weightKg,
@@ -105,7 +105,7 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
                     timeMeasure = timeMeasure,
                     id = id
                 )
-            withContext(DbDispatchers.dispatcher()) { dao.updateWeight(weight) }
+            withContext(DbDispatchers.getDispatcher()) { dao.updateWeight(weight) }
         }
     }
 

@@ -18,13 +18,13 @@ class WindowRepository(
      * Consecutive equal windows from the DAO are emitted only once.
      */
     val windowFlow: Flow<WindowEntity?>
-        get() = wDao.currentWindow.distinctUntilChanged()
+        get() = wDao.observeCurrentWindow().distinctUntilChanged()
 
     /**
-     * The DAO read runs on the IO dispatcher.
+     * The DAO read runs on the database dispatcher.
      */
-    suspend fun getCurrentWindow(): WindowEntity =
-        withContext(DbDispatchers.IO) { wDao.lastWindow }
+    suspend fun getCurrentWindow(): WindowEntity? =
+        withContext(DbDispatchers.getDispatcher()) { wDao.getLastWindow() }
 
     companion object {
         // Share of the fasting goal elapsed between the two times, capped at 1

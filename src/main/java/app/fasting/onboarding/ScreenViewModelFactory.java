@@ -5,7 +5,7 @@ import app.di.factory.PresetFastingSpecFactory;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.PlanRepository;
 import app.data.repository.TimelineRepository;
-import app.fasting.core.data.repository.WindowRepository;
+import app.data.repository.WindowRepository;
 import app.analytics.events.reporter.FastingReporter;
 import app.fasting.notify.session.NotificationSetup;
 import javax.inject.Provider;

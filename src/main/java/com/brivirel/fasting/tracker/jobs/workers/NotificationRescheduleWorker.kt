@@ -8,7 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
 import app.di.factory.CurrentPlanLoader
 import app.data.repository.PlanRepository
-import app.fasting.core.data.repository.WindowRepository
+import app.data.repository.WindowRepository
 import app.fasting.onboarding.FastingManager
 import app.fasting.jobs.flow.NotificationScheduler
 import com.brivirel.fasting.data.model.WindowCommand
