@@ -17,6 +17,9 @@ for file in "$target"/aars/*.aar; do
         unzip -q -o "$file" -d "$dir" 'classes.jar' 'libs/*' 'res/*' 'assets/*' 'AndroidManifest.xml' 2>/dev/null || true
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/aar-classes" >/dev/null 2>&1
+            # Kotlin finds top-level functions (asLiveData, lifecycleScope, ...) in a class folder
+            # through the modules' META-INF/*.kotlin_module.
+            [ -f "$jar" ] && unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/aar-classes" >/dev/null 2>&1 || true
         done
         # Forms that this older aapt does not read: a bare <id> tag, a format given again to a
         # framework attribute, and a layout naming an id before the view that declares it.

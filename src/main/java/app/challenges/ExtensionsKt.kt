@@ -133,7 +133,7 @@ fun EditText.showKeyboard() {
     inputManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
-inline fun EditText.hideKeyboard(action: (() -> Unit)? = null) {
+inline fun EditText.hideKeyboard(noinline action: (() -> Unit)? = null) {
     this.requestFocus()
     val inputManager: InputMethodManager =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -12,11 +12,11 @@ class SplashDirections private constructor() {
     data class ActionSplashToPlanPicker(
         val source: String,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_splash_to_plan_picker
+        override fun getActionId(): Int =
+            R.id.action_splash_to_plan_picker
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 // Bundle keys must match the argument names the destination reads.
                 putString("source", this@ActionSplashToPlanPicker.source)
             }
@@ -32,11 +32,11 @@ class SplashDirections private constructor() {
         val fullQuestions: Boolean = false,
         val showHealthNotice: Boolean = false,
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_splash_to_welcome_screen
+        override fun getActionId(): Int =
+            R.id.action_splash_to_welcome_screen
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 putBoolean("fromSettings", this@ActionSplashToWelcomeScreen.fromSettings)
                 putBoolean("showOnlyLogin", this@ActionSplashToWelcomeScreen.showOnlyLogin)
                 putBoolean("fullQuestions", this@ActionSplashToWelcomeScreen.fullQuestions)

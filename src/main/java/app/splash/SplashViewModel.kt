@@ -9,6 +9,7 @@ import com.brivirel.fasting.tracker.FastingApp
 import com.brivirel.fasting.tracker.base.BaseViewModel
 import java.security.InvalidParameterException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -23,7 +24,7 @@ class SplashViewModel(
      * on Dispatchers.IO.
      */
     val navigation: LiveData<NavDirections> = dataStore
-        .observe(dataStore.keys.onboardingCompleted)
+        .observe(dataStore.keys.onboardingFinished)
         .map { completed ->
             if (completed) {
                 // Users who finished onboarding but have no current plan go to the plan picker
@@ -34,7 +35,7 @@ class SplashViewModel(
                     SplashDirections.actionSplashToDashboardFragment()
                 }
             } else {
-                chooseOnBoarding(dataStore.get(dataStore.keys.onBoardingType))
+                chooseOnBoarding(dataStore.get(dataStore.keys.onboardingType).first())
             }
         }
         .flowOn(Dispatchers.IO)
@@ -49,7 +50,7 @@ class SplashViewModel(
         val isPro: Boolean = false
         // "quiz_short" yields false here.
         val isQuiz: Boolean = onBoardingType == "quiz"
-        val showHealthNotice = dataStore.get(dataStore.keys.quizFlag)
+        val showHealthNotice = dataStore.get(dataStore.keys.showHnInQuiz).first()
 
         return SplashDirections.actionSplashToWelcomeScreen(isPro, false, isQuiz, showHealthNotice)
     }

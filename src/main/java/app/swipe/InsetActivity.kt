@@ -7,9 +7,7 @@ import app.ui.util.VerticalInset
 import com.brivirel.fasting.tracker.base.SupportFragmentInset
 
 abstract class InsetActivity : AppCompatActivity(), InsetsListener {
-    private var insets: VerticalInset = VerticalInset.empty()
-
-    override fun getInsets(): VerticalInset = insets
+    override var insets: VerticalInset = VerticalInset.empty()
 
     /**
      * Only the current fragment is told, and only if it implements SupportFragmentInset; others

@@ -10,6 +10,10 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.brivirel.fasting.data.preferences.PremiumSpotsData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Every string passed to a *PreferencesKey function is the name of a value already on disk, so renaming one,
@@ -30,6 +34,20 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
     suspend fun <T> putValue(key: PreferenceKey<T>, value: T) {
         dataStore.edit { preferences -> DataStorePutContinuation(key, value)(preferences) }
     }
+
+    /**
+     * Emits the key's value for each snapshot of the store, or its default while nothing is
+     * stored; a StringKey's JSON is read back as T.
+     */
+    inline fun <reified T> get(key: PreferenceKey<T>): Flow<T> = dataStore.data.map { preferences ->
+        when (key) {
+            is PreferenceKey.GenericKey -> preferences[key.key] ?: key.defaultValue
+            is PreferenceKey.StringKey -> preferences[key.key2]?.let { Gson().fromJson<T>(it, object : TypeToken<T>() {}.type) } ?: key.defaultValue
+            is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
+        } as T
+    }
+
+    inline fun <reified T> observe(key: PreferenceKey<T>): Flow<T> = get(key)
 
     /**
      * The second argument of each key is the value handed back while nothing has been stored under
@@ -113,6 +131,7 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
          * Reads "quiz" until another type is stored.
          */
         val onboardingType: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(stringPreferencesKey("ONBOARDING_TYPE"), "quiz")
+        val onboardingFinished: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("ONBOARDING_FINISHED"), false)
 
         val fastDegree: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("FAST_DEGREE"), 0)
         /**

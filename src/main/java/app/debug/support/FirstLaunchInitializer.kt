@@ -17,7 +17,7 @@ import timber.log.Timber
 class FirstLaunchInitializer(private val host: app.debug.support.DataStoreHolder) {
    suspend fun initFirstLaunchPreference() {
       val ds = host.dataStore
-      val key = ds.keys.firstLaunchDateKey
+      val key = ds.keys.firstLaunchDate
       Timber.d("Reading ${key.key.name} from DataStore")
       // first() reads only the current snapshot and cancels collection, so this runs once rather
       // than following later preference changes.
@@ -28,7 +28,7 @@ class FirstLaunchInitializer(private val host: app.debug.support.DataStoreHolder
          // Counting starts at 1 for the first day, so 1 gives today and 3 gives two days ago.
          val firstLaunchDate = LocalDate.now().minusDays((daysOfLog - 1).toLong())
          // Stored at midnight so the value marks the start of that day.
-         ds.putValue(ds.keys.firstLaunchDateKey, DateHelper.dateTimeToMillis(firstLaunchDate.atTime(0, 0)))
+         ds.putValue(ds.keys.firstLaunchDate, DateHelper.dateTimeToMillis(firstLaunchDate.atTime(0, 0)))
       }
 
    }

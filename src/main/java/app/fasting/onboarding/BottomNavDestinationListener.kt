@@ -10,6 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.analytics.events.app.PageViewed
 import com.brivirel.android.BrivirelSdk
+import com.brivirel.fasting.tracker.MainActivity
 import com.dailyburn.fasting.tracker.R
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -22,7 +23,7 @@ import timber.log.Timber
  * view for named screens.
  */
 class BottomNavDestinationListener(
-    private val host: ActivityHost,
+    private val activity: MainActivity,
 ) : NavController.OnDestinationChangedListener {
 
     override fun onDestinationChanged(
@@ -30,7 +31,6 @@ class BottomNavDestinationListener(
         destination: NavDestination,
         arguments: Bundle?,
     ) {
-        val activity = host.activity
         activity.viewBinding.bottomNavigationView.isVisible = activity.tabFragmentIds.contains(destination.id)
         // Padding is reset only when it differs from the bottom inset, so repeated navigation
         // doesn't request layout needlessly.
@@ -68,7 +68,7 @@ class BottomNavDestinationListener(
         }
 
         activity.lifecycle.coroutineScope.launch {
-            PremiumOnStartTask(activity, destination)
+            PremiumOnStartTask(activity, destination).run()
         }
 
         // Time zone setup reads and writes DataStore, so it runs on the IO dispatcher.

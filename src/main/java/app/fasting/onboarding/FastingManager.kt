@@ -43,17 +43,17 @@ import kotlinx.coroutines.withContext
 import org.threeten.bp.Duration
 import timber.log.Timber
 
-internal class FastingManager(
+class FastingManager(
     private val currentPlanLoader: CurrentPlanLoader,
     private val planRepository: PlanRepository,
     private val timelineRepository : TimelineRepository,
-    private val windowRepository: WindowRepository,
+    val windowRepository: WindowRepository,
     private val fastingSpecFactory: PresetFastingSpecFactory,
     private val dataStore: PreferenceStore,
     private val notificationManager: NotificationSetup,
     private val fastingReporter: FastingReporter
 ) {
-    private val handler = Handler()
+    val handler = Handler()
 
     /**
      * Conflated, so a new collector gets only the latest plan and plans sent in quick succession
@@ -63,13 +63,13 @@ internal class FastingManager(
 
     val planFlow = planChannel.asFlow()
 
-    private var currentPlan: FastingPlan? = null
+    var currentPlan: FastingPlan? = null
 
     init {
 
         GlobalScope.launch {
             // Until this load finishes, currentPlan is null and planFlow emits nothing.
-            currentPlan = currentPlanLoader.load()?.also { planChannel.offer(it) }
+            currentPlan = currentPlanLoader.load()?.also { planChannel.trySend(it) }
         }
     }
 
@@ -83,6 +83,15 @@ internal class FastingManager(
         }
         currentPlan?.processCommandAsync()
     }
+
+    /**
+     * Publishes the current plan again, so planFlow collectors see the repaired history.
+     */
+    fun refresh() {
+        currentPlan?.let { planChannel.trySend(it) }
+    }
+
+    suspend fun observeWindow() = observeWindowCoroutine()
 
     private suspend fun logStartPlan(plan : FastingPlan, fromWhere : String) {
         // Cancelling is never logged as a plan start.
@@ -154,7 +163,7 @@ internal class FastingManager(
         // planFlow collectors already see the new plan.
         currentPlanLoader.save(fastingPlan)
         currentPlan = fastingPlan
-        planChannel.offer(fastingPlan)
+        planChannel.trySend(fastingPlan)
         notificationManager.notificationScheduler.scheduleNotifications(
             action = "Start Plan",
             selectTomorrow = false

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 class FragmentVisibilityListener(
     private val fragment: BaseFragment<*>,
-    private val tracerRef: Ref.ObjectRef<FragmentFrameRateTracer?>,
+    private val tracerRef: Ref.ObjectRef<FragmentFrameRateTracer>,
     private val tracerTag: String
 ) : SwipeStateListener {
     /**

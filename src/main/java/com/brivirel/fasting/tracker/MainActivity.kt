@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.ViewModelProvider
 
-class MainActivity : InsetActivity<ActivityMainBinding>(), app.di.android.HasAndroidInjector, InsetsListener {
+class MainActivity : InsetActivity(), app.di.android.HasAndroidInjector, InsetsListener {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -48,13 +48,13 @@ class MainActivity : InsetActivity<ActivityMainBinding>(), app.di.android.HasAnd
     @Inject
     lateinit var wdManager: WeeklyDigestManager
 
-    override lateinit var viewBinding: ActivityMainBinding
+    lateinit var viewBinding: ActivityMainBinding
 
     /**
      * Throws if the nav host has no child fragment yet.
      */
-    override val currentFragment: Fragment
-        get() = navHostFragmentLazy.value.childFragmentManager.fragments[0]
+    override fun getCurrentFragment(): Fragment =
+        navHostFragmentLazy.value.childFragmentManager.fragments[0]
 
     override fun androidInjector(): dagger.android.AndroidInjector<Any> = androidInjector
 
@@ -64,7 +64,7 @@ class MainActivity : InsetActivity<ActivityMainBinding>(), app.di.android.HasAnd
     private val navControllerLazy = lazy { navHostFragmentLazy.value.navController }
     private val navItemListenerLazy = lazy { BottomNavDestinationListener(this) }
 
-    private val tabFragmentIds = listOf(
+    val tabFragmentIds = listOf(
         R.id.dashboardFragment,
         R.id.weightFragment,
         R.id.statsFragment,
@@ -172,10 +172,10 @@ class MainActivity : InsetActivity<ActivityMainBinding>(), app.di.android.HasAnd
     }
 
     suspend fun showPremiumOnFirstStart() {
-        val firstStartKey = dataStore.keys.firstStartKey
+        val firstStartKey = dataStore.keys.firstStartPremiumShown
         val isFirstStart = dataStore.get<Boolean>(firstStartKey).first()
 
-        val premiumKey = dataStore.keys.premiumKey
+        val premiumKey = dataStore.keys.premium
         val isPremium = dataStore.get<Boolean>(premiumKey).first()
 
         // check first startup

@@ -14,7 +14,7 @@ import java.util.Locale
 import androidx.lifecycle.ViewModelProvider
 import kotlin.jvm.internal.Ref
 
-abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
+abstract class BaseFragment<B>(layoutId: Int) : Fragment(layoutId) {
 
     val hiddenListeners = mutableListOf<SwipeStateListener>()
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -37,7 +37,7 @@ abstract class BaseFragment(layoutId: Int) : Fragment(layoutId) {
 
         val resetListener = FragmentVisibilityListener(this, fragmentRef, tag)
 
-        lifecycle.a(
+        lifecycle.addObserver(
             FragmentFrameRateTracerObserver(
                 this,
                 fragmentRef,

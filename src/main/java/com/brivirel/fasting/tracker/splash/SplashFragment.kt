@@ -7,8 +7,8 @@ import androidx.navigation.fragment.findNavController
 import com.brivirel.fasting.tracker.base.BaseFragment
 import com.brivirel.fasting.tracker.databinding.SplashFragmentBinding
 import com.dailyburn.fasting.tracker.R
-import app.common.core.extensions.navigateSafe
-import app.common.core.extensions.observeFragmentLiveDataSafe
+import app.challenges.navigateSafe
+import app.challenges.observeFragmentLiveDataSafe
 import app.splash.SplashViewModel
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 class FragmentFrameRateTracerObserver(
-    val fragment: BaseFragment,
+    val fragment: BaseFragment<*>,
     val fragmentRef: kotlin.jvm.internal.Ref.ObjectRef<FragmentFrameRateTracer>,
     val tag: String,
     val listener: FragmentVisibilityListener,
