@@ -200,7 +200,7 @@ fun Dialog.setDialogWindowTransparency(insetsListener: InsetsListener) {
  *
  */
 fun <T> Fragment.observeFragmentLiveDataSafe(liveData: LiveData<T>, action: (T) -> Unit) {
-    liveData.f(this.viewLifecycleOwner, NonNullObserver(action))
+    liveData.observe(this.viewLifecycleOwner, NonNullObserver(action))
 }
 
 /**
@@ -208,7 +208,7 @@ fun <T> Fragment.observeFragmentLiveDataSafe(liveData: LiveData<T>, action: (T) 
  *
  */
 fun <T> AppCompatActivity.observeLiveDataSafe(liveData: LiveData<T>, action: (T) -> Unit) {
-    liveData.f(this, NonNullValueObserver(action))
+    liveData.observe(this, NonNullValueObserver(action))
 }
 
 inline fun TimePicker.setTimePickerTime(hour: Int, minute: Int) {

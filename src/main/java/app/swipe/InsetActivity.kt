@@ -14,7 +14,7 @@ abstract class InsetActivity : AppCompatActivity(), InsetsListener {
      * are skipped.
      */
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
-        (getCurrentFragment() as? SupportFragmentInset)?.applyInsets(
+        (getCurrentFragment() as? SupportFragmentInset<*>)?.applyInsets(
             statusBarSize,
             navigationBarSize,
             hasKeyboard

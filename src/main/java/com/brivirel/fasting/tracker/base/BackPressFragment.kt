@@ -20,11 +20,11 @@ abstract class BackPressFragment<T : ViewBinding>(layoutId: Int) :
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    requireActivity().m_2.a(this, backPressCallback)
+    requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    backPressCallback.b()
+    backPressCallback.remove()
   }
 }

@@ -12,9 +12,10 @@ import app.fasting.trace.frames.UnderscorePrefixer
 import com.brivirel.fasting.tracker.base.trace.FragmentFrameRateTracerObserver
 import java.util.Locale
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
 import kotlin.jvm.internal.Ref
 
-abstract class BaseFragment<B>(layoutId: Int) : Fragment(layoutId) {
+abstract class BaseFragment<B : ViewBinding>(layoutId: Int) : Fragment(layoutId) {
 
     val hiddenListeners = mutableListOf<SwipeStateListener>()
     lateinit var viewModelFactory: ViewModelProvider.Factory

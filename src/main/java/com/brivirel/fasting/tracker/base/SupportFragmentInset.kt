@@ -7,7 +7,7 @@ import app.ui.util.VerticalInset
 import androidx.viewbinding.ViewBinding
 
 abstract class SupportFragmentInset<T : ViewBinding>(layoutId: Int) :
-    BaseFragment(layoutId) {
+    BaseFragment<T>(layoutId) {
     /**
      * Stays empty unless the host activity implements InsetsListener and has insets ready.
      */
