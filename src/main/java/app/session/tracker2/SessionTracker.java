@@ -135,8 +135,8 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         if (Log.isLoggable(TAG, 4)) {
             String activityName = activity.getClass().getSimpleName();
         }
-        // Skips building the Pair when a_4 holds no entries.
-        if (activityEvents.a_4.get().length != 0) {
+        // Skips building the Pair when nothing observes the events.
+        if (activityEvents.hasObservers()) {
             activityEvents.onNext(new Pair<>(state, activity));
         }
     }
@@ -248,7 +248,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
             handler.removeMessages(223);
             if (subscription == null) {
                 Log.isLoggable(TAG, 3);
-                subscription = intentSource.k();
+                subscription = intentSource.subscribe();
             }
         }
         emitActivityEvent(activity, STATE_ON_CREATE);

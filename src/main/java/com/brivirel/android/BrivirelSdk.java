@@ -7,8 +7,6 @@ import androidx.annotation.Keep;
 
 import com.brivirel.android.event.db.AnalyticsDatabase;
 
-import com.f2prateek.rx.preferences2.RealPreference;
-
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -27,9 +25,9 @@ import analytics.events.EventSink;
 import analytics.events.orientation.OrientationTracker;
 import app.permission.monitor.PermissionMonitor;
 import app.prefs.CommonPrefs;
-import sdk.platform.common.analytics.state.DatabaseLoader;
+import analytics.events.storage.DatabaseFactory;
 import analytics.events.storage.EventStateManager;
-import sdk.platform.common.analytics.state.InitErrorConsumer;
+import analytics.events.storage.InitErrorHandler;
 import app.property.store.AnalyticsProvider;
 import app.property.store.StringFilter;
 import app.session.tracker2.SessionTracker;
@@ -90,11 +88,11 @@ public final class BrivirelSdk {
 
     private static void initStateManager(Context context) {
         io.reactivex.Scheduler scheduler = EventStateManager.scheduler;
-        EventStateManager manager = EventStateManager.Holder.INSTANCE;
+        EventStateManager manager = EventStateManager.InstanceHolder.INSTANCE;
         // getAndSet ensures the database load is started at most once.
         if (!manager.initialized.getAndSet(true)) {
-            DatabaseLoader loader = new DatabaseLoader(context);
-            new io.reactivex.internal.operators.single.SingleFromCallable<>(loader).subscribeOn(Schedulers.io()).subscribe(database -> manager.onDatabaseReady((AnalyticsDatabase) database), new InitErrorConsumer(manager));
+            DatabaseFactory loader = new DatabaseFactory(context);
+            new io.reactivex.internal.operators.single.SingleFromCallable<>(loader).subscribeOn(Schedulers.io()).subscribe(database -> manager.initDatabase((AnalyticsDatabase) database), new InitErrorHandler(manager));
         }
     }
 
@@ -118,7 +116,7 @@ public final class BrivirelSdk {
     private static void observeInstallerPackage(Context context) {
         // The empty default is filtered out, so the setter receives only non-empty values.
         CommonPrefs.init(context);
-        ((RealPreference) CommonPrefs.Holder.INSTANCE.rxPreferences.getString("k4", "")).asObservable().filter(NonEmptyStringPredicate.INSTANCE).subscribe(InstallerPropertySetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        CommonPrefs.Holder.INSTANCE.rxPreferences.getString("k4", "").asObservable().filter(NonEmptyStringPredicate.INSTANCE).subscribe(InstallerPropertySetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     private static void observeSessionState(Context context, String secretKey) {
@@ -141,7 +139,7 @@ public final class BrivirelSdk {
     private static void observeSubscriptionStatus(Context context) {
         // An unset status is read as "Free".
         CommonPrefs.init(context);
-        ((RealPreference) CommonPrefs.Holder.INSTANCE.rxPreferences.getString("k3", "Free")).asObservable().subscribe(SubscriptionStatusSetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        CommonPrefs.Holder.INSTANCE.rxPreferences.getString("k3", "Free").asObservable().subscribe(SubscriptionStatusSetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public static void registerEventInterceptor(EventCallback eventCallback) {
