@@ -133,7 +133,7 @@ fun EditText.showKeyboard() {
     inputManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
 }
 
-inline fun EditText.hideKeyboard(action: (() -> Unit)? = null) {
+inline fun EditText.hideKeyboard(noinline action: (() -> Unit)? = null) {
     this.requestFocus()
     val inputManager: InputMethodManager =
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -200,7 +200,7 @@ fun Dialog.setDialogWindowTransparency(insetsListener: InsetsListener) {
  *
  */
 fun <T> Fragment.observeFragmentLiveDataSafe(liveData: LiveData<T>, action: (T) -> Unit) {
-    liveData.f(this.viewLifecycleOwner, NonNullObserver(action))
+    liveData.observe(this.viewLifecycleOwner, NonNullObserver(action))
 }
 
 /**
@@ -208,7 +208,7 @@ fun <T> Fragment.observeFragmentLiveDataSafe(liveData: LiveData<T>, action: (T) 
  *
  */
 fun <T> AppCompatActivity.observeLiveDataSafe(liveData: LiveData<T>, action: (T) -> Unit) {
-    liveData.f(this, NonNullValueObserver(action))
+    liveData.observe(this, NonNullValueObserver(action))
 }
 
 inline fun TimePicker.setTimePickerTime(hour: Int, minute: Int) {

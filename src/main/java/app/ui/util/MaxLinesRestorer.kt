@@ -9,7 +9,7 @@ class MaxLinesRestorer(
     private val maxHeight: Int,
     private val maxLines: Int
 ) : AnimatorListenerAdapter() {
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         // Restores maxLines only if the animation ended at the expected maxHeight.
         if (textView.maxHeight == maxHeight)
             textView.maxLines = maxLines
