@@ -6,6 +6,6 @@ class DeleteWeightById(
 ) {
     suspend operator fun invoke() {
         // The id is fixed at construction, so every invoke repeats this delete.
-        weightRepository.dao.deleteWeightById(weightId)
+        weightRepository.weightDao.deleteWeight(weightId)
     }
 }

@@ -21,7 +21,7 @@ class InsertWeightLambda(
         repository.weightDao.insertWeight(
             weight = WeightEntity(
                 weightKg = weightKg,
-                bodyFatPercent = bodyFatPercent,
+                dif = bodyFatPercent,
                 timelineDayId = timelineDayId,
                 timeMeasure = time
             )

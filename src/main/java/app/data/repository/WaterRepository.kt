@@ -16,7 +16,7 @@ class WaterRepository(val dataStore: PreferenceStore, val waterDao: WaterLevelDa
             // The level is stored against the id of the latest timeline day, whatever that day's
             // date.
             val today = timelineRepository.getLastTimelineDay()
-            waterDao.insertWaterLevel(WaterLevelEntity(today.id, waterLevel))
+            waterDao.insertWaterLevel(WaterLevelEntity(today!!.id, waterLevel))
         }
     }
 }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDateTime
 
-class WeightRepository(private val dao: WeightDao, private val dataStore: PreferenceStore) {
+class WeightRepository(val weightDao: WeightDao, private val dataStore: PreferenceStore) {
 
-    private var selectedWeight: WeightEntity? = null
+    internal var selectedWeight: WeightEntity? = null
 
     suspend fun deleteWeightById(id: Long) {
         withContext(Dispatchers.IO) {
             // The row is read before deletion because its timestamp is still needed afterwards,
             // once the row itself is gone.
             selectedWeight = getWeightById(id)
-            withContext(DbDispatchers.getDispatcher()) { dao.deleteWeightById(id) }
+            withContext(DbDispatchers.getDispatcher()) { weightDao.deleteWeight(id) }
             // The list is read after the delete, so the removed row is not part of it.
             val measurements = getAllWeightMeasures().sortedByDescending { it.timeMeasure }
             // A weight of 0 here means there is no earlier entry, and then the change is stored as
@@ -44,18 +44,18 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
     }
 
     suspend fun getAllWeightMeasures(): List<WeightEntity> =
-        withContext(DbDispatchers.getDispatcher()) { dao.getAllWeights() }
+        withContext(DbDispatchers.getDispatcher()) { weightDao.getAllWeights() }
 
-    suspend fun getLatestWeightLog(): WeightEntity =
-        withContext(DbDispatchers.getDispatcher()) { dao.getLatestWeight() }
+    suspend fun getLatestWeightLog(): WeightEntity? =
+        withContext(DbDispatchers.getDispatcher()) { weightDao.getLatestWeight() }
 
     suspend fun getWeightById(id: Long): WeightEntity =
-        withContext(DbDispatchers.getDispatcher()) { dao.getWeightById(id) }
+        withContext(DbDispatchers.getDispatcher()) { weightDao.getWeightById(id)!! }
 
     suspend fun insertWeight(
         weightKg: Float,
         timeMeasure: LocalDateTime,
-        timelineDayRepository: TimelineDayRepository
+        timelineDayRepository: TimelineRepository
     ) {
         withContext(Dispatchers.IO) {
             // This is read before the insert, so the new row never matches its own time.
@@ -63,12 +63,12 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
             val previousChange =
                 measurements.firstOrNull { it.timeMeasure <= timeMeasure }?.weightKg ?: 0f
             val timelineDay =
-                timelineDayRepository.getTimelineDaySafe(DateHelper.toDayId(timeMeasure))
+                timelineDayRepository.getTimelineDaySafe(DateHelper.dateTimeToMillis(timeMeasure))
             withContext(DbDispatchers.getDispatcher()) {
-                dao.insertWeight(
+                weightDao.insertWeight(
                     WeightEntity(
                         weightKg = weightKg,
-                        bodyFatPercent = if (previousChange == 0f) 0f else weightKg - previousChange,
+                        dif = if (previousChange == 0f) 0f else weightKg - previousChange,
                         timelineDayId = timelineDay.id,
                         timeMeasure = timeMeasure
                     )
@@ -100,12 +100,12 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
             val weight =
                 WeightEntity(
                     weightKg = weightKg,
-                    bodyFatPercent = bodyFatPercent,
+                    dif = bodyFatPercent,
                     timelineDayId = timelineDayId,
                     timeMeasure = timeMeasure,
                     id = id
                 )
-            withContext(DbDispatchers.getDispatcher()) { dao.updateWeight(weight) }
+            withContext(DbDispatchers.getDispatcher()) { weightDao.updateWeight(weight) }
         }
     }
 
@@ -113,7 +113,7 @@ class WeightRepository(private val dao: WeightDao, private val dataStore: Prefer
         id: Long,
         weightKg: Float,
         timeMeasure: LocalDateTime,
-        timelineDayRepository: TimelineDayRepository
+        timelineDayRepository: TimelineRepository
     ) {
         withContext(Dispatchers.IO) {
             val weight = getWeightById(id)
