@@ -161,6 +161,11 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
                 PreferenceKey.GenericKey(booleanPreferencesKey("WEIGHT_LOG_REMINDER_FIRST_INIT"), false)
         val lastWaterReportTimelineId: PreferenceKey.GenericKey<Long> =
                 PreferenceKey.GenericKey(longPreferencesKey("LAST_WATER_REPORT_TIMELINE_ID"), -1L)
+        /**
+         * Set to 1 when a plan rebuild has stored new windows.
+         */
+        val windowsChanged: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("WINDOWS_CHANGED"), 0)
+        val timelineChanged: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("TIMELINE_CHANGED"), 0)
 
         val shouldSubBeforePlan: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("SHOULD_SUB_BEFORE_PLAN"), false)
 

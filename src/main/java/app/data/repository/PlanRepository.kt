@@ -34,7 +34,7 @@ class PlanRepository(
                 fastingSpec, null
             )
 
-        val createdTimelineEntities = tDao.allTimelineDayEntities
+        val createdTimelineEntities = tDao.getAllTimelineDayEntities()
         val windowsToAdd: MutableList<WindowEntity> = ArrayList()
 
         // This tracks the most recently generated window. Each new candidate is derived from it
@@ -61,9 +61,9 @@ class PlanRepository(
                             findNextWindowStart(latestAddedWindow1, fastingSpec.endTime)
                         val fastingWindowStartEnd: Pair<LocalDateTime, LocalDateTime> =
                             if (latestAddedWindow1.afterEarlierFinishedWindow == 1 && fastingStartTime != null) {
-                                wDao.deleteWindow(
+                                wDao.updateWindow(
                                     latestAddedWindow1.copy(
-                                        progress = calculateProgress(
+                                        goalPercent = calculateProgress(
                                             latestAddedWindow1.startTime,
                                             latestAddedWindow1.endTime,
                                             fastingSpec.fastingGoal
@@ -110,9 +110,9 @@ class PlanRepository(
                             findNextWindowStart(latestAddedWindow1, fastingSpec.startTime)
                         val eatingWindowStartEnd: Pair<LocalDateTime, LocalDateTime>
                         if (latestAddedWindow1.afterEarlierFinishedWindow == 1 && eatingStartTime != null) {
-                            wDao.deleteWindow(
+                            wDao.updateWindow(
                                 latestAddedWindow1.copy(
-                                    progress = calculateProgress(
+                                    goalPercent = calculateProgress(
                                         latestAddedWindow1.startTime,
                                         latestAddedWindow1.endTime,
                                         fastingSpec.eatingGoal
@@ -185,7 +185,7 @@ class PlanRepository(
         // The windows are stored and both change flags are set only when at least one window was
         // generated.
         if (windowsToAdd.isNotEmpty()) {
-            wDao.updateWindows(windowsToAdd)
+            wDao.insertWindows(windowsToAdd)
             dataStore.putValue(dataStore.keys.windowsChanged, 1)
             dataStore.putValue(dataStore.keys.timelineChanged, 1)
         }
@@ -227,7 +227,7 @@ class PlanRepository(
         windowType: WindowType,
     ): Float {
         val completionTimeInSeconds = ChronoUnit.SECONDS.between(startDateTime, endDateTime)
-        val goalInSeconds: Int
+        val goalInSeconds: Long
         goalInSeconds = if (windowType == WindowType.FASTING) {
             fastingSpec.fastingGoalInSeconds()
         } else {
@@ -266,10 +266,10 @@ class PlanRepository(
         // The current window ends one second before now, so the replacement starting at now does
         // not overlap it.
         val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
-        wDao.deleteWindow(
+        wDao.updateWindow(
             latestWindow.copy(
                 endTime = latestAddedWindowEnd,
-                progress = calculateCurrentProgress(latestWindow, fastingSpec)
+                goalPercent = calculateCurrentProgress(latestWindow, fastingSpec)
             )
         )
         val nextWindowType = if (latestWindow.windowType == WindowType.FASTING) {
@@ -283,9 +283,9 @@ class PlanRepository(
             fastingSpec.eatingGoal
         }
         val startTime = DateHelper.nowWithoutNanos()
-        wDao.updateWindow(
+        wDao.insertWindow(
             WindowEntity(
-                tDao.lastTimelineDay.id,
+                tDao.getLastTimelineDay()!!.id,
                 startTime,
                 startTime.plusMinutes((goalForNewWindow * 60).toLong()),
                 goalForNewWindow,
@@ -299,7 +299,7 @@ class PlanRepository(
     suspend fun addWindowStartingFromNowFor(specForNewWindow: FastingSpec, plan: FastingPlan?): Unit =
         withContext(DbDispatchers.getDispatcher()) {
 
-            val lastTimelineDay = tDao.lastTimelineDay
+            val lastTimelineDay = tDao.getLastTimelineDay()!!
             val newWindowStartDateTime = DateHelper.nowWithoutNanos()
             val newWindowEndDateTime = specForNewWindow.currentWindowEndTime()
 
@@ -331,7 +331,7 @@ class PlanRepository(
                 nextWindowType
             )
             timber.log.Timber.i("adding to windows table $newWindowToAdd")
-            wDao.updateWindow(newWindowToAdd)
+            wDao.insertWindow(newWindowToAdd)
         }
 
     suspend fun switch(
@@ -372,13 +372,13 @@ class PlanRepository(
 
             } else if (oldPlanIsCanceled && switchToManual) {
                 cancelCurrentPlan(oldSpec)
-                val lastTimelineDay = tDao.lastTimelineDay
+                val lastTimelineDay = tDao.getLastTimelineDay()!!
                 val startFasting = windowCommand is WindowCommand.StartFasting
                 val latestWindowType = if (startFasting) WindowType.FASTING else WindowType.EATING
                 val goal = if (startFasting) newSpec.fastingGoal else newSpec.eatingGoal
                 val startTime = LocalDateTime.now()
                 val latestWindowEnd = startTime.plusMinutes(newSpec.fastingGoalInMinutes())
-                wDao.updateWindow(
+                wDao.insertWindow(
                     WindowEntity(
                         lastTimelineDay.id,
                         startTime,
@@ -390,11 +390,11 @@ class PlanRepository(
                 )
             } else if (newPlanIsCanceled) {
                 cancelCurrentPlan(oldSpec)
-                val lastTimelineDay = tDao.lastTimelineDay
+                val lastTimelineDay = tDao.getLastTimelineDay()!!
                 val startTime = DateHelper.nowWithoutNanos()
                 // Cancelling leaves a fixed 12 h CANCELED placeholder with goal 1 and no progress.
                 val latestWindowEnd = startTime.plusHours(12)
-                wDao.updateWindow(
+                wDao.insertWindow(
                     WindowEntity(
                         lastTimelineDay.id,
                         startTime,
@@ -421,7 +421,7 @@ class PlanRepository(
                     }
 
                     val repaired = latestWindow.copy(endTime = newActualEndTime)
-                    wDao.deleteWindow(repaired)
+                    wDao.updateWindow(repaired)
                 } else {
 
                     var newActualDate = LocalDate.now()
@@ -445,9 +445,9 @@ class PlanRepository(
                         WindowType.FASTING
                     )
                     val repaired = latestWindow.copy(
-                        goal = newSpec.fastingGoal, endTime = newActualEndTime, progress = progress
+                        goal = newSpec.fastingGoal, endTime = newActualEndTime, goalPercent = progress
                     )
-                    wDao.deleteWindow(repaired)
+                    wDao.updateWindow(repaired)
                 }
             } else {
                 if (nextWindowType == WindowType.EATING) {
@@ -458,16 +458,16 @@ class PlanRepository(
                     val progress = calculateCurrentProgress(latestWindow, oldSpec)
 
                     val repaired =
-                        latestWindow.copy(endTime = latestAddedWindowEnd, progress = progress)
-                    wDao.deleteWindow(repaired)
+                        latestWindow.copy(endTime = latestAddedWindowEnd, goalPercent = progress)
+                    wDao.updateWindow(repaired)
                 } else {
                     val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
                     val repaired = latestWindow.copy(endTime = latestAddedWindowEnd)
 
-                    wDao.deleteWindow(repaired)
+                    wDao.updateWindow(repaired)
                 }
                 if (switchToManual) {
-                    val lastTimelineDay = tDao.lastTimelineDay
+                    val lastTimelineDay = tDao.getLastTimelineDay()!!
                     val goalForNewWindow: Float
                     goalForNewWindow = if (nextWindowType == WindowType.FASTING) {
                         newSpec.eatingGoal
@@ -479,7 +479,7 @@ class PlanRepository(
                     // truncated.
                     val newWindowEndDateTime =
                         newWindowStartDateTime.plusMinutes((60 * goalForNewWindow).toLong())
-                    wDao.updateWindow(
+                    wDao.insertWindow(
                         WindowEntity(
                             lastTimelineDay.id,
                             newWindowStartDateTime,
@@ -511,8 +511,8 @@ class PlanRepository(
             val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
 
             val repaired =
-                latestAddedWindow.copy(endTime = latestAddedWindowEnd, progress = lastWindowProgress)
-            wDao.deleteWindow(repaired)
+                latestAddedWindow.copy(endTime = latestAddedWindowEnd, goalPercent = lastWindowProgress)
+            wDao.updateWindow(repaired)
         }
     }
 
@@ -557,42 +557,42 @@ class PlanRepository(
             val otherWindows = wDao.getWindowsBetween(
                 authorWindowStartTimeTruncated, authorWindowEndTimeTruncatedMinusOneSecond
             )
-            otherWindows?.let { wDao.insertWindows(it) }
+            otherWindows?.let { wDao.deleteWindows(it) }
             // When the start window is fasting and the end window is not, the start window is
             // stretched to cover the new range. The end window is then made to begin right after
             // it, and both are marked complete.
             if (startWindow?.windowType == WindowType.FASTING && endWindow?.windowType != WindowType.FASTING) {
 
                 val repairedStart = startWindow.copy(
-                    endTime = authorWindowEndTimeTruncatedMinusOneSecond, progress = 1f
+                    endTime = authorWindowEndTimeTruncatedMinusOneSecond, goalPercent = 1f
                 )
-                wDao.deleteWindow(repairedStart)
+                wDao.updateWindow(repairedStart)
 
                 if (endWindow != null) {
                     val repairedEnd =
                         endWindow.copy(
                             startTime = authorWindowEndTimeTruncatedMinusOneSecond.plusSeconds(
                                 1
-                            ), progress = 1f
+                            ), goalPercent = 1f
                         )
-                    wDao.deleteWindow(repairedEnd)
+                    wDao.updateWindow(repairedEnd)
                 }
             } else if (startWindow?.windowType != WindowType.FASTING && endWindow?.windowType == WindowType.FASTING) {
 
                 if (startWindow != null) {
                     val repairedStart = startWindow.copy(
-                        endTime = authorWindowStartTimeTruncatedMinusOneSecond, progress = 1f
+                        endTime = authorWindowStartTimeTruncatedMinusOneSecond, goalPercent = 1f
                     )
-                    wDao.deleteWindow(repairedStart)
+                    wDao.updateWindow(repairedStart)
                 }
                 val repairedEnd =
-                    endWindow.copy(startTime = authorWindowStartTimeTruncated, progress = 1f)
-                wDao.deleteWindow(repairedEnd)
+                    endWindow.copy(startTime = authorWindowStartTimeTruncated, goalPercent = 1f)
+                wDao.updateWindow(repairedEnd)
             } else if (startWindow?.windowType == WindowType.FASTING && endWindow?.windowType == WindowType.FASTING) {
 
-                wDao.insertWindow(startWindow)
-                wDao.insertWindow(endWindow)
-                wDao.updateWindow(
+                wDao.deleteWindow(startWindow)
+                wDao.deleteWindow(endWindow)
+                wDao.insertWindow(
                     WindowEntity(
                         timelineDayEntity.id,
                         startWindow.startTime,
@@ -606,11 +606,11 @@ class PlanRepository(
                 // neighbours are trimmed on both sides of it.
                 if (startWindow != null) {
                     val repairedStart = startWindow.copy(
-                        endTime = authorWindowStartTimeTruncatedMinusOneSecond, progress = 1f
+                        endTime = authorWindowStartTimeTruncatedMinusOneSecond, goalPercent = 1f
                     )
-                    wDao.deleteWindow(repairedStart)
+                    wDao.updateWindow(repairedStart)
                 }
-                wDao.updateWindow(
+                wDao.insertWindow(
                     WindowEntity(
                         timelineDayEntity.id,
                         authorWindowStartTimeTruncated,
@@ -624,9 +624,9 @@ class PlanRepository(
                 if (endWindow != null) {
                     val repairedEnd = endWindow.copy(
                         startTime = authorWindowEndTimeTruncatedMinusOneSecond.plusSeconds(1),
-                        progress = 1f
+                        goalPercent = 1f
                     )
-                    wDao.deleteWindow(repairedEnd)
+                    wDao.updateWindow(repairedEnd)
                 }
             }
         } else {
@@ -684,8 +684,8 @@ class PlanRepository(
             )
             if (secondPart.endTime.isAfter(secondPart.startTime)) newWindows.add(secondPart)
 
-            wDao.insertWindow(timelineDayForBetweenRange)
-            wDao.updateWindows(newWindows)
+            wDao.deleteWindow(timelineDayForBetweenRange)
+            wDao.insertWindows(newWindows)
         }
     }
 
