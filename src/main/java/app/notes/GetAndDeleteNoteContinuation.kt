@@ -7,7 +7,7 @@ class GetAndDeleteNoteContinuation(private val repository: NotesRepository,
 
 	suspend operator fun invoke(): NoteComposite {
 		// The note is read before deletion so its contents can still be returned.
-		val note = repository.nDao.getNote(noteId)
+		val note = repository.nDao.getNote(noteId)!!
 		repository.nDao.deleteNote(note.noteEntity)
 		return note
 	}

@@ -7,8 +7,8 @@ internal class FindWindowByIdCoroutine(
     private val fastingId: Long
 ) {
     /**
-     * Declared non-null, so callers never receive null from this call.
+     * Null when no window has the id.
      */
-    operator fun invoke(): WindowEntity = windowRepository.wDao
+    operator fun invoke(): WindowEntity? = windowRepository.wDao
         .getWindowById(fastingId)
 }

@@ -26,6 +26,11 @@ class WindowRepository(
     suspend fun getCurrentWindow(): WindowEntity? =
         withContext(DbDispatchers.getDispatcher()) { wDao.getLastWindow() }
 
+    /**
+     * Null when no window has the id.
+     */
+    fun findWindowById(id: Long): WindowEntity? = FindWindowByIdCoroutine(this, id)()
+
     companion object {
         // Share of the fasting goal elapsed between the two times, capped at 1
         fun progressFraction(
