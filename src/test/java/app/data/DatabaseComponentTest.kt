@@ -35,5 +35,8 @@ class DatabaseComponentTest {
         val last = repository.getCurrentWindow()
         assertEquals(start, last!!.startTime)
         assertEquals(WindowType.FASTING, last.windowType)
+        assertEquals(1, repository.getFastingWindowsCount())
+        repository.deleteWindow(last.id)
+        assertNull(repository.getCurrentWindow())
     }
 }

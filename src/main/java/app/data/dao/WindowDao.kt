@@ -74,6 +74,8 @@ abstract class WindowDao {
     abstract fun getWindowById(id: Long): WindowEntity?
     
     abstract fun resetWindow(windowId: Long)
+
+    abstract fun deleteWindowById(id: Long)
     
     abstract fun deleteWindow(windowEntity: WindowEntity)
     

@@ -51,6 +51,8 @@ public final class WindowDaoImpl extends WindowDao {
    */
   public final SharedSQLiteStatement resetWindowStatement;
 
+  public final SharedSQLiteStatement deleteWindowByIdStatement;
+
   public WindowDaoImpl(androidx.room.RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new androidx.room.EntityInsertionAdapter<WindowEntity>(database) {
@@ -115,7 +117,7 @@ public final class WindowDaoImpl extends WindowDao {
         program.bindLong(9, value.getId());
       }
     };
-    new SharedSQLiteStatement(database) {
+    this.deleteWindowByIdStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM windows WHERE _id = ?";
@@ -162,6 +164,22 @@ public final class WindowDaoImpl extends WindowDao {
       database.endTransaction();
       // hand the shared statement back so it can be reused
       resetWindowStatement.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteWindowById(final long id) {
+    database.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = deleteWindowByIdStatement.acquire();
+    _stmt.bindLong(1, id);
+    database.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
+    }
+    finally {
+      database.endTransaction();
+      deleteWindowByIdStatement.release(_stmt);
     }
   }
 

@@ -7,6 +7,7 @@ import com.brivirel.fasting.data.model.entity.WindowEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.withContext
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
@@ -30,6 +31,24 @@ class WindowRepository(
      * Null when no window has the id.
      */
     fun findWindowById(id: Long): WindowEntity? = FindWindowByIdCoroutine(this, id)()
+
+    /**
+     * The DAO read runs on the caller's thread.
+     */
+    fun getCurrentWindowBlocking(): WindowEntity? = wDao.getLastWindow()
+
+    suspend fun getFastingWindowsCount(): Int =
+        withContext(DbDispatchers.getDispatcher()) { FastingWindowsCountCoroutine(this@WindowRepository)() }
+
+    suspend fun deleteWindow(id: Long) =
+        withContext(DbDispatchers.getDispatcher()) { DeleteFastingCoroutine(this@WindowRepository, id)() }
+
+    suspend fun getWindowStats(startDate: LocalDate, endDate: LocalDate) = WindowStatsContinuation(this, startDate, endDate)()
+
+    /**
+     * Null when no timeline day stands on the start date.
+     */
+    suspend fun getWindowStatsExact(startDate: LocalDate, endDate: LocalDate) = WindowStatsExactContinuation(this, startDate, endDate)()
 
     companion object {
         // Share of the fasting goal elapsed between the two times, capped at 1
