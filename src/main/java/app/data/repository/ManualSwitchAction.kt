@@ -19,10 +19,10 @@ class ManualSwitchAction(
     suspend operator fun invoke() {
         // Runs before the last window is read, so the reads below see the timeline after
         // fixTimeline.
-        planRepository.timelineFixer.fixTimeline()
+        planRepository.timelineRepository.fixTimeline()
 
         val lastW = planRepository.windowDao.getLastWindow()
-        val timelineD = planRepository.timelineDayDao.getTimelineDay()
+        val timelineD = planRepository.timelineDayDao.getLastTimelineDay()!!
 
         if (lastW != null) {
             val switchFromFBothWent =
@@ -43,7 +43,7 @@ class ManualSwitchAction(
             planRepository.windowDao.updateWindow(
                 lastW.copy(
                     endTime = endCurrentW,
-                    progressFraction = currentProgress
+                    goalPercent = currentProgress
                 )
             )
 
@@ -71,7 +71,7 @@ class ManualSwitchAction(
                     timelineDayId = timelineD.id,
                     windowType = newType,
                     goal = newGoal,
-                    progressFraction = 0f
+                    goalPercent = 0f
                 )
             )
         } else {
@@ -97,7 +97,7 @@ class ManualSwitchAction(
                     timelineDayId = timelineD.id,
                     windowType = wType,
                     goal = wGoal,
-                    progressFraction = 0f
+                    goalPercent = 0f
                 )
             )
         }

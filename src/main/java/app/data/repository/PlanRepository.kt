@@ -18,10 +18,10 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.temporal.ChronoUnit
 
 class PlanRepository(
-    private val wDao: WindowDao,
-    private val tDao: TimelineDayDao,
-    private val timelineRepository: TimelineRepository,
-    private val dataStore: PreferenceStore
+    val windowDao: WindowDao,
+    val timelineDayDao: TimelineDayDao,
+    val timelineRepository: TimelineRepository,
+    val dataStore: PreferenceStore
 ) {
 
     suspend fun rebuild(fastingSpec: FastingSpec) = withContext(DbDispatchers.getDispatcher()) {
@@ -30,11 +30,11 @@ class PlanRepository(
         // With no windows at all, a single window is started from now. Because the plan is null,
         // its progress is computed from the spec.
         val latestAddedWindow: WindowEntity =
-            wDao.getLastWindow() ?: return@withContext addWindowStartingFromNowFor(
+            windowDao.getLastWindow() ?: return@withContext addWindowStartingFromNowFor(
                 fastingSpec, null
             )
 
-        val createdTimelineEntities = tDao.getAllTimelineDayEntities()
+        val createdTimelineEntities = timelineDayDao.getAllTimelineDayEntities()
         val windowsToAdd: MutableList<WindowEntity> = ArrayList()
 
         // This tracks the most recently generated window. Each new candidate is derived from it
@@ -61,7 +61,7 @@ class PlanRepository(
                             findNextWindowStart(latestAddedWindow1, fastingSpec.endTime)
                         val fastingWindowStartEnd: Pair<LocalDateTime, LocalDateTime> =
                             if (latestAddedWindow1.afterEarlierFinishedWindow == 1 && fastingStartTime != null) {
-                                wDao.updateWindow(
+                                windowDao.updateWindow(
                                     latestAddedWindow1.copy(
                                         goalPercent = calculateProgress(
                                             latestAddedWindow1.startTime,
@@ -110,7 +110,7 @@ class PlanRepository(
                             findNextWindowStart(latestAddedWindow1, fastingSpec.startTime)
                         val eatingWindowStartEnd: Pair<LocalDateTime, LocalDateTime>
                         if (latestAddedWindow1.afterEarlierFinishedWindow == 1 && eatingStartTime != null) {
-                            wDao.updateWindow(
+                            windowDao.updateWindow(
                                 latestAddedWindow1.copy(
                                     goalPercent = calculateProgress(
                                         latestAddedWindow1.startTime,
@@ -185,7 +185,7 @@ class PlanRepository(
         // The windows are stored and both change flags are set only when at least one window was
         // generated.
         if (windowsToAdd.isNotEmpty()) {
-            wDao.insertWindows(windowsToAdd)
+            windowDao.insertWindows(windowsToAdd)
             dataStore.putValue(dataStore.keys.windowsChanged, 1)
             dataStore.putValue(dataStore.keys.timelineChanged, 1)
         }
@@ -241,7 +241,7 @@ class PlanRepository(
         }
     }
 
-    private fun calculateProgress(
+    fun calculateProgress(
         startDateTime: LocalDateTime,
         endDateTime: LocalDateTime,
         windowTimeGoal: Float
@@ -262,11 +262,11 @@ class PlanRepository(
         fastingSpec: FastingSpec, windowCommand: WindowCommand.SwitchToOppositeWindowType
     ): Unit = withContext(DbDispatchers.getDispatcher()) {
         // Finishes the current window now and starts a window of the opposite type right after it
-        val latestWindow = wDao.getLastWindow() ?: return@withContext
+        val latestWindow = windowDao.getLastWindow() ?: return@withContext
         // The current window ends one second before now, so the replacement starting at now does
         // not overlap it.
         val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
-        wDao.updateWindow(
+        windowDao.updateWindow(
             latestWindow.copy(
                 endTime = latestAddedWindowEnd,
                 goalPercent = calculateCurrentProgress(latestWindow, fastingSpec)
@@ -283,9 +283,9 @@ class PlanRepository(
             fastingSpec.eatingGoal
         }
         val startTime = DateHelper.nowWithoutNanos()
-        wDao.insertWindow(
+        windowDao.insertWindow(
             WindowEntity(
-                tDao.getLastTimelineDay()!!.id,
+                timelineDayDao.getLastTimelineDay()!!.id,
                 startTime,
                 startTime.plusMinutes((goalForNewWindow * 60).toLong()),
                 goalForNewWindow,
@@ -299,7 +299,7 @@ class PlanRepository(
     suspend fun addWindowStartingFromNowFor(specForNewWindow: FastingSpec, plan: FastingPlan?): Unit =
         withContext(DbDispatchers.getDispatcher()) {
 
-            val lastTimelineDay = tDao.getLastTimelineDay()!!
+            val lastTimelineDay = timelineDayDao.getLastTimelineDay()!!
             val newWindowStartDateTime = DateHelper.nowWithoutNanos()
             val newWindowEndDateTime = specForNewWindow.currentWindowEndTime()
 
@@ -331,10 +331,10 @@ class PlanRepository(
                 nextWindowType
             )
             timber.log.Timber.i("adding to windows table $newWindowToAdd")
-            wDao.insertWindow(newWindowToAdd)
+            windowDao.insertWindow(newWindowToAdd)
         }
 
-    suspend fun switch(
+    suspend fun switchPlan(
         oldPlan: FastingPlan,
         newPlan: FastingPlan,
         windowCommand: WindowCommand
@@ -343,9 +343,9 @@ class PlanRepository(
         timelineRepository.fixTimeline()
         // When there is no window, rebuild adds one starting from now. The non-null assertion
         // relies on that.
-        val latestWindow = wDao.getLastWindow() ?: run {
+        val latestWindow = windowDao.getLastWindow() ?: run {
             rebuild(newPlan.fastingSpec)
-            wDao.getLastWindow()!!
+            windowDao.getLastWindow()!!
         }
 
 
@@ -372,13 +372,13 @@ class PlanRepository(
 
             } else if (oldPlanIsCanceled && switchToManual) {
                 cancelCurrentPlan(oldSpec)
-                val lastTimelineDay = tDao.getLastTimelineDay()!!
+                val lastTimelineDay = timelineDayDao.getLastTimelineDay()!!
                 val startFasting = windowCommand is WindowCommand.StartFasting
                 val latestWindowType = if (startFasting) WindowType.FASTING else WindowType.EATING
                 val goal = if (startFasting) newSpec.fastingGoal else newSpec.eatingGoal
                 val startTime = LocalDateTime.now()
                 val latestWindowEnd = startTime.plusMinutes(newSpec.fastingGoalInMinutes())
-                wDao.insertWindow(
+                windowDao.insertWindow(
                     WindowEntity(
                         lastTimelineDay.id,
                         startTime,
@@ -390,11 +390,11 @@ class PlanRepository(
                 )
             } else if (newPlanIsCanceled) {
                 cancelCurrentPlan(oldSpec)
-                val lastTimelineDay = tDao.getLastTimelineDay()!!
+                val lastTimelineDay = timelineDayDao.getLastTimelineDay()!!
                 val startTime = DateHelper.nowWithoutNanos()
                 // Cancelling leaves a fixed 12 h CANCELED placeholder with goal 1 and no progress.
                 val latestWindowEnd = startTime.plusHours(12)
-                wDao.insertWindow(
+                windowDao.insertWindow(
                     WindowEntity(
                         lastTimelineDay.id,
                         startTime,
@@ -421,7 +421,7 @@ class PlanRepository(
                     }
 
                     val repaired = latestWindow.copy(endTime = newActualEndTime)
-                    wDao.updateWindow(repaired)
+                    windowDao.updateWindow(repaired)
                 } else {
 
                     var newActualDate = LocalDate.now()
@@ -447,7 +447,7 @@ class PlanRepository(
                     val repaired = latestWindow.copy(
                         goal = newSpec.fastingGoal, endTime = newActualEndTime, goalPercent = progress
                     )
-                    wDao.updateWindow(repaired)
+                    windowDao.updateWindow(repaired)
                 }
             } else {
                 if (nextWindowType == WindowType.EATING) {
@@ -459,15 +459,15 @@ class PlanRepository(
 
                     val repaired =
                         latestWindow.copy(endTime = latestAddedWindowEnd, goalPercent = progress)
-                    wDao.updateWindow(repaired)
+                    windowDao.updateWindow(repaired)
                 } else {
                     val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
                     val repaired = latestWindow.copy(endTime = latestAddedWindowEnd)
 
-                    wDao.updateWindow(repaired)
+                    windowDao.updateWindow(repaired)
                 }
                 if (switchToManual) {
-                    val lastTimelineDay = tDao.getLastTimelineDay()!!
+                    val lastTimelineDay = timelineDayDao.getLastTimelineDay()!!
                     val goalForNewWindow: Float
                     goalForNewWindow = if (nextWindowType == WindowType.FASTING) {
                         newSpec.eatingGoal
@@ -479,7 +479,7 @@ class PlanRepository(
                     // truncated.
                     val newWindowEndDateTime =
                         newWindowStartDateTime.plusMinutes((60 * goalForNewWindow).toLong())
-                    wDao.insertWindow(
+                    windowDao.insertWindow(
                         WindowEntity(
                             lastTimelineDay.id,
                             newWindowStartDateTime,
@@ -496,11 +496,20 @@ class PlanRepository(
         }
     }
 
+    suspend fun rebuildFastingGoal(fastingSpec: FastingSpec) =
+        withContext(DbDispatchers.getDispatcher()) { RebuildFastingGoal(this@PlanRepository, fastingSpec)() }
+
+    suspend fun stopWindowEarlier(windowCommand: WindowCommand.SwitchToOppositeWindowType, fastingSpec: FastingSpec) =
+        withContext(DbDispatchers.getDispatcher()) { StopWindowEarlier(this@PlanRepository, windowCommand, fastingSpec)() }
+
+    suspend fun rebuildCanceledWindow() =
+        withContext(DbDispatchers.getDispatcher()) { RebuildCanceledWindow(this@PlanRepository)() }
+
     suspend fun cancelCurrentPlan(spec: FastingSpec) {
 
         withContext(DbDispatchers.getDispatcher()) {
             // This requires that at least one window exists.
-            val latestAddedWindow = wDao.getLastWindow()!!
+            val latestAddedWindow = windowDao.getLastWindow()!!
 
             // A CANCELED window keeps progress 0 instead of being measured against a goal.
             val lastWindowProgress: Float = if (latestAddedWindow.windowType == WindowType.CANCELED) {
@@ -512,7 +521,7 @@ class PlanRepository(
 
             val repaired =
                 latestAddedWindow.copy(endTime = latestAddedWindowEnd, goalPercent = lastWindowProgress)
-            wDao.updateWindow(repaired)
+            windowDao.updateWindow(repaired)
         }
     }
 
@@ -544,7 +553,7 @@ class PlanRepository(
             DateHelper.dateTimeToMillis(authorWindowStartTimeTruncated)
         )
 
-        val timelineDayForBetweenRange = wDao.getWindowBetween(
+        val timelineDayForBetweenRange = windowDao.getWindowBetween(
             authorWindowStartTimeTruncated, authorWindowEndTimeTruncatedMinusOneSecond
         )
 
@@ -552,12 +561,12 @@ class PlanRepository(
             val authorWindowStartTimeTruncatedMinusOneSecond =
                 authorWindowStartTimeTruncated.minusSeconds(1)
 
-            val startWindow = wDao.getWindowStartingAt(authorWindowStartTimeTruncated)
-            val endWindow = wDao.getWindowEndingAt(authorWindowEndTimeTruncatedMinusOneSecond)
-            val otherWindows = wDao.getWindowsBetween(
+            val startWindow = windowDao.getWindowStartingAt(authorWindowStartTimeTruncated)
+            val endWindow = windowDao.getWindowEndingAt(authorWindowEndTimeTruncatedMinusOneSecond)
+            val otherWindows = windowDao.getWindowsBetween(
                 authorWindowStartTimeTruncated, authorWindowEndTimeTruncatedMinusOneSecond
             )
-            otherWindows?.let { wDao.deleteWindows(it) }
+            otherWindows?.let { windowDao.deleteWindows(it) }
             // When the start window is fasting and the end window is not, the start window is
             // stretched to cover the new range. The end window is then made to begin right after
             // it, and both are marked complete.
@@ -566,7 +575,7 @@ class PlanRepository(
                 val repairedStart = startWindow.copy(
                     endTime = authorWindowEndTimeTruncatedMinusOneSecond, goalPercent = 1f
                 )
-                wDao.updateWindow(repairedStart)
+                windowDao.updateWindow(repairedStart)
 
                 if (endWindow != null) {
                     val repairedEnd =
@@ -575,7 +584,7 @@ class PlanRepository(
                                 1
                             ), goalPercent = 1f
                         )
-                    wDao.updateWindow(repairedEnd)
+                    windowDao.updateWindow(repairedEnd)
                 }
             } else if (startWindow?.windowType != WindowType.FASTING && endWindow?.windowType == WindowType.FASTING) {
 
@@ -583,16 +592,16 @@ class PlanRepository(
                     val repairedStart = startWindow.copy(
                         endTime = authorWindowStartTimeTruncatedMinusOneSecond, goalPercent = 1f
                     )
-                    wDao.updateWindow(repairedStart)
+                    windowDao.updateWindow(repairedStart)
                 }
                 val repairedEnd =
                     endWindow.copy(startTime = authorWindowStartTimeTruncated, goalPercent = 1f)
-                wDao.updateWindow(repairedEnd)
+                windowDao.updateWindow(repairedEnd)
             } else if (startWindow?.windowType == WindowType.FASTING && endWindow?.windowType == WindowType.FASTING) {
 
-                wDao.deleteWindow(startWindow)
-                wDao.deleteWindow(endWindow)
-                wDao.insertWindow(
+                windowDao.deleteWindow(startWindow)
+                windowDao.deleteWindow(endWindow)
+                windowDao.insertWindow(
                     WindowEntity(
                         timelineDayEntity.id,
                         startWindow.startTime,
@@ -608,9 +617,9 @@ class PlanRepository(
                     val repairedStart = startWindow.copy(
                         endTime = authorWindowStartTimeTruncatedMinusOneSecond, goalPercent = 1f
                     )
-                    wDao.updateWindow(repairedStart)
+                    windowDao.updateWindow(repairedStart)
                 }
-                wDao.insertWindow(
+                windowDao.insertWindow(
                     WindowEntity(
                         timelineDayEntity.id,
                         authorWindowStartTimeTruncated,
@@ -626,7 +635,7 @@ class PlanRepository(
                         startTime = authorWindowEndTimeTruncatedMinusOneSecond.plusSeconds(1),
                         goalPercent = 1f
                     )
-                    wDao.updateWindow(repairedEnd)
+                    windowDao.updateWindow(repairedEnd)
                 }
             }
         } else {
@@ -684,8 +693,8 @@ class PlanRepository(
             )
             if (secondPart.endTime.isAfter(secondPart.startTime)) newWindows.add(secondPart)
 
-            wDao.deleteWindow(timelineDayForBetweenRange)
-            wDao.insertWindows(newWindows)
+            windowDao.deleteWindow(timelineDayForBetweenRange)
+            windowDao.insertWindows(newWindows)
         }
     }
 

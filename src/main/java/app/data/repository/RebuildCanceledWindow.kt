@@ -24,7 +24,7 @@ class RebuildCanceledWindow(
             // The end time keeps the current time as read, nanoseconds included.
             val cancelTime = LocalDateTime.now()
             val updatedEndTime = canceledWindow.copy(endTime = cancelTime)
-            repository.windowDao.deleteWindow(updatedEndTime)
+            repository.windowDao.updateWindow(updatedEndTime)
         } else {
             //we are creating canceled window at the moment of plan switching to canceled, so it shouldn't be null
             Timber.d("Last canceled window should not be null, we add it during switch to canceled plan")

@@ -19,22 +19,22 @@ class RebuildFastingGoal(
         // With no windows yet, one FASTING window is created from the default start to the spec
         // end, and the last day is returned instead of Unit.
         if (lastWindow == null) {
-            val timelineDay = repository.timelineDayDao.getLastTimelineDay()
+            val timelineDay = repository.timelineDayDao.getLastTimelineDay()!!
             val firstWindow = WindowEntity(
                 timelineDayId = timelineDay.id,
-                startTime = DateHelper.defaultStartDateTime(),
+                startTime = DateHelper.nowDateTime(),
                 endTime = spec.endDateTime,
                 goal = spec.fastingGoal,
                 goalPercent = 1f,
                 windowType = WindowType.FASTING
             )
-            repository.windowDao.updateWindow(firstWindow)
+            repository.windowDao.insertWindow(firstWindow)
             Timber.i("adding to windows table $firstWindow")
             return timelineDay
         } else {
             // Moves forward through the generated windows, saved or not, so each new window starts
             // one second after the previous end.
-            var lastWindow = lastWindow
+            var lastWindow: WindowEntity = lastWindow
             val allDays = repository.timelineDayDao.getAllTimelineDays()
             val windows = ArrayList<WindowEntity>()
 
@@ -52,11 +52,11 @@ class RebuildFastingGoal(
                             // its whole start to end before the next window is built.
                             if (lastWindow.afterEarlierFinishedWindow == 1) {
                                 val goalPercent = repository.calculateProgress(
-                                    startTime = lastWindow.startTime,
-                                    endTime = lastWindow.endTime,
-                                    goal = spec.fastingGoal,
+                                    startDateTime = lastWindow.startTime,
+                                    endDateTime = lastWindow.endTime,
+                                    windowTimeGoal = spec.fastingGoal,
                                 )
-                                repository.windowDao.deleteWindow(
+                                repository.windowDao.updateWindow(
                                     windowEntity = lastWindow.copy(goalPercent = goalPercent)
                                 )
                             }
@@ -78,11 +78,11 @@ class RebuildFastingGoal(
                         } else {
                             if (lastWindow.afterEarlierFinishedWindow == 1) {
                                 val goalPercent = repository.calculateProgress(
-                                    startTime = lastWindow.startTime,
-                                    endTime = lastWindow.endTime,
-                                    goal = spec.eatingGoal,
+                                    startDateTime = lastWindow.startTime,
+                                    endDateTime = lastWindow.endTime,
+                                    windowTimeGoal = spec.eatingGoal,
                                 )
-                                repository.windowDao.deleteWindow(
+                                repository.windowDao.updateWindow(
                                     windowEntity = lastWindow.copy(goalPercent = goalPercent)
                                 )
                             }
@@ -123,9 +123,9 @@ class RebuildFastingGoal(
             // All generated windows are written in one batch, and both flags are set only when at
             // least one window was produced.
             if (windows.isNotEmpty()) {
-                repository.windowDao.updateWindows(windows)
-                repository.dataStore.putValue(repository.dataStore.keys.rebuiltWindowsFlag, 1)
-                repository.dataStore.putValue(repository.dataStore.keys.rebuiltWindowsMarker, 1)
+                repository.windowDao.insertWindows(windows)
+                repository.dataStore.putValue(repository.dataStore.keys.windowsChanged, 1)
+                repository.dataStore.putValue(repository.dataStore.keys.timelineChanged, 1)
             }
 
             Timber.i("adding to windows table $windows")

@@ -32,9 +32,9 @@ class StopWindowEarlier(
         // Only fasting progress depends on the stop time.
         val updateGoalPercent = if (currentWindow.windowType == WindowType.FASTING) {
             repository.calculateProgress(
-                startTime = currentWindow.startTime,
-                endTime = endTimeWindow,
-                goal = currentWindow.goal
+                startDateTime = currentWindow.startTime,
+                endDateTime = endTimeWindow,
+                windowTimeGoal = currentWindow.goal
             )
         } else {
             //eating goal percent we setup, it doesn't depends from time edit
@@ -44,7 +44,7 @@ class StopWindowEarlier(
             endTime = endTimeWindow,
             goalPercent = updateGoalPercent,
         )
-        repository.windowDao.deleteWindow(newFastingWindow)
+        repository.windowDao.updateWindow(newFastingWindow)
 
         // From a 12:15:45 stop, the next window starts at 12:15:46 and ends its goal in seconds
         // minus one later.
@@ -66,7 +66,7 @@ class StopWindowEarlier(
         val newEndTime = newStartTime.plusSeconds(newWindowGoal - 1)
 
         // The new window always goes on the last timeline day, whatever the date of the stop time.
-        val timelineDay = repository.timelineDayDao.getLastTimelineDay()
+        val timelineDay = repository.timelineDayDao.getLastTimelineDay()!!
 
         val newWindow = WindowEntity(
             timelineDayId = timelineDay.id,
@@ -77,7 +77,7 @@ class StopWindowEarlier(
             windowType = newWindowType,
             afterEarlierFinishedWindow = 1
         )
-        repository.windowDao.updateWindow(newWindow)
+        repository.windowDao.insertWindow(newWindow)
         Timber.tag("Update window").i("$newFastingWindow")
         Timber.tag("Insert new window").i("$newWindow")
         return timelineDay

@@ -13,9 +13,9 @@ class UpdateManualWindow(
             // The percent is recalculated against the current spec.
             val goalPercent = repository.calculateCurrentProgress(
                 window = lastWindowEntity,
-                spec = spec
+                fastingSpec = spec
             )
-            repository.windowDao.deleteWindow(lastWindowEntity.copy(goalPercent = goalPercent))
+            repository.windowDao.updateWindow(lastWindowEntity.copy(goalPercent = goalPercent))
         }
     }
 }

@@ -11,7 +11,7 @@ suspend fun StatsViewModel.addWindowCoroutine(
     duration: Float
 ) {
     // Adds the window on the caller's dispatcher; only the flow access below switches to Main.
-    fastingManager.planRepository.addWindow(startTime, endTime, duration)
+    fastingManager.planRepository.createNewWindowInTheMiddleOfTimeline(startTime, endTime, duration)
     withContext(Dispatchers.Main) {
         val yearMonth = yearMonthFlow.value
         yearMonthFlow.compareAndSet(yearMonthFlow.value, yearMonth)

@@ -26,16 +26,17 @@ import org.threeten.bp.LocalDateTime
 @Config(application = Application::class)
 class PlanRepositoryTest {
 
+    private val app = RuntimeEnvironment.getApplication()
+    private val c = DatabaseComponent.builder().context(app).build()
+    private val timeline = TimelineRepository(c.getTimelineDayDao(), c.getNoteDao(), c.getWeightDao(), c.getWindowDao())
+    private val store = PreferenceStore(PreferenceDataStoreFactory.create { File(app.filesDir, "plan.preferences_pb") }, SettingsProvider.createDefaultSettings())
+    private val plan = PlanRepository(c.getWindowDao(), c.getTimelineDayDao(), timeline, store)
+    private val spec = FastingSpec(16f)
+    private val windows = suspend { withContext(DbDispatchers.getDispatcher()) { c.getWindowDao().getWindowsInRange(LocalDateTime.of(2000, 1, 1, 0, 0), LocalDateTime.of(2100, 1, 1, 0, 0)) } }
+
     @Test
     fun rebuildStartsAWindowAndSwitchEndsItAndStartsTheOpposite() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val c = DatabaseComponent.builder().context(app).build()
-        val timeline = TimelineRepository(c.getTimelineDayDao(), c.getNoteDao(), c.getWeightDao(), c.getWindowDao())
-        val store = PreferenceStore(PreferenceDataStoreFactory.create { File(app.filesDir, "plan.preferences_pb") }, SettingsProvider.createDefaultSettings())
-        val plan = PlanRepository(c.getWindowDao(), c.getTimelineDayDao(), timeline, store)
-        val spec = FastingSpec(16f)
         timeline.getTimelineDaySafe(System.currentTimeMillis())
-        val windows = suspend { withContext(DbDispatchers.getDispatcher()) { c.getWindowDao().getWindowsInRange(LocalDateTime.of(2000, 1, 1, 0, 0), LocalDateTime.of(2100, 1, 1, 0, 0)) } }
         // No window to switch yet: nothing happens.
         val stray = WindowEntity(goal = 16f, goalPercent = 0f, windowType = WindowType.FASTING)
         plan.switchToOppositeWindowType(spec, WindowCommand.SwitchToOppositeWindowType(stray, null))
@@ -50,5 +51,18 @@ class PlanRepositoryTest {
         assertTrue(ended.endTime.isBefore(next.startTime))
         assertTrue(ended.endTime.isBefore(first.endTime))
         assertTrue(next.windowType != first.windowType)
+    }
+
+    @Test
+    fun fastingGoalStoppedEarlierStartsEating() = runBlocking {
+        timeline.getTimelineDaySafe(System.currentTimeMillis())
+        plan.rebuildFastingGoal(spec)
+        val fast = windows().single()
+        plan.stopWindowEarlier(WindowCommand.SwitchToOppositeWindowType(fast, null), spec)
+        val (stopped, eating) = windows().sortedBy { it.startTime }
+        assertEquals(fast.id, stopped.id)
+        assertEquals(stopped.endTime.plusSeconds(1), eating.startTime)
+        assertEquals(WindowType.EATING, eating.windowType)
+        assertEquals(1, eating.afterEarlierFinishedWindow)
     }
 }
