@@ -10,6 +10,10 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.brivirel.fasting.data.preferences.PremiumSpotsData
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Every string passed to a *PreferencesKey function is the name of a value already on disk, so renaming one,
@@ -29,6 +33,25 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
      */
     suspend fun <T> putValue(key: PreferenceKey<T>, value: T) {
         dataStore.edit { preferences -> DataStorePutContinuation(key, value)(preferences) }
+    }
+
+    /**
+     * The stored value, or the key's default while nothing is stored; StringKey values are read
+     * back from JSON (an IllegalStateException while reading gives the default).
+     */
+    inline fun <reified T> get(key: PreferenceKey<T>): Flow<T> {
+        val type = object : TypeToken<T>() {}.type
+        return dataStore.data.map { preferences ->
+            when (key) {
+                is PreferenceKey.GenericKey<*> -> preferences[key.key] ?: key.defaultValue
+                is PreferenceKey.StringKey<*> -> try {
+                    preferences[key.key2]?.let { Gson().fromJson<T>(it, type) } ?: key.defaultValue
+                } catch (e: IllegalStateException) {
+                    key.defaultValue
+                }
+                is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
+            } as T
+        }
     }
 
     /**

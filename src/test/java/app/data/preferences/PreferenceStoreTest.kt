@@ -31,5 +31,9 @@ class PreferenceStoreTest {
         assertEquals(181.5f, stored[store.keys.userHeight.key])
         assertEquals(lto, Gson().fromJson(stored[store.keys.ltoSettings.key2], LtoSettings::class.java))
         assertEquals(setOf("a"), stored[store.keys.spotNotificationThrown.key3])
+        // Read back through the store: stored values, and the default for a key never written.
+        assertEquals(lto, store.get(store.keys.ltoSettings).first())
+        assertEquals(181.5f, store.get(store.keys.userHeight).first())
+        assertEquals(false, store.get(store.keys.premium).first())
     }
 }
