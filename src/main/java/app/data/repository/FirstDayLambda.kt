@@ -7,6 +7,6 @@ class FirstDayLambda(
     /**
      * Returns whatever the dao yields as the first day, with no extra filtering.
      */
-    suspend operator fun invoke() = repository.timelineDayDao.getFirstTimelineDay()
+    suspend operator fun invoke() = repository.dao.getFirstTimelineDay()
 
 }

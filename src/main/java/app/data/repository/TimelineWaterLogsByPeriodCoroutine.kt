@@ -19,14 +19,14 @@ internal class TimelineWaterLogsByPeriodCoroutine(
 
         val logs = when (grouping) {
             // One point per logged day, with no grouping or averaging.
-            TimelineRepository.Period2.DAY -> timelineWaterLogs.map {
+            TimelineRepository.Period2.DAILY -> timelineWaterLogs.map {
                 TimelineRepository.WaterLogChartData(
                     startDate = it.timelineDay.date,
                     waterLevel = it.firstWaterLevel().toFloat()
                 )
             }
             // Average cups per logged day in each week; days with 4, 6 and 8 cups give 6.0.
-            TimelineRepository.Period2.WEEK -> timelineWaterLogs
+            TimelineRepository.Period2.WEEKLY -> timelineWaterLogs
                 .groupBy { it.timelineDay.date.atStartOfWeek() }
                 .mapValues { (_, value) ->
                     value.sumBy { it.firstWaterLevel() }.toFloat() / value.size
@@ -38,7 +38,7 @@ internal class TimelineWaterLogsByPeriodCoroutine(
                         waterLevel = waterLevel
                     )
                 }
-            TimelineRepository.Period2.MONTH -> timelineWaterLogs
+            TimelineRepository.Period2.MONTHLY -> timelineWaterLogs
                 .groupBy { it.timelineDay.date.atStartOfMonth() }
                 .mapValues { (_, value) ->
                     value.sumBy { it.firstWaterLevel() }.toFloat() / value.size
@@ -56,14 +56,14 @@ internal class TimelineWaterLogsByPeriodCoroutine(
         // to periodEnd.
         val chartData = repository.getChartData(grouping, periodEnd)
             .let {
-                val start = logs.minBy(TimelineRepository.WaterLogChartData::startDate)
+                val start = logs.minByOrNull(TimelineRepository.WaterLogChartData::startDate)
                     ?.startDate ?: periodEnd
                 // Keep only entries before the first logged one that are not earlier than the first timeline day
                 return@let it.filter { log ->
-                    log.startDate < start && log.startDate >= withContext(DbDispatchers.IO) {
+                    log.startDate < start && log.startDate >= withContext(DbDispatchers.getDispatcher()) {
                         // Because of the && short-circuit, this IO lookup runs only for entries
                         // already earlier than start.
-                        FirstDayLambda(repository).invoke()
+                        FirstDayLambda(repository).invoke()!!
                     }.date
                 }
             }

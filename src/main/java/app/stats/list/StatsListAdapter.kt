@@ -14,7 +14,7 @@ import app.calendar.month.SelectionManager
 import app.calendar.month.SelectionState
 import app.challenges.atEndOfWeek
 import app.challenges.atStartOfWeek
-import app.data.water.WaterLogsPeriod
+import app.data.repository.TimelineRepository
 import app.date.range.DateHelper
 import com.brivirel.fasting.tracker.widget.ArcChartView
 import com.dailyburn.fasting.tracker.R
@@ -36,7 +36,7 @@ import org.threeten.bp.YearMonth
 class StatsListAdapter(
         private val onDateClicked: (LocalDate) -> Unit,
         private val onMonthChanged: (month: YearMonth) -> Unit,
-        private val onWaterPeriodChanged: (WaterLogsPeriod, LocalDate) -> Unit,
+        private val onWaterPeriodChanged: (TimelineRepository.Period2, LocalDate) -> Unit,
         private val onNoteFamilyDateChanged: (Int, LocalDate) -> Unit,
         private val selectionManager: SelectionManager,
         private val firstDay: LocalDate,
@@ -143,21 +143,21 @@ class StatsListAdapter(
                     binding.arrows.setTitle(
                         when (item.period) {
                             // Both titles read emptyHolders[0] and last(), so emptyHolders must
-                            // not be empty here. WEEK ends on the last holder's startDate, MONTH
+                            // not be empty here. DAILY ends on the last holder's startDate, WEEKLY
                             // on its endDate.
-                            WaterLogsPeriod.WEEK -> WaterChartViewHolder.dayMonthFormatter.format(
+                            TimelineRepository.Period2.DAILY -> WaterChartViewHolder.dayMonthFormatter.format(
                                 item.emptyHolders[0].startDate
                             ) + " - " +
                                     WaterChartViewHolder.dayMonthFormatter.format(
                                         item.emptyHolders.last().startDate
                                     )
-                            WaterLogsPeriod.MONTH -> WaterChartViewHolder.dayMonthFormatter.format(
+                            TimelineRepository.Period2.WEEKLY -> WaterChartViewHolder.dayMonthFormatter.format(
                                 item.emptyHolders[0].startDate
                             ) + " - " +
                                     WaterChartViewHolder.dayMonthFormatter.format(
                                         item.emptyHolders.last().endDate
                                     )
-                            WaterLogsPeriod.YEAR -> item.currentShowDate.year.toString()
+                            TimelineRepository.Period2.MONTHLY -> item.currentShowDate.year.toString()
                         }
                     )
 
@@ -212,13 +212,13 @@ class StatsListAdapter(
 
                     xAxis.i(
                         when (item.period) {
-                            WaterLogsPeriod.WEEK -> DayLabelFormatter(
+                            TimelineRepository.Period2.DAILY -> DayLabelFormatter(
                                 item.emptyHolders
                             )
-                            WaterLogsPeriod.MONTH -> DateLabelFormatter(
+                            TimelineRepository.Period2.WEEKLY -> DateLabelFormatter(
                                 item.emptyHolders
                             )
-                            WaterLogsPeriod.YEAR -> MonthLabelFormatter(
+                            TimelineRepository.Period2.MONTHLY -> MonthLabelFormatter(
                                 item.emptyHolders
                             )
                         }
