@@ -6,8 +6,8 @@ class MissedWaterDaysLambda(
     private val timelineDayId: Long?
 ) {
 
-    suspend operator fun invoke() = repository.timelineDayDao.getTimelineDays(
-        from = startTime,
-        to = timelineDayId ?: repository.getLatestTimelineDay().id
+    suspend operator fun invoke() = repository.dao.getTimelineDays(
+        start = startTime,
+        end = timelineDayId ?: repository.getLastTimelineDay()!!.id
     )
 }

@@ -10,6 +10,6 @@ class TimeLineDayLambda(
     /**
      * Looks up by calendar date only. Each instance is bound to one date.
      */
-    suspend operator fun invoke() = repository.timelineDayDao.getTimelineDay(date)
+    suspend operator fun invoke() = repository.dao.getTimelineDay(date)
 
 }

@@ -11,19 +11,19 @@ class TimelineBuildLambda(
 
     suspend operator fun invoke() {
         // An empty table is seeded with just today.
-        val timelineDays = if (repository.timelineDayDao.getTimelineDayCount() == 0) {
+        val timelineDays = if (repository.dao.getTimelineDayCount() == 0) {
             val lastTimelineDay = createTimelineDayEntity(LocalDate.now())
             Timber.i("adding to timeline table $lastTimelineDay")
             listOf(lastTimelineDay)
         } else {
-            val lastTimelineDay = repository.timelineDayDao.getLastTimelineDay()
+            val lastTimelineDay = repository.dao.getLastTimelineDay()!!
             if (LocalDate.now() == lastTimelineDay.date) {
                 // Today exists, we don't need to add anything
                 return
             } else {
                 // Fills the gap from the day after the last stored day up to today, so no dates
                 // are skipped.
-                val newDays = createDateRange(lastTimelineDay.date.plusDays(1), LocalDate.now())
+                val newDays = lastTimelineDay.date.plusDays(1).createDateRange(LocalDate.now())
                     .mapTo(mutableListOf()) { date ->
                         createTimelineDayEntity(date)
                     }
