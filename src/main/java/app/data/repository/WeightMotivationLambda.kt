@@ -20,7 +20,7 @@ class WeightMotivationLambda(
                 return null
             }
             val added = weights[0]
-            val addedInMillis = DateHelper.toEpochMillis(added.timeMeasure)
+            val addedInMillis = DateHelper.dateTimeToMillis(added.timeMeasure)
             val diffMills = System.currentTimeMillis() - addedInMillis
             // Reacts only when weights[0] was measured less than one second ago, so it has to be
             // the entry just added.
