@@ -36,15 +36,22 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
     }
 
     /**
-     * Emits the key's value for each snapshot of the store, or its default while nothing is
-     * stored; a StringKey's JSON is read back as T.
+     * The stored value, or the key's default while nothing is stored; StringKey values are read
+     * back from JSON (an IllegalStateException while reading gives the default).
      */
-    inline fun <reified T> get(key: PreferenceKey<T>): Flow<T> = dataStore.data.map { preferences ->
-        when (key) {
-            is PreferenceKey.GenericKey -> preferences[key.key] ?: key.defaultValue
-            is PreferenceKey.StringKey -> preferences[key.key2]?.let { Gson().fromJson<T>(it, object : TypeToken<T>() {}.type) } ?: key.defaultValue
-            is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
-        } as T
+    inline fun <reified T> get(key: PreferenceKey<T>): Flow<T> {
+        val type = object : TypeToken<T>() {}.type
+        return dataStore.data.map { preferences ->
+            when (key) {
+                is PreferenceKey.GenericKey<*> -> preferences[key.key] ?: key.defaultValue
+                is PreferenceKey.StringKey<*> -> try {
+                    preferences[key.key2]?.let { Gson().fromJson<T>(it, type) } ?: key.defaultValue
+                } catch (e: IllegalStateException) {
+                    key.defaultValue
+                }
+                is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
+            } as T
+        }
     }
 
     inline fun <reified T> observe(key: PreferenceKey<T>): Flow<T> = get(key)
