@@ -19,7 +19,6 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -27,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  * The start (README): launches the manifest's Application and its launcher activity, prints the
  * texts on screen and writes target/start.png. Run by name only (mvn -B -o test -Dtest=StartApp).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(ManifestProvidersRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
