@@ -42,6 +42,11 @@ class TimelineRepository (
         }
     }
 
+    val hasSomeTimeline: Boolean
+        get() = dao.getTimelineDayCount() > 0
+
+    suspend fun getOneTimeline(date: LocalDate) = TimeLineDayLambda(this, date)()
+
     suspend fun getLastTimelineDay() =
         withContext(DbDispatchers.getDispatcher()) {
             dao.getLastTimelineDay()

@@ -13,16 +13,16 @@ import java.util.TimeZone
  * unchanged.
  */
 suspend fun MainActivity.setFirstTimeZone() {
-    val store = getStore()
-    val firstTimeZone = store.keys.timeZoneSaved
+    val store = dataStore
+    val firstTimeZone = store.keys.firstTimeZoneIdSet
     Timber.d("Reading ${firstTimeZone.key.name} from DataStore")
     val isTimeZoneLoggedFlow =
         store.dataStore.data.map { preferences -> preferences[firstTimeZone.key] ?: firstTimeZone.defaultValue }
             .flowOn(Dispatchers.IO)
     // first() reads the current stored value and stops collecting.
-    val isTimeZoneLogged = isTimeZoneLoggedFlow.first()
+    val isTimeZoneLogged = isTimeZoneLoggedFlow.first()!!
     if (isTimeZoneLogged.not()) {
-        val keyTimeZone = store.keys.timeZone
+        val keyTimeZone = store.keys.latestTimeZoneId
         val timeZone = TimeZone.getDefault().id
         // The zone is written before the flag, so a failure between them leaves the flag false and
         // the next call retries.

@@ -21,8 +21,8 @@ class PremiumOnStartTask(
     private val destination: NavDestination,
 ) {
     suspend fun run() {
-        val preference: PreferenceKey<*> = activity.dataStore.keys.premiumOnStart
-        Timber.d("Reading ${preference.key.name} from DataStore")
+        val preference: PreferenceKey<*> = activity.dataStore.keys.afterFirstStartFirstScreenOn
+        Timber.d("Reading ${activity.dataStore.keys.afterFirstStartFirstScreenOn.key.name} from DataStore")
         // Only the first preferences snapshot is read, on the IO dispatcher. A missing or
         // non-Boolean value becomes null, and the `!!` then throws.
         val premiumOnStart = activity.dataStore.dataStore.data
@@ -37,7 +37,7 @@ class PremiumOnStartTask(
                         is StringKey<*> -> {
                             // Values of this key are stored as JSON
                             try {
-                                preferences[preference.key as Preferences.Key<String>]?.let {
+                                preferences[preference.key2]?.let {
                                     // The stored text is parsed as a JSON Boolean. A null parse
                                     // result falls back to the key's default.
                                     Gson().fromJson<Boolean>(it, object : TypeToken<Boolean>() {}.type)
@@ -50,8 +50,8 @@ class PremiumOnStartTask(
                             }
                         }
                         is StringSetKey -> {
-                            preferences[preference.key]
-                                ?: preference.defaultValue
+                            preferences[preference.key3]
+                                ?: preference.defaultValue3
                         }
                     }
                 stored as? Boolean

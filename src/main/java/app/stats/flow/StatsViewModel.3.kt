@@ -79,7 +79,7 @@ class StatsViewModel(
         MutableStateFlow(LocalDate.now())
 
     val calendarRange: LiveData<Triple<LocalDate, LocalDate, Boolean>> =
-        wdManager.digestFlow
+        wdManager.showWeeklyDigestFlow
             .combine(
                 dataStore.get(dataStore.keys.isPremium).flowOn(Dispatchers.IO)
             ) { (start, end), isPremium ->

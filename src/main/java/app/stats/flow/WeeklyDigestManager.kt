@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
 import app.session.tracker2.SessionTracker
 
-internal class WeeklyDigestManager(
-    private val dataStore: PreferenceStore,
-    private val timelineRepository: TimelineRepository,
+class WeeklyDigestManager(
+    val dataStore: PreferenceStore,
+    val timelineRepository: TimelineRepository,
 ) {
 
-    private var today = LocalDate.now()
-    private var isLoaded = false
+    var today = LocalDate.now()
+    var isLoaded = false
 
     init {
         SessionTracker.getInstance().stateEvents
@@ -38,8 +38,8 @@ internal class WeeklyDigestManager(
      * the preferences changes.
      */
     val showWeeklyDigestFlow: Flow<Pair<LocalDate, LocalDate>?> = combine(
-        dataStore.observe(dataStore.keys.weeklyDigestShownId),
-        dataStore.observe(dataStore.keys.weeklyDigestSeenId),
+        dataStore.observe(dataStore.keys.weeklyDigestShowDate),
+        dataStore.observe(dataStore.keys.digestCheckDate),
     ) { shown, seen ->
         val startDate = today.minusDays(7)
         // the digest starts on the Monday of the previous week

@@ -120,7 +120,7 @@ class MainActivity : InsetActivity(), app.di.android.HasAndroidInjector, InsetsL
     }
 
     private fun removeStatsBadgeOnLaunchFromWD() {
-        observeLiveDataSafe(wdManager.weeklyDigestFlow.asLiveData()) {
+        observeLiveDataSafe(wdManager.showWeeklyDigestFlow.asLiveData()) {
             val menu = viewBinding.bottomNavigationView
             // The flag is set before the badge is added, so later emissions of the flow never add
             // a second badge.

@@ -20,8 +20,8 @@ class ThrottleClickListener<T : View>(
     init {
         // Replaces any click listener already set on the view.
         view.setOnClickListener {
-            // offer never suspends; a click the actor cannot take right now is dropped.
-            actor.offer(Unit)
+            // trySend never suspends; a click the actor cannot take right now is dropped.
+            actor.trySend(Unit)
         }
     }
 }

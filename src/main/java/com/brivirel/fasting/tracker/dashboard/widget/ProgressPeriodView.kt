@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.fasting.onboarding.ThemeStyleables
 import app.dashboard.bubble.FastingPeriod
-import app.fasting.tracker.core.setThrottledClickListener
+import app.setOnThrottledClickListener
 import com.airbnb.lottie.LottieAnimationView
 
 class ProgressPeriodView @JvmOverloads constructor(
@@ -36,7 +36,7 @@ class ProgressPeriodView @JvmOverloads constructor(
     }
 
     init {
-        setThrottledClickListener {
+        setOnThrottledClickListener {
             period?.also { period ->
                 listener?.onPeriodClicked(period)
             }

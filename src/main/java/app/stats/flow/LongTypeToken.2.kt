@@ -1,8 +1,0 @@
-package app.stats.flow
-
-import com.google.gson.reflect.TypeToken
-
-/**
- * Subclassing keeps Long in the class signature, so Gson can read it at runtime.
- */
-internal class LongTypeToken : TypeToken<Long>()
