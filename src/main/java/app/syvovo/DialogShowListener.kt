@@ -23,7 +23,7 @@ class DialogShowListener(
             .setOnClickListener {
                 val resultDate = dateSource.date
                 // A future time shows a toast and keeps the dialog open for another pick.
-                if (resultDate.isAfter(DateHelper.now())) {
+                if (resultDate.isAfter(DateHelper.nowDateTime())) {
                     Toast.makeText(
                         owner.fragment.context,
                         owner.fragment.getString(R.string.requested_time_is_future),

@@ -24,7 +24,7 @@ class UpdateNonManualPercentJob(
         v.viewBinding.progress.visibility = View.VISIBLE
         // About one tick per second for 1800 ticks, so updates stop after roughly 30 minutes.
         repeat(1800) {
-            val seconds = ChronoUnit.SECONDS.between(start, DateHelper.now())
+            val seconds = ChronoUnit.SECONDS.between(start, DateHelper.nowDateTime())
             FastingPeriods.current = FastingPeriods.periodForSeconds(seconds)
             // 28800 of 57600 seconds gives 50; past the goal it is clamped to 100.
             v.viewBinding.progress.progress = (seconds / fastingTargetSec * 100).toInt()

@@ -10,7 +10,7 @@ suspend fun DeleteNoteContinuation(viewModel: NoteViewModel) {
     val id = viewModel.noteId
     val repository = viewModel.noteRepository
     // Suspends until the deletion finishes.
-    withContext(DbDispatchers.instance.dispatcher) {
+    withContext(DbDispatchers.getDispatcher()) {
         GetAndDeleteNoteContinuation(repository, id)
     }
 }

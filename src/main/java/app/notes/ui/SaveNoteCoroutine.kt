@@ -17,11 +17,11 @@ internal suspend fun NoteViewModel.saveNote(noteSource: NoteSource) {
     if (noteId > 0) {
         // A positive noteId means the note already exists and is updated in place; anything else
         // is saved as a new note under windowId.
-        withContext(DbDispatchers.instance) {
+        withContext(DbDispatchers.getDispatcher()) {
             noteRepository.updateNote(noteId, getTemporalNote())
         }
     } else {
-        withContext(DbDispatchers.instance) {
+        withContext(DbDispatchers.getDispatcher()) {
             noteRepository.saveNewNote(windowId, getTemporalNote())
         }
     }

@@ -22,7 +22,7 @@ internal suspend fun storeWeightAndUnits(
     // Non-metric weight is given in pounds and stored in kilograms
     val weightValue = if (isMetric) weight else weight * 0.453592f
 
-    val time = DateHelper.now()
+    val time = DateHelper.nowDateTime()
     // Always kilograms; for example, 150 lb becomes about 68.04 kg.
     viewModel.weightRepository.insertWeight(weightValue, time, viewModel.timelineRepository)
 }

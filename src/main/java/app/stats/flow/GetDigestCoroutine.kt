@@ -2,6 +2,7 @@ package app.stats.flow
 
 import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.PreferenceKey
+import app.data.DbDispatchers
 import app.date.range.DateHelper
 import com.brivirel.fasting.data.model.DigestStats
 import com.google.gson.Gson
@@ -42,11 +43,11 @@ class GetDigestCoroutine(
             DateHelper.dateToMillis(startDate) - dayDifference
         ).minusDays(1)
 
-        val windowStats = withContext(DbDispatchers.instance.getDispatcher()) {
+        val windowStats = withContext(DbDispatchers.getDispatcher()) {
             viewModel.windowRepository.getWindowStats(endDate, startDate)
         }
 
-        val previousWindowStats = withContext(DbDispatchers.instance.getDispatcher()) {
+        val previousWindowStats = withContext(DbDispatchers.getDispatcher()) {
             viewModel.windowRepository.getWindowStatsExact(
                 previousStartDate,
                 previousEndDate
@@ -56,15 +57,15 @@ class GetDigestCoroutine(
         // A current plan is required. Without one this throws, and callback is never invoked.
         val plan = viewModel.fastingManager.currentPlan!!
 
-        val weightDifference = withContext(DbDispatchers.instance.getDispatcher()) {
+        val weightDifference = withContext(DbDispatchers.getDispatcher()) {
             viewModel.weightRepository.getWeightDiffForPeriod(endDate, startDate)
         }
 
-        val waterAverage = withContext(DbDispatchers.instance.getDispatcher()) {
+        val waterAverage = withContext(DbDispatchers.getDispatcher()) {
             viewModel.waterRepository.getWaterAverage(endDate, startDate)
         }
 
-        val previousWaterAverage = withContext(DbDispatchers.instance.getDispatcher()) {
+        val previousWaterAverage = withContext(DbDispatchers.getDispatcher()) {
             viewModel.waterRepository.getWaterAverageExact(previousStartDate, previousEndDate)
         }
 

@@ -157,7 +157,7 @@ class WeightViewModel(
             weightList.maxByOrNull { it.timeMeasure }?.let {
                 val newWeightEntity = it.copy(
                     id = System.currentTimeMillis() + it.id,
-                    timeMeasure = DateHelper.now()
+                    timeMeasure = DateHelper.nowDateTime()
                 )
                 weightList.add(newWeightEntity)
             }
