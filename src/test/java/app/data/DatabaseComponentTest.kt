@@ -25,12 +25,12 @@ class DatabaseComponentTest {
         val component = DatabaseComponent.builder().context(RuntimeEnvironment.getApplication()).build()
         val repository = WindowRepository(component.getWindowDao(), component.getProgramDao())
         // One database for every getter.
-        assertSame(component.getProgramDao().database, repository.dbTransactionRunner.database)
+        assertSame(component.getProgramDao().database, repository.transactionRunner.database)
         // No window yet: null, not a crash.
         assertNull(repository.getCurrentWindow())
         val start = LocalDateTime.of(2024, 3, 1, 20, 0)
         withContext(DbDispatchers.getDispatcher()) {
-            repository.wDao.insertWindow(WindowEntity(timelineDayId = 1, startTime = start, endTime = start.plusHours(16), goal = 16f, goalPercent = 0f, windowType = WindowType.FASTING))
+            repository.windowDao.insertWindow(WindowEntity(timelineDayId = 1, startTime = start, endTime = start.plusHours(16), goal = 16f, goalPercent = 0f, windowType = WindowType.FASTING))
         }
         val last = repository.getCurrentWindow()
         assertEquals(start, last!!.startTime)

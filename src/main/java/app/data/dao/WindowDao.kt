@@ -72,6 +72,16 @@ abstract class WindowDao {
     abstract fun getWindowsTotal(startTime: LocalDate, endTime: LocalDate, windowType: WindowType): Double
     
     abstract fun getWindowById(id: Long): WindowEntity?
+
+    /**
+     * The window that starts last before the time, or null.
+     */
+    abstract fun getPreviousWindow(startTime: LocalDateTime): WindowEntity?
+
+    /**
+     * The window that starts first after the time, or null.
+     */
+    abstract fun getNextWindow(endTime: LocalDateTime): WindowEntity?
     
     abstract fun resetWindow(windowId: Long)
 

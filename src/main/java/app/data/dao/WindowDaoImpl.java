@@ -775,6 +775,43 @@ public final class WindowDaoImpl extends WindowDao {
   }
 
   @Override
+  public WindowEntity getPreviousWindow(final LocalDateTime startTime) {
+    return getWindowNear("SELECT * FROM windows WHERE start_time < ? ORDER BY start_time DESC LIMIT 1", startTime);
+  }
+
+  @Override
+  public WindowEntity getNextWindow(final LocalDateTime endTime) {
+    return getWindowNear("SELECT * FROM windows WHERE start_time > ? ORDER BY start_time ASC LIMIT 1", endTime);
+  }
+
+  /**
+   * Runs a query that binds one time and reads at most one window from it.
+   */
+  private WindowEntity getWindowNear(final String _sql, final LocalDateTime time) {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, converters.localDateTimeToTimestamp(time));
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
+    try {
+      if (!_cursor.moveToFirst()) {
+        return null;
+      }
+      return new WindowEntity(
+          _cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "td_id")),
+          converters.timestampToLocalDateTime(_cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time"))),
+          converters.timestampToLocalDateTime(_cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time"))),
+          _cursor.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal")),
+          _cursor.getFloat(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "goal_percent")),
+          converters.windowTypeFromId(_cursor.getInt(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "window_type"))),
+          _cursor.getInt(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "after_earlier_finished_window")),
+          _cursor.getLong(androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "_id")));
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public WindowEntity getWindowById(final long windowId) {
     // The id is bound as a long at index 1. An id with no row gives null rather than an exception.
     final String _sql = "SELECT * FROM windows WHERE _id = ?";

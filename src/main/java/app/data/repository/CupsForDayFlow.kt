@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CupsForDayFlow(
     private val upstream: Flow<Preferences>,
-    private val cupsSource: PreferenceKey
+    private val cupsSource: PreferenceKey<*>
 ) : Flow<Int?> {
 
     override suspend fun collect(collector: FlowCollector<Int?>) {
@@ -32,7 +32,7 @@ class CupsForDayFlow(
                         value[cupsSource.key] ?: cupsSource.defaultValue
                     }
                     is PreferenceKey.StringSetKey -> {
-                        (value[cupsSource.key] as Set<String>?) ?: cupsSource.defaultValue
+                        value[cupsSource.key3] ?: cupsSource.defaultValue3
                     }
                     is PreferenceKey.StringKey -> {
                         // Token for a nullable Int, so the stored JSON string is parsed as a
@@ -40,7 +40,7 @@ class CupsForDayFlow(
                         val collectionType = object : TypeToken<Int?>() {}.type
                         try {
                             // A missing string falls back to the key's default value.
-                            val json = value[cupsSource.key] as String?
+                            val json = value[cupsSource.key2]
                             json?.let { Gson().fromJson<Int>(it, collectionType) }
                                 ?: cupsSource.defaultValue
                         } catch (exception: IllegalStateException) {

@@ -8,6 +8,6 @@ internal class DeleteFastingCoroutine(
      * Deletes the window whose id is fastingId through the DAO, without suspending.
      */
     operator fun invoke() {
-        windowRepository.wDao.deleteWindowById(fastingId)
+        windowRepository.windowDao.deleteWindowById(fastingId)
     }
 }

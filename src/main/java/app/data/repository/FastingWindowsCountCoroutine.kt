@@ -8,5 +8,5 @@ internal class FastingWindowsCountCoroutine(
     /**
      * Counts only windows of type FASTING.
      */
-    operator fun invoke() = windowRepository.wDao.getWindowCount(WindowType.FASTING)
+    operator fun invoke() = windowRepository.windowDao.getWindowCount(WindowType.FASTING)
 }

@@ -9,6 +9,6 @@ internal class FindWindowByIdCoroutine(
     /**
      * Null when no window has the id.
      */
-    operator fun invoke(): WindowEntity? = windowRepository.wDao
+    operator fun invoke(): WindowEntity? = windowRepository.windowDao
         .getWindowById(fastingId)
 }

@@ -21,9 +21,9 @@ class ObservedMotivationFlow(
         override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
             // read the stored value for the key, falling back to the key's default
             val valueOfSource: Any? = when (source) {
-                is PreferenceKey.GenericKey -> value.b(source.key) ?: source.defaultValue
+                is PreferenceKey.GenericKey -> value[source.key] ?: source.defaultValue
                 is PreferenceKey.StringKey -> try {
-                    val readStringValue = value.b(source.key2)
+                    val readStringValue = value[source.key2]
                     // A stored JSON null gives null from Gson, so the key's default is used as
                     // well.
                     if (readStringValue != null) Gson().fromJson<Float>(readStringValue, object : TypeToken<Float>() {}.type)
@@ -32,7 +32,7 @@ class ObservedMotivationFlow(
                 } catch (e: IllegalStateException) {
                     source.defaultValue
                 }
-                is PreferenceKey.StringSetKey -> value.b(source.key3) ?: source.defaultValue3
+                is PreferenceKey.StringSetKey -> value[source.key3] ?: source.defaultValue3
             }
             // A stored value that is not a Float arrives downstream as null.
             downstream.emit(valueOfSource as? Float?)

@@ -19,11 +19,11 @@ class PossibleDateRangeCoroutine(
         } else {
             repository.getCurrentWindow()
         }) ?: WindowEntity(
-            type = WindowType.CANCELED
+            goal = 0f, goalPercent = 0f, windowType = WindowType.CANCELED
         )
         // WindowDateRangeCoroutine calls the DAO synchronously, so it runs on the database
         // dispatcher.
-        return withContext(DbDispatchers.Default) {
+        return withContext(DbDispatchers.getDispatcher()) {
             WindowDateRangeCoroutine(repository, previous, windowEntity).invoke()
         }
     }

@@ -28,19 +28,19 @@ class PreferenceBooleanFlow(
             val preference = flow.preference
             collector.emit(
                 when (preference) {
-                    is PreferenceKey.GenericKey<*> -> value.b(preference.key) ?: preference.defaultValue
+                    is PreferenceKey.GenericKey<*> -> value[preference.key] ?: preference.defaultValue
                     is PreferenceKey.StringKey -> {
                         // A new Gson instance is created for every emitted item.
                         val gson = Gson()
                         try {
-                            value.b(preference.key2)?.let {
+                            value[preference.key2]?.let {
                                 gson.fromJson(it, object : TypeToken<Boolean>() {}.type)
                             } ?: preference.defaultValue
                         } catch (ise: IllegalStateException) {
                             preference.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> value.b(preference.key3) ?: preference.defaultValue3
+                    is PreferenceKey.StringSetKey -> value[preference.key3] ?: preference.defaultValue3
                 } as? Boolean
             )
         }

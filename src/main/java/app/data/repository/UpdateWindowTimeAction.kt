@@ -22,11 +22,11 @@ class UpdateWindowTimeAction(
 
     fun invoke() {
         val dao = repository.windowDao
-        repository.transactionRunner.runInTransaction {
+        repository.transactionRunner.database.runInTransaction {
             // A non-positive windowId means the last window is edited. getLastWindow must then
             // return a row, or the `!!` throws and the transaction does not complete.
             val window = if (windowId > 0) {
-                dao.getWindowById(windowId)
+                dao.getWindowById(windowId)!!
             } else {
                 dao.getLastWindow()!!
             }
@@ -73,7 +73,8 @@ class UpdateWindowTimeAction(
                         dao.updateWindow(
                             first.copy(
                                 endTime = firstTimeUpdated,
-                                progressFraction = repository.progressFraction(
+                                goalPercent = WindowRepository.progressFraction(
+                                    repository,
                                     first.startTime,
                                     firstTimeUpdated,
                                     first.goal
@@ -83,7 +84,8 @@ class UpdateWindowTimeAction(
                         dao.updateWindow(
                             last.copy(
                                 startTime = time,
-                                progressFraction = repository.progressFraction(
+                                goalPercent = WindowRepository.progressFraction(
+                                    repository,
                                     time,
                                     last.endTime,
                                     last.goal
@@ -96,7 +98,8 @@ class UpdateWindowTimeAction(
                         dao.updateWindow(
                             last.copy(
                                 startTime = first.startTime,
-                                progressFraction = repository.progressFraction(
+                                goalPercent = WindowRepository.progressFraction(
+                                    repository,
                                     first.startTime,
                                     last.endTime,
                                     last.goal
@@ -110,7 +113,8 @@ class UpdateWindowTimeAction(
                         dao.updateWindow(
                             first.copy(
                                 startTime = time,
-                                progressFraction = repository.progressFraction(
+                                goalPercent = WindowRepository.progressFraction(
+                                    repository,
                                     time,
                                     first.endTime,
                                     first.goal
@@ -165,7 +169,8 @@ class UpdateWindowTimeAction(
                         dao.updateWindow(
                             last.copy(
                                 startTime = lastTimeUpdated,
-                                progressFraction = repository.progressFraction(
+                                goalPercent = WindowRepository.progressFraction(
+                                    repository,
                                     lastTimeUpdated,
                                     last.endTime,
                                     last.goal
@@ -176,7 +181,8 @@ class UpdateWindowTimeAction(
                         dao.updateWindow(
                             first.copy(
                                 endTime = time,
-                                progressFraction = repository.progressFraction(
+                                goalPercent = WindowRepository.progressFraction(
+                                    repository,
                                     first.startTime,
                                     time,
                                     first.goal
@@ -189,7 +195,8 @@ class UpdateWindowTimeAction(
                         dao.updateWindow(
                             first.copy(
                                 endTime = last.endTime,
-                                progressFraction = repository.progressFraction(
+                                goalPercent = WindowRepository.progressFraction(
+                                    repository,
                                     first.startTime,
                                     last.endTime,
                                     first.goal
@@ -204,7 +211,8 @@ class UpdateWindowTimeAction(
                         dao.updateWindow(
                             last.copy(
                                 endTime = time,
-                                progressFraction = repository.progressFraction(
+                                goalPercent = WindowRepository.progressFraction(
+                                    repository,
                                     last.startTime,
                                     time,
                                     last.goal

@@ -1,5 +1,6 @@
 package app.data.repository
 
+import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.PreferenceKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each preference snapshot to a Boolean for the configured key, emitting once per upstream
  * value.
  */
-class WaterUseCupsFlow(private val upstream: Flow<Preferences>, private val preferenceKey: PreferenceKey) :
+class WaterUseCupsFlow(private val upstream: Flow<Preferences>, private val preferenceKey: PreferenceKey<*>) :
     Flow<Boolean?> {
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -23,18 +24,18 @@ class WaterUseCupsFlow(private val upstream: Flow<Preferences>, private val pref
         FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             val typedEntry = when (val key = outer.preferenceKey) {
-                is PreferenceKey.GenericKey<*> -> (value.get<Boolean>(key.key) ?: key.defaultValue)
+                is PreferenceKey.GenericKey<*> -> (value[key.key] ?: key.defaultValue)
                 is PreferenceKey.StringKey -> try {
                     // A string value is parsed as JSON. Only an IllegalStateException from parsing
                     // falls back to the key's default.
                     val gson = Gson()
-                    value.get<String>(key.key)?.let { gson.fromJson<Boolean>(it, object : TypeToken<Boolean>() {}.type) }
+                    value[key.key2]?.let { gson.fromJson<Boolean>(it, object : TypeToken<Boolean>() {}.type) }
                         ?: key.defaultValue
                 } catch (e: IllegalStateException) {
                     key.defaultValue
                 }
                 is PreferenceKey.StringSetKey -> {
-                    (value.get<Set<String>>(key.key) ?: key.defaultValue)
+                    (value[key.key3] ?: key.defaultValue3)
                 }
             }
             // Any non-Boolean result, for example from a string-set key, is emitted as null.

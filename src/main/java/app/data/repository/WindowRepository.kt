@@ -10,22 +10,23 @@ import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.temporal.ChronoUnit
+import kotlin.coroutines.CoroutineContext
 
 class WindowRepository(
-    val wDao: WindowDao,
-    val dbTransactionRunner: DatabaseHolder
+    val windowDao: WindowDao,
+    val transactionRunner: DatabaseHolder
 ) {
     /**
      * Consecutive equal windows from the DAO are emitted only once.
      */
     val windowFlow: Flow<WindowEntity?>
-        get() = wDao.observeCurrentWindow().distinctUntilChanged()
+        get() = windowDao.observeCurrentWindow().distinctUntilChanged()
 
     /**
      * The DAO read runs on the database dispatcher.
      */
     suspend fun getCurrentWindow(): WindowEntity? =
-        withContext(DbDispatchers.getDispatcher()) { wDao.getLastWindow() }
+        withContext(DbDispatchers.getDispatcher()) { windowDao.getLastWindow() }
 
     /**
      * Null when no window has the id.
@@ -35,13 +36,29 @@ class WindowRepository(
     /**
      * The DAO read runs on the caller's thread.
      */
-    fun getCurrentWindowBlocking(): WindowEntity? = wDao.getLastWindow()
+    fun getCurrentWindowBlocking(): WindowEntity? = windowDao.getLastWindow()
 
     suspend fun getFastingWindowsCount(): Int =
         withContext(DbDispatchers.getDispatcher()) { FastingWindowsCountCoroutine(this@WindowRepository)() }
 
     suspend fun deleteWindow(id: Long) =
         withContext(DbDispatchers.getDispatcher()) { DeleteFastingCoroutine(this@WindowRepository, id)() }
+
+    /**
+     * The window (by id, else the current one) with the dates its start or end may move within.
+     */
+    suspend fun possibleDateRange(windowId: Long, previous: Boolean) = PossibleDateRangeCoroutine(this, windowId, previous)()
+
+    fun windowDateRange(previous: Boolean, windowEntity: WindowEntity) = WindowDateRangeCoroutine(this, previous, windowEntity)()
+
+    /**
+     * Moves the window's start or end to the time; the database work runs on the database
+     * dispatcher.
+     */
+    suspend fun updateWindowTime(windowId: Long, startEdit: Boolean, time: LocalDateTime, dispatcher: CoroutineContext, callback: (() -> Unit)?) =
+        withContext(DbDispatchers.getDispatcher()) {
+            UpdateWindowTimeAction(this, this@WindowRepository, windowId, startEdit, time, dispatcher, callback ?: {}).invoke()
+        }
 
     suspend fun getWindowStats(startDate: LocalDate, endDate: LocalDate) = WindowStatsContinuation(this, startDate, endDate)()
 

@@ -10,5 +10,5 @@ class WindowStatsContinuation(
     /**
      * Runs the query again on every call, using the start and end dates given at construction.
      */
-    suspend operator fun invoke() = repository.wDao.getWindowsStats(startDate, endDate)
+    suspend operator fun invoke() = repository.windowDao.getWindowsStats(startDate, endDate)
 }

@@ -10,5 +10,5 @@ class WindowStatsExactContinuation(
     /**
      * Runs the exact-stats query again on every call, over the same fixed date range.
      */
-    suspend operator fun invoke() = repository.wDao.getWindowsStatsOrNull(startDate, endDate)
+    suspend operator fun invoke() = repository.windowDao.getWindowsStatsOrNull(startDate, endDate)
 }
