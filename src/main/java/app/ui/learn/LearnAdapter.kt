@@ -23,7 +23,7 @@ class LearnAdapter(private val clicked: (showExpandedDetails: Boolean, adapterId
     override fun onBindViewHolder(holder: LearnViewHolder, position: Int) {
         val item: LearnDataHolder = getItem(position)
         holder.viewBinding.apply {
-            tvTitle.text = item.dataItem.title
+            titleText.text = item.dataItem.title
             val text = item.dataItem.text
             val color = holder.itemView.context.getColor(R.color.weightGreen)
             // colour every bullet character of the text
@@ -33,7 +33,7 @@ class LearnAdapter(private val clicked: (showExpandedDetails: Boolean, adapterId
             text.mapIndexed { index, char -> if (char == '\u25CF') index else null }
                 .filterNotNull()
                 .forEach { spannable.setSpan(ForegroundColorSpan(color), it, it + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
-            tvText.text = spannable
+            bodyText.text = spannable
 
             // Banners never show the expanded section, whatever their selected flag.
             expandedVisibilityGroup.visibility =
@@ -51,7 +51,7 @@ class LearnAdapter(private val clicked: (showExpandedDetails: Boolean, adapterId
             }
 
             // Collapsed plain cards show two lines; banners and selected cards show all text.
-            tvText.maxLines = if (item.selected || item.dataItem.isBanner) Int.MAX_VALUE else 2
+            bodyText.maxLines = if (item.selected || item.dataItem.isBanner) Int.MAX_VALUE else 2
         }
     }
 
