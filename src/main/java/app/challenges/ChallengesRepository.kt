@@ -38,11 +38,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class ChallengesRepository(
-    private val challengesFactory: ChallengeRegistry,
-    private val challengesDao: ChallengeDao,
+    val challengesFactory: ChallengeRegistry,
+    val challengesDao: ChallengeDao,
     private val timelineRepository: TimelineRepository,
-    private val programRepository: ProgramRepository,
-    private val dataStore: PreferenceStore
+    val programRepository: ProgramRepository,
+    val dataStore: PreferenceStore
 ) {
     private var initialized = false
     private var activeChallenge: Challenge? = null
@@ -57,7 +57,7 @@ class ChallengesRepository(
     }
 
     suspend fun acceptChallenge(challenge: Challenge) {
-        withContext(DbDispatchers.DISPATCHER) {
+        withContext(DbDispatchers.getDispatcher()) {
             val challengeId = challenge.challengeId
             val localNow = LocalDateTime.now()
 
@@ -73,9 +73,9 @@ class ChallengesRepository(
                 val diff = DateHelper.dateTimeToMillis(time) - System.currentTimeMillis()
                 val target = System.currentTimeMillis() + diff
 
-                DateHelper.millisToDateTime(target + challenge.duration.millis)
+                DateHelper.millisToDateTime(target + challenge.duration.getMillis())
             } else {
-                DateHelper.millisToDateTime(System.currentTimeMillis() + challenge.duration.millis)
+                DateHelper.millisToDateTime(System.currentTimeMillis() + challenge.duration.getMillis())
             }
 
             val entity = ChallengeEntity(
@@ -87,7 +87,7 @@ class ChallengesRepository(
                 groupId = challenge.sectionId
             )
 
-            val timelineDay = timelineRepository.getLastTimelineDay()
+            val timelineDay = timelineRepository.getLastTimelineDay()!!
             challengesDao.startChallenge(entity, timelineDay.id)
 
             // This must run after startChallenge. updateJoinCount bumps the remote count only when
@@ -103,36 +103,41 @@ class ChallengesRepository(
             return true
         }
 
-        val key = dataStore.keys.allowStart
-        Timber.d("Reading ${key.key4.name} from DataStore")
+        val key = dataStore.keys.premium
+        Timber.d("Reading ${key.key.name} from DataStore")
         val preferenceKey: PreferenceKey<*> = key
         // first() reads only the current stored value; later changes are not observed.
         return dataStore.dataStore.data.map {
             when (preferenceKey) {
-                is PreferenceKey.GenericKey<*> -> it[preferenceKey.getKey()] ?: preferenceKey.getDefaultValue()
+                is PreferenceKey.GenericKey<*> -> it[preferenceKey.key] ?: preferenceKey.defaultValue
                 is PreferenceKey.StringKey -> try {
                     it[preferenceKey.key2]?.let { value ->
                         Gson().fromJson<Boolean>(
                             value, object : TypeToken<Boolean>() {}.type
                         )
-                    } ?: preferenceKey.getDefaultValue()
+                    } ?: preferenceKey.defaultValue
                 } catch (e: IllegalStateException) {
                     // An unparseable JSON string falls back to the key's default.
-                    preferenceKey.getDefaultValue()
+                    preferenceKey.defaultValue
                 }
-                is PreferenceKey.StringSetKey -> it[preferenceKey.key3] ?: preferenceKey.getDefaultValue()
+                is PreferenceKey.StringSetKey -> it[preferenceKey.key3] ?: preferenceKey.defaultValue3
             }
         }.map {
             it as? Boolean
         }.map {
-            // The stored allowStart value must resolve to a Boolean. Anything else, or a null
+            // The stored premium value must resolve to a Boolean. Anything else, or a null
             // default, makes this throw.
             it!!
         }.flowOn(Dispatchers.IO).first()
     }
 
+    /**
+     * Fails the active challenge once its end time has passed.
+     */
+    suspend fun refresh() = CheckActiveChallengeJob(this).checkActiveChallenge()
+
     suspend fun finishCurrent(done: Boolean, auto: Boolean = false) {
-        withContext(DbDispatchers.DISPATCHER) {
+        withContext(DbDispatchers.getDispatcher()) {
             challengesDao.getActiveChallenge()?.let {
                 val id = it.challengeId
                 // The same cache reset as in logActiveChallenge, done before the status changes.
@@ -143,14 +148,14 @@ class ChallengesRepository(
             }
 
             val status = if (done) ChallengeStatus.DONE else ChallengeStatus.FAIL
-            val timelineDayId = timelineRepository.getLastTimelineDay().id
+            val timelineDayId = timelineRepository.getLastTimelineDay()!!.id
 
             challengesDao.setChallengeStatusAuto(status, timelineDayId, auto)
         }
     }
 
     suspend fun getActiveChallenge(): Challenge? {
-        return withContext(DbDispatchers.DISPATCHER) {
+        return withContext(DbDispatchers.getDispatcher()) {
             val entity = challengesDao.getActiveChallenge() ?: return@withContext null
 
             val group = challengesFactory.findGroup(entity.groupId)
@@ -193,7 +198,7 @@ class ChallengesRepository(
                     staticChallenge != null -> flowOf(staticChallenge)
                     entity == null -> flowOf(null)
                     else -> programRepository.subscribeProgram(entity.challengeId)
-                        .filter { program -> program?.challenges.orEmpty().any { it.status == ChallengeStatus.PROGRESS } }
+                        .filter { program -> program?.entities.orEmpty().any { it.status == ChallengeStatus.PROGRESS } }
                 }
             }
     }
@@ -207,14 +212,14 @@ class ChallengesRepository(
         .filterNotNull()
         .map {
             it?.let { challenge ->
-                val isAfterFirstChallenge = withContext(DbDispatchers.DISPATCHER) {
+                val isAfterFirstChallenge = withContext(DbDispatchers.getDispatcher()) {
                     SubAfterFirstChallengeCheck(this@ChallengesRepository)
-                        .invoke()
+                        .check()
                 }
 
                 ChallengeDisplay(
                     challenge = challenge,
-                    isAfterFirstChallenge = isAfterFirstChallenge
+                    showSub = isAfterFirstChallenge
                 )
             }
         }
@@ -239,7 +244,7 @@ class ChallengesRepository(
             .flatMapMerge { flow { emit(it.groupBy { entity -> entity.challengeId }) } }
             .flatMapMerge {
                 flow {
-                    val groups = challengesFactory.getGroups()
+                    val groups = challengesFactory.groups
 
                     // The registry's challenge objects are changed in place. A challenge with no
                     // rows keeps whatever entities it already held.
@@ -263,7 +268,7 @@ class ChallengesRepository(
                                     }
                                 }
 
-                                challenge.setCompleted(completed)
+                                challenge.isCompleted = completed
                             }
                         }
                     }
@@ -277,7 +282,7 @@ class ChallengesRepository(
         // The random pick is cached, so repeated calls return the same challenge until it is
         // cleared. random() throws when there is no DEFAULT group or the chosen group is empty.
         if (null == activeChallenge) {
-            val randomGroup = challengesFactory.getGroups()
+            val randomGroup = challengesFactory.groups
                 .filter { it.schedule == CategoryType.DEFAULT }
                 .random()
 
@@ -343,7 +348,7 @@ class ChallengesRepository(
     suspend fun logActiveChallenge(date: LocalDate) {
         // Future dates are ignored, and a date already marked leaves the row unchanged.
         if (date <= LocalDate.now()) {
-            withContext(DbDispatchers.DISPATCHER) {
+            withContext(DbDispatchers.getDispatcher()) {
                 val challengeEntity = challengesDao.getActiveChallenge() ?: return@withContext
 
                 if (challengeEntity.marks.contains(date)) return@withContext
@@ -371,8 +376,8 @@ class ChallengesRepository(
                         ChallengeStatus.DONE
                     else ChallengeStatus.PROGRESS,
                     groupId = challengeEntity.groupId,
-                    finishTimelineDayId = if (marks.size == duration.toInt())
-                        timelineRepository.getLastTimelineDay().id
+                    endTimelineId = if (marks.size == duration.toInt())
+                        timelineRepository.getLastTimelineDay()!!.id
                     else 0L
                 )
 

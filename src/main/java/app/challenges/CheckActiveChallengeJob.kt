@@ -11,11 +11,11 @@ internal class CheckActiveChallengeJob(
     /**
      * Runs on the database dispatcher and does nothing when no challenge is active.
      */
-    suspend fun checkActiveChallenge(): Unit = withContext(DbDispatchers.dispatcher) {
+    suspend fun checkActiveChallenge(): Unit = withContext(DbDispatchers.getDispatcher()) {
         repository.challengesDao.getActiveChallenge()?.let {
             if (it.endTime < LocalDateTime.now()) {
                 // end time has passed
-                repository.finishCurrent(complete = false, fail = true)
+                repository.finishCurrent(done = false, auto = true)
             } else {
                 // Still running, so only the update timestamp changes before saving.
                 it.updateTimeMills = System.currentTimeMillis()

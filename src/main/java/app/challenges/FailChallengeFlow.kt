@@ -34,8 +34,8 @@ class FailChallengeFlow(
                 val group = repository.challengesFactory.groups
                     .firstOrNull { it.groupId == entity.groupId }
                 if (group != null) {
-                    group.challenges.firstOrNull { it.id == entity.challengeId }!!
-                        .apply { setEntities(listOf(entity)) }
+                    group.challenges.firstOrNull { it.challengeId == entity.challengeId }!!
+                        .apply { entities = listOf(entity) }
                 } else {
                     repository.programRepository.getProgram(entity)
                 }

@@ -1,12 +1,12 @@
 package app.challenges
 
 import app.program.preset.BaseProgram
-import com.brivirel.fasting.data.model.entity.ProgramChallengeEntity
+import com.brivirel.fasting.data.model.ProgramComposite
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class ProgramFlow(
-    val dao: Flow<List<ProgramChallengeEntity>>,
+    val dao: Flow<List<ProgramComposite>>,
     val repository: ProgramRepository,
     val programId: String
 ) : Flow<BaseProgram?> {

@@ -24,11 +24,11 @@ class ProgramRepository(
      * Returns null when no preset has the challenge's id. Otherwise composites come from rows
      * stored under this challenge's table id, not from all rows for the id.
      */
-    suspend fun getProgram(challenge: ChallengeEntity): BaseProgram? = withContext(DbDispatchers.dispatcher) {
+    suspend fun getProgram(challenge: ChallengeEntity): BaseProgram? = withContext(DbDispatchers.getDispatcher()) {
         programsFactory.getPrograms().find {
-            it.id == challenge.challengeId
+            it.challengeId == challenge.challengeId
         }?.apply {
-            setComposites(challengesDao.getProgramsByTableId(challenge.id))
+            composites = challengesDao.getProgramsByTableId(challenge.id)
         }
     }
 
@@ -37,32 +37,32 @@ class ProgramRepository(
      * Rows are keyed to the active challenge's table id, whatever challenge is passed in.
      */
     suspend fun logProgram(challenge: Challenge, insert: Boolean, day: Int): String? {
-        return withContext(DbDispatchers.dispatcher) {
+        return withContext(DbDispatchers.getDispatcher()) {
             challengesDao.getActiveChallenge()?.let { c ->
                 if (insert) {
                     programDao.insertProgramChallenge(
                         ProgramChallengeEntity(
-                            programId = challenge.challengeId,
-                            day = day.toLong(),
-                            tableId = c.id,
-                            challenge = c.challengeId
+                            programId = c.challengeId,
+                            logDay = day.toLong(),
+                            programTableId = c.id,
+                            challengeId = challenge.challengeId
                         )
                     )
                 } else {
                     programDao.updateProgramChallengeDay(
-                        day = day,
-                        programId = challenge.challengeId,
-                        challengeId = c.challengeId,
-                        id = c.id
+                        day = day.toLong(),
+                        programId = c.challengeId,
+                        challengeId = challenge.challengeId,
+                        programTableId = c.id
                     )
                 }
 
                 programsFactory.getPrograms().firstOrNull {
-                    it.id == c.challengeId
+                    it.challengeId == c.challengeId
                 }?.let { program ->
-                    program.setComposites(challengesDao.getProgramsByTableId(c.id))
+                    program.composites = challengesDao.getProgramsByTableId(c.id)
                     // A program is done when every day has as many marks as it has items.
-                    val done = program.itemsByDay.indices.all { index ->
+                    val done = (0 until program.itemsByDay.size()).all { index ->
                         (program.groupMarksByDay()[index.toLong()]?.size ?: 0) == program.itemsByDay[index].size
                     }
                     // all() over an empty itemsByDay is true, so a program with no days counts as
@@ -70,7 +70,7 @@ class ProgramRepository(
                     if (done) {
                         // Completion is stamped on the latest timeline day, not on the day just
                         // logged.
-                        val lastDay = timelineRepository.getLastTimelineDay()
+                        val lastDay = timelineRepository.getLastTimelineDay()!!
                         challengesDao.setChallengeStatusAuto(
                             ChallengeStatus.DONE,
                             lastDay.id,
@@ -90,9 +90,9 @@ class ProgramRepository(
         // count. Otherwise rows observed for the id itself are used.
         return ProgramFlow(dao = challengesDao.observeChallengeHistory().flatMapMerge {
             if (it?.challengeId == id) {
-                challengesDao.observeProgramsByTableId(id = it.id)
+                challengesDao.observeProgramsByTableId(programId = it.id)
             } else {
-                challengesDao.observeProgramsForChallenge(id = id)
+                challengesDao.observeProgramsForChallenge(programId = id)
             }
         }, repository = this, programId = id)
     }

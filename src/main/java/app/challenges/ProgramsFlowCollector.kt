@@ -15,11 +15,11 @@ class ProgramsFlowCollector(
      */
     override suspend fun emit(value: ChallengeEntity?) {
         flow.repository.programsFactory.getPrograms().map { program ->
-            program.setComposites(
-                if (value?.challengeId == program.id) {
+            program.composites = (
+                if (value?.challengeId == program.challengeId) {
                     flow.repository.challengesDao.getProgramsByTableId(value.id)
                 } else {
-                    flow.repository.challengesDao.getProgramsForChallenge(program.id)
+                    flow.repository.challengesDao.getProgramsForChallenge(program.challengeId)
                 }
             )
             program

@@ -18,16 +18,16 @@ class SubAfterFirstChallengeCheck(
     suspend fun check(): Boolean {
         // Any count other than exactly one finished challenge returns false without touching
         // DataStore.
-        if (repository.challengesDao.countFinishedChallenges() != 1) {
+        if (repository.challengesDao.getChallengeCount() != 1) {
             return false
         }
         val preferences = repository.dataStore
-        val key = preferences.keys.showSubAfterFirstChallenge
+        val key = preferences.keys.premium
         Timber.d("Reading ${key.key.name} from DataStore")
         val preferenceKey: PreferenceKey<*> = key
         // Only the first value is taken, so this is a one-time snapshot of the preference rather
         // than a stream of updates.
-        val stored = preferences.store.data
+        val stored = preferences.dataStore.data
             .map { prefs ->
                 val value: Any? = when (preferenceKey) {
                     is GenericKey<*> -> prefs[preferenceKey.key] ?: preferenceKey.defaultValue
@@ -37,7 +37,7 @@ class SubAfterFirstChallengeCheck(
                         // An IllegalStateException while parsing falls back to the key's default
                         // instead of failing the read.
                         try {
-                            val json = prefs[preferenceKey.key]
+                            val json = prefs[preferenceKey.key2]
                             if (json != null) {
                                 // JSON that parses to null also falls back to the default.
                                 gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {}.type)
@@ -49,7 +49,7 @@ class SubAfterFirstChallengeCheck(
                             preferenceKey.defaultValue
                         }
                     }
-                    is StringSetKey -> prefs[preferenceKey.key] ?: preferenceKey.defaultValue
+                    is StringSetKey -> prefs[preferenceKey.key3] ?: preferenceKey.defaultValue3
                 }
                 value as? Boolean
             }

@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Activities
+import app.program.category.ActivitiesCategory
 
 /**
  * Non-level variant that passes the Activities style to Challenge.
@@ -10,5 +10,5 @@ class BasicChallenge(
     challengeDuration: ChallengeDuration, sectionId: Int,
 ) : Challenge(
     id, nameResId, descriptionResId, challengeDuration,
-    sectionId, Activities.Style(),
+    sectionId, ActivitiesCategory.ActivitiesStyle(),
 )

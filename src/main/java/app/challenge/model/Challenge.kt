@@ -10,12 +10,12 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
 abstract class Challenge(
-    open val id: String,
+    open val challengeId: String,
     open val nameResId: Int,
     open val descriptionResId: Int,
     open val duration: ChallengeDuration,
-    private val groupId: Int,
-    private val data: Category.Style,
+    val sectionId: Int,
+    val challengeData: Category.CategoryStyle,
 ) {
 
     open var entities: List<ChallengeEntity> = emptyList()
@@ -37,11 +37,11 @@ abstract class Challenge(
 
     fun getRemainingTime(): ChallengeDuration {
         // With no entity this returns -1 hours, the same value an expired challenge gets.
-        val end = findEntity()?.let { DateHelper.toMillis(it.endTime) } ?: return ChallengeDuration(
+        val end = findEntity()?.let { DateHelper.dateTimeToMillis(it.endTime) } ?: return ChallengeDuration(
             -1,
             TimeUnit.HOURS
         )
-        val rem = end - DateHelper.toMillis(LocalDateTime.now())
+        val rem = end - DateHelper.dateTimeToMillis(LocalDateTime.now())
         // 8.64E7 ms is one day, 3.6E6 ms is one hour
         val remDur = if (rem.toFloat() > 8.64E7f) {
             ChallengeDuration(
@@ -87,14 +87,14 @@ abstract class Challenge(
      * Levels share an id, so a lower level is the one with fewer marks.
      */
     fun isPreviousLevelOf(other: Challenge): Boolean =
-        id == other.id && markCount < other.markCount
+        challengeId == other.challengeId && markCount < other.markCount
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = challengeId.hashCode()
         result = 31 * result + nameResId
         result = 31 * result + descriptionResId
         result = 31 * result + duration.hashCode()
-        result = 31 * result + groupId
+        result = 31 * result + sectionId
         result = 31 * result + entities.hashCode()
         return result
     }
@@ -102,7 +102,7 @@ abstract class Challenge(
     override fun equals(other: Any?): Boolean {
         if (other !is Challenge) return false
         // zip stops at the shorter list, so only matching positions are compared.
-        return id == other.id && other.entities.zip(entities)
+        return challengeId == other.challengeId && other.entities.zip(entities)
             .all { (first, second) ->
                 first.id == second.id
                     && first.marks == second.marks

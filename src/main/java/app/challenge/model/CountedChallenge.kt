@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.SelfCare
+import app.program.category.SelfCareCategory
 
 /**
  * Non-level variant that passes the SelfCare style to Challenge.
@@ -10,5 +10,5 @@ class CountedChallenge(
     challengeDuration: ChallengeDuration, sectionId: Int,
 ) : Challenge(
     id, nameResId, descriptionResId, challengeDuration,
-    sectionId, SelfCare.Style(),
+    sectionId, SelfCareCategory.SelfCareStyle(),
 )

@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Workout
+import app.program.category.WorkoutCategory
 
 /**
  * Non-level variant that passes Workout.Colors as its style to Challenge.
@@ -13,5 +13,5 @@ class DailyChallenge(
     sectionId: Int,
 ) : Challenge(
     id, nameResId, descriptionResId, challengeDuration,
-    sectionId, Workout.Colors(),
+    sectionId, WorkoutCategory.WorkoutColors(),
 )

@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Meditation
+import app.program.category.MeditationCategory
 
 /**
  * Level variant with the Meditation style. Level defaults to 1 and isCompleted starts true.
@@ -19,7 +19,7 @@ class DefaultLevelChallenge(
     descriptionResId,
     challengeDuration,
     sectionId,
-    Meditation.Style(),
+    MeditationCategory.MeditationStyle(),
 ), LevelState {
 
     override var isCompleted: Boolean = true

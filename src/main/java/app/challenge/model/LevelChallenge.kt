@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Coffee
+import app.program.category.CoffeeCategory
 
 /**
  * Level variant with the Coffee style. The level is fixed at construction, while isCompleted
@@ -13,7 +13,7 @@ class LevelChallenge(
     private val lastLevel: Boolean = false,
 ) : Challenge(
     id, nameResId, descriptionResId, challengeDuration,
-    sectionId, Coffee.Style(),
+    sectionId, CoffeeCategory.CoffeeStyle(),
 ), LevelState {
 
     override var isCompleted: Boolean = true

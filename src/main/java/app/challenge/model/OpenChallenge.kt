@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Sleep
+import app.program.category.SleepCategory
 
 /**
  * Non-level variant that passes the Sleep style to Challenge.
@@ -10,5 +10,5 @@ class OpenChallenge(
     challengeDuration: ChallengeDuration, sectionId: Int,
 ) : Challenge(
     id, nameResId, descriptionResId, challengeDuration,
-    sectionId, Sleep.Style(),
+    sectionId, SleepCategory.SleepStyle(),
 )

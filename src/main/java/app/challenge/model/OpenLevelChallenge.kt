@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Sugar
+import app.program.category.SugarCategory
 
 /**
  * Level variant with the Sugar style. Level defaults to 1 and isCompleted starts true.
@@ -19,7 +19,7 @@ class OpenLevelChallenge(
     descriptionResId,
     challengeDuration,
     sectionId,
-    Sugar.Style(),
+    SugarCategory.SugarStyle(),
 ), LevelState {
 
     override var isCompleted: Boolean = true

@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Walking
+import app.program.category.WalkingCategory
 
 /**
  * Level variant with the Walking style. Level has no default and isCompleted starts true.
@@ -19,7 +19,7 @@ class ReminderLevelChallenge(
     descriptionResId,
     challengeDuration,
     sectionId,
-    Walking.Style(),
+    WalkingCategory.WalkingStyle(),
 ), LevelState {
 
     override var isCompleted: Boolean = true

@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Nutrition
+import app.program.category.NutritionCategory
 
 /**
  * Non-level variant that passes the Nutrition style to Challenge.
@@ -10,5 +10,5 @@ class TimedChallenge(
     challengeDuration: ChallengeDuration, sectionId: Int,
 ) : Challenge(
     id, nameResId, descriptionResId, challengeDuration,
-    sectionId, Nutrition.Style(),
+    sectionId, NutritionCategory.NutritionStyle(),
 )

@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.Water
+import app.program.category.WaterCategory
 
 /**
  * Non-level variant that passes the Water style to Challenge.
@@ -10,5 +10,5 @@ class WeeklyChallenge(
     challengeDuration: ChallengeDuration, sectionId: Int,
 ) : Challenge(
     id, nameResId, descriptionResId, challengeDuration,
-    sectionId, Water.Style(),
+    sectionId, WaterCategory.WaterStyle(),
 )

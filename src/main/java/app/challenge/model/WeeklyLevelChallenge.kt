@@ -1,6 +1,6 @@
 package app.challenge.model
 
-import app.fasting.feature.challenge.category.WeightTrack
+import app.program.category.WeightTrackCategory
 
 /**
  * Level variant that passes WeightTrack.Colors as its style. Level defaults to 1.
@@ -19,7 +19,7 @@ class WeeklyLevelChallenge(
     descriptionResId,
     challengeDuration,
     sectionId,
-    WeightTrack.Colors(),
+    WeightTrackCategory.WeightTrackColors(),
 ), LevelState {
 
     override var isCompleted: Boolean = true

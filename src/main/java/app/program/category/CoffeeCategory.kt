@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Levels 1, 2 and 3 follow list order and track the durations: one-time, then 3 days, then 7 days.
- * Only the 7-day level is premium.
+ * Only the 7-day level is the last level.
  */
 object CoffeeCategory : Category {
 
@@ -41,7 +41,7 @@ object CoffeeCategory : Category {
                 ChallengeDuration(7, TimeUnit.DAYS),
                 groupId,
                 3,
-                isPremium = true
+                lastLevel = true
             )
         )
 

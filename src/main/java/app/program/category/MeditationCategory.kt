@@ -7,7 +7,7 @@ import com.dailyburn.fasting.tracker.R
 
 /**
  * Levels 1 to 3 match the 5, 10 and 15 minute keys, but every duration is ONE_TIME. Only level 3
- * is premium.
+ * is the last level.
  */
 object MeditationCategory : Category {
 
@@ -39,7 +39,7 @@ object MeditationCategory : Category {
                 ChallengeDuration.ONE_TIME,
                 groupId,
                 level = 3,
-                isPremium = true
+                lastLevel = true
             )
         )
 

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Levels 1 to 5 rise with duration: one-time, then 3, 7, 14 and 30 days. Only the 30-day level 5
- * is premium.
+ * is the last level.
  */
 object SugarCategory : Category {
 
@@ -58,7 +58,7 @@ object SugarCategory : Category {
                 ChallengeDuration(30, TimeUnit.DAYS),
                 groupId,
                 5,
-                isPremium = true
+                lastLevel = true
             )
         )
 

@@ -7,7 +7,7 @@ import com.dailyburn.fasting.tracker.R
 import java.util.concurrent.TimeUnit
 
 /**
- * Two levels: level 1 is one-time, and level 2 runs for 7 days and is premium.
+ * Two levels: level 1 is one-time, and level 2 runs for 7 days and is the last level.
  */
 object WalkingCategory : Category {
 
@@ -32,7 +32,7 @@ object WalkingCategory : Category {
                 ChallengeDuration(7, TimeUnit.DAYS),
                 groupId,
                 2,
-                isPremium = true
+                lastLevel = true
             )
         )
 

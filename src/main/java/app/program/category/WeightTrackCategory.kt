@@ -30,21 +30,21 @@ object WeightTrackCategory : Category {
             WeeklyLevelChallenge("We 30d", R.string.we_30d_name, R.string.we_30d_descr, ChallengeDuration(30, TimeUnit.DAYS), 10, 3, true)
         )
 
-    override fun getData() = WeightTrackColors()
+    override val data get() = WeightTrackColors()
 
     class WeightTrackColors : Category.CategoryStyle {
 
-        override fun getInactiveColor() = R.color.weight_track_inactive
+        override val inactiveColor get() = R.color.weight_track_inactive
 
-        override fun getActiveColor() = R.color.weight_track_active
+        override val activeColor get() = R.color.weight_track_active
 
-        override fun getIconInactiveColor() = R.color.weight_track_icon_inactive
+        override val iconInactiveColor get() = R.color.weight_track_icon_inactive
 
-        override fun getIconRes() = R.drawable.ic_weight_track
+        override val iconRes get() = R.drawable.ic_weight_track
 
-        override fun getIconActiveColor() = R.color.weight_track_icon_active
+        override val iconActiveColor get() = R.color.weight_track_icon_active
 
-        override fun getIcon() = 2131231067
+        override val icon get() = 2131231067
 
     }
 }

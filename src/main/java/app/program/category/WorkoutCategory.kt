@@ -28,21 +28,21 @@ object WorkoutCategory : Category {
             DailyChallenge("Work out3", R.string.workout3_name, R.string.workout3_descr, ChallengeDuration.ONE_TIME, 11)
         )
 
-    override fun getData() = WorkoutColors()
+    override val data get() = WorkoutColors()
 
     class WorkoutColors : Category.CategoryStyle {
 
-        override fun getInactiveColor() = R.color.workout_inactive
+        override val inactiveColor get() = R.color.workout_inactive
 
-        override fun getActiveColor() = R.color.workout_active
+        override val activeColor get() = R.color.workout_active
 
-        override fun getIconInactiveColor() = R.color.workout_icon_inactive
+        override val iconInactiveColor get() = R.color.workout_icon_inactive
 
-        override fun getIconRes() = R.drawable.ic_workout
+        override val iconRes get() = R.drawable.ic_workout
 
-        override fun getIconActiveColor() = R.color.workout_icon_active
+        override val iconActiveColor get() = R.color.workout_icon_active
 
-        override fun getIcon() = R.drawable.ic_cat_work_out
+        override val icon get() = R.drawable.ic_cat_work_out
 
     }
 }

@@ -14,12 +14,12 @@ import org.threeten.bp.LocalDate
  * Base program with predefined challenges category for each day of a week
  */
 abstract class BaseProgram(
-        private val id: String,
-        private val nameResId: Int,
-        private val descriptionResId: Int,
-        private val duration: ChallengeDuration,
+        id: String,
+        nameResId: Int,
+        descriptionResId: Int,
+        duration: ChallengeDuration,
         private val factory: Category
-) : Challenge(id, nameResId, descriptionResId, duration, 0, factory.getData()) {
+) : Challenge(id, nameResId, descriptionResId, duration, 0, factory.data) {
 
     abstract fun getPictureResId(): Int
 
@@ -31,15 +31,7 @@ abstract class BaseProgram(
      */
     val itemsByDay = SparseArray<List<Challenge>>(7)
 
-    override fun getChallengeId(): String = id
-
-    override fun getNameResId(): Int = nameResId
-
-    override fun getDescriptionResId(): Int = descriptionResId
-
-    override fun getDuration(): ChallengeDuration = duration
-
-    override fun getMarkCount(): Int {
+    override val markCount: Int get() {
         var markCount = 0
         // The range includes size(), and an index with no entry reads null and is skipped. A day
         // counts once its mark count equals its challenge count. For example, 3 challenges and 3
@@ -58,7 +50,7 @@ abstract class BaseProgram(
         return markCount
     }
 
-    override fun isEnabled(): Boolean = true
+    override val isLocked: Boolean get() = true
 
     override var entities: List<ChallengeEntity> = emptyList()
 
@@ -99,7 +91,7 @@ abstract class BaseProgram(
     override fun equals(other: Any?): Boolean = other is BaseProgram && other.hashCode() == this.hashCode()
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
+        var result = challengeId.hashCode()
         result = 31 * result + nameResId
         result = 31 * result + descriptionResId
         result = 31 * result + factory.hashCode()
