@@ -6,6 +6,6 @@ import app.challenge.model.Challenge
  * Supplies the current challenge and decides which challenges can be selected.
  */
 interface ChallengeProvider {
-  val challenge: Challenge
+  var challenge: Challenge?
   fun isSelectable(challenge: Challenge): Boolean
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.challenge.model.Challenge
 import app.challenges.dpToPx
 import app.challenges.list.DividerItemDecoration
-import app.fasting.onboarding.ChallengeUi
+import app.fasting.onboarding.matchesChallenge
 import app.program.preset.BaseProgram
 import com.brivirel.fasting.tracker.databinding.RunningProgramHeaderBinding
 import com.dailyburn.fasting.tracker.R
@@ -22,7 +22,7 @@ internal class RunningProgramHeaderView @JvmOverloads constructor(context: Conte
      * Inflation attaches the layout into this view; NONE skips locking, so use it from one thread
      * only.
      */
-    override val viewBinding: RunningProgramHeaderBinding by lazy(LazyThreadSafetyMode.NONE) { RunningProgramHeaderBinding.inflate(LayoutInflater.from(context), this) }
+    val viewBinding: RunningProgramHeaderBinding by lazy(LazyThreadSafetyMode.NONE) { RunningProgramHeaderBinding.inflate(LayoutInflater.from(context), this) }
     internal val tasksNN by lazy { resources.getString(R.string.task_today_n_n_done) }
 
     init {
@@ -34,15 +34,15 @@ internal class RunningProgramHeaderView @JvmOverloads constructor(context: Conte
     /**
      * Intentionally a no-op: this header's challenge is always the program.
      */
-    override fun setChallenge(challenge: Challenge?) = Unit
+    override var challenge: Challenge?
+        get() = program
+        set(value) = Unit
 
-    override fun getChallenge(): Challenge? = program
-
-    override fun isSelectable(challenge: Challenge): Boolean = ChallengeUi.matchesChallenge(this, challenge)
+    override fun isSelectable(challenge: Challenge): Boolean = matchesChallenge(challenge)
 
     companion object {
         // Static, so shared by every instance and kept across view recreation.
-        private var lastProgramId: Long? = null
+        var lastProgramId: Long? = null
         var lastSelectedDay: Int? = null
 
         // The selected day is kept only while the same program is shown.
