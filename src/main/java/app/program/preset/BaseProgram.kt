@@ -63,7 +63,7 @@ abstract class BaseProgram(
     /**
      * @return days passed since the start of the program entity, at most 6, or 0 without an entity
      */
-    fun getDaysElapsed(): Int {
+    val daysElapsed: Int get() {
         val entity = findEntity()
         return if (entity != null) {
             // Both ends are whole dates, so the time of day of startTime does not shift the count.
