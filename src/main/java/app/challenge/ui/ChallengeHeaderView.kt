@@ -41,7 +41,7 @@ internal class ChallengeHeaderView @JvmOverloads constructor(context: Context, a
             // The callback runs before logging, so if it throws, no event is logged.
             accept(challenge)
             val event = JoinChallengeTapped(
-                type = ChallengeEvent.ChallengeType.of(challenge.duration.type),
+                type = ChallengeEvent.ChallengeType.forFlag(challenge.duration.oneTime),
                 source = ChallengeEvent.ChallengeSource.CODOnChallengesScreen,
                 challenge = challenge
             )

@@ -15,7 +15,7 @@ class DailyChallengeCompleteView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val viewBinding by lazyUnsync {
+    val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         DailyChallengeCompleteBinding.inflate(LayoutInflater.from(context), this)
     }
 

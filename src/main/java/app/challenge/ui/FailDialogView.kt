@@ -20,7 +20,7 @@ class FailDialogView @JvmOverloads constructor(
     /**
      * The layout is inflated into this view only on first access to viewBinding.
      */
-    val viewBinding by lazyUnsync {
+    val viewBinding by lazy(LazyThreadSafetyMode.NONE) {
         FailDialogViewBinding.inflate(LayoutInflater.from(context), this)
     }
 

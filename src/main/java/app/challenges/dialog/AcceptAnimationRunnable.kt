@@ -36,7 +36,7 @@ class AcceptAnimationRunnable(private val dialog: ChallengeDialog) : Runnable {
             // abort (reason StartNew) is logged before the acceptance.
             if (dialog.dialogType.hasChallenge() && dialog.shouldLogStart) {
                 val abortEvent = ChallengeAborted(
-                    ChallengeEvent.ChallengeType.fromDuration(dialog.challenge.duration.days),
+                    ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.oneTime),
                     dialog.dialogType.challenge!!,
                     ChallengeEvent.ChallengeReason.StartNew
                 )
@@ -48,7 +48,7 @@ class AcceptAnimationRunnable(private val dialog: ChallengeDialog) : Runnable {
                 BrivirelSdk.logEvent(abortEvent)
             }
             val startEvent = ChallengeAccepted(
-                ChallengeEvent.ChallengeType.fromDuration(dialog.challenge.duration.days),
+                ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.oneTime),
                 dialog.eventSource,
                 dialog.challenge
             )

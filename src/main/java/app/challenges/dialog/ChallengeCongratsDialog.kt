@@ -102,7 +102,7 @@ class ChallengeCongratsDialog(
             viewBinding.motionLayout.n(1.0f)
         }.start()
 
-        val duration = ChallengeEvent.ChallengeType.of(challenge.duration.days)
+        val duration = ChallengeEvent.ChallengeType.forFlag(challenge.duration.oneTime)
         // Both list screens map to ChallengesScreen. This local shadows the constructor's source.
         val source = when(source) {
             ChallengeScreen.DASHBOARD -> ChallengeEvent.ChallengeSource.Dashboard

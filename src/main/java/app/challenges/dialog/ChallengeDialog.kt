@@ -135,8 +135,8 @@ class ChallengeDialog(
                 // A forced transition is not a user tap, so no join event is logged for it.
                 if (!forceTransition) {
                     val event = JoinChallengeTapped(
-                        challengeType = ChallengeEvent.ChallengeType.fromDuration(
-                            challenge.duration.days
+                        challengeType = ChallengeEvent.ChallengeType.forFlag(
+                            challenge.duration.oneTime
                         ),
                         source = eventSource,
                         challenge = challenge

@@ -22,14 +22,14 @@ class CloseEventHandler(
 
     override fun invoke(failAction: FailDialogView.FailAction) {
         val action = when (failAction) {
-            // callbackAction may be null, in which case START_NEW only logs.
-            FailDialogView.FailAction.START_NEW -> {
+            // callbackAction may be null, in which case OPEN_CHALLENGES only logs.
+            FailDialogView.FailAction.OPEN_CHALLENGES -> {
                 callbackAction?.invoke()
                 ChallengeEvent.ChallengeAction.ChooseNew
             }
 
             // The same challenge is handed back to onEvent to restart it.
-            FailDialogView.FailAction.TRY_AGAIN -> {
+            FailDialogView.FailAction.RESTART -> {
                 onEvent(challenge)
                 ChallengeEvent.ChallengeAction.Restart
             }
@@ -37,7 +37,7 @@ class CloseEventHandler(
             FailDialogView.FailAction.CLOSE -> ChallengeEvent.ChallengeAction.Close
         }
         val event = ChallengeFailed(
-            ChallengeEvent.ChallengeType.fromDuration(challenge.duration.days),
+            ChallengeEvent.ChallengeType.forFlag(challenge.duration.oneTime),
             source,
             challenge,
             if (challenge.findEntity()?.auto == true) ChallengeEvent.ChallengeReason.UserIgnored else ChallengeEvent.ChallengeReason.UserAborted,

@@ -16,7 +16,7 @@ class GiveUpClickListener(val callback: (() -> Unit), val challenge: Challenge) 
         callback.invoke()
         dialogInterface.cancel()
         val event = ChallengeAborted(
-            ChallengeEvent.ChallengeType.fromDuration(challenge.duration.days),
+            ChallengeEvent.ChallengeType.forFlag(challenge.duration.oneTime),
             challenge,
             ChallengeEvent.ChallengeReason.GiveUp
         )

@@ -34,7 +34,7 @@ class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickLi
             // The StartOverCompleted source marks this accept as coming from the start-over
             // button.
             val event = ChallengeAccepted(
-                    ChallengeEvent.ChallengeType.forFlag(this.view.challenge.duration.challengeFlag),
+                    ChallengeEvent.ChallengeType.forFlag(this.view.challenge.duration.oneTime),
                     ChallengeEvent.ChallengeSource.StartOverCompleted,
                     this.view.challenge
             )
@@ -53,7 +53,7 @@ class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickLi
 
                 // The replaced challenge is logged as aborted with reason StartNew.
                 val event = ChallengeAborted(
-                        ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.challengeFlag),
+                        ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.oneTime),
                         dialog.dialogType.currentChallenge!!,
                         ChallengeEvent.ChallengeReason.StartNew
                 )
@@ -61,7 +61,7 @@ class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickLi
                 BrivirelSdk.logEvent(event)
 
                 ChallengeAccepted(
-                        ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.challengeFlag),
+                        ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.oneTime),
                         dialog.source,
                         dialog.challenge
                 )
