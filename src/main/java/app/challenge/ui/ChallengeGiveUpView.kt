@@ -25,7 +25,7 @@ class ChallengeGiveUpView @JvmOverloads constructor(
         // array even if reading it throws.
         context.theme?.obtainStyledAttributes(attributeSet, ThemeStyleables.dividerAttrs, 0, 0)?.run {
             try {
-                viewBinding.tvSubtitle.text = getString(0)
+                viewBinding.subtitle.text = getString(0)
             } finally {
                 recycle()
             }
@@ -46,10 +46,10 @@ class ChallengeGiveUpView @JvmOverloads constructor(
     }
 
     fun setText(@StringRes resId: Int) {
-        viewBinding.tvSubtitle.setText(resId)
+        viewBinding.subtitle.setText(resId)
     }
 
     fun setText(message: String) {
-        viewBinding.tvSubtitle.text = message
+        viewBinding.subtitle.text = message
     }
 }

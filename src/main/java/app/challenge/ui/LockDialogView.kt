@@ -13,10 +13,11 @@ class LockDialogView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val viewBinding = LockDialogViewBinding.bind(this)
-
     init {
         inflate(context, R.layout.lock_dialog_view, this)
     }
+
+    // Bound after the layout is inflated above, so the views exist.
+    val viewBinding = LockDialogViewBinding.bind(this)
 
 }
