@@ -142,10 +142,10 @@ internal fun BackPressFragment<*>.showFailDialog(
             view.resources.getString(challenge.nameResId)
         )
 
-    // The index tells the handler which of the three buttons closed the dialog.
-    view.viewBinding.primaryButton.setOnClickListener { closeHandler(0) }
-    view.viewBinding.secondaryButton.setOnClickListener { closeHandler(1) }
-    view.viewBinding.tertiaryButton.setOnClickListener { closeHandler(2) }
+    // The action tells the handler which of the three buttons closed the dialog.
+    view.viewBinding.btnAccept.setOnClickListener { closeHandler(FailDialogView.FailAction.OPEN_CHALLENGES) }
+    view.viewBinding.btnRestart.setOnClickListener { closeHandler(FailDialogView.FailAction.RESTART) }
+    view.viewBinding.ibtClose.setOnClickListener { closeHandler(FailDialogView.FailAction.CLOSE) }
 }
 
 internal fun BackPressFragment<*>.showGiveUpAttentionDialog(
@@ -163,7 +163,7 @@ internal fun BackPressFragment<*>.showGiveUpAttentionDialog(
         )
         .setNegativeButton(
             R.string.no,
-            CancelDialogClickListener.instance
+            CancelDialogClickListener
         )
         .show()
 }
