@@ -203,7 +203,7 @@ class ChallengesRepository(
             }
     }
 
-    fun challengeDoneLiveData() = DoneChallengeFlow(
+    val challengeDoneLiveData get() = DoneChallengeFlow(
         challengesDao
             .observeLastChallenge(),
         this
@@ -229,7 +229,7 @@ class ChallengesRepository(
     /**
      * filterNotNull means the LiveData never receives null when no challenge is current.
      */
-    fun activeChallengeLiveData(): LiveData<Challenge> {
+    val activeChallengeLiveData: LiveData<Challenge> get() {
         return challengesDao
             .observeCurrentChallenge()
             .let { FailChallengeFlow(it, this) }
@@ -238,7 +238,7 @@ class ChallengesRepository(
             .asLiveData()
     }
 
-    fun getChallenges(): Flow<List<ChallengeGroup>> {
+    val challenges: Flow<List<ChallengeGroup>> get() {
         return challengesDao
             .observeAllChallenges()
             .flatMapMerge { flow { emit(it.groupBy { entity -> entity.challengeId }) } }
@@ -278,7 +278,7 @@ class ChallengesRepository(
             }
     }
 
-    fun getDefaultChallenge(): Challenge {
+    val defaultChallenge: Challenge get() {
         // The random pick is cached, so repeated calls return the same challenge until it is
         // cleared. random() throws when there is no DEFAULT group or the chosen group is empty.
         if (null == activeChallenge) {

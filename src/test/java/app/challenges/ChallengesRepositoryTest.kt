@@ -64,7 +64,7 @@ class ChallengesRepositoryTest {
         assertEquals(1, repository.getActiveChallenge()!!.markCount)
         repository.finishCurrent(true)
         assertNull(repository.getActiveChallenge())
-        val water = repository.getChallenges().first().first { it.groupId == 9 }.challenges[0]
+        val water = repository.challenges.first().first { it.groupId == 9 }.challenges[0]
         assertTrue(water.isDone())
         // One challenge finished and no premium: no other may start.
         assertFalse(db { runBlocking { repository.allowStartChallenge() } })
