@@ -33,7 +33,9 @@ public class DocumentReference {
                 return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path));
             }
             data = new HashMap<>(old);
-            data.put(field, value);
+            // Firestore keeps whole numbers as 64-bit integers and reads them back as Long.
+            boolean wholeNumber = value instanceof Integer || value instanceof Short || value instanceof Byte;
+            data.put(field, wholeNumber ? (Object) ((Number) value).longValue() : value);
             firestore.documents.put(path, data);
         }
         firestore.documentChanged(path);
