@@ -8,7 +8,7 @@ class ProgramDiffCallback : DiffUtil.ItemCallback<BaseProgram>() {
      * The same id means the same program row.
      */
     override fun areItemsTheSame(oldItem: BaseProgram, newItem: BaseProgram): Boolean =
-        oldItem.id == newItem.id
+        oldItem.challengeId == newItem.challengeId
 
     /**
      * Uses full equality, so any changed field rebinds the row.

@@ -18,7 +18,7 @@ class DataStoreBooleanCollector(
         val result: Any? = when (key) {
             is PreferenceKey.GenericKey<*> -> value[key.key] ?: key.defaultValue
             is PreferenceKey.StringKey<*> -> try {
-                (value[key.key] as String?)?.let { string ->
+                (value[key.key2] as String?)?.let { string ->
                     Gson().fromJson<Any>(string, BooleanTypeToken().type) ?: key.defaultValue
                 } ?: key.defaultValue
             } catch (e: IllegalStateException) {
@@ -26,7 +26,7 @@ class DataStoreBooleanCollector(
                 // propagate.
                 key.defaultValue
             }
-            is PreferenceKey.StringSetKey<*> -> value[key.key] ?: key.defaultValue
+            is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
         }
         // A non-Boolean result, including a non-Boolean default, becomes null.
         collector.emit(result as? Boolean)
