@@ -65,7 +65,7 @@ class ChallengesRepositoryTest {
         repository.finishCurrent(true)
         assertNull(repository.getActiveChallenge())
         val water = repository.challenges.first().first { it.groupId == 9 }.challenges[0]
-        assertTrue(water.isDone())
+        assertTrue(water.isDone)
         // One challenge finished and no premium: no other may start.
         assertFalse(db { runBlocking { repository.allowStartChallenge() } })
 

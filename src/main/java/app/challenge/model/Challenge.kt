@@ -31,9 +31,9 @@ abstract class Challenge(
         return entities.distinctBy { it.startTime }.firstOrNull()
     }
 
-    fun isDone() = entities.any { it.status == ChallengeStatus.DONE }
+    val isDone get() = entities.any { it.status == ChallengeStatus.DONE }
 
-    fun isInProgress() = entities.any { it.status == ChallengeStatus.PROGRESS }
+    val isInProgress get() = entities.any { it.status == ChallengeStatus.PROGRESS }
 
     fun getRemainingTime(): ChallengeDuration {
         // With no entity this returns -1 hours, the same value an expired challenge gets.

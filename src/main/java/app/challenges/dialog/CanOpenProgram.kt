@@ -37,7 +37,7 @@ class CanOpenProgram(
         val containsKey = flow.first()
         // A stored flag or an in-progress challenge allows opening; a null challenge counts as not
         // in progress.
-        val canOpen = containsKey || (challenge?.isInProgress() == true)
+        val canOpen = containsKey || (challenge?.isInProgress == true)
         // onResult runs in a new coroutine, so it may run after invoke returns.
         scope.launch(Dispatchers.Main) {
             onResult(canOpen)

@@ -12,8 +12,8 @@ class ProgramAdapter(val onClick: (view: View, BaseProgram) -> Unit) :
     override fun onBindViewHolder(holder: ProgramViewHolder, position: Int) {
         val item = getItem(position)
 
-        holder.binding.tvName.setText(item.nameResId2)
-        holder.binding.tvDescr.setText(item.descriptionResId2)
+        holder.binding.tvName.setText(item.nameResId)
+        holder.binding.tvDescr.setText(item.descriptionResId)
         holder.binding.ivIcon.setImageResource(item.pictureResId)
 
         holder.binding.btnJoin.apply {

@@ -21,9 +21,9 @@ abstract class BaseProgram(
         private val factory: Category
 ) : Challenge(id, nameResId, descriptionResId, duration, 0, factory.data) {
 
-    abstract fun getPictureResId(): Int
+    abstract val pictureResId: Int
 
-    abstract fun getColorResId(): Int
+    abstract val colorResId: Int
 
     /**
      * Keys are day indexes 0-6, filled in each subclass's init block. This initializer runs before

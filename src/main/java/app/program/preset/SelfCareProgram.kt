@@ -26,12 +26,12 @@ class SelfCareProgram : BaseProgram(
     /**
      * Picture shown for this program.
      */
-    override fun getPictureResId(): Int = R.drawable.pic_selfcare_program
+    override val pictureResId: Int get() = R.drawable.pic_selfcare_program
 
     /**
      * Color used for this program.
      */
-    override fun getColorResId(): Int = R.color.self_care_program_color
+    override val colorResId: Int get() = R.color.self_care_program_color
 
     /**
      * Water2 and Sleep4 P appear on every day, each time as a new instance with the same id. Day 7

@@ -24,12 +24,12 @@ class SugarProgram : BaseProgram(
     /**
      * Picture shown for this program.
      */
-    override fun getPictureResId(): Int = R.drawable.pic_sugar_program
+    override val pictureResId: Int get() = R.drawable.pic_sugar_program
 
     /**
      * Color used for this program.
      */
-    override fun getColorResId(): Int = R.color.sugar_program_color
+    override val colorResId: Int get() = R.color.sugar_program_color
 
     /**
      * Days 1, 5 and 6 hold two entries and the rest hold three, so a day is complete after two or

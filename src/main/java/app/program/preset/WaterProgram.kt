@@ -20,12 +20,12 @@ class WaterProgram : BaseProgram(
     /**
      * Picture shown for this program.
      */
-    override fun getPictureResId(): Int = R.drawable.pic_water_program
+    override val pictureResId: Int get() = R.drawable.pic_water_program
 
     /**
      * Color used for this program.
      */
-    override fun getColorResId(): Int = R.color.water_program_color
+    override val colorResId: Int get() = R.color.water_program_color
 
     /**
      * Every entry is a WeeklyChallenge passing 9. Water2 appears on days 1-5 and Water7 P on days
