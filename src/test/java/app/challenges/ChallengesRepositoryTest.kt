@@ -7,6 +7,7 @@ import app.data.DatabaseComponent
 import app.data.DbDispatchers
 import app.data.SettingsProvider
 import app.data.preferences.PreferenceStore
+import app.challenge.model.Challenge
 import app.data.repository.TimelineRepository
 import com.brivirel.fasting.data.model.entity.ChallengeEntity
 import com.brivirel.fasting.data.model.entity.ChallengeStatus
@@ -38,13 +39,14 @@ class ChallengesRepositoryTest {
     private val c = DatabaseComponent.builder().context(app).build()
     private val timeline = TimelineRepository(c.getTimelineDayDao(), c.getNoteDao(), c.getWeightDao(), c.getWindowDao())
     private val store = PreferenceStore(PreferenceDataStoreFactory.create { File(app.filesDir, "ch.preferences_pb") }, SettingsProvider.createDefaultSettings())
-    private val repository = ChallengesRepository(ChallengeRegistry(), c.getChallengeDao(), timeline,
-        ProgramRepository(c.getProgramChallengeDao(), ProgramsFactory(), c.getChallengeDao(), timeline), store)
+    private val programs = ProgramRepository(c.getProgramChallengeDao(), ProgramsFactory(), c.getChallengeDao(), timeline)
+    private val repository = ChallengesRepository(ChallengeRegistry(), c.getChallengeDao(), timeline, programs, store)
 
     // Firestore's task listeners run on the main thread, so accepting runs on a worker while the
     // main looper turns.
-    private fun accept(id: String, groupId: Int) {
-        val challenge = ChallengeRegistry().findGroup(groupId)!!.challenges.first { it.challengeId == id }
+    private fun accept(id: String, groupId: Int) = accept(ChallengeRegistry().findGroup(groupId)!!.challenges.first { it.challengeId == id })
+
+    private fun accept(challenge: Challenge) {
         val job = GlobalScope.async(Dispatchers.IO) { repository.acceptChallenge(challenge) }
         while (!job.isCompleted) shadowOf(Looper.getMainLooper()).idle()
         runBlocking { job.await() }
@@ -83,5 +85,18 @@ class ChallengesRepositoryTest {
         val failed = db { c.getChallengeDao().getChallengesById("Sleep1 7d") }.single()
         assertEquals(ChallengeStatus.FAIL, failed.status)
         assertTrue(failed.auto)
+    }
+
+    @Test
+    fun programTaskIsMarkedAndUnmarkedForItsDay() = runBlocking {
+        timeline.getTimelineDaySafe(System.currentTimeMillis())
+        accept(ProgramsFactory().getPrograms().first { it.challengeId == "Water" })
+        val run = db { c.getChallengeDao().getActiveChallenge()!! }
+        val task = programs.getProgram(run)!!.itemsByDay[0][0]
+        assertEquals("Water", programs.logProgram(task, true, 0))
+        // The mark is read back by the task's id, as the task list reads it.
+        assertEquals(listOf(task.challengeId), programs.getProgram(run)!!.groupMarksByDay()[0L]!!.map { it.challengeId })
+        programs.logProgram(task, false, 0)
+        assertTrue(programs.getProgram(run)!!.groupMarksByDay().isEmpty())
     }
 }
