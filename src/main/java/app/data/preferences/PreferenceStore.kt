@@ -94,6 +94,12 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
         val forceGp: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("FORCE_GP"), true)
         val currentPlanType: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(stringPreferencesKey("current_plan_type"), "")
         val currentPlanSpec: PreferenceKey.GenericKey<String> = PreferenceKey.GenericKey(stringPreferencesKey("current_plan_spec"), "")
+        /**
+         * Which plan PlanProvider lists as recommended: 1 Leangains, 2 Leangains Plus, any other
+         * value Skip Breakfast; oldLeangains pins Leangains whatever the variant.
+         */
+        val planVariant: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("PLAN_VARIANT"), 0)
+        val oldLeangains: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("OLD_LEANGAINS"), false)
         val weightGoal: PreferenceKey.GenericKey<Float> = PreferenceKey.GenericKey(floatPreferencesKey("WEIGHT_GOAL"), 0f)
         val weightUnitKg: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WEIGHT_UNIT_KG"), true)
         /**

@@ -1,6 +1,6 @@
 package app.di.android;
 
-import static fasting.core.util.NullChecks.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 import android.app.Application;
 import android.content.BroadcastReceiver;

@@ -17,10 +17,10 @@ class CurrentPlanLoader(private val dataStore: PreferenceStore,
      */
     suspend fun load() : FastingPlan? {
         // first() takes only the value stored at call time; flowOn runs the read on IO.
-        val specFlow = dataStore.getStringFlow(dataStore.keys.specKey)
+        val specFlow = dataStore.get(dataStore.keys.currentPlanSpec)
             .flowOn(Dispatchers.IO)
         val ss = specFlow.first()
-        val typeFlow = dataStore.getStringFlow(dataStore.keys.typeKey)
+        val typeFlow = dataStore.get(dataStore.keys.currentPlanType)
             .flowOn(Dispatchers.IO)
         val t = typeFlow.first()
 
@@ -36,7 +36,7 @@ class CurrentPlanLoader(private val dataStore: PreferenceStore,
     }
 
     suspend fun save(fastingPlan: FastingPlan) {
-        dataStore.putValue(dataStore.keys.specKey, gson.toJson(fastingPlan.fastingSpec))
-        dataStore.putValue(dataStore.keys.typeKey, fastingPlan.fastingPlanType.name)
+        dataStore.putValue(dataStore.keys.currentPlanSpec, gson.toJson(fastingPlan.fastingSpec))
+        dataStore.putValue(dataStore.keys.currentPlanType, fastingPlan.fastingPlanType.name)
     }
 }

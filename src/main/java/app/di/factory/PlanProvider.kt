@@ -85,7 +85,7 @@ class PlanProvider(
             }
         }
 
-        // Exactly one of Leangains, Skip Breakfast and Leangains Plus is built with pinned set,
+        // Exactly one of Leangains, Skip Breakfast and Leangains Plus is built with recommended set,
         // since planVariant holds just one of those three.
         return listOf(
             EasyStartFastingPlan(
@@ -95,7 +95,7 @@ class PlanProvider(
             LeangainsFastingPlan(
                 fastingSpec = presetFastingSpecFactory.getFastingSpec(FastingPlanType.LEANGAINS),
                 planRepository = planRepository,
-                pinned = planVariant == FastingPlanType.LEANGAINS
+                recommended = planVariant == FastingPlanType.LEANGAINS
             ),
             ManualFastingPlan(
                 fastingSpec = presetFastingSpecFactory.getFastingSpec(FastingPlanType.MANUAL),
@@ -104,12 +104,12 @@ class PlanProvider(
             SkipBreakfastPlan(
                 fastingSpec = presetFastingSpecFactory.getFastingSpec(FastingPlanType.SKIP_BREAKFAST),
                 planRepository = planRepository,
-                pinned = planVariant == FastingPlanType.SKIP_BREAKFAST
+                recommended = planVariant == FastingPlanType.SKIP_BREAKFAST
             ),
             LeangainsPlusFastingPlan(
                 fastingSpec = presetFastingSpecFactory.getFastingSpec(FastingPlanType.LEANGAINS_PLUS),
                 planRepository = planRepository,
-                pinned = planVariant == FastingPlanType.LEANGAINS_PLUS
+                recommended = planVariant == FastingPlanType.LEANGAINS_PLUS
             ),
             WarriorPlan(
                 fastingSpec = presetFastingSpecFactory.getFastingSpec(FastingPlanType.WARRIOR),

@@ -17,81 +17,81 @@ import org.threeten.bp.LocalTime
 class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
 
     /**
-     * Only some branches read DataStore. PLAN_EATING_HOURS and PLAN_PAUSE take the current clock
+     * Only some branches read DataStore. FASTING_GOAL and CANCELED take the current clock
      * time, so two calls can return different specs.
      */
     suspend fun getFastingSpec(fastingPlanType: FastingPlanType): FastingSpec {
         return when (fastingPlanType) {
-            FastingPlanType.PLAN12_FOR_WOMEN -> FastingSpec(
+            FastingPlanType.EASY_START -> FastingSpec(
                 12f,
                 true,
                 chooseTimeLast(20)
             )
 
-            FastingPlanType.PLAN12_FOR_MEN -> FastingSpec(
+            FastingPlanType.LEANGAINS_PLUS -> FastingSpec(
                 18f,
                 true,
                 LocalTime.MIN.plusHours(18)
             )
 
-            FastingPlanType.PLAN16 -> FastingSpec(
+            FastingPlanType.LEANGAINS -> FastingSpec(
                 16f,
                 true,
                 LocalTime.MIN.plusHours(19)
             )
 
-            FastingPlanType.PLAN14 -> FastingSpec(
+            FastingPlanType.SKIP_BREAKFAST -> FastingSpec(
                 14f,
                 true,
                 chooseTimeLast(20)
             )
 
-            FastingPlanType.PLAN23 -> FastingSpec(
+            FastingPlanType.OMAD -> FastingSpec(
                 23f,
                 true,
                 chooseTimeLast(19)
             )
 
-            FastingPlanType.PLAN4_3 -> FastingSpec(
+            FastingPlanType.FLEXIBLE_LIGHT -> FastingSpec(
                 15f,
                 false,
                 chooseTimeFirst(18),
                 9f
             )
 
-            FastingPlanType.PLAN5_2 -> FastingSpec(
+            FastingPlanType.FLEXIBLE_ADVANCED -> FastingSpec(
                 22f,
                 false,
                 chooseTimeLast(20),
                 2f
             )
 
-            FastingPlanType.PLAN_20_4 -> FastingSpec(
+            FastingPlanType.WARRIOR -> FastingSpec(
                 20f,
                 true,
                 chooseTimeLast(20)
             )
 
-            FastingPlanType.PLAN_ONE_MEAL -> FastingSpec(
+            FastingPlanType.DAILY -> FastingSpec(
                 14f,
                 false,
                 chooseTimeLast(19)
             )
 
-            FastingPlanType.PLAN_EATING_HOURS -> FastingSpec(
+            FastingPlanType.FASTING_GOAL -> FastingSpec(
                 19f,
                 false,
                 LocalTime.now(),
                 5f
             )
 
-            FastingPlanType.PLAN_EVERY_OTHER_DAY -> FastingSpec(
+            FastingPlanType.MANUAL -> FastingSpec(
                 12f,
                 false,
                 LocalTime.MIN.plusHours(12)
             )
 
-            FastingPlanType.PLAN_PAUSE -> FastingSpec(
+            FastingPlanType.CANCELED -> FastingSpec(
                 0f,
                 false,
                 LocalTime.now()
@@ -100,11 +100,11 @@ class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
     }
 
     /**
-     * Reads the hourFrom and minutesFrom keys; chooseTimeLast applies the same logic to hourUntil
-     * and minutesUntil.
+     * Reads the firstMealHour and firstMealMinute keys; chooseTimeLast applies the same logic to
+     * lastMealHour and lastMealMinute.
      */
     suspend fun chooseTimeFirst(defaultTime: Long): LocalTime {
-        val hourKey = dataStore.keys.hourFrom
+        val hourKey = dataStore.keys.firstMealHour
         Timber.d("Reading ${hourKey.key.name} from DataStore")
         // read returns null for a missing key with no default, or for any non-Int value, and the
         // !! then throws NullPointerException out of this call.
@@ -114,7 +114,7 @@ class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
             .flowOn(Dispatchers.IO)
             .first()
 
-        val minuteKey = dataStore.keys.minutesFrom
+        val minuteKey = dataStore.keys.firstMealMinute
         Timber.d("Reading ${minuteKey.key.name} from DataStore")
         val minute = dataStore.dataStore.data
             .map { it.read(minuteKey) }
@@ -134,7 +134,7 @@ class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
     }
 
     suspend fun chooseTimeLast(defaultTime: Long): LocalTime {
-        val hourKey = dataStore.keys.hourUntil
+        val hourKey = dataStore.keys.lastMealHour
         Timber.d("Reading ${hourKey.key.name} from DataStore")
         val hour = dataStore.dataStore.data
             .map { it.read(hourKey) }
@@ -142,7 +142,7 @@ class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
             .flowOn(Dispatchers.IO)
             .first()
 
-        val minuteKey = dataStore.keys.minutesUntil
+        val minuteKey = dataStore.keys.lastMealMinute
         Timber.d("Reading ${minuteKey.key.name} from DataStore")
         val minute = dataStore.dataStore.data
             .map { it.read(minuteKey) }
@@ -162,7 +162,7 @@ class PresetFastingSpecFactory(val dataStore: PreferenceStore) {
      * Every branch ends in the cast below, so a value of any type other than Int comes back as
      * null.
      */
-    private fun Preferences.read(key: PreferenceKey): Int? {
+    private fun Preferences.read(key: PreferenceKey<*>): Int? {
         return when(key){
             is PreferenceKey.GenericKey<*> -> {
                 this[key.key] ?: key.defaultValue

@@ -23,7 +23,6 @@ import app.fasting.plans.LeangainsPlusFastingPlan
 import app.fasting.plans.ManualFastingPlan
 import app.fasting.plans.SkipBreakfastPlan
 import app.fasting.plans.WarriorPlan
-import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.data.model.FastingPlan
 import com.brivirel.fasting.data.model.FastingPlanType
 import com.brivirel.fasting.data.model.WindowCommand
@@ -51,7 +50,7 @@ class FastingManager(
     private val fastingSpecFactory: PresetFastingSpecFactory,
     private val dataStore: PreferenceStore,
     private val notificationManager: NotificationSetup,
-    private val fastingReporter: FastingReporter
+    val fastingReporter: FastingReporter
 ) {
     val handler = Handler()
 
@@ -78,18 +77,16 @@ class FastingManager(
      * command; with no plan loaded, the result is null.
      */
     fun completeFastingHistoryAsync() = GlobalScope.async(exceptionHandler) {
-        withContext(DbDispatchers.getInstance().dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
             timelineRepository.fixTimeline()
         }
         currentPlan?.processCommandAsync()
     }
 
     /**
-     * Publishes the current plan again, so planFlow collectors see the repaired history.
+     * Reports the current plan once the history job has ended (StartSessionCancelHandler).
      */
-    fun refresh() {
-        currentPlan?.let { planChannel.trySend(it) }
-    }
+    fun refresh() = StartSessionCancelHandler(this)(null)
 
     suspend fun observeWindow() = observeWindowCoroutine()
 
@@ -100,22 +97,20 @@ class FastingManager(
 
         // Picking the same plan type again counts as an update, so no StartPlanEvent is sent.
         if (currentPlan?.fastingPlanType == plan.fastingPlanType){
-            val event = UpdatePlanEvent(plan.fastingPlanType.name)
-            Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
-            BrivirelSdk.logEvent(event)
+            AnalyticsLogger.track(UpdatePlanEvent(plan.fastingPlanType.name))
             return
         }
-        // fastingSpecEdited is true when the chosen plan's spec differs from the preset spec for
+        // timeChanged is true when the chosen plan's spec differs from the preset spec for
         // its type.
-        AnalyticsLogger.instance.track(
+        AnalyticsLogger.track(
             StartPlanEvent(
-            startedFrom = when {
+            source = when {
                 currentPlan ==  null -> "Choose Plan On Start"
                 currentPlan is CanceledPlan -> "After Cancel"
                 else -> fromWhere
             },
-            planType = plan.fastingPlanType.name,
-            fastingSpecEdited = fastingSpecFactory.getFastingSpec(plan.fastingPlanType) != plan.fastingSpec,
+            namePlan = plan.fastingPlanType.name,
+            timeChanged = fastingSpecFactory.getFastingSpec(plan.fastingPlanType) != plan.fastingSpec,
         ))
     }
     fun describePlan(plan : FastingPlan) = when (plan) {
@@ -132,7 +127,7 @@ class FastingManager(
     }
     fun startPlanAsync(fastingPlan : FastingPlan, windowCommand : WindowCommand, source : String) = GlobalScope.async(exceptionHandler) {
         // Logging runs before currentPlan is replaced, because both the event kind and the
-        // "startedFrom" value depend on the plan still in effect.
+        // "source" value depend on the plan still in effect.
         logStartPlan(fastingPlan, source)
         withContext(Dispatchers.Default){
             planRepository.prepareForInitialFastingCancel()
@@ -154,9 +149,7 @@ class FastingManager(
             if (oldPlan.fastingPlanType != fastingPlan.fastingPlanType
                 && oldPlan.fastingPlanType != FastingPlanType.CANCELED
                 && fastingPlan.fastingPlanType != FastingPlanType.CANCELED) {
-                val event = ChangePlanEvent(oldPlan.fastingPlanType.name, fastingPlan.fastingPlanType.name)
-                Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
-                BrivirelSdk.logEvent(event)
+                AnalyticsLogger.track(ChangePlanEvent(oldPlan.fastingPlanType.name, fastingPlan.fastingPlanType.name))
             }
         }
         // The plan is saved and published before its command is processed, so later loads and
@@ -165,8 +158,8 @@ class FastingManager(
         currentPlan = fastingPlan
         planChannel.trySend(fastingPlan)
         notificationManager.notificationScheduler.scheduleNotifications(
-            action = "Start Plan",
-            selectTomorrow = false
+            reason = "Start Plan",
+            isScheduleWater = false
         )
         currentPlan?.processCommandAsync(windowCommand)
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collect
 import org.threeten.bp.temporal.ChronoUnit
 
 suspend fun FastingManager.observeWindowCoroutine() {
-    windowRepository.observeCurrentWindow().collect { window ->
+    windowRepository.windowFlow.collect { window ->
         if (window != null) {
             if (window.windowType != WindowType.CANCELED) {
                 // Refresh one second after the current window ends

@@ -18,12 +18,12 @@ import timber.log.Timber
 class CanceledPlan(
     private val planRepository: PlanRepository
 ) : FastingPlan(
-    isCustom = false,
-    titleRes = R.string.fp_daily_title,
-    shortDescRes = R.string.fp_daily_short_desc,
-    descRes = R.string.fp_daily_desc,
-    logoRes = R.drawable.fp_daily,
-    colorRes = R.color.fp_daily,
+    isPremium = false,
+    titleResId = R.string.fp_daily_title,
+    shortDescriptionResId = R.string.fp_daily_short_desc,
+    descriptionResId = R.string.fp_daily_desc,
+    imageResourceId = R.drawable.fp_daily,
+    color = R.color.fp_daily,
     fastingPlanType = FastingPlanType.CANCELED,
     fastingSpec = FastingSpec(12f, true, LocalTime.now()),
     fastingPlanCategoryType = FastingPlanCategoryType.RECOMMENDED

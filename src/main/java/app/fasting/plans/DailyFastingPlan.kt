@@ -17,12 +17,12 @@ class DailyFastingPlan(
     fastingSpec: FastingSpec,
     private val planRepository: PlanRepository
 ) : FastingPlan(
-    isCustom = true,
-    titleRes = R.string.fp_daily_title,
-    shortDescRes = R.string.fp_daily_short_desc,
-    descRes = R.string.fp_daily_desc,
-    logoRes = R.drawable.fp_daily,
-    colorRes = R.color.fp_daily,
+    isPremium = true,
+    titleResId = R.string.fp_daily_title,
+    shortDescriptionResId = R.string.fp_daily_short_desc,
+    descriptionResId = R.string.fp_daily_desc,
+    imageResourceId = R.drawable.fp_daily,
+    color = R.color.fp_daily,
     fastingPlanType = FastingPlanType.DAILY,
     fastingSpec = fastingSpec,
     fastingPlanCategoryType = FastingPlanCategoryType.CUSTOM

@@ -17,12 +17,12 @@ class EasyStartFastingPlan(
     fastingSpec: FastingSpec,
     private val planRepository: PlanRepository
 ) : FastingPlan(
-    isCustom = false,
-    titleRes = R.string.fp_easy_start_title,
-    shortDescRes = R.string.fp_easy_start_short_desc,
-    descRes = R.string.fp_easy_start_desc,
-    logoRes = R.drawable.fp_easy_start,
-    colorRes = R.color.fp_easy_start,
+    isPremium = false,
+    titleResId = R.string.fp_easy_start_title,
+    shortDescriptionResId = R.string.fp_easy_start_short_desc,
+    descriptionResId = R.string.fp_easy_start_desc,
+    imageResourceId = R.drawable.fp_easy_start,
+    color = R.color.fp_easy_start,
     fastingPlanType = FastingPlanType.EASY_START,
     fastingSpec = fastingSpec,
     fastingPlanCategoryType = FastingPlanCategoryType.FIXED

@@ -17,12 +17,12 @@ class FastingGoalFastingPlan(
     fastingSpec: FastingSpec,
     private val planRepository: PlanRepository
 ) : FastingPlan(
-    isCustom = true,
-    titleRes = R.string.fp_fasting_goal_title,
-    shortDescRes = R.string.fp_fasting_goal_short_desc,
-    descRes = R.string.fp_fasting_goal_desc,
-    logoRes = R.drawable.fp_fasting_goal,
-    colorRes = R.color.fp_fasting_goal,
+    isPremium = true,
+    titleResId = R.string.fp_fasting_goal_title,
+    shortDescriptionResId = R.string.fp_fasting_goal_short_desc,
+    descriptionResId = R.string.fp_fasting_goal_desc,
+    imageResourceId = R.drawable.fp_fasting_goal,
+    color = R.color.fp_fasting_goal,
     fastingPlanType = FastingPlanType.FASTING_GOAL,
     fastingSpec = fastingSpec,
     fastingPlanCategoryType = FastingPlanCategoryType.CUSTOM

@@ -21,15 +21,15 @@ class FlexibleAdvancedFastingPlan(
     private val dataStore: PreferenceStore
 ) :
     FastingPlan(
-        enabled = true,
-        titleRes = R.string.fp_flexible_advanced_title,
-        shortDescRes = R.string.fp_flexible_advanced_short_desc,
-        descRes = R.string.fp_flexible_advanced_desc,
-        imageRes = R.drawable.fp_flexible_advanced,
-        colorRes = R.color.fp_flexible_advanced,
+        isPremium = true,
+        titleResId = R.string.fp_flexible_advanced_title,
+        shortDescriptionResId = R.string.fp_flexible_advanced_short_desc,
+        descriptionResId = R.string.fp_flexible_advanced_desc,
+        imageResourceId = R.drawable.fp_flexible_advanced,
+        color = R.color.fp_flexible_advanced,
         fastingPlanType = FastingPlanType.FLEXIBLE_ADVANCED,
         fastingSpec = fastingSpec,
-        categoryType = FastingPlanCategoryType.CUSTOM
+        fastingPlanCategoryType = FastingPlanCategoryType.CUSTOM
     ) {
 
     /**

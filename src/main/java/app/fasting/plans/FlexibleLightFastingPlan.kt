@@ -21,15 +21,15 @@ class FlexibleLightFastingPlan(
     private val dataStore: PreferenceStore
 ) :
     FastingPlan(
-        enabled = true,
-        titleRes = R.string.fp_flexible_light_title,
-        shortDescRes = R.string.fp_flexible_light_short_desc,
-        descRes = R.string.fp_flexible_light_desc,
-        imageRes = R.drawable.fp_flexible_light,
-        colorRes = R.color.fp_flexible_light,
+        isPremium = true,
+        titleResId = R.string.fp_flexible_light_title,
+        shortDescriptionResId = R.string.fp_flexible_light_short_desc,
+        descriptionResId = R.string.fp_flexible_light_desc,
+        imageResourceId = R.drawable.fp_flexible_light,
+        color = R.color.fp_flexible_light,
         fastingPlanType = FastingPlanType.FLEXIBLE_LIGHT,
         fastingSpec = fastingSpec,
-        categoryType = FastingPlanCategoryType.CUSTOM
+        fastingPlanCategoryType = FastingPlanCategoryType.CUSTOM
     ) {
 
     /**

@@ -20,15 +20,15 @@ class LeangainsFastingPlan(
     private val recommended: Boolean
 ) :
     FastingPlan(
-        enabled = true,
-        titleRes = R.string.fp_leangains_title,
-        shortDescRes = R.string.fp_leangains_short_desc,
-        descRes = R.string.fp_leangains_desc,
-        imageRes = R.drawable.fp_leangains,
-        colorRes = R.color.fp_leangains,
+        isPremium = true,
+        titleResId = R.string.fp_leangains_title,
+        shortDescriptionResId = R.string.fp_leangains_short_desc,
+        descriptionResId = R.string.fp_leangains_desc,
+        imageResourceId = R.drawable.fp_leangains,
+        color = R.color.fp_leangains,
         fastingPlanType = FastingPlanType.LEANGAINS,
         fastingSpec = fastingSpec,
-        categoryType = if (recommended) FastingPlanCategoryType.RECOMMENDED else FastingPlanCategoryType.FIXED
+        fastingPlanCategoryType = if (recommended) FastingPlanCategoryType.RECOMMENDED else FastingPlanCategoryType.FIXED
     ) {
 
     /**

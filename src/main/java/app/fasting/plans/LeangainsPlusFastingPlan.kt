@@ -20,15 +20,15 @@ class LeangainsPlusFastingPlan(
     private val recommended: Boolean
 ) :
     FastingPlan(
-        enabled = true,
-        titleRes = R.string.fp_leangains_plus_title,
-        shortDescRes = R.string.fp_leangains_plus_short_desc,
-        descRes = R.string.fp_leangains_plus_desc,
-        imageRes = R.drawable.fp_leangains_plus,
-        colorRes = R.color.fp_leangains_plus,
+        isPremium = true,
+        titleResId = R.string.fp_leangains_plus_title,
+        shortDescriptionResId = R.string.fp_leangains_plus_short_desc,
+        descriptionResId = R.string.fp_leangains_plus_desc,
+        imageResourceId = R.drawable.fp_leangains_plus,
+        color = R.color.fp_leangains_plus,
         fastingPlanType = FastingPlanType.LEANGAINS_PLUS,
         fastingSpec = fastingSpec,
-        categoryType = if (recommended) FastingPlanCategoryType.RECOMMENDED else FastingPlanCategoryType.FIXED
+        fastingPlanCategoryType = if (recommended) FastingPlanCategoryType.RECOMMENDED else FastingPlanCategoryType.FIXED
     ) {
 
     /**

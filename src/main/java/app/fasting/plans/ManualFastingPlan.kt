@@ -23,15 +23,15 @@ class ManualFastingPlan(
     private val planRepository: PlanRepository
 ) :
     FastingPlan(
-        enabled = false,
-        titleRes = R.string.fp_manual_title,
-        shortDescRes = R.string.fp_manual_short_desc,
-        descRes = R.string.fp_manual_desc,
-        imageRes = R.drawable.fp_manual,
-        colorRes = R.color.fp_manual,
+        isPremium = false,
+        titleResId = R.string.fp_manual_title,
+        shortDescriptionResId = R.string.fp_manual_short_desc,
+        descriptionResId = R.string.fp_manual_desc,
+        imageResourceId = R.drawable.fp_manual,
+        color = R.color.fp_manual,
         fastingPlanType = FastingPlanType.MANUAL,
         fastingSpec = fastingSpec,
-        categoryType = FastingPlanCategoryType.CUSTOM
+        fastingPlanCategoryType = FastingPlanCategoryType.CUSTOM
     ) {
 
     override fun newForLocale(): FastingPlan {
@@ -46,21 +46,19 @@ class ManualFastingPlan(
         // Commands are matched by equality, not by type. Repository work is moved onto the
         // DbDispatchers dispatcher, and the caller suspends until it finishes.
         when (windowCommand) {
-            // ManualSwitchAction is the block run by withContext. It is given whichever of the two
-            // commands arrived.
+            // ManualSwitchAction runs inside withContext. It is given whichever of the two commands
+            // arrived.
             WindowCommand.StartEating, WindowCommand.StartFasting -> {
-                withContext(
-                    DbDispatchers.instance.getDispatcher(),
-                    ManualSwitchAction(planRepository, windowCommand, fastingSpec)
-                )
+                withContext(DbDispatchers.getDispatcher()) {
+                    ManualSwitchAction(planRepository, windowCommand, fastingSpec)()
+                }
             }
             // Invalidate runs UpdateManualWindow on the same dispatcher, not
             // planRepository.rebuild as the other plans do.
             WindowCommand.Invalidate -> {
-                withContext(
-                    DbDispatchers.instance.getDispatcher(),
-                    UpdateManualWindow(planRepository, fastingSpec)
-                )
+                withContext(DbDispatchers.getDispatcher()) {
+                    UpdateManualWindow(planRepository, fastingSpec)()
+                }
             }
             else -> {
                 // Any other command, including SwitchToOppositeWindowType, is only logged at debug

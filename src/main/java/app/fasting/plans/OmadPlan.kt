@@ -18,15 +18,15 @@ class OmadPlan(
   fastingSpec: FastingSpec,
   private val planRepository: PlanRepository
 ) : FastingPlan(
-    recommended = true,
-    titleStringId = R.string.fp_omad_title,
-    shortDescStringId = R.string.fp_omad_short_desc,
-    longDescStringId = R.string.fp_omad_desc,
-    imageResId = R.drawable.fp_omad,
-    colorResId = R.color.fp_omad,
+    isPremium = true,
+    titleResId = R.string.fp_omad_title,
+    shortDescriptionResId = R.string.fp_omad_short_desc,
+    descriptionResId = R.string.fp_omad_desc,
+    imageResourceId = R.drawable.fp_omad,
+    color = R.color.fp_omad,
     fastingPlanType = FastingPlanType.OMAD,
     fastingSpec = fastingSpec,
-    planCategoryType = FastingPlanCategoryType.FIXED
+    fastingPlanCategoryType = FastingPlanCategoryType.FIXED
 ) {
     /**
      * The new instance gets this plan's spec, and its start time and both goals are also copied

@@ -19,15 +19,15 @@ class SkipBreakfastPlan(
   private val planRepository: PlanRepository,
   recommended: Boolean
 ) : FastingPlan(
-    recommended = true,
-    titleStringId = R.string.fp_skip_breakfast_title,
-    shortDescStringId = R.string.fp_skip_breakfast_short_desc,
-    longDescStringId = R.string.fp_skip_breakfast_desc,
-    imageResId = R.drawable.fp_skip_breakfast,
-    colorResId = R.color.fp_skip_breakfast,
+    isPremium = true,
+    titleResId = R.string.fp_skip_breakfast_title,
+    shortDescriptionResId = R.string.fp_skip_breakfast_short_desc,
+    descriptionResId = R.string.fp_skip_breakfast_desc,
+    imageResourceId = R.drawable.fp_skip_breakfast,
+    color = R.color.fp_skip_breakfast,
     fastingPlanType = FastingPlanType.SKIP_BREAKFAST,
     fastingSpec = fastingSpec,
-    planCategoryType = if (recommended) FastingPlanCategoryType.RECOMMENDED else FastingPlanCategoryType.FIXED
+    fastingPlanCategoryType = if (recommended) FastingPlanCategoryType.RECOMMENDED else FastingPlanCategoryType.FIXED
 ) {
     /**
      * Kept so that newForLocale can rebuild the plan in the same category.

@@ -18,15 +18,15 @@ class WarriorPlan(
   fastingSpec: FastingSpec,
   private val planRepository: PlanRepository
 ) : FastingPlan(
-    recommended = true,
-    titleStringId = R.string.fp_warrior_title,
-    shortDescStringId = R.string.fp_warrior_short_desc,
-    longDescStringId = R.string.fp_warrior_desc,
-    imageResId = R.drawable.fp_warrior,
-    colorResId = R.color.fp_warrior,
+    isPremium = true,
+    titleResId = R.string.fp_warrior_title,
+    shortDescriptionResId = R.string.fp_warrior_short_desc,
+    descriptionResId = R.string.fp_warrior_desc,
+    imageResourceId = R.drawable.fp_warrior,
+    color = R.color.fp_warrior,
     fastingPlanType = FastingPlanType.WARRIOR,
     fastingSpec = fastingSpec,
-    planCategoryType = FastingPlanCategoryType.FIXED
+    fastingPlanCategoryType = FastingPlanCategoryType.FIXED
 ) {
     /**
      * The new instance gets this plan's spec, and its start time and both goals are also copied

@@ -42,8 +42,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
 class NotificationScheduler(
-    private val context: Context,
-    private val alarmManager: AlarmManager,
+    val context: Context,
+    val alarmManager: AlarmManager,
     private val windowRepository: WindowRepository,
     private val currentPlanLoader: CurrentPlanLoader,
     private val dataStore: PreferenceStore,
@@ -60,6 +60,8 @@ class NotificationScheduler(
         val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
         alarmManager.cancel(pendingIntent)
     }
+
+    suspend fun cancelAllNotifications() = CancelNotificationsAction(this)()
 
     suspend fun scheduleAllNotifications() {
         val currentFastingPlan = currentPlanLoader.load()
@@ -94,7 +96,7 @@ class NotificationScheduler(
     }
 
     private suspend fun scheduleNotification(type: NotificationType, delayInMillis: Long) {
-        withContext(NotificationScope.getScope()) {
+        withContext(NotificationScope.scope) {
             // Used only for the log line. Example: 3,723,000 ms logs as "1:02:03". Minutes and
             // seconds are zero-padded, hours are not.
             val hours = Duration.ofMillis(delayInMillis).toHours()
@@ -126,14 +128,12 @@ class NotificationScheduler(
     }
 
     private suspend fun scheduleNotificationHalfFasting(currentFastingPlan: FastingPlan, currentWindow: WindowEntity?) {
-        val repositoryKey = dataStore.keys.halfFasting
-        Timber.d("Reading ${repositoryKey.preferenceKey.name} from DataStore")
+        val repositoryKey = dataStore.keys.nHalfFast
+        Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
         // Only the first emitted value is read, so a later change to this preference has no effect
         // until scheduling runs again.
-        val isEdit = dataStore.store.data
-            .map { preferences -> preferences[repositoryKey.preferenceKey] }
-            .nonNull()
+        val isEdit = dataStore.get(repositoryKey)
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -169,16 +169,16 @@ class NotificationScheduler(
                     fastInterval + abs(Duration.between(endTime, LocalDateTime.now()).toMillis())
                 scheduleHalfFastNotification(interval, fastingHalf, delay)
             }
+            // Resting and canceled windows get no notification.
+            else -> {}
         }
     }
 
     private suspend fun scheduleNotificationStartEating(currentFastingPlan: FastingPlan, currentWindow: WindowEntity?) {
-        val repositoryKey = dataStore.keys.startEating
-        Timber.d("Reading ${repositoryKey.preferenceKey.name} from DataStore")
+        val repositoryKey = dataStore.keys.nWindowOpened
+        Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.store.data
-            .map { preferences -> preferences[repositoryKey.preferenceKey] }
-            .nonNull()
+        val isEdit = dataStore.get(repositoryKey)
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -204,16 +204,16 @@ class NotificationScheduler(
                 val endDelay = delay + abs(Duration.between(endTime, LocalDateTime.now()).toMillis())
                 scheduleNotification(NotificationType.NOTIFICATION_MESSAGE_TYPE_EATING_OPENED, endDelay)
             }
+            // Resting and canceled windows get no notification.
+            else -> {}
         }
     }
 
     private suspend fun scheduleNotificationStartFasting(currentFastingPlan: FastingPlan, currentWindow: WindowEntity?) {
-        val repositoryKey = dataStore.keys.startFasting
-        Timber.d("Reading ${repositoryKey.preferenceKey.name} from DataStore")
+        val repositoryKey = dataStore.keys.nFastStart
+        Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.store.data
-            .map { preferences -> preferences[repositoryKey.preferenceKey] }
-            .nonNull()
+        val isEdit = dataStore.get(repositoryKey)
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -243,16 +243,16 @@ class NotificationScheduler(
                 val endDelay = adjustDelay(delay, interval)
                 scheduleNotification(NotificationType.NOTIFICATION_MESSAGE_TYPE_FAST_START, endDelay)
             }
+            // Resting and canceled windows get no notification.
+            else -> {}
         }
     }
 
     private suspend fun scheduleNotificationStopEating(currentFastingPlan: FastingPlan, currentWindow: WindowEntity?) {
-        val repositoryKey = dataStore.keys.stopEating
-        Timber.d("Reading ${repositoryKey.preferenceKey.name} from DataStore")
+        val repositoryKey = dataStore.keys.nWindowClosed
+        Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.store.data
-            .map { preferences -> preferences[repositoryKey.preferenceKey] }
-            .nonNull()
+        val isEdit = dataStore.get(repositoryKey)
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -278,16 +278,16 @@ class NotificationScheduler(
                 val delay = abs(Duration.between(endTime, LocalDateTime.now()).toMillis()) + eatInterval
                 scheduleNotification(NotificationType.NOTIFICATION_MESSAGE_TYPE_EATING_CLOSED, delay)
             }
+            // Resting and canceled windows get no notification.
+            else -> {}
         }
     }
 
     private suspend fun scheduleNotificationStopFasting(currentFastingPlan: FastingPlan, currentWindow: WindowEntity?) {
-        val repositoryKey = dataStore.keys.stopFasting
-        Timber.d("Reading ${repositoryKey.preferenceKey.name} from DataStore")
+        val repositoryKey = dataStore.keys.nFastEnd
+        Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.store.data
-            .map { preferences -> preferences[repositoryKey.preferenceKey] }
-            .nonNull()
+        val isEdit = dataStore.get(repositoryKey)
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -316,16 +316,16 @@ class NotificationScheduler(
                 val endDelay = adjustDelay(delay, interval)
                 scheduleNotification(NotificationType.NOTIFICATION_MESSAGE_TYPE_FAST_END, endDelay)
             }
+            // Resting and canceled windows get no notification.
+            else -> {}
         }
     }
 
     private suspend fun scheduleNotificationFive(currentFastingPlan: FastingPlan, currentWindow: WindowEntity?) {
-        val repositoryKey = dataStore.keys.five
-        Timber.d("Reading ${repositoryKey.preferenceKey.name} from DataStore")
+        val repositoryKey = dataStore.keys.nFive
+        Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.store.data
-            .map { preferences -> preferences[repositoryKey.preferenceKey] }
-            .nonNull()
+        val isEdit = dataStore.get(repositoryKey)
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -353,12 +353,10 @@ class NotificationScheduler(
     }
 
     private suspend fun scheduleNotificationTen(currentFastingPlan: FastingPlan, currentWindow: WindowEntity?) {
-        val repositoryKey = dataStore.keys.ten
-        Timber.d("Reading ${repositoryKey.preferenceKey.name} from DataStore")
+        val repositoryKey = dataStore.keys.nTen
+        Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.store.data
-            .map { preferences -> preferences[repositoryKey.preferenceKey] }
-            .nonNull()
+        val isEdit = dataStore.get(repositoryKey)
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -386,8 +384,8 @@ class NotificationScheduler(
     }
 
     suspend fun scheduleNotifications(reason: String, isScheduleWater: Boolean, isScheduleWeight: Boolean = false, isCurrentSchedule: Boolean = false) {
-        withContext(NotificationScope.getScope()) {
-            Timber.tag(NOTIFICATION_WORK).o("Schedule notifications in $reason")
+        withContext(NotificationScope.scope) {
+            Timber.tag(NOTIFICATION_WORK).v("Schedule notifications in $reason")
 
             val rescheduleFastingNotificationsWorker = NotificationRescheduleWorker.createRequest(isScheduleWater, isScheduleWeight, isCurrentSchedule)
             // REPLACE cancels any pending or running work under this name, so only the latest
@@ -412,7 +410,7 @@ class NotificationScheduler(
 
     suspend fun scheduleWeightLogNotification() {
         Timber.tag(NOTIFICATION_WORK).i("Weight log notification was enabled at ${Date().time}")
-        withContext(NotificationScope.getScope()) {
+        withContext(NotificationScope.scope) {
             val intent = Intent(context, NotificationShowAlarmReceiver::class.java)
             intent.action = ACTION_ALARM_RECEIVER
             val notificationType = NotificationType.NOTIFICATION_MESSAGE_WEIGHT_LOG_REMINDER
@@ -447,7 +445,7 @@ class NotificationScheduler(
 	 * Each collect call subscribes to preferenceFlow anew with a fresh collector, so nothing is
 	 * shared between collectors.
 	 */
-	class TenHoursPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey) : Flow<Boolean?> {
+	class TenHoursPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey<*>) : Flow<Boolean?> {
 		override suspend fun collect(collector: FlowCollector<Boolean?>) {
 			preferenceFlow.collect(TenHoursPreferenceCollector(collector, this))
 		}
@@ -465,13 +463,13 @@ class NotificationScheduler(
 			// Reads the stored value for the key, falling back to the key's default
 			collector.emit(
 				when (val key = flow.key) {
-					is PreferenceKey.GenericKey -> value.b(key.key) ?: key.defaultValue
+					is PreferenceKey.GenericKey -> value[key.key] ?: key.defaultValue
 					is PreferenceKey.StringKey -> {
 						val gson = Gson()
 						try {
 							// A stored value that is not a String throws ClassCastException here,
 							// which the catch below does not cover.
-							val json = value.b(key.key2) as String?
+							val json = value[key.key2] as String?
 							if (json != null) {
 								// A JSON null parses to null and falls back to the key's default.
 								gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {}.type) ?: key.defaultValue
@@ -484,7 +482,7 @@ class NotificationScheduler(
 							key.defaultValue
 						}
 					}
-					is PreferenceKey.StringSetKey -> value.b(key.key3) as Set<String>? ?: key.defaultValue3
+					is PreferenceKey.StringSetKey -> value[key.key3] as Set<String>? ?: key.defaultValue3
 				} as? Boolean
 			)
 		}
@@ -507,7 +505,7 @@ class NotificationScheduler(
 		}
 	}
 
-	class StopFastingPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey) : Flow<Boolean?> {
+	class StopFastingPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey<*>) : Flow<Boolean?> {
 		override suspend fun collect(collector: FlowCollector<Boolean?>) {
 			preferenceFlow.collect(StopFastingPreferenceCollector(collector, this))
 		}
@@ -524,11 +522,11 @@ class NotificationScheduler(
 			// Reads the stored value for the key, falling back to the key's default
 			collector.emit(
 				when (val key = flow.key) {
-					is PreferenceKey.GenericKey -> value.b(key.key) ?: key.defaultValue
+					is PreferenceKey.GenericKey -> value[key.key] ?: key.defaultValue
 					is PreferenceKey.StringKey -> {
 						val gson = Gson()
 						try {
-							val json = value.b(key.key2) as String?
+							val json = value[key.key2] as String?
 							if (json != null) {
 								gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {}.type) ?: key.defaultValue
 							} else {
@@ -538,7 +536,7 @@ class NotificationScheduler(
 							key.defaultValue
 						}
 					}
-					is PreferenceKey.StringSetKey -> value.b(key.key3) as Set<String>? ?: key.defaultValue3
+					is PreferenceKey.StringSetKey -> value[key.key3] as Set<String>? ?: key.defaultValue3
 				} as? Boolean
 			)
 		}
@@ -559,7 +557,7 @@ class NotificationScheduler(
 		}
 	}
 
-	class StopEatingPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey) : Flow<Boolean?> {
+	class StopEatingPreferenceFlow(private val preferenceFlow: Flow<Preferences>, val key: PreferenceKey<*>) : Flow<Boolean?> {
 		override suspend fun collect(collector: FlowCollector<Boolean?>) {
 			preferenceFlow.collect(StopEatingPreferenceCollector(collector, this))
 		}
@@ -576,11 +574,11 @@ class NotificationScheduler(
 			// Reads the stored value for the key, falling back to the key's default
 			collector.emit(
 				when (val key = flow.key) {
-					is PreferenceKey.GenericKey -> value.b(key.key) ?: key.defaultValue
+					is PreferenceKey.GenericKey -> value[key.key] ?: key.defaultValue
 					is PreferenceKey.StringKey -> {
 						val gson = Gson()
 						try {
-							val json = value.b(key.key2) as String?
+							val json = value[key.key2] as String?
 							if (json != null) {
 								gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {}.type) ?: key.defaultValue
 							} else {
@@ -590,7 +588,7 @@ class NotificationScheduler(
 							key.defaultValue
 						}
 					}
-					is PreferenceKey.StringSetKey -> value.b(key.key3) as Set<String>? ?: key.defaultValue3
+					is PreferenceKey.StringSetKey -> value[key.key3] as Set<String>? ?: key.defaultValue3
 				} as? Boolean
 			)
 		}

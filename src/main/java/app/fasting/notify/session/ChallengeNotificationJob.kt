@@ -1,7 +1,9 @@
 package app.fasting.notify.session
 
 import com.dailyburn.fasting.tracker.R
+import app.challenge.model.ChallengeDuration
 import org.threeten.bp.LocalDate
+import java.util.concurrent.TimeUnit
 
 class ChallengeNotificationJob(  private val notifier:NotificationPoster,
                                  private val debug: Boolean,
@@ -20,7 +22,7 @@ class ChallengeNotificationJob(  private val notifier:NotificationPoster,
             val lastDayLocalDate = endTimeLocalDate?.minusDays(1)
 
             val titleBodyResId = when {
-                activeChallenge.duration.isAlmostOver -> {
+                activeChallenge.getRemainingTime().isAlmostOver -> {
                     R.string.challenge_is_almost_over to R.string.challenge_is_almost_over_body
 
                 }
@@ -40,3 +42,9 @@ class ChallengeNotificationJob(  private val notifier:NotificationPoster,
         }
     }
 }
+
+/**
+ * Less than a day is left: getRemainingTime gives the rest in hours then, and -1 hours once over.
+ */
+private val ChallengeDuration.isAlmostOver: Boolean
+    get() = unit == TimeUnit.HOURS && duration > 0

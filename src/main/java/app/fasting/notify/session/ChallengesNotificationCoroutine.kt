@@ -25,7 +25,7 @@ class ChallengesNotificationCoroutine(
      */
     suspend fun initChallengesNotifications() {
         val preferenceStore = setup.dataStore
-        val key = preferenceStore.keys.ENABLE_CHALLENGE_NOTIFICATION
+        val key = preferenceStore.keys.challengesRemindersFirstInit
 
         Timber.d("Reading ${key.key.name} from DataStore")
         // Only the first DataStore snapshot is read, so later changes to the key are not awaited.
@@ -76,12 +76,12 @@ class ChallengesNotificationCoroutine(
                         try {
                             // A string key holds JSON text. A missing value, or a parse failure
                             // thrown as IllegalStateException, falls back to the key's default.
-                            Gson().fromJson<Boolean>(value[key.key] as String?, object : TypeToken<Boolean>(){}.type) ?: key.defaultValue
+                            Gson().fromJson<Boolean>(value[key.key2] as String?, object : TypeToken<Boolean>(){}.type) ?: key.defaultValue
                         } catch (e: IllegalStateException) {
                             key.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> value[key.key] ?: key.defaultValue
+                    is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
                 }
 
                 downstream.emit(

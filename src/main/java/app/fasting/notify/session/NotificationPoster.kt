@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.challenges.ChallengesRepository
 import app.data.repository.WeightRepository
 import com.brivirel.fasting.tracker.MainActivity
-import com.google.firebase.perf.R
+import com.dailyburn.fasting.tracker.R
 import timber.log.Timber
 import kotlin.random.Random
 
@@ -33,7 +33,7 @@ class NotificationPoster(
         const val idBase = 0
     }
 
-    fun showNotification(message: String, idIncrement: Int, debug: Boolean, title: String?) {
+    fun showNotification(message: String, idIncrement: Int = 0, debug: Boolean, title: String? = null) {
         val channelId = context.resources.getString(R.string.app_name)
 
         // Debug notifications get a random offset so they don't replace each other
@@ -100,4 +100,8 @@ class NotificationPoster(
         val index = Random.nextInt(titles.size)
         showNotification(messages[index], 1011, debug, titles[index])
     }
+
+    suspend fun postWeightLogReminder(force: Boolean, debug: Boolean) = WeightLogReminderJob(this, force, debug)()
+
+    suspend fun postChallengeReminder(debug: Boolean) = ChallengeNotificationJob(this, debug)()
 }

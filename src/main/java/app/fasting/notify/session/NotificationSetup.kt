@@ -15,7 +15,11 @@ class NotificationSetup(
     val windowRepository: WindowRepository
     ) {
 
-
+    /**
+     * Runs the session's notification start (SessionStartJob); suspends while it follows the
+     * window changes.
+     */
+    suspend fun rescheduleAll() = SessionStartJob(this)()
 
     /**
      * Logs the epoch-millisecond time of the call, then runs the water schedule action in the

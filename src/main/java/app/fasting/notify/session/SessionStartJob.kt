@@ -15,19 +15,19 @@ class SessionStartJob(
 ) {
     suspend operator fun invoke() {
         withContext(NotificationScope.scope) {
-            manager.enableWaterNotifications()
+            WaterReminderInit(manager).initWaterReminders()
         }
         withContext(NotificationScope.scope) {
-            manager.notificationScheduler.enableNotificationsOnHome()
+            WeightReminderInit(manager).initWeightLogReminder()
         }
         withContext(NotificationScope.scope) {
-            manager.notificationScheduler.enableShowOnLockScreen()
+            ChallengesNotificationCoroutine(manager).initChallengesNotifications()
         }
 
 
         // Suspends for as long as the window flow keeps emitting, so this invoke does not return
         // until that flow completes.
-        manager.windowRepository.windowFlow().collect(WindowCollector())
+        manager.windowRepository.windowFlow.collect(WindowCollector())
 
     }
 

@@ -16,7 +16,7 @@ class WeightLogReminderJob(
         val latestWeightLog = notifier.weightRepository.getLatestWeightLog()
         val isSunday = LocalDate.now().dayOfWeek == DayOfWeek.SUNDAY
         val weekLoggedRecently =
-            latestWeightLog != null && latestWeightLog.timeMeasure >= DateHelper.now()
+            latestWeightLog != null && latestWeightLog.timeMeasure >= DateHelper.nowDateTime()
                 .minusDays(7)
 
         // Force skips every check. Otherwise it posts only on Sundays with no log in the past 7

@@ -24,43 +24,12 @@ class WeightReminderInit(
         val dataStore = manager.dataStore
 
         // Check if we already created the weight log reminder
-        val weightLogKey = dataStore.keys.weightReminderKey
+        val weightLogKey = dataStore.keys.weightLogReminderFirstInit
         Timber.d("Reading ${weightLogKey.key.name} from DataStore")
         // Only the first emission is read, so the stored flag is checked once rather than observed
         // for later changes. The flag is written only after scheduling, so if scheduling throws,
         // the next call tries again.
-        val hasCreatedWaterReminder = dataStore.store.data.map { preferences ->
-            val value: Any? = when (weightLogKey) {
-                is PreferenceKey.StringKey -> {
-                    val gson = Gson()
-                    try {
-                        val jsonValue = preferences[weightLogKey.key] as String?
-                        if (jsonValue != null) {
-                            // A JSON null decodes to null and falls back to the key's default.
-                            gson.fromJson(
-                                jsonValue,
-                                BooleanTypeToken().type
-                            ) ?: weightLogKey.defaultValue
-                        } else {
-                            weightLogKey.defaultValue
-                        }
-                    } catch (e: IllegalStateException) {
-                        // An IllegalStateException while reading also falls back to the default
-                        // instead of ending initialization.
-                        weightLogKey.defaultValue
-                    }
-                }
-
-                is PreferenceKey.GenericKey ->
-                    preferences[weightLogKey.key] ?: weightLogKey.defaultValue
-
-                is PreferenceKey.StringSetKey ->
-                    preferences[weightLogKey.key] ?: weightLogKey.defaultValue
-            }
-            // Any non-Boolean value becomes null here, and the non-null assertion that follows
-            // then throws.
-            value as? Boolean
-        }.map { it!! }.flowOn(Dispatchers.IO).first()
+        val hasCreatedWaterReminder = dataStore.get(weightLogKey).flowOn(Dispatchers.IO).first()
 
         // Create weight log notifications if we haven't
         // already (happens only once).
@@ -69,7 +38,7 @@ class WeightReminderInit(
             manager.notificationScheduler.scheduleWeightLogNotification()
 
             // Save the fact that we've initialized the weight log reminder
-            dataStore.put(weightLogKey, true)
+            dataStore.putValue(weightLogKey, true)
         }
     }
 

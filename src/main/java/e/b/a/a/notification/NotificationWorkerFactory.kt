@@ -6,7 +6,7 @@ import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import app.di.factory.CurrentPlanLoader
 import app.data.repository.PlanRepository
-import app.suite.fasting.data.repository.WindowRepository
+import app.data.repository.WindowRepository
 import app.fasting.onboarding.FastingManager
 import app.fasting.jobs.flow.NotificationScheduler
 import app.fasting.notify.session.NotificationPoster

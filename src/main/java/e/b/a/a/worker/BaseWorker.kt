@@ -1,8 +1,8 @@
 package e.b.a.a.worker
 
-import app.di.android.c
+import app.di.android.InjectingBroadcastReceiver
 
 /**
- * Adds no members of its own; all behaviour comes from c.
+ * Adds no members of its own; all behaviour comes from InjectingBroadcastReceiver.
  */
-abstract class BaseWorker : c()
+abstract class BaseWorker : InjectingBroadcastReceiver()

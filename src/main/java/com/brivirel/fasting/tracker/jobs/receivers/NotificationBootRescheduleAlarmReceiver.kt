@@ -26,7 +26,7 @@ class NotificationBootRescheduleAlarmReceiver : BaseWorker() {
                 GlobalScope.launch {
                     notificationScheduler.scheduleNotifications(
                         "Boot receiver",
-                        noAnalyticEvent = true
+                        isScheduleWater = true
                     )
                 }
                 Timber.tag("notification_work")

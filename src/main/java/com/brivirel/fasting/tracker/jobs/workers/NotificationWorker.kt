@@ -7,7 +7,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
 import app.fasting.onboarding.FastingManager
-import app.shared.fasting.tracker.notifications.NotificationStore
+import app.fasting.notify.session.NotificationPoster
 import app.session.tracker2.SessionTracker
 import com.brivirel.fasting.data.model.FastingPlanType
 import com.brivirel.fasting.tracker.jobs.common.NotificationType
@@ -25,7 +25,7 @@ import timber.log.Timber
 class NotificationWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val notificationStore: NotificationStore,
+    private val notificationStore: NotificationPoster,
     private val fastingManager: FastingManager
 ) : CoroutineWorker(context, workerParams) {
     companion object {
@@ -59,7 +59,7 @@ class NotificationWorker(
             val debugMode = inputData.getBoolean(KEY_DEBUG_MODE, false)
             val entitlement = SessionTracker.getInstance()
             // While the session is active, only debug requests are shown
-            if (entitlement.isActive && !debugMode) {
+            if (entitlement.inForeground && !debugMode) {
                 // Success rather than failure, so a suppressed notification is not retried.
                 return@withContext Result.success()
             }
@@ -68,69 +68,69 @@ class NotificationWorker(
             // catch handles it.
             val messageType = NotificationType.valueOf(messageTypeString)
             when (messageType) {
-                NOTIFICATION_FAST_STARTS -> {
+                NOTIFICATION_MESSAGE_TYPE_FAST_START -> {
                     // OMAD plans get no fast-start notification. A null plan counts as not OMAD,
                     // so the notification is shown.
                     if (fastingManager.currentPlan?.fastingPlanType != FastingPlanType.OMAD) {
                         notificationStore.showNotification(
                             notificationStore.resources.getString(R.string.pref_summary_notification_fast_starts),
-                            isTest = debugMode
+                            debug = debugMode
                         )
                     }
                 }
 
-                NOTIFICATION_FAST_ENDS -> {
+                NOTIFICATION_MESSAGE_TYPE_FAST_END -> {
                     notificationStore.showNotification(
                         notificationStore.resources.getString(R.string.pref_summary_notification_fast_ends),
-                        isTest = debugMode
+                        debug = debugMode
                     )
                 }
 
-                NOTIFICATION_WINDOW_FAST_HALF_WAY -> {
+                NOTIFICATION_MESSAGE_TYPE_FAST_HALF -> {
                     notificationStore.showNotification(
                         notificationStore.resources.getString(R.string.pref_summary_notification_window_fast_half),
-                        isTest = debugMode
+                        debug = debugMode
                     )
                 }
 
-                NOTIFICATION_FIVE_HOURS_TO_FAST -> {
+                NOTIFICATION_MESSAGE_TYPE_FIVE_HOURS_MANUAL -> {
                     val message = notificationStore.resources.getString(R.string.pref_summary_notification_five)
-                    notificationStore.showNotification(message, isTest = debugMode)
+                    notificationStore.showNotification(message, debug = debugMode)
                 }
 
-                NOTIFICATION_TEN_HOURS_TO_FAST -> {
+                NOTIFICATION_MESSAGE_TYPE_TEN_HOURS_MANUAL -> {
                     val message = notificationStore.resources.getString(R.string.pref_summary_notification_ten)
-                    notificationStore.showNotification(message, isTest = debugMode)
+                    notificationStore.showNotification(message, debug = debugMode)
                 }
 
-                NOTIFICATION_WINDOW_OPENED -> {
+                NOTIFICATION_MESSAGE_TYPE_EATING_OPENED -> {
                     notificationStore.showNotification(
                         notificationStore.resources.getString(R.string.pref_summary_notification_window_opened),
-                        isTest = debugMode
+                        debug = debugMode
                     )
                 }
 
-                NOTIFICATION_WINDOW_CLOSED -> {
+                NOTIFICATION_MESSAGE_TYPE_EATING_CLOSED -> {
                     notificationStore.showNotification(
                         notificationStore.resources.getString(R.string.pref_summary_notification_window_closed),
-                        isTest = debugMode
+                        debug = debugMode
                     )
                 }
 
-                NOTIFICATION_WATER -> {
+                NOTIFICATION_MESSAGE_WATER_REMINDER -> {
                     notificationStore.postWaterReminder(debugMode)
                 }
 
-                NOTIFICATION_WEIGHT_LOG_IN_A_FAST -> {
-                    // true marks the reminder as sent during a fast; the next branch passes false.
+                NOTIFICATION_MESSAGE_WEIGHT_LOG_REMINDER_FORCE -> {
+                    // true forces the reminder past its Sunday check; the next branch passes false.
                     notificationStore.postWeightLogReminder(true, debugMode)
                 }
 
-                NOTIFICATION_WEIGHT_LOG_NOT_IN_A_FAST -> {
+                NOTIFICATION_MESSAGE_WEIGHT_LOG_REMINDER -> {
                     notificationStore.postWeightLogReminder(false, debugMode)
                 }
 
-                NOTIFICATION_ACTIVE_CHALLENGE -> {
+                NOTIFICATION_MESSAGE_CHALLENGE_REMINDER -> {
                     notificationStore.postChallengeReminder(debugMode)
                 }
                 else -> {

@@ -1,0 +1,34 @@
+package app.fasting.onboarding
+
+import app.analytics.events.reporter.FastingReporter
+import app.data.preferences.PreferenceStore
+import app.data.repository.PlanRepository
+import app.data.repository.TimelineRepository
+import app.data.repository.WindowRepository
+import app.fasting.notify.session.NotificationSetup
+import com.brivirel.fasting.data.model.FastingPlan
+
+/**
+ * Handed the new plan by startPlanAsync. No body of it stands anywhere and nothing says what it
+ * did, so it does nothing.
+ */
+class DataInitPlugin(
+    private val preferenceStore: PreferenceStore,
+    private val windowRepository: WindowRepository,
+    private val notificationManager: NotificationSetup,
+    private val timelineRepository: TimelineRepository,
+    private val fastingReporter: FastingReporter
+) {
+    suspend fun onInstall(plan: FastingPlan) {
+    }
+}
+
+/**
+ * Called by startPlanAsync before and after DataInitPlugin; no body stands anywhere, so both do
+ * nothing.
+ */
+suspend fun PlanRepository.prepareForInitialFastingCancel() {
+}
+
+suspend fun PlanRepository.onInstallForTheFirstTime() {
+}
