@@ -159,7 +159,7 @@ class FastingManager(
         planChannel.trySend(fastingPlan)
         notificationManager.notificationScheduler.scheduleNotifications(
             reason = "Start Plan",
-            isScheduleWater = false
+            force = false
         )
         currentPlan?.processCommandAsync(windowCommand)
     }

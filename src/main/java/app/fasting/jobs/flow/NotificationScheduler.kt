@@ -383,11 +383,11 @@ class NotificationScheduler(
         }
     }
 
-    suspend fun scheduleNotifications(reason: String, isScheduleWater: Boolean, isScheduleWeight: Boolean = false, isCurrentSchedule: Boolean = false) {
+    suspend fun scheduleNotifications(reason: String, force: Boolean, reuseSameStartTime: Boolean = false, hasTimeMovedBack: Boolean = false) {
         withContext(NotificationScope.scope) {
             Timber.tag(NOTIFICATION_WORK).v("Schedule notifications in $reason")
 
-            val rescheduleFastingNotificationsWorker = NotificationRescheduleWorker.createRequest(isScheduleWater, isScheduleWeight, isCurrentSchedule)
+            val rescheduleFastingNotificationsWorker = NotificationRescheduleWorker.createRequest(force, reuseSameStartTime, hasTimeMovedBack)
             // REPLACE cancels any pending or running work under this name, so only the latest
             // request's flags take effect.
             WorkManager.getInstance(context)

@@ -26,7 +26,7 @@ class NotificationBootRescheduleAlarmReceiver : BaseWorker() {
                 GlobalScope.launch {
                     notificationScheduler.scheduleNotifications(
                         "Boot receiver",
-                        isScheduleWater = true
+                        force = true
                     )
                 }
                 Timber.tag("notification_work")
