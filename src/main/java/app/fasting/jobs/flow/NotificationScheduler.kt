@@ -61,7 +61,18 @@ class NotificationScheduler(
         alarmManager.cancel(pendingIntent)
     }
 
+    val cancelWeightLogNotificationAction = CancelWeightLogNotificationAction(this)
+
     suspend fun cancelAllNotifications() = CancelNotificationsAction(this)()
+
+    /**
+     * Cancels the fasting and eating alarms and sets them again for the current plan and window, as
+     * the reschedule worker does.
+     */
+    suspend fun rescheduleAll() {
+        cancelAllNotifications()
+        scheduleAllNotifications()
+    }
 
     suspend fun scheduleAllNotifications() {
         val currentFastingPlan = currentPlanLoader.load()

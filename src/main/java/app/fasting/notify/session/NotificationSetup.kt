@@ -2,6 +2,7 @@ package app.fasting.notify.session
 
 import app.data.preferences.PreferenceStore
 import app.data.repository.WindowRepository
+import app.fasting.jobs.flow.CancelWaterNotificationsAction
 import app.fasting.jobs.flow.NotificationScheduler
 import app.fasting.jobs.flow.ScheduleWaterNotificationAction
 import e.b.a.a.notification.NotificationScope
@@ -29,6 +30,12 @@ class NotificationSetup(
         Timber.tag("notification_work").i("Water notifications was enabled at ${Date().time}")
         withContext(NotificationScope.scope) {
             ScheduleWaterNotificationAction(notificationScheduler)()
+        }
+    }
+
+    suspend fun disableWaterNotifications() {
+        withContext(NotificationScope.scope) {
+            CancelWaterNotificationsAction(notificationScheduler)()
         }
     }
 }
