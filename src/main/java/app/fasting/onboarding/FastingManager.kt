@@ -23,6 +23,7 @@ import app.fasting.plans.LeangainsPlusFastingPlan
 import app.fasting.plans.ManualFastingPlan
 import app.fasting.plans.SkipBreakfastPlan
 import app.fasting.plans.WarriorPlan
+import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.data.model.FastingPlan
 import com.brivirel.fasting.data.model.FastingPlanType
 import com.brivirel.fasting.data.model.WindowCommand
@@ -97,7 +98,9 @@ class FastingManager(
 
         // Picking the same plan type again counts as an update, so no StartPlanEvent is sent.
         if (currentPlan?.fastingPlanType == plan.fastingPlanType){
-            AnalyticsLogger.track(UpdatePlanEvent(plan.fastingPlanType.name))
+            val event = UpdatePlanEvent(plan.fastingPlanType.name)
+            Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
+            BrivirelSdk.logEvent(event)
             return
         }
         // timeChanged is true when the chosen plan's spec differs from the preset spec for
@@ -149,7 +152,9 @@ class FastingManager(
             if (oldPlan.fastingPlanType != fastingPlan.fastingPlanType
                 && oldPlan.fastingPlanType != FastingPlanType.CANCELED
                 && fastingPlan.fastingPlanType != FastingPlanType.CANCELED) {
-                AnalyticsLogger.track(ChangePlanEvent(oldPlan.fastingPlanType.name, fastingPlan.fastingPlanType.name))
+                val event = ChangePlanEvent(oldPlan.fastingPlanType.name, fastingPlan.fastingPlanType.name)
+                Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
+                BrivirelSdk.logEvent(event)
             }
         }
         // The plan is saved and published before its command is processed, so later loads and
