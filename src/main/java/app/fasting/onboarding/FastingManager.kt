@@ -45,7 +45,7 @@ import timber.log.Timber
 
 class FastingManager(
     private val currentPlanLoader: CurrentPlanLoader,
-    private val planRepository: PlanRepository,
+    val planRepository: PlanRepository,
     private val timelineRepository : TimelineRepository,
     val windowRepository: WindowRepository,
     private val fastingSpecFactory: PresetFastingSpecFactory,
