@@ -45,13 +45,13 @@ import timber.log.Timber
 
 class FastingManager(
     private val currentPlanLoader: CurrentPlanLoader,
-    private val planRepository: PlanRepository,
+    val planRepository: PlanRepository,
     private val timelineRepository : TimelineRepository,
     val windowRepository: WindowRepository,
     private val fastingSpecFactory: PresetFastingSpecFactory,
     private val dataStore: PreferenceStore,
     private val notificationManager: NotificationSetup,
-    private val fastingReporter: FastingReporter
+    val fastingReporter: FastingReporter
 ) {
     val handler = Handler()
 
@@ -78,18 +78,16 @@ class FastingManager(
      * command; with no plan loaded, the result is null.
      */
     fun completeFastingHistoryAsync() = GlobalScope.async(exceptionHandler) {
-        withContext(DbDispatchers.getInstance().dispatcher) {
+        withContext(DbDispatchers.getDispatcher()) {
             timelineRepository.fixTimeline()
         }
         currentPlan?.processCommandAsync()
     }
 
     /**
-     * Publishes the current plan again, so planFlow collectors see the repaired history.
+     * Reports the current plan once the history job has ended (StartSessionCancelHandler).
      */
-    fun refresh() {
-        currentPlan?.let { planChannel.trySend(it) }
-    }
+    fun refresh() = StartSessionCancelHandler(this)(null)
 
     suspend fun observeWindow() = observeWindowCoroutine()
 
@@ -105,17 +103,17 @@ class FastingManager(
             BrivirelSdk.logEvent(event)
             return
         }
-        // fastingSpecEdited is true when the chosen plan's spec differs from the preset spec for
+        // timeChanged is true when the chosen plan's spec differs from the preset spec for
         // its type.
-        AnalyticsLogger.instance.track(
+        AnalyticsLogger.track(
             StartPlanEvent(
-            startedFrom = when {
+            source = when {
                 currentPlan ==  null -> "Choose Plan On Start"
                 currentPlan is CanceledPlan -> "After Cancel"
                 else -> fromWhere
             },
-            planType = plan.fastingPlanType.name,
-            fastingSpecEdited = fastingSpecFactory.getFastingSpec(plan.fastingPlanType) != plan.fastingSpec,
+            namePlan = plan.fastingPlanType.name,
+            timeChanged = fastingSpecFactory.getFastingSpec(plan.fastingPlanType) != plan.fastingSpec,
         ))
     }
     fun describePlan(plan : FastingPlan) = when (plan) {
@@ -132,7 +130,7 @@ class FastingManager(
     }
     fun startPlanAsync(fastingPlan : FastingPlan, windowCommand : WindowCommand, source : String) = GlobalScope.async(exceptionHandler) {
         // Logging runs before currentPlan is replaced, because both the event kind and the
-        // "startedFrom" value depend on the plan still in effect.
+        // "source" value depend on the plan still in effect.
         logStartPlan(fastingPlan, source)
         withContext(Dispatchers.Default){
             planRepository.prepareForInitialFastingCancel()
@@ -165,8 +163,8 @@ class FastingManager(
         currentPlan = fastingPlan
         planChannel.trySend(fastingPlan)
         notificationManager.notificationScheduler.scheduleNotifications(
-            action = "Start Plan",
-            selectTomorrow = false
+            reason = "Start Plan",
+            force = false
         )
         currentPlan?.processCommandAsync(windowCommand)
     }

@@ -2,6 +2,7 @@ package app.fasting.notify.session
 
 import app.data.preferences.PreferenceStore
 import app.data.repository.WindowRepository
+import app.fasting.jobs.flow.CancelWaterNotificationsAction
 import app.fasting.jobs.flow.NotificationScheduler
 import app.fasting.jobs.flow.ScheduleWaterNotificationAction
 import e.b.a.a.notification.NotificationScope
@@ -15,7 +16,11 @@ class NotificationSetup(
     val windowRepository: WindowRepository
     ) {
 
-
+    /**
+     * Runs the session's notification start (SessionStartJob); suspends while it follows the
+     * window changes.
+     */
+    suspend fun rescheduleAll() = SessionStartJob(this)()
 
     /**
      * Logs the epoch-millisecond time of the call, then runs the water schedule action in the
@@ -25,6 +30,12 @@ class NotificationSetup(
         Timber.tag("notification_work").i("Water notifications was enabled at ${Date().time}")
         withContext(NotificationScope.scope) {
             ScheduleWaterNotificationAction(notificationScheduler)()
+        }
+    }
+
+    suspend fun disableWaterNotifications() {
+        withContext(NotificationScope.scope) {
+            CancelWaterNotificationsAction(notificationScheduler)()
         }
     }
 }
