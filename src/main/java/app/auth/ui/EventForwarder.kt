@@ -1,13 +1,13 @@
 package app.auth.ui
 
-import app.start.onboarding.OnboardingViewModel
+import app.start.onboarding.OnboardingState
 
 /**
  * Passes the captured state to the login view's navigation callback.
  */
 class EventForwarder(
     private val presenter: LoginView,
-    private val event: OnboardingViewModel.OnboardingState,
+    private val event: OnboardingState,
 ) : () -> Unit {
 
     /**

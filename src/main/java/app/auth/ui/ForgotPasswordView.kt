@@ -11,8 +11,8 @@ import app.challenges.hideKeyboard
 import app.challenges.showKeyboard
 import app.config.addProgressSpan
 import app.config.removeProgressSpan
-import app.onboarding.view.OnboardingMotionLayout
-import app.start.onboarding.OnboardingViewModel
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
+import app.start.onboarding.OnboardingState
 import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.tracker.databinding.ForgotPasswordViewBinding
 import com.dailyburn.fasting.tracker.R
@@ -21,9 +21,9 @@ import timber.log.Timber
 class ForgotPasswordView(
     context: Context,
     private val instructionsCallback: (String, (AuthService.ResetResult) -> Unit) -> Unit,
-    private val navigate: (OnboardingViewModel.OnboardingState) -> Unit,
+    private val navigate: (OnboardingState) -> Unit,
     private val authResultCallback: (AuthResult) -> Unit,
-) : OnboardingMotionLayout<ForgotPasswordViewBinding>(context) {
+) : WelcomeMotionLayout<ForgotPasswordViewBinding>(context) {
 
     override val allowSkip: Boolean
         get() = false
@@ -34,7 +34,7 @@ class ForgotPasswordView(
     /**
      * Back from this screen always returns to the login-only state.
      */
-    override val overrideBackPressState: OnboardingViewModel.OnboardingState? = OnboardingViewModel.OnboardingState.ShowOnlyLoginState
+    override val overrideBackPressState: OnboardingState? = OnboardingState.ShowOnlyLoginState
 
     override fun setOnEnd(onEnd: (() -> Unit)?) {
         when {
@@ -45,7 +45,7 @@ class ForgotPasswordView(
 
     private val viewBindingLazy = lazy(LazyThreadSafetyMode.NONE) { ForgotPasswordViewBinding.inflate(LayoutInflater.from(context), this) }
     override val viewBinding: ForgotPasswordViewBinding by viewBindingLazy
-    override val mountainsState: MountainsState = MountainsState.Partially
+    override val mountainsState: MountainsState = MountainsState.Normal
     override val showFlower: Boolean = true
 
     init {
@@ -56,7 +56,7 @@ class ForgotPasswordView(
             // The order matches LoginView: hide the keyboard, set the callback, then collapse to 0
             // so navigation happens after the animation.
             setOnEnd(null)
-            endCallback = { navigate(OnboardingViewModel.OnboardingState.ShowOnlyLoginState) }
+            endCallback = { navigate(OnboardingState.ShowOnlyLoginState) }
             animateProgress(0f)
         }
 

@@ -12,8 +12,8 @@ import app.challenges.hideKeyboard
 import app.challenges.showKeyboard
 import app.config.addProgressSpan
 import app.config.removeProgressSpan
-import app.onboarding.view.OnboardingMotionLayout
-import app.start.onboarding.OnboardingViewModel
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
+import app.start.onboarding.OnboardingState
 import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.tracker.databinding.LoginViewBinding
 import com.dailyburn.fasting.tracker.R
@@ -22,11 +22,11 @@ import timber.log.Timber
 class LoginView(
     context: Context,
     private val loginCallback: (String, String, (AuthService.LoginResult) -> Unit) -> Unit,
-    private val navigate: (OnboardingViewModel.OnboardingState?) -> Unit,
+    private val navigate: (OnboardingState?) -> Unit,
     root: Boolean,
     private val authResultCallback: (AuthResult) -> Unit,
 
-    ) : OnboardingMotionLayout<LoginViewBinding>(context) {
+    ) : WelcomeMotionLayout<LoginViewBinding>(context) {
     /**
      * When a field has focus, onEnd goes to hideKeyboard instead of running here. With no focus it
      * runs at once, and null with no focus does nothing.
@@ -45,7 +45,7 @@ class LoginView(
      */
     private val viewBindingLazy = lazy(LazyThreadSafetyMode.NONE) { LoginViewBinding.inflate(LayoutInflater.from(context), this) }
     override val viewBinding: LoginViewBinding by viewBindingLazy
-    override val mountainsState: MountainsState = MountainsState.Partially
+    override val mountainsState: MountainsState = MountainsState.Normal
     override val showFlower: Boolean = true
     override val allowSkip: Boolean
         get() = false
@@ -57,7 +57,7 @@ class LoginView(
      * When not root, back leads to WelcomeState. When root it is null, so navigateTo calls
      * navigate(null) directly with no exit animation.
      */
-    override val overrideBackPressState: OnboardingViewModel.OnboardingState? = if (!root) OnboardingViewModel.OnboardingState.WelcomeState else null
+    override val overrideBackPressState: OnboardingState? = if (!root) OnboardingState.WelcomeState else null
 
 
     init {
@@ -72,7 +72,7 @@ class LoginView(
         // This starts the animated exit before the event is logged, so the log never delays the
         // transition.
         viewBinding.forgotPasswordText.setOnClickListener {
-            navigateTo(OnboardingViewModel.OnboardingState.FinishedState)
+            navigateTo(OnboardingState.FinishedState)
             val event = ForgotPasswordTapped
             Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
@@ -116,7 +116,7 @@ class LoginView(
      * A non-null state hides the keyboard, then collapses to 0. The actual move is left to the
      * EventForwarder set as endCallback. Null navigates immediately.
      */
-    private fun navigateTo(state: OnboardingViewModel.OnboardingState?) {
+    private fun navigateTo(state: OnboardingState?) {
         if (state != null) {
             setOnEnd(null)
             endCallback = EventForwarder(this@LoginView, state)

@@ -148,6 +148,7 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
         val mindOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("MIND_ONBOARDING"), -1)
 
         val weightOnboardingSet: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("weight_Onboarding_Set"), false)
+        val weightUnitsSelected: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("weight_Units_Selected"), false)
         val goalOnboardingSet: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("goal_Onboarding_Set"), false)
         val onboardingActionLogged: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("onboarding_Action_Logged"), false)
 

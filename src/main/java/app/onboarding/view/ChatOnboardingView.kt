@@ -1,6 +1,7 @@
 package app.onboarding.view
 
 import android.content.Context
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import android.view.LayoutInflater
 import com.brivirel.fasting.tracker.databinding.OnboardingChatViewBinding
 import com.dailyburn.fasting.tracker.R
@@ -8,7 +9,7 @@ import com.dailyburn.fasting.tracker.R
 class ChatOnboardingView(
     context: Context,
     private val answerCallback: () -> Unit
-) : OnboardingMotionLayout(context) {
+) : WelcomeMotionLayout<OnboardingChatViewBinding>(context) {
 
     override val viewBinding: OnboardingChatViewBinding by lazy(LazyThreadSafetyMode.NONE) {
         OnboardingChatViewBinding.inflate(LayoutInflater.from(context), this)
@@ -29,35 +30,35 @@ class ChatOnboardingView(
         get() = false
 
     init {
-        u(R.xml.chat_onboarding_scene)
-        y(R.id.chat_start, R.id.chat_girl)
-        // endCallback is assigned before n(1f), so answerCallback follows that call.
-        viewBinding.continueButton.setOnClickListener {
-            y(R.id.chat_button, R.id.chat_start)
+        loadLayoutDescription(R.xml.chat_onboarding_scene)
+        setTransition(R.id.chat_start, R.id.chat_girl)
+        // endCallback is assigned before setProgress(1f), so answerCallback follows that call.
+        viewBinding.btnContinue.setOnClickListener {
+            setTransition(R.id.chat_button, R.id.chat_start)
             this.endCallback = { answerCallback.invoke() }
-            n(1f)
+            setProgress(1f)
         }
     }
 
     /**
-     * Each end callback replaces endCallback with the next one before calling n(1f). This passes
+     * Each end callback replaces endCallback with the next one before calling setProgress(1f). This passes
      * chat_question, chat_answer and chat_button to y in that order, then calls animateIn.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         this.endCallback = {
-            y(currentState, R.id.chat_question)
+            setTransition(currentState, R.id.chat_question)
             this.endCallback = {
-                y(currentState, R.id.chat_answer)
+                setTransition(currentState, R.id.chat_answer)
                 this.endCallback = {
-                    y(currentState, R.id.chat_button)
+                    setTransition(currentState, R.id.chat_button)
                     this.animateIn(NoOpCallback)
                 }
-                n(1f)
+                setProgress(1f)
             }
-            n(1f)
+            setProgress(1f)
         }
-        n(1f)
+        setProgress(1f)
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.onboarding.view
 
 import android.content.Context
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import android.view.LayoutInflater
 import com.brivirel.fasting.tracker.databinding.OnboardingFinishViewBinding
 import com.dailyburn.fasting.tracker.R
@@ -8,7 +9,7 @@ import com.dailyburn.fasting.tracker.R
 class FinishOnboardingView(
     context: Context,
     private val finishCallback: () -> Unit
-) : OnboardingMotionLayout(context) {
+) : WelcomeMotionLayout<OnboardingFinishViewBinding>(context) {
 
     override val viewBinding: OnboardingFinishViewBinding by lazy(LazyThreadSafetyMode.NONE) {
         OnboardingFinishViewBinding.inflate(LayoutInflater.from(context), this)
@@ -36,20 +37,20 @@ class FinishOnboardingView(
         get() = false
 
     init {
-        u(R.xml.finish_onboarding_scene)
-        y(R.id.finish_start, R.id.finish_expand)
+        loadLayoutDescription(R.xml.finish_onboarding_scene)
+        setTransition(R.id.finish_start, R.id.finish_expand)
     }
 
     /**
-     * finishCallback is reached only through this end callback. It is assigned before n(1f), and
+     * finishCallback is reached only through this end callback. It is assigned before setProgress(1f), and
      * it passes finishCallback to animateIn after the second y call.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         this.endCallback = {
-            y(R.id.finish_expand, R.id.finish_progress)
+            setTransition(R.id.finish_expand, R.id.finish_progress)
             animateIn(finishCallback)
         }
-        n(1f)
+        setProgress(1f)
     }
 }

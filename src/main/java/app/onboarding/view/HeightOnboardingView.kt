@@ -1,21 +1,22 @@
 package app.onboarding.view
 
 import android.content.Context
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import android.view.LayoutInflater
 import androidx.annotation.StringRes
+import androidx.core.widget.addTextChangedListener
 import app.challenges.hideKeyboard
 import app.challenges.showKeyboard
 import app.ui.util.toFloatSafe
 import com.brivirel.fasting.tracker.databinding.OnboardingHeightViewBinding
 import com.dailyburn.fasting.tracker.R
-import common.android.ui.text.TextChangeWatcher
 
 class HeightOnboardingView(
     context: Context,
     @StringRes private val titleResId: Int,
     unitsCm: Boolean,
-    private val answerCallback: (Float?, Boolean) -> Unit,
-) : OnboardingMotionLayout<OnboardingHeightViewBinding>(context) {
+    private val answerCallback: (Float, Boolean) -> Unit,
+) : WelcomeMotionLayout<OnboardingHeightViewBinding>(context) {
 
     private val viewBindingLazy =
         lazy(LazyThreadSafetyMode.NONE) {
@@ -35,7 +36,7 @@ class HeightOnboardingView(
     private val heightRange = 100.0..220.0
 
     init {
-        viewBinding.title.setText(titleResId)
+        viewBinding.tvTitle.setText(titleResId)
         loadLayoutDescription(R.xml.height_onboarding_scene)
         setTransition(R.id.height_start, R.id.height_expand)
 
@@ -61,7 +62,7 @@ class HeightOnboardingView(
         viewBinding.btnFt.isEnabled = !viewBinding.btnCm.isEnabled
 
         viewBinding.etHeight.addTextChangedListener(
-            TextChangeWatcher {
+            afterTextChanged = {
                 // height in cm; feet input is converted
                 val value = if (!viewBinding.btnCm.isEnabled) {
                     // Empty or non-numeric text counts as 0, which keeps continue disabled.
@@ -79,10 +80,10 @@ class HeightOnboardingView(
         // assigned before setProgress(0f) so it is in place when the transition ends. The number
         // passed on is the raw entry, not converted to cm, together with whether cm is selected.
         viewBinding.btnContinue.setOnClickListener {
-            hideKeyboard(viewBinding.etHeight)
+            viewBinding.etHeight.hideKeyboard()
             postDelayed({
                 endCallback = {
-                    hideKeyboard(viewBinding.etHeight)
+                    viewBinding.etHeight.hideKeyboard()
                     val value = viewBinding.etHeight.text.toString().toFloatSafe()
                     answerCallback(value, !viewBinding.btnCm.isEnabled)//isCm is set at the end of animation
                 }
@@ -100,7 +101,7 @@ class HeightOnboardingView(
     override fun setOnEnd(onEnd: (() -> Unit)?) {
         // onEnd is passed to hideKeyboard so it runs after the keyboard is dismissed.
         if (viewBinding.etHeight.hasFocus()) {
-            hideKeyboard(viewBinding.etHeight, onEnd)
+            viewBinding.etHeight.hideKeyboard(onEnd)
         } else {
             onEnd?.invoke()
         }

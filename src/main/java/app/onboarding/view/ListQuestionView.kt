@@ -2,6 +2,7 @@ package app.onboarding.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -20,10 +21,10 @@ class ListQuestionView(
     val question: Question,
     val answerCallback: (Int) -> Unit,
     override val allowBack: Boolean
-) : OnboardingMotionLayout(context) {
+) : WelcomeMotionLayout<OnboardingListViewBinding>(context) {
 
     override val mountainsState: MountainsState
-        get() = MountainsState.Partially
+        get() = MountainsState.Normal
 
     override val showProgress: Boolean
         get() = true
@@ -43,7 +44,7 @@ class ListQuestionView(
     }
 
     init {
-        viewBinding.title.setText(question.titleRes)
+        viewBinding.tvTitle.setText(question.questionStringRes)
 
         // The scene has to be loaded before setTransition, because the transition ids belong to
         // this scene.
@@ -53,8 +54,8 @@ class ListQuestionView(
 
         viewBinding.rvList.adapter = CheckAdapter(::onAnswerSelected)
 
-        if (question.descriptionRes != null)
-            viewBinding.tvSubtitle.setText(question.descriptionRes!!)
+        if (question.descriptionStringRes != null)
+            viewBinding.tvSubtitle.setText(question.descriptionStringRes!!)
         else
             viewBinding.tvSubtitle.isGone = true
     }
@@ -67,7 +68,7 @@ class ListQuestionView(
     private fun onAnswerSelected(index: Int) {
         // Leave only the chosen answer in the list
         (viewBinding.rvList.adapter as CheckAdapter)
-            .submitList(listOf(question.answersRes[index]))
+            .submitList(listOf(question.answersStringRes[index]))
 
         setTransition(R.id.list_expand, R.id.list_selected)
 
@@ -83,7 +84,7 @@ class ListQuestionView(
         // On attach, list_start→list_expand plays first. The answers are only submitted once the
         // expanded state completes.
         endCallback = {
-            (viewBinding.rvList.adapter as CheckAdapter).submitList(question.answersRes.toList())
+            (viewBinding.rvList.adapter as CheckAdapter).submitList(question.answersStringRes.toList())
         }
 
         setProgress(1f)
@@ -104,13 +105,13 @@ class ListQuestionView(
             val item = getItem(position)
             // A single item left means it is the selected answer
             val isExpanded = itemCount == 1
-            holder.binding.tvTitle.setText(item)
-            holder.binding.root.setBackgroundResource(
+            holder.viewBinding.tvTitle.setText(item)
+            holder.viewBinding.root.setBackgroundResource(
                 if (isExpanded) R.drawable.weight_light_grey_solid_corner_20dp
                 else R.drawable.weight_light_grey_stroke_corner_20dp
             )
-            holder.binding.ivCheckMark.isChecked = isExpanded
-            holder.binding.tvTitle.isEnabled = isExpanded
+            holder.viewBinding.ivCheckMark.isChecked = isExpanded
+            holder.viewBinding.tvTitle.isEnabled = isExpanded
         }
 
 

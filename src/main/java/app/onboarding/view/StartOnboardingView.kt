@@ -1,6 +1,7 @@
 package app.onboarding.view
 
 import android.content.Context
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import android.view.LayoutInflater
 import android.view.View
 import analytics.events.AppEvent
@@ -18,7 +19,7 @@ class StartOnboardingView(
     private val skipDebug: () -> Unit,
     webLoginEnabled: Boolean,
     bottomNavBarHeight: Int,
-) : OnboardingMotionLayout<OnboardingStartViewBinding>(context) {
+) : WelcomeMotionLayout<OnboardingStartViewBinding>(context) {
 
     /**
      * Inflation attaches the layout to this view. The first access is in init below, so it is
@@ -40,7 +41,7 @@ class StartOnboardingView(
         // come from that scene.
         loadLayoutDescription(R.xml.start_onboarding_scene)
         setTransition(R.id.onboarding_start, R.id.onboarding_expand)
-        viewBinding.continueButton.setOnClickListener {
+        viewBinding.btnContinue.setOnClickListener {
             animateOut(startOnBoarding)
         }
         viewBinding.btnLogin.setOnClickListener {

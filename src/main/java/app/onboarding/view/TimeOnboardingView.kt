@@ -2,6 +2,7 @@ package app.onboarding.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.widget.TimePicker
@@ -16,10 +17,10 @@ class TimeOnboardingView(
     defaultHours: Int,
     defaultMins: Int,
     val answerCallback: (Int, Int) -> Unit
-) : OnboardingMotionLayout(context) {
+) : WelcomeMotionLayout<OnboardingTimepickerViewBinding>(context) {
 
     override val mountainsState: MountainsState
-        get() = MountainsState.Partially
+        get() = MountainsState.Normal
 
     override val showProgress: Boolean
         get() = true
@@ -47,7 +48,7 @@ class TimeOnboardingView(
         loadLayoutDescription(R.xml.time_onboarding_scene)
 
         setTransition(R.id.time_start, R.id.time_expand)
-        viewBinding.title.setText(titleResId)
+        viewBinding.tvTitle.setText(titleResId)
 
         // Follows the device's 12/24-hour setting.
         viewBinding.timePicker.setIs24HourView(DateFormat.is24HourFormat(context))
@@ -58,7 +59,7 @@ class TimeOnboardingView(
 
         viewBinding.timePicker.setTimePickerTime(selectedHours, selectedMinutes)
 
-        viewBinding.continueButton.setOnClickListener {
+        viewBinding.btnContinue.setOnClickListener {
             // Continue plays the transition back to its start state. The chosen time is reported
             // only when that state is reached.
             endCallback = {

@@ -1,6 +1,7 @@
 package app.onboarding.view
 
 import android.content.Context
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import android.view.LayoutInflater
 import androidx.annotation.StringRes
 import androidx.core.widget.addTextChangedListener
@@ -19,7 +20,7 @@ class WeightOnboardingView(
     @StringRes private val titleResId: Int,
     unitsKg: Boolean,
     private val answerCallback: (weight: Float, unitsKg: Boolean) -> Unit
-) : OnboardingMotionLayout(context) {
+) : WelcomeMotionLayout<OnboardingWeightViewBinding>(context) {
 
     override val viewBinding: OnboardingWeightViewBinding by lazy(LazyThreadSafetyMode.NONE) {
         OnboardingWeightViewBinding.inflate(LayoutInflater.from(context), this)
@@ -46,9 +47,9 @@ class WeightOnboardingView(
     private val weightRange = 30f..200f
 
     init {
-        viewBinding.title.setText(titleResId)
-        u(R.xml.weight_onboarding_scene)
-        y(R.id.weight_start, R.id.weight_expand)
+        viewBinding.tvTitle.setText(titleResId)
+        loadLayoutDescription(R.xml.weight_onboarding_scene)
+        setTransition(R.id.weight_start, R.id.weight_expand)
         viewBinding.btnKg.setOnClickListener {
             viewBinding.btnKg.isEnabled = false
             viewBinding.btnLb.isEnabled = true
@@ -77,17 +78,17 @@ class WeightOnboardingView(
         })
         // Continue always hides the keyboard first. The rest runs 300 ms later.
         viewBinding.btnContinue.setOnClickListener {
-            hideKeyboard(viewBinding.etWeight)
+            viewBinding.etWeight.hideKeyboard()
             postDelayed({
                 // The answer is the typed number in the selected unit, not converted to kilograms.
                 // The flag is true when kilograms are selected.
                 this.endCallback = {
-                    hideKeyboard(viewBinding.etWeight)
+                    viewBinding.etWeight.hideKeyboard()
                     answerCallback.invoke(viewBinding.etWeight.text.toString().toFloatSafe(), !viewBinding.btnKg.isEnabled)
                 }
                 // endCallback is assigned before this call, so it is already in place when the
                 // call starts.
-                n(0f)
+                setProgress(0f)
             }, 300L)
         }
     }
@@ -98,7 +99,7 @@ class WeightOnboardingView(
      */
     override fun setOnEnd(onEnd: (() -> Unit)?) {
         if (viewBinding.etWeight.hasFocus())
-            hideKeyboard(viewBinding.etWeight, onEnd)
+            viewBinding.etWeight.hideKeyboard(onEnd)
         else
             onEnd?.invoke()
     }
@@ -108,7 +109,7 @@ class WeightOnboardingView(
         animateIn(null)
         // The keyboard is shown 300 ms after animateIn.
         postDelayed({
-            showKeyboard(viewBinding.etWeight)
+            viewBinding.etWeight.showKeyboard()
         }, 300L)
     }
 }

@@ -1,6 +1,6 @@
 package app.start.onboarding
 
-import app.onboarding.view.OnboardingMotionLayout.MountainsState
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout.MountainsState
 import com.brivirel.fasting.tracker.start.WelcomeFragment
 
 /**

@@ -1,13 +1,13 @@
 package app.start.onboarding
 
-import app.start.onboarding.login.AuthResultData
+import app.auth.ui.AuthResult
 import com.brivirel.fasting.tracker.start.WelcomeFragment
 
-class AuthResultCallback(private val fragment: WelcomeFragment) : Function1<AuthResultData, Unit> {
+class AuthResultCallback(private val fragment: WelcomeFragment) : Function1<AuthResult, Unit> {
 
-    override fun invoke(it: AuthResultData) {
+    override fun invoke(it: AuthResult) {
         // Only Success calls finish; any other result leaves onboarding open.
-        if (it is AuthResultData.Success) {
+        if (it is AuthResult.Success) {
             fragment.viewModel.finish()
         }
     }

@@ -1,13 +1,13 @@
 package app.start.onboarding
 
-import app.start.onboarding.login.AuthResultData
+import app.auth.ui.AuthResult
 import com.brivirel.fasting.tracker.start.WelcomeFragment
 
-class AuthResultRef(private val fragment: WelcomeFragment) : Function1<AuthResultData, Unit> {
+class AuthResultRef(private val fragment: WelcomeFragment) : Function1<AuthResult, Unit> {
 
-    override fun invoke(it: AuthResultData) {
+    override fun invoke(it: AuthResult) {
         // Only a successful result finishes onboarding; other results are ignored.
-        if (it is AuthResultData.Success) {
+        if (it is AuthResult.Success) {
             fragment.viewModel.finish()
         }
     }

@@ -25,27 +25,27 @@ import timber.log.Timber
 
 class OnboardingViewModel constructor(
     application: FastingApp,
-    private val dataStore: PreferenceStore,
-    private val weightRepository: WeightRepository,
-    private val timelineRepository: TimelineRepository,
+    val dataStore: PreferenceStore,
+    val weightRepository: WeightRepository,
+    val timelineRepository: TimelineRepository,
     fullQuiz: Boolean,
     private val showHealthNotice: Boolean,
     showOnlyLogin: Boolean,
-    private val authService: AuthService
+    val authService: AuthService
 ) : BaseViewModel(application) {
 
     /**
      * -1 means no quiz step shown yet, so the first moveNext shows index 0.
      */
     var currentStep = -1
-    private val states: ArrayList<OnboardingState>
-    private val stateFlow =
+    val states: ArrayList<OnboardingState>
+    val stateFlow =
         MutableStateFlow(if (showOnlyLogin) OnboardingState.ShowOnlyLoginState else OnboardingState.WelcomeState)
     /**
      * Emits again whenever the stored showOnlyLogin flag changes, not only on state changes.
      */
     val stateLiveData: LiveData<OnboardingState> = stateFlow.combine(
-        dataStore.observe(dataStore.keys.showOnlyLogin).flowOn(Dispatchers.IO)
+        dataStore.observe(dataStore.keys.webLoginEnabled).flowOn(Dispatchers.IO)
     ) { state, isCompleted ->
         if (state is OnboardingState.WelcomeState) {
             // WelcomeState is an object, so this flag is shared by every instance of this view
@@ -158,7 +158,7 @@ class OnboardingViewModel constructor(
     }
 
     // stateIndex is a position in states; out-of-range values are ignored
-    private fun showStep(stateIndex: Int) {
+    fun showStep(stateIndex: Int) {
         val statesCount = states.size
         if (stateIndex < 0 || statesCount <= stateIndex) return
         // currentStep advances even if the compareAndSet below fails. ProgressRunnable reads this
@@ -200,6 +200,18 @@ class OnboardingViewModel constructor(
         } ?: finishEvent.setValue(Unit)
     }
 
+    fun login(login: String, password: String, callback: (AuthService.LoginResult) -> Unit) {
+        launch {
+            login(this, this@OnboardingViewModel, login, password, callback)
+        }
+    }
+
+    fun resetPassword(email: String, callback: (AuthService.ResetResult) -> Unit) {
+        launch {
+            resetPassword(this, this@OnboardingViewModel, email, callback)
+        }
+    }
+
     fun finish() {
         // The write runs in a coroutine. finishEvent fires without waiting for it to finish.
         launch {
@@ -207,27 +219,6 @@ class OnboardingViewModel constructor(
         }
         // LiveData.setValue must be called on the main thread.
         finishEvent.setValue(Unit)
-    }
-
-    sealed class OnboardingState(val stateId: Int) {
-
-        class TitleState(id: Int, @StringRes val titleRes: Int) : OnboardingState(id)
-        /**
-         * The stateId is fixed at 5 so it maps to "Height Screen" in analytics.
-         */
-        class TitleOnlyState(@StringRes val titleRes: Int) : OnboardingState(5)
-        class QuestionState(id: Int, val question: Question) : OnboardingState(id)
-        class TimeState(id: Int, @StringRes val titleRes: Int, val hour: Int, val minutes: Int) : OnboardingState(id)
-        /**
-         * Objects share one instance, so identity comparisons against them hold.
-         */
-        object GenerateProgramState : OnboardingState(12)
-        object ShowOnlyLoginState : OnboardingState(13)
-        object FinishedState : OnboardingState(14)
-        object HealthNoticeState : OnboardingState(11)
-        object WelcomeState : OnboardingState(0) {
-            var isShowOnlyLogin = false
-        }
     }
 
     class ViewModelFactory(
@@ -241,7 +232,7 @@ class OnboardingViewModel constructor(
         private val authService: AuthService
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Only OnboardingViewModel or its supertypes can be created; any other class throws.
             if (modelClass.isAssignableFrom(OnboardingViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")

@@ -8,7 +8,7 @@ import com.brivirel.fasting.tracker.start.WelcomeFragment
  */
 class ProgressRunnable(private val fragment: WelcomeFragment) : Runnable {
     override fun run() {
-        ObjectAnimator.ofInt(fragment.viewBinding.progressBar, "progress", 100 * (fragment.viewModel.currentStep + 1))
+        ObjectAnimator.ofInt(fragment.viewBinding.stepProgressBar, "progress", 100 * (fragment.viewModel.currentStep + 1))
             .setDuration(600)
             .start()
     }

@@ -1,13 +1,13 @@
 package app.start.onboarding
 
-import app.start.onboarding.login.AuthResultData
+import app.auth.service.AuthService
 
 /**
  * Passes the email and callback to viewModel.resetPassword with no checks.
  */
-class ResetPasswordRef(private val viewModel: StartOnBoardingViewModel) : Function2<String, Function1<AuthResultData, Unit>, Unit> {
+class ResetPasswordRef(private val viewModel: OnboardingViewModel) : Function2<String, Function1<AuthService.ResetResult, Unit>, Unit> {
 
-    override fun invoke(email: String, callback: Function1<AuthResultData, Unit>) {
+    override fun invoke(email: String, callback: Function1<AuthService.ResetResult, Unit>) {
         viewModel.resetPassword(email, callback)
     }
 }

@@ -4,12 +4,12 @@ suspend inline fun saveLastTimeData(viewModel: OnboardingViewModel, firstValue: 
     val dataStore = viewModel.dataStore
     // These are two separate writes, so if the second fails, the first value stays stored.
     dataStore.putValue(
-        dataStore.keys.lastTimeFirst, 
+        dataStore.keys.lastMealHour, 
         firstValue
     )
     val dataStore2 = viewModel.dataStore
     dataStore2.putValue(
-        dataStore2.keys.lastTimeSecond, 
+        dataStore2.keys.lastMealMinute, 
         secondValue
     )
 }

@@ -3,7 +3,7 @@ package app.start.onboarding
 suspend inline fun setGoal(viewModel: OnboardingViewModel, isMetric: Boolean, weight: Float) {
     val dataStore = viewModel.dataStore
     dataStore.putValue(
-        dataStore.keys.goalMetric, 
+        dataStore.keys.goalOnboardingSet, 
         true
     )
     // Non-metric weights are given in pounds and stored in kilograms
@@ -14,7 +14,7 @@ suspend inline fun setGoal(viewModel: OnboardingViewModel, isMetric: Boolean, we
     }
     val dataStore2 = viewModel.dataStore
     dataStore2.putValue(
-        dataStore2.keys.goalWeight, 
+        dataStore2.keys.weightGoal, 
         value
     )
 }

@@ -1,14 +1,14 @@
 package app.start.onboarding
 
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
-class SetListAnswerRef(private val viewModel: StartOnBoardingViewModel) : Function1<Int, Unit> {
+class SetListAnswerRef(private val viewModel: OnboardingViewModel) : Function1<Int, Unit> {
 
     override fun invoke(answer: Int) {
-        viewModel.launch {
-            val dataStore = viewModel.dataStore
-            // Stored as a float; for example, answer 2 becomes 2.0f.
-            dataStore.putValue(dataStore.keys.listAnswer, answer.toFloat())
+        // Undispatched, so setListAnswer reads the state id before showStep below changes it.
+        viewModel.launch(start = CoroutineStart.UNDISPATCHED) {
+            setListAnswer(viewModel, answer)
         }
         // Advances without waiting for the write.
         viewModel.showStep(viewModel.currentStep + 1)

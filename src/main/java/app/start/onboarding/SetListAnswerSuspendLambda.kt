@@ -8,35 +8,35 @@ suspend inline fun setListAnswer(viewModel: OnboardingViewModel, answer: Int) {
         1 -> {
             val dataStore = viewModel.dataStore
             dataStore.putValue(
-                dataStore.keys.listAnswer1, 
+                dataStore.keys.mindOnboarding, 
                 answer
             )
         }
         2 -> {
             val dataStore2 = viewModel.dataStore
             dataStore2.putValue(
-                dataStore2.keys.listAnswer2, 
+                dataStore2.keys.fastDegree, 
                 answer
             )
         }
         6 -> {
             val dataStore3 = viewModel.dataStore
             dataStore3.putValue(
-                dataStore3.keys.listAnswer6, 
+                dataStore3.keys.eatTimesOnboarding, 
                 answer
             )
         }
         9 -> {
             val dataStore4 = viewModel.dataStore
             dataStore4.putValue(
-                dataStore4.keys.listAnswer9, 
+                dataStore4.keys.hungryMostOnboarding, 
                 answer
             )
         }
         10 -> {
             val dataStore5 = viewModel.dataStore
             dataStore5.putValue(
-                dataStore5.keys.listAnswer10, 
+                dataStore5.keys.motivationOnboarding, 
                 answer
             )
         }

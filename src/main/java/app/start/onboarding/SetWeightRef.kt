@@ -3,7 +3,7 @@ package app.start.onboarding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class SetWeightRef(private val viewModel: StartOnBoardingViewModel) : Function2<Float, Boolean, Unit> {
+class SetWeightRef(private val viewModel: OnboardingViewModel) : Function2<Float, Boolean, Unit> {
 
     override fun invoke(weight: Float, isMetric: Boolean) {
         // 3: current weight step, 4: goal weight step
@@ -17,11 +17,7 @@ class SetWeightRef(private val viewModel: StartOnBoardingViewModel) : Function2<
 
             4 -> {
                 viewModel.launch {
-                    val dataStore = viewModel.dataStore
-                    dataStore.putValue(dataStore.keys.metricGoalUnits, isMetric)
-                    // Kept in kilograms; for example, 200 lb gives about 90.72 kg.
-                    val weightValue = if (isMetric) weight else weight * 0.453592f
-                    dataStore.putValue(dataStore.keys.goalWeight, weightValue)
+                    setGoal(viewModel, isMetric, weight)
                 }
             }
         }

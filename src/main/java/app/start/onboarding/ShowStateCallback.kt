@@ -3,9 +3,9 @@ package app.start.onboarding
 /**
  * Same forwarding as ShowStateRef: each state goes to viewModel.showState.
  */
-class ShowStateCallback(private val viewModel: StartOnBoardingViewModel) : Function1<StartOnBoardingViewModel.State, Unit> {
+class ShowStateCallback(private val viewModel: OnboardingViewModel) : Function1<OnboardingState, Unit> {
 
-    override fun invoke(it: StartOnBoardingViewModel.State) {
-        viewModel.showState(it)
+    override fun invoke(it: OnboardingState) {
+        viewModel.updateState(it)
     }
 }

@@ -3,9 +3,9 @@ package app.start.onboarding
 /**
  * Passes each state to viewModel.showState with no filtering.
  */
-class ShowStateListener(private val viewModel: StartOnBoardingViewModel) : Function1<StartOnBoardingViewModel.State, Unit> {
+class ShowStateListener(private val viewModel: OnboardingViewModel) : Function1<OnboardingState, Unit> {
 
-    override fun invoke(state: StartOnBoardingViewModel.State) {
-        viewModel.showState(state)
+    override fun invoke(state: OnboardingState) {
+        viewModel.updateState(state)
     }
 }

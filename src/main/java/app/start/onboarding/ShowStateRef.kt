@@ -3,9 +3,9 @@ package app.start.onboarding
 /**
  * Function object that passes each state straight to viewModel.showState.
  */
-class ShowStateRef(private val viewModel: StartOnBoardingViewModel) : Function1<StartOnBoardingViewModel.State, Unit> {
+class ShowStateRef(private val viewModel: OnboardingViewModel) : Function1<OnboardingState?, Unit> {
 
-    override fun invoke(state: StartOnBoardingViewModel.State) {
-        viewModel.showState(state)
+    override fun invoke(state: OnboardingState?) {
+        viewModel.updateState(state)
     }
 }

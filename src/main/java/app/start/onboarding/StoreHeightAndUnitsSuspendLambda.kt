@@ -3,7 +3,7 @@ package app.start.onboarding
 suspend inline fun storeHeightAndUnits(viewModel: OnboardingViewModel, isMetric: Boolean, height: Float) {
     val dataStore = viewModel.dataStore
     dataStore.putValue(
-        dataStore.keys.heightIsMetric, 
+        dataStore.keys.heightUnitCm, 
         isMetric
     )
     viewModel.isNextEnabled = isMetric
@@ -15,7 +15,7 @@ suspend inline fun storeHeightAndUnits(viewModel: OnboardingViewModel, isMetric:
     }
     val dataStore2 = viewModel.dataStore
     dataStore2.putValue(
-        dataStore2.keys.heightValue, 
+        dataStore2.keys.userHeight, 
         value
     )
 }

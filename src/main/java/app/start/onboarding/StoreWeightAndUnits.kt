@@ -7,17 +7,17 @@ import app.date.range.DateHelper
  * current time.
  */
 internal suspend fun storeWeightAndUnits(
-    viewModel: StartOnBoardingViewModel,
+    viewModel: OnboardingViewModel,
     isMetric: Boolean,
     weight: Float,
 ) {
     val dataStore = viewModel.dataStore
-    dataStore.putValue(dataStore.keys.metricWeightUnits, isMetric)
+    dataStore.putValue(dataStore.keys.weightUnitKg, isMetric)
 
     viewModel.canNavigateBack = isMetric
 
     dataStore.putValue(dataStore.keys.weightUnitsSelected, true)
-    dataStore.putValue(dataStore.keys.weightEntered, true)
+    dataStore.putValue(dataStore.keys.weightOnboardingSet, true)
 
     // Non-metric weight is given in pounds and stored in kilograms
     val weightValue = if (isMetric) weight else weight * 0.453592f

@@ -19,5 +19,7 @@ class WelcomeFragmentDirections private constructor() {
         override fun getActionId(): Int = R.id.action_first_time_plan_picker
     }
 
-    companion object
+    companion object {
+        fun actionFirstTimePlanPicker(source: String): NavDirections = ActionFirstTimePlanPicker(source)
+    }
 }

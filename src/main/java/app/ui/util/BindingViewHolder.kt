@@ -6,5 +6,5 @@ import androidx.viewbinding.ViewBinding
 /**
  * The item view is the binding root; the binding stays reachable for subclasses.
  */
-abstract class BindingViewHolder(val viewBinding: ViewBinding) :
+abstract class BindingViewHolder<T : ViewBinding>(val viewBinding: T) :
         RecyclerView.ViewHolder(viewBinding.root)

@@ -18,15 +18,15 @@ import com.brivirel.fasting.tracker.FastingApp
 import app.auth.service.AuthService
 import com.brivirel.fasting.tracker.base.BackPressFragment
 import com.brivirel.fasting.tracker.databinding.FragmentStartBinding
-import app.start.onboarding.OnboardingViewModel.OnboardingState.FinishedState
-import app.start.onboarding.OnboardingViewModel.OnboardingState.GenerateProgramState
-import app.start.onboarding.OnboardingViewModel.OnboardingState.HealthNoticeState
-import app.start.onboarding.OnboardingViewModel.OnboardingState.QuestionState
-import app.start.onboarding.OnboardingViewModel.OnboardingState.ShowOnlyLoginState
-import app.start.onboarding.OnboardingViewModel.OnboardingState.TimeState
-import app.start.onboarding.OnboardingViewModel.OnboardingState.TitleOnlyState
-import app.start.onboarding.OnboardingViewModel.OnboardingState.TitleState
-import app.start.onboarding.OnboardingViewModel.OnboardingState.WelcomeState
+import app.start.onboarding.OnboardingState.FinishedState
+import app.start.onboarding.OnboardingState.GenerateProgramState
+import app.start.onboarding.OnboardingState.HealthNoticeState
+import app.start.onboarding.OnboardingState.QuestionState
+import app.start.onboarding.OnboardingState.ShowOnlyLoginState
+import app.start.onboarding.OnboardingState.TimeState
+import app.start.onboarding.OnboardingState.TitleOnlyState
+import app.start.onboarding.OnboardingState.TitleState
+import app.start.onboarding.OnboardingState.WelcomeState
 import app.auth.ui.ForgotPasswordView
 import app.auth.ui.LoginView
 import app.onboarding.view.ChatOnboardingView
@@ -38,8 +38,28 @@ import app.onboarding.view.TimeOnboardingView
 import app.onboarding.view.WeightOnboardingView
 import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout.MountainsState
-import com.brivirel.fasting.util.navigateSafe
-import com.brivirel.fasting.util.observeFragmentLiveDataSafe
+import app.challenges.navigateSafe
+import app.challenges.observeFragmentLiveDataSafe
+import app.start.onboarding.AnimViewUpdater
+import app.start.onboarding.AuthResultCallback
+import app.start.onboarding.AuthResultRef
+import app.start.onboarding.FinishFunction
+import app.start.onboarding.FinishRef
+import app.start.onboarding.LoginRef
+import app.start.onboarding.MoveNextFunction
+import app.start.onboarding.MoveNextRef
+import app.start.onboarding.OnboardingViewModel
+import app.start.onboarding.ProgressRunnable
+import app.start.onboarding.ResetPasswordRef
+import app.start.onboarding.SetHeightRef
+import app.start.onboarding.SetListAnswerRef
+import app.start.onboarding.SetTimeRef
+import app.start.onboarding.SetWeightRef
+import app.start.onboarding.ShowStateCallback
+import app.start.onboarding.ShowStateListener
+import app.start.onboarding.ShowStateRef
+import app.start.onboarding.WelcomeFragmentArgs
+import app.start.onboarding.WelcomeFragmentDirections
 import com.dailyburn.fasting.tracker.R
 import javax.inject.Inject
 
@@ -80,17 +100,17 @@ class WelcomeFragment :
             dataStore = dataStore,
             weightRepository = weightRepository,
             timelineRepository = timelineRepository,
-            overrideFullQuestions = navArgs.fullQuestions,
-            showHealthNotes = navArgs.showHealthNotice,
-            isLoginRequired = navArgs.showOnlyLogin,
+            fullQuiz = navArgs.fullQuestions,
+            showHealthNotice = navArgs.showHealthNotice,
+            showOnlyLogin = navArgs.showOnlyLogin,
             authService = authService,
         )
     }
 
-    override val viewBinding by viewBinding<FragmentStartBinding>(CreateMethod.BIND)
+    val viewBinding by viewBinding<FragmentStartBinding>(CreateMethod.BIND)
 
-    override fun getBackPressCallback(): OnBackPressedCallback =
-        object : OnBackPressedCallback(true) {
+    override val backPressCallback: OnBackPressedCallback
+        get() = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val layout = currentStepView
                 // A step view can supply its own state for back presses. When it does, that state
@@ -162,7 +182,7 @@ class WelcomeFragment :
                         .setStartDelay(0)
                         .setDuration(300L)
                         .withEndAction {
-                            viewModel.nextStep()
+                            viewModel.moveNext()
                         }
                         .start()
                 }
@@ -171,7 +191,7 @@ class WelcomeFragment :
         viewBinding.btnBack.setOnClickListener {
             // This builds a new callback and calls it directly, so the on-screen back button
             // follows the same rules as the system back press.
-            getBackPressCallback().handleOnBackPressed()
+            backPressCallback.handleOnBackPressed()
         }
 
         observeFragmentLiveDataSafe(viewModel.stateLiveData) {
@@ -196,40 +216,40 @@ class WelcomeFragment :
                     it is WelcomeState -> {
                         StartOnboardingView(
                             context = requireContext(),
-                            moveNextCallback = MoveNextRef(viewModel),
-                            showStateCallback = ShowStateListener(viewModel),
-                            finishRef = FinishRef(viewModel),
-                            showLoginOnly = it.isShowOnlyLogin,
-                            additionalPaddingBottom = insets.bottom,
+                            startOnBoarding = MoveNextRef(viewModel),
+                            showState = ShowStateListener(viewModel),
+                            skipDebug = FinishRef(viewModel),
+                            webLoginEnabled = it.isShowOnlyLogin,
+                            bottomNavBarHeight = insets.bottom,
                         )
                     }
                     it is QuestionState ->
                         ListQuestionView(
                             context = requireContext(),
                             question = it.question,
-                            selectionCallback = SetListAnswerRef(viewModel),
-                            showBack = viewModel.currentStep > 0,
+                            answerCallback = SetListAnswerRef(viewModel),
+                            allowBack = viewModel.currentStep > 0,
                         )
                     it is TitleState ->
                         WeightOnboardingView(
                             context = requireContext(),
-                            stringRes = it.titleRes,
-                            showOther = viewModel.canNavigateBack,
-                            weightCallback = SetWeightRef(viewModel),
+                            titleResId = it.titleRes,
+                            unitsKg = viewModel.canNavigateBack,
+                            answerCallback = SetWeightRef(viewModel),
                         )
                     it is TitleOnlyState ->
                         HeightOnboardingView(
                             context = requireContext(),
-                            stringRes = it.titleRes,
-                            mainSystem = viewModel.isNextEnabled,
-                            callback = SetHeightRef(viewModel),
+                            titleResId = it.titleRes,
+                            unitsCm = viewModel.isNextEnabled,
+                            answerCallback = SetHeightRef(viewModel),
                         )
                     it is TimeState -> TimeOnboardingView(
                         context = requireContext(),
-                        stringRes = it.titleRes,
-                        hours = it.hour,
-                        minutes = it.minutes,
-                        timeString = SetTimeRef(viewModel),
+                        titleResId = it.titleRes,
+                        defaultHours = it.hour,
+                        defaultMins = it.minutes,
+                        answerCallback = SetTimeRef(viewModel),
                     )
                     it is HealthNoticeState -> ChatOnboardingView(
                         requireContext(),
@@ -237,20 +257,20 @@ class WelcomeFragment :
                     )
                     it is GenerateProgramState -> FinishOnboardingView(
                         context = requireContext(),
-                        finishFunction = FinishFunction(viewModel),
+                        finishCallback = FinishFunction(viewModel),
                     )
                     it is ShowOnlyLoginState -> LoginView(
                         context = requireContext(),
-                        onNextCallback = LoginRef(viewModel),
-                        showResetPasswordCallback = ShowStateRef(viewModel),
-                        isLoginRequired = navArgs.showOnlyLogin,
-                        resultCallback = AuthResultRef(this),
+                        loginCallback = LoginRef(viewModel),
+                        navigate = ShowStateRef(viewModel),
+                        root = navArgs.showOnlyLogin,
+                        authResultCallback = AuthResultRef(this),
                     )
                     it is FinishedState -> ForgotPasswordView(
                         context = requireContext(),
-                        showStateCallback = ResetPasswordRef(viewModel),
-                        showSignIn = ShowStateCallback(viewModel),
-                        resultCallback = AuthResultCallback(this),
+                        instructionsCallback = ResetPasswordRef(viewModel),
+                        navigate = ShowStateCallback(viewModel),
+                        authResultCallback = AuthResultCallback(this),
                     )
                     else -> throw NoWhenBranchMatchedException()
                 }.apply {

@@ -1,20 +1,20 @@
-package app.onboarding.view
+package com.brivirel.fasting.tracker.start.view
 
 import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.viewbinding.ViewBinding
-import app.start.onboarding.OnboardingViewModel
+import app.start.onboarding.OnboardingState
 
 /**
  * Base for onboarding steps built on MotionLayout. Subclasses describe how the surrounding screen
  * should look, and each one drives its own transitions by setting progress.
  */
-abstract class OnboardingMotionLayout @JvmOverloads constructor(
+abstract class WelcomeMotionLayout<T : ViewBinding> @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0
 ) : MotionLayout(context, attributeSet, defStyle) {
 
-    open val overrideBackPressState : OnboardingViewModel.OnboardingState? = null
+    open val overrideBackPressState : OnboardingState? = null
 
     abstract val mountainsState: MountainsState
 
@@ -24,7 +24,7 @@ abstract class OnboardingMotionLayout @JvmOverloads constructor(
     abstract val allowBack: Boolean
     abstract val allowSkip: Boolean
 
-    abstract val viewBinding: ViewBinding
+    abstract val viewBinding: T
 
     /**
      * Id of the last completed state. Reaching the same state again does not re-run endCallback.
@@ -37,6 +37,8 @@ abstract class OnboardingMotionLayout @JvmOverloads constructor(
     var endCallback: (() -> Unit)? = null
 
     open fun onKeyboardVisibilityChanged(hasKeyboard: Boolean) {}
+
+    open fun prepareToSkip() {}
 
     init {
 
@@ -70,7 +72,7 @@ abstract class OnboardingMotionLayout @JvmOverloads constructor(
      * Progress 1 plays the current transition to its end state and progress 0 plays it back to its
      * start. endCallback fires when that state completes.
      */
-    fun animateIn(endCallback: () -> Unit) {
+    fun animateIn(endCallback: (() -> Unit)?) {
         this.endCallback = endCallback
         setProgress(1.0f)
     }
@@ -81,6 +83,6 @@ abstract class OnboardingMotionLayout @JvmOverloads constructor(
     }
 
     enum class MountainsState {
-        Show, Partially, Hide
+        Show, Normal, Hide
     }
 }
