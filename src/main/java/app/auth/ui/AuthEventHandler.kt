@@ -25,11 +25,11 @@ class AuthEventHandler(private val view: LoginView) : (AuthService.LoginResult) 
             }
             is AuthService.LoginResult.LoginInvalidField -> {
                 // Each invalid field sets the error on its own input layout only.
-                when (authResult.type) {
-                    AuthService.InvalidField.Email -> {
+                when (authResult.field) {
+                    AuthService.FieldType.Email -> {
                         view.viewBinding.tilEmail.error = view.context.getString(R.string.invalid_email)
                     }
-                    AuthService.InvalidField.Password -> {
+                    AuthService.FieldType.Password -> {
                         view.viewBinding.tilPassword.error = view.context.getString(R.string.invalid_password)
                     }
                 }
@@ -37,6 +37,6 @@ class AuthEventHandler(private val view: LoginView) : (AuthService.LoginResult) 
         }
 
         // Runs for every outcome so the user can retry.
-        view.setInteraction(true)
+        view.setAllowInteraction(true)
     }
 }

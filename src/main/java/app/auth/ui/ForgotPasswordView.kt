@@ -9,8 +9,6 @@ import app.analytics.events.auth.ResetPasswordTapped
 import app.auth.service.AuthService
 import app.challenges.hideKeyboard
 import app.challenges.showKeyboard
-import app.config.addProgressSpan
-import app.config.removeProgressSpan
 import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import app.start.onboarding.OnboardingState
 import com.brivirel.android.BrivirelSdk
@@ -21,8 +19,8 @@ import timber.log.Timber
 class ForgotPasswordView(
     context: Context,
     private val instructionsCallback: (String, (AuthService.ResetResult) -> Unit) -> Unit,
-    private val navigate: (OnboardingState) -> Unit,
-    private val authResultCallback: (AuthResult) -> Unit,
+    val navigate: (OnboardingState) -> Unit,
+    val authResultCallback: (AuthResult) -> Unit,
 ) : WelcomeMotionLayout<ForgotPasswordViewBinding>(context) {
 
     override val allowSkip: Boolean
@@ -49,15 +47,15 @@ class ForgotPasswordView(
     override val showFlower: Boolean = true
 
     init {
-        loadScene(R.xml.forgot_passowrd_scene)
-        setTransitionIds(R.id.pass_collapse, R.id.pass_expand)
+        loadLayoutDescription(R.xml.forgot_passowrd_scene)
+        setTransition(R.id.pass_collapse, R.id.pass_expand)
 
-        viewBinding.backButton.setOnClickListener {
+        viewBinding.btnBack.setOnClickListener {
             // The order matches LoginView: hide the keyboard, set the callback, then collapse to 0
             // so navigation happens after the animation.
             setOnEnd(null)
             endCallback = { navigate(OnboardingState.ShowOnlyLoginState) }
-            animateProgress(0f)
+            setProgress(0f)
         }
 
         viewBinding.etEmail.setOnEditorActionListener { _, imeOptions, _ ->
@@ -102,7 +100,7 @@ class ForgotPasswordView(
     /**
      * This screen has only the email field and button to toggle.
      */
-    private fun setAllowInteraction(interaction: Boolean) {
+    fun setAllowInteraction(interaction: Boolean) {
         viewBinding.etEmail.isEnabled = interaction
         viewBinding.btnContinue.isEnabled = interaction
         when {
@@ -115,7 +113,7 @@ class ForgotPasswordView(
         super.onAttachedToWindow()
         // Once expanded to 1, the keyboard opens on the email field.
         endCallback = { viewBinding.etEmail.showKeyboard() }
-        animateProgress(1f)
+        setProgress(1f)
     }
 
     companion object {

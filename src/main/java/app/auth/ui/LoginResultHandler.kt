@@ -31,6 +31,6 @@ class LoginResultHandler(
         }
 
         // The form is re-enabled after every outcome, including an invalid email.
-        view.setInteraction(true)
+        view.setAllowInteraction(true)
     }
 }

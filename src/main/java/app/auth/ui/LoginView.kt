@@ -10,8 +10,6 @@ import app.analytics.events.auth.ForgotPasswordTapped
 import app.auth.service.AuthService
 import app.challenges.hideKeyboard
 import app.challenges.showKeyboard
-import app.config.addProgressSpan
-import app.config.removeProgressSpan
 import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import app.start.onboarding.OnboardingState
 import com.brivirel.android.BrivirelSdk
@@ -22,9 +20,9 @@ import timber.log.Timber
 class LoginView(
     context: Context,
     private val loginCallback: (String, String, (AuthService.LoginResult) -> Unit) -> Unit,
-    private val navigate: (OnboardingState?) -> Unit,
+    val navigate: (OnboardingState?) -> Unit,
     root: Boolean,
-    private val authResultCallback: (AuthResult) -> Unit,
+    val authResultCallback: (AuthResult) -> Unit,
 
     ) : WelcomeMotionLayout<LoginViewBinding>(context) {
     /**
@@ -61,8 +59,8 @@ class LoginView(
 
 
     init {
-        loadScene(R.xml.login_scene)
-        setTransitionIds(R.id.login_collapse, R.id.login_expand)
+        loadLayoutDescription(R.xml.login_scene)
+        setTransition(R.id.login_collapse, R.id.login_expand)
 
         viewBinding.backButton.setOnClickListener {
             // Uses the same path as system back so both exits behave alike.
@@ -120,7 +118,7 @@ class LoginView(
         if (state != null) {
             setOnEnd(null)
             endCallback = EventForwarder(this@LoginView, state)
-            animateProgress(0f)
+            setProgress(0f)
         } else {
             navigate(state)
         }
@@ -135,7 +133,7 @@ class LoginView(
         loginCallback(viewBinding.etEmail.text.toString(), viewBinding.etPassword.text.toString(), AuthEventHandler(this@LoginView))
     }
 
-    private fun setAllowInteraction(value: Boolean) {
+    fun setAllowInteraction(value: Boolean) {
         viewBinding.btnContinue.isEnabled = value
         viewBinding.etEmail.isEnabled = value
         viewBinding.etPassword.isEnabled = value
@@ -156,7 +154,7 @@ class LoginView(
         // endCallback is set before the expand animation starts, so the keyboard opens on email
         // after expansion.
         endCallback = { viewBinding.etEmail.showKeyboard() }
-        animateProgress(1f)
+        setProgress(1f)
     }
 
 }

@@ -3,6 +3,8 @@ package app.auth.ui
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.DynamicDrawableSpan
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
@@ -29,4 +31,20 @@ class ProgressDrawableSpan(val textView: TextView) : DynamicDrawableSpan() {
         drawable.callback = SpanDrawableCallback(this)
         return drawable
     }
+}
+
+/**
+ * Appends a spinner after the text while a request runs; removeProgressSpan takes it off again.
+ */
+fun TextView.addProgressSpan() {
+    val builder = SpannableStringBuilder(text).append("  ")
+    builder.setSpan(ProgressDrawableSpan(this), builder.length - 1, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    text = builder
+}
+
+fun TextView.removeProgressSpan() {
+    val spanned = text as? Spanned ?: return
+    val spans = spanned.getSpans(0, spanned.length, ProgressDrawableSpan::class.java)
+    if (spans.isEmpty()) return
+    text = spanned.subSequence(0, spanned.getSpanStart(spans[0]) - 1).toString()
 }

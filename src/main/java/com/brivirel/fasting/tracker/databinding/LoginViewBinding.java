@@ -29,28 +29,28 @@ public final class LoginViewBinding implements ViewBinding {
     public final ImageButton backButton;
 
     @NonNull
-    public final Button continueButton;
+    public final Button btnContinue;
 
     @NonNull
-    public final TextInputEditText emailInput;
+    public final TextInputEditText etEmail;
 
     @NonNull
-    public final TextInputEditText passwordInput;
+    public final TextInputEditText etPassword;
 
     @NonNull
-    public final TextInputLayout emailLayout;
+    public final TextInputLayout tilEmail;
 
     @NonNull
-    public final TextInputLayout passwordLayout;
+    public final TextInputLayout tilPassword;
 
     @NonNull
     public final TextView forgotPasswordText;
 
     @NonNull
-    public final TextView loginTitle;
+    public final TextView tvLoginTitle;
 
     @NonNull
-    public final TermsTextView terms;
+    public final TermsTextView tvTerms;
 
     public LoginViewBinding(@NonNull View rootView, @NonNull ImageButton backButton,
                              @NonNull Button continueButton, @NonNull TextInputEditText emailInput,
@@ -61,14 +61,14 @@ public final class LoginViewBinding implements ViewBinding {
                              @NonNull TermsTextView terms) {
         this.rootView = rootView;
         this.backButton = backButton;
-        this.continueButton = continueButton;
-        this.emailInput = emailInput;
-        this.passwordInput = passwordInput;
-        this.emailLayout = emailLayout;
-        this.passwordLayout = passwordLayout;
+        this.btnContinue = continueButton;
+        this.etEmail = emailInput;
+        this.etPassword = passwordInput;
+        this.tilEmail = emailLayout;
+        this.tilPassword = passwordLayout;
         this.forgotPasswordText = forgotPasswordText;
-        this.loginTitle = loginTitle;
-        this.terms = terms;
+        this.tvLoginTitle = loginTitle;
+        this.tvTerms = terms;
     }
 
     @Override
