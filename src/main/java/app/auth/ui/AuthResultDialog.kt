@@ -30,11 +30,11 @@ class AuthResultDialog(
         viewBinding.image.setImageResource(authResultData.iconRes)
         viewBinding.title.setText(authResultData.titleRes)
         // Only PasswordSent passes a format argument. The other descriptions are read without one.
-        viewBinding.tvSubtitle.text = when (authResultData) {
+        viewBinding.subtitle.text = when (authResultData) {
             is AuthResult.PasswordSent -> context.getString(authResultData.descriptionRes, authResultData.email)
             else -> context.getString(authResultData.descriptionRes)
         }
-        viewBinding.continueButton.setOnClickListener {
+        viewBinding.btnContinue.setOnClickListener {
             // The dialog closes before callback runs, so whatever callback opens appears after it.
             dismiss()
             callback(authResultData)
