@@ -9,10 +9,8 @@ import app.analytics.events.auth.ResetPasswordTapped
 import app.auth.service.AuthService
 import app.challenges.hideKeyboard
 import app.challenges.showKeyboard
-import app.config.addProgressSpan
-import app.config.removeProgressSpan
-import app.onboarding.view.OnboardingMotionLayout
-import app.start.onboarding.OnboardingViewModel
+import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
+import app.start.onboarding.OnboardingState
 import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.tracker.databinding.ForgotPasswordViewBinding
 import com.dailyburn.fasting.tracker.R
@@ -21,9 +19,9 @@ import timber.log.Timber
 class ForgotPasswordView(
     context: Context,
     private val instructionsCallback: (String, (AuthService.ResetResult) -> Unit) -> Unit,
-    private val navigate: (OnboardingViewModel.OnboardingState) -> Unit,
-    private val authResultCallback: (AuthResult) -> Unit,
-) : OnboardingMotionLayout<ForgotPasswordViewBinding>(context) {
+    val navigate: (OnboardingState) -> Unit,
+    val authResultCallback: (AuthResult) -> Unit,
+) : WelcomeMotionLayout<ForgotPasswordViewBinding>(context) {
 
     override val allowSkip: Boolean
         get() = false
@@ -34,7 +32,7 @@ class ForgotPasswordView(
     /**
      * Back from this screen always returns to the login-only state.
      */
-    override val overrideBackPressState: OnboardingViewModel.OnboardingState? = OnboardingViewModel.OnboardingState.ShowOnlyLoginState
+    override val overrideBackPressState: OnboardingState? = OnboardingState.ShowOnlyLoginState
 
     override fun setOnEnd(onEnd: (() -> Unit)?) {
         when {
@@ -45,19 +43,19 @@ class ForgotPasswordView(
 
     private val viewBindingLazy = lazy(LazyThreadSafetyMode.NONE) { ForgotPasswordViewBinding.inflate(LayoutInflater.from(context), this) }
     override val viewBinding: ForgotPasswordViewBinding by viewBindingLazy
-    override val mountainsState: MountainsState = MountainsState.Partially
+    override val mountainsState: MountainsState = MountainsState.Normal
     override val showFlower: Boolean = true
 
     init {
-        loadScene(R.xml.forgot_passowrd_scene)
-        setTransitionIds(R.id.pass_collapse, R.id.pass_expand)
+        loadLayoutDescription(R.xml.forgot_passowrd_scene)
+        setTransition(R.id.pass_collapse, R.id.pass_expand)
 
-        viewBinding.backButton.setOnClickListener {
+        viewBinding.btnBack.setOnClickListener {
             // The order matches LoginView: hide the keyboard, set the callback, then collapse to 0
             // so navigation happens after the animation.
             setOnEnd(null)
-            endCallback = { navigate(OnboardingViewModel.OnboardingState.ShowOnlyLoginState) }
-            animateProgress(0f)
+            endCallback = { navigate(OnboardingState.ShowOnlyLoginState) }
+            setProgress(0f)
         }
 
         viewBinding.etEmail.setOnEditorActionListener { _, imeOptions, _ ->
@@ -102,7 +100,7 @@ class ForgotPasswordView(
     /**
      * This screen has only the email field and button to toggle.
      */
-    private fun setAllowInteraction(interaction: Boolean) {
+    fun setAllowInteraction(interaction: Boolean) {
         viewBinding.etEmail.isEnabled = interaction
         viewBinding.btnContinue.isEnabled = interaction
         when {
@@ -115,7 +113,7 @@ class ForgotPasswordView(
         super.onAttachedToWindow()
         // Once expanded to 1, the keyboard opens on the email field.
         endCallback = { viewBinding.etEmail.showKeyboard() }
-        animateProgress(1f)
+        setProgress(1f)
     }
 
     companion object {
