@@ -6,7 +6,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.brivirel.android.BrivirelSdk;
 
-import app.sdk.common.Permissions;
+import app.permission.monitor.Permissions;
 import analytics.events.AppEvent;
 import analytics.events.orientation.OrientationTracker;
 import analytics.events.orientation.OrientationUsedEvent;
@@ -46,12 +46,12 @@ public final class StartupEventTracker implements io.reactivex.functions.Consume
             Permission location = Permissions.forName("Location");
             // attach returns the event to keep using, so the result is reassigned every time.
             sessionPropertiesEvent = sessionPropertiesEvent
-                    .attach(new ForegroundSessionEvent(location.name, location.getStatus(settings.context)));
+                    .attach(new ForegroundSessionEvent(location.name, location.isGranted(settings.context)));
             Permission notifications = Permissions.forName("Notifications");
             // Orientation is read from the resources configuration current at the time of the
             // call.
             sessionPropertiesEvent = sessionPropertiesEvent
-                    .attach(new ForegroundSessionEvent(notifications.name, notifications.getStatus(settings.context)))
+                    .attach(new ForegroundSessionEvent(notifications.name, notifications.isGranted(settings.context)))
                     .attach(new OrientationUsedEvent(appContext.context.getResources().getConfiguration().orientation));
             BrivirelSdk.logEvent(sessionPropertiesEvent);
 

@@ -38,6 +38,6 @@ public class CommonPrefs {
   }
 
   public Preference<String> getStoredValue() {
-    return store.a("k2", "");
+    return store.getString("k2", "");
   }
 }

@@ -17,9 +17,6 @@ import app.util.AppInfoUtils
 import app.util.ExecutionQueue
 import app.core.AppConfig
 import app.core.AppContext
-import app.permission.monitor.NotificationPermission
-import app.permission.monitor.Permission
-import app.permission.monitor.RuntimePermission
 import billing.client.BillingResult
 import billing.client.BillingService
 import billing.client.Purchase2
@@ -224,27 +221,6 @@ fun UserSessionEntity.toRemote(events: List<Event>, localContextDate: Date?, ver
 fun List<EventEntity>.toRemote(): List<Event> = map { event ->
     Event(event.date.format(), event.id, event.data.data(),
             event.type.name.toLowerCase(Locale.US))
-}
-
-fun permissionsForGroup(group: String): Permission {
-    return when (group) {
-        "Storage" -> RuntimePermission(group, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-        "Camera" -> RuntimePermission(group, "android.permission.CAMERA")
-        "Phone" -> RuntimePermission(group, "android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
-                "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "com.android.voicemail.permission.ADD_VOICEMAIL", "android.permission.USE_SIP",
-                "android.permission.PROCESS_OUTGOING_CALLS")
-        "Notifications" -> NotificationPermission()
-        "Location" -> RuntimePermission(group, "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION")
-        "Sms" -> RuntimePermission(group, "android.permission.SEND_SMS", "android.permission.RECEIVE_SMS", "android.permission.READ_SMS",
-                "android.permission.RECEIVE_WAP_PUSH", "android.permission.RECEIVE_MMS")
-        "Contacts" -> RuntimePermission(group, "android.permission.READ_CONTACTS",
-                "android.permission.WRITE_CONTACTS", "android.permission.GET_ACCOUNTS")
-        "Calendar" -> RuntimePermission(group, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
-        "Sensors" -> RuntimePermission(group, "android.permission.BODY_SENSORS")
-        "Microphone" -> RuntimePermission(group, "android.permission.RECORD_AUDIO")
-        else -> RuntimePermission(group)
-    }
 }
 
 fun resolveThemeAttribute(attr: Int): Int {

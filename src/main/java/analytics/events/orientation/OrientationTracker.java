@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import app.delay.IntentBroadcastSource;
+import app.session.tracker2.ReceiverObservableCallable;
 import app.session.tracker2.SessionTracker;
 
 import io.reactivex.Observable;
@@ -58,14 +58,14 @@ public class OrientationTracker
         timer = new DelayedTask(new OrientationLogTask(this));
 
         IntentFilter intFil = new IntentFilter(Intent.ACTION_CONFIGURATION_CHANGED);
-        configChanges = new io.reactivex.internal.operators.observable.ObservableDefer<>(new IntentBroadcastSource(context, intFil));
+        configChanges = new io.reactivex.internal.operators.observable.ObservableDefer<>(new ReceiverObservableCallable(context, intFil));
 
         SessionTracker tracker = SessionTracker.getInstance();
         Observable states = SessionTracker.getInstance().stateEvents
                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                .startWith(101);
         // skip the first state unless the session is currently in state 101
-        long skipCount = tracker.currentState == 101 ? 0L : 1L;
+        long skipCount = tracker.state == 101 ? 0L : 1L;
         (skipCount > 0L ? new ObservableSkip<>(states, skipCount) : states)
                .subscribe(new OrientationStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }

@@ -40,15 +40,15 @@ public final class AppEventDao extends EventStorage {
                 // Bind indexes are 1-based and follow the column order in the SQL above; a null id
                 // is bound as NULL.
                 if (value.eventId == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.eventId);
+                    statement.bindString(1, value.eventId);
                 }
 
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, value.created);
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, value.updated);
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, value.count);
+                statement.bindLong(2, value.created);
+                statement.bindLong(3, value.updated);
+                statement.bindLong(4, value.count);
             }
         };
 
@@ -63,22 +63,22 @@ public final class AppEventDao extends EventStorage {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, AppEventData value) {
                 if (value.eventId == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 }
                 else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.eventId);
+                    statement.bindString(1, value.eventId);
                 }
                 if (value.key == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 }
                 else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, value.key);
+                    statement.bindString(2, value.key);
                 }
                 if (value.value == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 }
                 else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(3, value.value);
+                    statement.bindString(3, value.value);
                 }
             }
         };

@@ -2,11 +2,9 @@ package analytics.events.storage;
 
 import com.brivirel.android.event.db.AnalyticsDatabase;
 
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicReference;
 
 import analytics.events.AppEvent;
 
@@ -41,13 +39,10 @@ public class EventStateManager {
 
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
-    public EventStateManager(Config appConfig) {
+    public EventStateManager(app.core.SdkConfig appConfig) {
         // Ready starts false and turns true when onDatabaseReady runs.
         Boolean initialState = Boolean.FALSE;
-        io.reactivex.subjects.BehaviorSubject<Boolean> ready = io.reactivex.subjects.BehaviorSubject.create();
-        AtomicReference value = ready.value;
-        Objects.requireNonNull(initialState, "defaultValue is null");
-        value.lazySet(initialState);
+        io.reactivex.subjects.BehaviorSubject<Boolean> ready = io.reactivex.subjects.BehaviorSubject.createDefault(initialState);
         readySubject = ready;
         eventSubject = io.reactivex.subjects.PublishSubject.create();
 
@@ -62,7 +57,7 @@ public class EventStateManager {
         io.reactivex.Observable events;
         if (readyOnce instanceof io.reactivex.internal.fuseable.ScalarCallable) {
             Object readyValue = ((io.reactivex.internal.fuseable.ScalarCallable) readyOnce).call();
-            events = readyValue == null ? io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE : new ObservableScalarXMap.ScalarXMapObservable<>(readyValue, mapper);
+            events = readyValue == null ? io.reactivex.internal.operators.observable.ObservableEmpty.INSTANCE : ObservableScalarXMap.scalarXMap(readyValue, mapper);
         } else {
             events = new io.reactivex.internal.operators.observable.ObservableFlatMap<>(readyOnce, mapper, false, Integer.MAX_VALUE, bufferSize);
         }
@@ -90,7 +85,7 @@ public class EventStateManager {
 
     public static class InstanceHolder {
         /**
-         * Single shared instance, built with a null Config.
+         * Single shared instance, built with a null SdkConfig.
          */
         public static final EventStateManager INSTANCE = new EventStateManager(null);
     }

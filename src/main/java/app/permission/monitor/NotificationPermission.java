@@ -20,17 +20,17 @@ public class NotificationPermission extends Permission {
   @SuppressWarnings({"ConstantConditions", "unchecked"})
   @Override
   public boolean isGranted(Context context) {
-    androidx.core.app.NotificationManagerCompat compat = new androidx.core.app.NotificationManagerCompat(context);
+    androidx.core.app.NotificationManagerCompat compat = androidx.core.app.NotificationManagerCompat.from(context);
     // From API 24 the framework reports the state directly.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      return compat.b.areNotificationsEnabled();
+      return compat.areNotificationsEnabled();
     }
     // Defaults to granted, so any reflection failure below reports notifications as enabled.
     boolean result = true;
     AppOpsManager opsManager =
         (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-    ApplicationInfo appInfo = compat.a_4.getApplicationInfo();
-    String pkg = compat.a_4.getApplicationContext().getPackageName();
+    ApplicationInfo appInfo = context.getApplicationInfo();
+    String pkg = context.getApplicationContext().getPackageName();
     int uid = appInfo.uid;
 
     try {

@@ -3,8 +3,6 @@ package app.permission.monitor;
 import android.content.Context;
 import android.util.SparseArray;
 
-import app.session.AppExtensionsKt;
-
 import io.reactivex.functions.Function;
 
 import java.util.Arrays;
@@ -37,9 +35,9 @@ public class PermissionMonitor {
 
     // Declared permission names are turned into group names, deduplicated, stripped of Unknown and
     // built into Permission objects.
-    io.reactivex.Observable collectionEmitter = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<>(
-        new io.reactivex.internal.operators.observable.ObservableCreate<>(new RequestedPermissionsEmitter(context)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()),
-        (Function<String[], List>) Arrays::asList
+    io.reactivex.Observable collectionEmitter = new io.reactivex.internal.operators.observable.ObservableFlattenIterable<String[], String>(
+        new io.reactivex.internal.operators.observable.ObservableCreate<String[]>(new RequestedPermissionsEmitter(context)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()),
+        (Function<String[], List<String>>) Arrays::asList
     )
         .map(PermissionGroupMapper.INSTANCE);
 
@@ -51,7 +49,7 @@ public class PermissionMonitor {
             io.reactivex.internal.functions.Functions.createHashSet()
         )
             .filter(KnownPermissionFilter.INSTANCE)
-            .map((Function<String, Permission>) AppExtensionsKt::permissionsForGroup),
+            .map((Function<String, Permission>) Permissions::forName),
         16
     )
         .subscribe(new PermissionsLoader(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);

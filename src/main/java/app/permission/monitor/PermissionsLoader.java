@@ -2,7 +2,6 @@ package app.permission.monitor;
 
 import android.util.SparseArray;
 
-import app.session.AppExtensionsKt;
 import app.session.tracker2.SessionTracker;
 
 import io.reactivex.functions.Consumer;
@@ -25,7 +24,7 @@ public final class PermissionsLoader implements Consumer {
 
     // Notifications is added to every list, whether or not the manifest declares a permission in
     // that group.
-    Permission permission = AppExtensionsKt.permissionsForGroup("Notifications");
+    Permission permission = Permissions.forName("Notifications");
     // The list is changed in place and then shared with PermissionBatchLoader.
     basicList.add(permission);
 

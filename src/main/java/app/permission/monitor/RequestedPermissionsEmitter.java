@@ -29,7 +29,7 @@ public final class RequestedPermissionsEmitter implements io.reactivex.Observabl
       emitter.onComplete();
     } catch (PackageManager.NameNotFoundException exception) {
       // If the own package is not found, neither onNext nor onComplete is reached.
-      emitter.a(exception);
+      emitter.onError(exception);
     }
   }
 }

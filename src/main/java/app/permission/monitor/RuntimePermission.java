@@ -13,7 +13,7 @@ public class RuntimePermission extends Permission {
 
   public final String[] permissions;
 
-  public RuntimePermission(String name, String[] permissions) {
+  public RuntimePermission(String name, String... permissions) {
     super(name);
     this.permissions = permissions;
   }

@@ -10,6 +10,7 @@ import app.session.trigger.SessionTrigger
 import app.session.trigger.SessionTriggerModel
 import app.session.trigger.TriggerDao
 import app.session.trigger.TriggerDaoImpl
+import app.session.trigger.TriggerRequest
 import com.brivirel.android.sessiontracker.stats.SessionStatsDB
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,6 +19,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,7 +31,7 @@ import kotlinx.coroutines.runBlocking
  * Stores session events in Room and delivers matching triggers to registered consumers.
  * sessionState holds the last stored event code, and checks run only while it is 101.
  */
-internal class SessionTrackerStatsImpl(
+internal class SessionTrackerStatsImpl @JvmOverloads constructor(
     context: Context,
     var sessionState: Int,
     private val dbFactory: DbFactory = RoomDbFactory(),
@@ -90,6 +92,20 @@ internal class SessionTrackerStatsImpl(
     }
 
     /**
+     * Session events are stored off the main thread, as Room requires.
+     */
+    val coroutineContext: CoroutineContext
+        get() = ioDispatcher
+
+    fun registerTriggers(vararg triggerConfigs: TriggerRequest) {
+        GlobalScope.launch(ioDispatcher) { RegisterTriggersCoroutine(this@SessionTrackerStatsImpl, triggerConfigs)() }
+    }
+
+    fun addTriggerConsumer(consumer: TriggerConsumer) {
+        consumers.add(consumer)
+    }
+
+    /**
      * Emits the count of 101 rows plus legacySessionCount. An empty table yields
      * legacySessionCount alone.
      */
@@ -118,7 +134,7 @@ internal class SessionTrackerStatsImpl(
      */
     fun loadFirstSessionDate(): Single<Int> {
         // now is captured when the method is called, not when the Single is subscribed.
-        val now = Clock.instance.date
+        val now = Clock.DEFAULT.getDate()
         return Single
             .create<Date> {
                 val statsDao = statsDb.statsDao as SessionStatsDaoImpl
@@ -139,7 +155,7 @@ internal class SessionTrackerStatsImpl(
                     cursor.close()
                     query.release()
                 }
-                if (date == null) date = Clock.instance.date
+                if (date == null) date = Clock.DEFAULT.getDate()
                 it.onSuccess(date)
             }
             .map { date ->
@@ -159,10 +175,10 @@ internal class SessionTrackerStatsImpl(
     }
 
     /**
-     * The Calendar comes from Clock.instance, and midnight is taken in that calendar's time zone.
+     * The Calendar comes from Clock.DEFAULT, and midnight is taken in that calendar's time zone.
      */
     private fun startOfDay(date: Date): Calendar {
-        val cal = Clock.instance.calendar
+        val cal = Clock.DEFAULT.getCalendar()
         cal.time = date
         cal[Calendar.HOUR_OF_DAY] = 0
         cal[Calendar.MINUTE] = 0

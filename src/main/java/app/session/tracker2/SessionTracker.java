@@ -193,8 +193,11 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
         int newState = this.state;
         // Records the new state with the current time. sessionRepository must be set before the
         // first transition.
-        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, sessionTrackerStatsImpl.coroutineContext, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new PutSessionEventCoroutine(sessionTrackerStatsImpl, date, newState, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, sessionTrackerStatsImpl.getCoroutineContext(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> {
+                    new PutSessionEventCoroutine(sessionTrackerStatsImpl, date, newState).invoke();
+                    return kotlin.Unit.INSTANCE;
+                });
         int state2 = this.state;
         if (state2 != STATE_RESUMED) {
             if (state2 != STATE_ON_PAUSE) {
@@ -271,7 +274,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
 
     public void onActivityResumed(Activity activity) {
         resumedCount++;
-        resumedActivity = activities.get(activity.hashCode());
+        resumedActivity = activities.get((Integer) activity.hashCode());
         transitionTo(STATE_RESUMED);
         emitActivityEvent(activity, STATE_ON_RESUMED);
     }
@@ -302,7 +305,7 @@ public class SessionTracker implements Handler.Callback, Application.ActivityLif
     }
 
     public void onActivityDestroyed(Activity activity) {
-        activities.remove(activity.hashCode());
+        activities.remove((Integer) activity.hashCode());
         if (activities.size() == 0) {
             handler.removeMessages(223);
             // The timer is restarted each time the map empties, so only the last destroy counts.

@@ -115,8 +115,7 @@ public final class BrivirelSdk {
 
     private static void observeInstallerPackage(Context context) {
         // The empty default is filtered out, so the setter receives only non-empty values.
-        CommonPrefs.init(context);
-        CommonPrefs.Holder.INSTANCE.rxPreferences.getString("k4", "").asObservable().filter(NonEmptyStringPredicate.INSTANCE).subscribe(InstallerPropertySetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        CommonPrefs.getInstance(context).store.getString("k4", "").asObservable().filter(NonEmptyStringPredicate.INSTANCE).subscribe(InstallerPropertySetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     private static void observeSessionState(Context context, String secretKey) {
@@ -128,7 +127,7 @@ public final class BrivirelSdk {
         long skipCount;
         // If the tracker is already in state 101, the seed equals the current state and is kept.
         // Otherwise the seed is stale and dropped.
-        if (sessionTracker.currentState == 101) {
+        if (sessionTracker.state == 101) {
             skipCount = 0L;
         } else {
             skipCount = 1L;
@@ -138,8 +137,7 @@ public final class BrivirelSdk {
 
     private static void observeSubscriptionStatus(Context context) {
         // An unset status is read as "Free".
-        CommonPrefs.init(context);
-        CommonPrefs.Holder.INSTANCE.rxPreferences.getString("k3", "Free").asObservable().subscribe(SubscriptionStatusSetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+        CommonPrefs.getInstance(context).store.getString("k3", "Free").asObservable().subscribe(SubscriptionStatusSetter.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public static void registerEventInterceptor(EventCallback eventCallback) {

@@ -1,16 +1,16 @@
 package com.brivirel.android.sessiontracker.stats
 
 import androidx.room.RoomDatabase
-import com.brivirel.android.sessiontracker.sessions.SessionDao
-import com.brivirel.android.sessiontracker.statistics.SessionStatsDao
+import app.session.stats.SessionTrackerApi
+import app.session.trigger.TriggerDao
 
 /**
  * Abstract so Room supplies the implementations behind both DAO accessors.
  */
 internal abstract class SessionStatsDB : RoomDatabase() {
 
-    abstract fun getStatsDao(): SessionStatsDao
-    abstract fun getSessionDao(): SessionDao
+    abstract val statsDao: SessionTrackerApi
+    abstract val sessionDao: TriggerDao
 
     companion object
 }

@@ -9,12 +9,11 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
-import app.sdk.core.sessiontracker.stats.SessionEventDaoImpl;
+import app.session.stats.SessionStatsDaoImpl;
 import app.session.stats.SessionTrackerApi;
 import app.session.trigger.TriggerDaoImpl;
-import app.session.trigger.TriggerMarker;
+import app.session.trigger.TriggerDao;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -28,7 +27,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
 
   public volatile SessionTrackerApi sessionEventDao;
 
-  public volatile TriggerMarker sessionTriggerModelDao;
+  public volatile TriggerDao sessionTriggerModelDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -36,54 +35,54 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
     // written into room_master_table, or the stored schema is taken as different.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a();
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Creates both tables and records the identity hash. The column lists here must match the
       // checks in g, or validation fails on the next open.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("CREATE TABLE IF NOT EXISTS `session_stats` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_date` INTEGER NOT NULL, `session_event` INTEGER NOT NULL)");
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("CREATE TABLE IF NOT EXISTS `session_trigger_model` (`tag` TEXT NOT NULL, `group` TEXT NOT NULL, `start_offset` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `repeat_count` INTEGER NOT NULL, `repeat_mode` INTEGER NOT NULL, `consumed_count` INTEGER NOT NULL, `last_consumed_value` INTEGER NOT NULL, `interval_unit` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a37d137931c79cd7b0c3c45429662462')");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `session_stats` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `event_date` INTEGER NOT NULL, `session_event` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `session_trigger_model` (`tag` TEXT NOT NULL, `group` TEXT NOT NULL, `start_offset` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `repeat_count` INTEGER NOT NULL, `repeat_mode` INTEGER NOT NULL, `consumed_count` INTEGER NOT NULL, `last_consumed_value` INTEGER NOT NULL, `interval_unit` INTEGER NOT NULL, PRIMARY KEY(`tag`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a37d137931c79cd7b0c3c45429662462')");
       }
 
       // mDatabase and the invalidation tracker are set before the callbacks are told the database
       // is open, so a callback using this instance finds them ready.
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         SessionStatsDB_Impl.this.mDatabase = _db;
         SessionStatsDB_Impl.this.internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Drops only the two entity tables; room_master_table is left in place.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("DROP TABLE IF EXISTS `session_stats`");
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("DROP TABLE IF EXISTS `session_trigger_model`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `session_stats`");
+        _db.execSQL("DROP TABLE IF EXISTS `session_trigger_model`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b();
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -91,7 +90,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
       // Compares the expected schema with the file table by table. The first mismatch is returned,
       // and later tables are not checked.
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Column arguments are name, type, NOT NULL flag, primary key position (1 for the key, 0
         // otherwise) and no default. Capacity 3 equals the column count.
         final HashMap<String, TableInfo.Column> _columnsSessionStats = new HashMap<String, TableInfo.Column>(3);
@@ -101,7 +100,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
         final HashSet _foreignKeysSessionStats = new HashSet(0);
         final HashSet<TableInfo.Index> _indicesSessionStats = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSessionStats = new TableInfo("session_stats", _columnsSessionStats, _foreignKeysSessionStats, _indicesSessionStats);
-        final TableInfo _existingSessionStats = TableInfo.a(_db, "session_stats");
+        final TableInfo _existingSessionStats = TableInfo.read(_db, "session_stats");
         if (!_infoSessionStats.equals(_existingSessionStats)) {
           // The message names the entity class and prints both schemas, so the differing column
           // can be found.
@@ -124,7 +123,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
         final HashSet _foreignKeysSessionTriggerModel = new HashSet(0);
         final HashSet<TableInfo.Index> _indicesSessionTriggerModel = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSessionTriggerModel = new TableInfo("session_trigger_model", _columnsSessionTriggerModel, _foreignKeysSessionTriggerModel, _indicesSessionTriggerModel);
-        final TableInfo _existingSessionTriggerModel = TableInfo.a(_db, "session_trigger_model");
+        final TableInfo _existingSessionTriggerModel = TableInfo.read(_db, "session_trigger_model");
         if (!_infoSessionTriggerModel.equals(_existingSessionTriggerModel)) {
           return new RoomOpenHelper.ValidationResult(false, "session_trigger_model(com.brivirel.android.sessiontracker.trigger.SessionTriggerModel).\n"
                   + " Expected:\n" + _infoSessionTriggerModel + "\n"
@@ -133,14 +132,14 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a37d137931c79cd7b0c3c45429662462", "87010be801a9a19477b2ab6df3dc7829");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A configuration without a context is rejected before any helper is built.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -162,26 +161,26 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().b0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      ((FrameworkSQLiteDatabase) _db).a.execSQL("DELETE FROM `session_stats`");
-      ((FrameworkSQLiteDatabase) _db).a.execSQL("DELETE FROM `session_trigger_model`");
+      _db.execSQL("DELETE FROM `session_stats`");
+      _db.execSQL("DELETE FROM `session_trigger_model`");
       super.setTransactionSuccessful();
     } finally {
       // endTransaction runs even when a DELETE throws, and the WAL checkpoint and VACUUM step
       // after it run in both cases.
       super.endTransaction();
-      ((FrameworkSQLiteDatabase) _db).d("PRAGMA wal_checkpoint(FULL)").close();
-      if (!((FrameworkSQLiteDatabase) _db).b()) {
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   /**
    * Double-checked lazy creation. The volatile field lets the unlocked read see a fully built DAO,
-   * and the lock ensures only one SessionEventDaoImpl is made.
+   * and the lock ensures only one SessionStatsDaoImpl is made.
    */
   @Override
   public SessionTrackerApi getStatsDao() {
@@ -190,7 +189,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
     } else {
       synchronized(this) {
         if(sessionEventDao == null) {
-          sessionEventDao = new SessionEventDaoImpl(this);
+          sessionEventDao = new SessionStatsDaoImpl(this);
         }
         return sessionEventDao;
       }
@@ -201,7 +200,7 @@ public final class SessionStatsDB_Impl extends SessionStatsDB {
    * Same pattern as getStatsDao, yielding a single TriggerDaoImpl.
    */
   @Override
-  public TriggerMarker getSessionDao() {
+  public TriggerDao getSessionDao() {
     if (sessionTriggerModelDao != null) {
       return sessionTriggerModelDao;
     } else {
