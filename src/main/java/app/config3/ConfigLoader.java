@@ -2,7 +2,7 @@ package app.config3;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.vimeo.stag.generated.Stag;
+import com.brivirel.android.config.StagFactory;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -26,9 +26,9 @@ public class ConfigLoader {
 
         // The asset file name is the A/B test group. A missing asset throws IOException, rethrown
         // unchecked through SneakyThrows.
-        InputStream inputStream = AppContext.context.getAssets().open(initConfig.getAbTestGroup());
+        InputStream inputStream = AppContext.get().getAssets().open(initConfig.getAbTestGroup());
         // Registers the Stag type adapters before parsing.
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new Stag.Factory()).create();
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StagFactory()).create();
         // Decodes as UTF-8 explicitly, not with the platform default charset.
         return gson.fromJson(new InputStreamReader(inputStream, "UTF-8"), ConfigRoot.class);
     }

@@ -34,7 +34,7 @@ object AppConfig {
                 // Uses the first config of the first entry; empty lists throw here.
                 oemModuleInitializer.initModule(
                     AppContext.app,
-                    holder.platformDistributionConfigs[0].configs[0]
+                    holder.platforms[0].configs[0]
                 )
                 // The cast throws if the initializer isn't an OemModule.
                 isOemTouchwiz = (oemModuleInitializer as OemModule).isEnabled
@@ -48,4 +48,7 @@ object AppConfig {
         distribution
     }
     var configStore: VerificationListener? = null
+
+    val instance: AppConfig
+        get() = this
 }

@@ -8,4 +8,7 @@ object AppContext {
      * throws.
      */
     lateinit var app: Application
+
+    @JvmStatic
+    fun get(): Application = app
 }

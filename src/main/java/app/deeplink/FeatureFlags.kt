@@ -1,6 +1,6 @@
 package app.deeplink
 
 interface FeatureFlags {
-    fun isEnabled(): Boolean
-    fun isVisible(): Boolean
+    val isEnabled: Boolean
+    val isVisible: Boolean
 }

@@ -1,7 +1,7 @@
 package app.deeplink
 
 interface ScreenTextProvider {
-    fun getIconUrl(): String
+    val iconUrl: String
 
-    fun getDescription(): String
+    val description: String
 }

@@ -250,26 +250,10 @@ fun <T : Action> ActionHandler<T>.logImpression(context: EventContextBuilder, pa
 
 fun <T : Action> ActionHandler<T>.trackImpression(context: EventContextBuilder, parameters: Map<String, String> = mapOf()) = track(context, parameters)
 
-fun RemoteConfig.initModuleIfExistWithConfig(module: ModuleType, application: Application = AppContext.app) {
-    module.moduleInitializer?.let {
-        AppConfig.tickSubject.onNext(module.beforeInit)
-        it.initModule(application, this)
-        AppConfig.tickSubject.onNext(module.afterInit)
-    }
-}
-
-fun RemoteConfig.initModulesIfExistWithConfig(vararg modules: ModuleType) = modules.forEach {
-    initModuleIfExistWithConfig(it)
-}
-
 fun Context.isNightMode(): Boolean = when {
     resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES -> true
     else -> false
 }
-
-fun ConfigRoot.isValid() = platforms?.run {
-    isNotEmpty() && all { config -> config.configs.isNotEmpty() && config.configs.all { it.adjust != null } }
-} ?: false
 
 suspend fun <T> executeOnIoWith(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO) { block() }
 

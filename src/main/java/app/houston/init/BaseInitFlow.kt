@@ -1,14 +1,14 @@
 package app.houston.init
 
-import app.core.AppContext
+import app.core.AppConfig
 
 /**
  * Base init flow that gives access to the stored init config.
  */
 abstract class BaseInitFlow : InitFlow {
     /**
-     * This is read once, when the flow is constructed, so AppContext must be ready before any flow
+     * This is read once, when the flow is constructed, so AppConfig must be ready before any flow
      * is created.
      */
-    protected val config: InitConfig = AppContext.get().app.infrastructureConfigProvider
+    protected val config: InitConfig = AppConfig.infrastructureConfigProvider
 }

@@ -1,17 +1,17 @@
 package app.houston.init
 
 import e.b.c.callback.FlowListener
-import app.config3.ConfigHolder
-import app.config3.PlatformsConfig
+import app.config3.ConfigRoot
+import app.config3.RemoteConfig
 import app.core.AppConfig
-import app.ext.AdjustApi
-import app.ext.AppMessages4Api
-import app.ext.TransactionManagerApi
 import app.houston.SimpleAttribution
 import e.b.c.module.ModuleType
-import app.session.hasValidConfigs
-import app.session.initModuleWithConfig
-import app.session.initModulesWithConfig
+import app.session.initModuleIfExistWithConfig
+import app.session.initModulesIfExistWithConfig
+import app.session.isValid
+import app.tracking.api.AnalyticsIdentifiers
+import app.tracking.api.AttributionTracker
+import app.tracking.api.LdTrackIdSink
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,10 +25,10 @@ import java.util.concurrent.TimeUnit
  * In A/B test mode analytics is initialized only once attribution is ready.
  */
 class DefaultInitFlow : BaseInitFlow() {
-    override fun initialize(configHolder: ConfigHolder) {
+    override fun initialize(configHolder: ConfigRoot) {
         Timber.d("DefaultInitFlow begin")
         // Throws before any module is initialized.
-        if (!configHolder.hasValidConfigs) {
+        if (!configHolder.isValid()) {
             throw RuntimeException("Platforms config not valid!")
         }
 
@@ -39,10 +39,10 @@ class DefaultInitFlow : BaseInitFlow() {
         // null and no module is initialized.
         val platformsConfig =
             configHolder
-                .platformDistributionConfigs
-                .find { it.distributionType == AppConfig.get().distributionConfig }
+                .platforms
+                .find { it.distributionType == AppConfig.distribution }
                 ?.configs
-                ?.find { it.premiumConfiguration == AppConfig.get().premiumTier }
+                ?.find { it.premiumConfiguration == AppConfig.premiumConfiguration }
 
         platformsConfig?.let { config ->
             val abTestEnabled = config.houston != null || isCustomAbTest
@@ -51,7 +51,7 @@ class DefaultInitFlow : BaseInitFlow() {
             Timber.d("Initializing platforms SDK's: Session Tracker -> AM4G -> Advertiser -> Adjust -> TransactionManager -> Auth -> Web")
             // Modules start in this order. Analytics is left out and starts later, either at once
             // or when attribution arrives.
-            config.initModulesWithConfig(
+            config.initModulesIfExistWithConfig(
                 ModuleType.SessionTracker,
                 ModuleType.Am4,
                 ModuleType.Advertiser,
@@ -62,7 +62,7 @@ class DefaultInitFlow : BaseInitFlow() {
             )
 
             (ModuleType.Advertiser.moduleInitializer as? FlowListener)?.let {
-                (ModuleType.Am4.moduleInitializer as AppMessages4Api).setInterstitialApi(it)
+                (ModuleType.Am4.moduleInitializer as AnalyticsIdentifiers).setInterstitialApi(it)
             }
 
             // In A/B mode, Analytics waits for the ldTrackId from attribution.
@@ -73,11 +73,11 @@ class DefaultInitFlow : BaseInitFlow() {
 
                 // Registered before Houston is initialized, so an attribution emitted during that
                 // call reaches the listener.
-                AppConfig.get().eventBus.attribution.subscribe(AttributionReadyListener(disposableHolder, config))
+                AppConfig.eventBus.attribution.subscribe(AttributionReadyListener(disposableHolder, config))
 
                 if (!isCustomAbTest) {
                     Timber.d("Initializing Houston")
-                    config.initModuleWithConfig(ModuleType.Houston)
+                    config.initModuleIfExistWithConfig(ModuleType.Houston)
                 } else {
                     // Custom A/B test: if the timer fires after 3000 ms on the main thread, it
                     // throws or logs, depending on isAttributionRequired.
@@ -101,7 +101,7 @@ class DefaultInitFlow : BaseInitFlow() {
                 Timber.d("Initializing Analytics")
 
                 // With no A/B test, Analytics starts at once and does not wait for attribution.
-                config.initModulesWithConfig(ModuleType.Analytics)
+                config.initModulesIfExistWithConfig(ModuleType.Analytics)
                 Timber.d("initialization finished")
             }
         }
@@ -118,20 +118,20 @@ class DefaultInitFlow : BaseInitFlow() {
     /**
      * Each emission repeats the whole sequence, including Analytics initialization.
      */
-    private class AttributionReadyListener(private val disposableHolder: DisposableHolder, private val platformsConfig: PlatformsConfig) : Consumer<SimpleAttribution> {
+    private class AttributionReadyListener(private val disposableHolder: DisposableHolder, private val platformsConfig: RemoteConfig) : Consumer<SimpleAttribution> {
         override fun accept(attribution: SimpleAttribution) {
             Timber.d("attribution is ready")
             // cancels the fallback timer, if one was started
             disposableHolder.disposable?.dispose()
 
             // Set before Analytics is initialized from this config.
-            platformsConfig.ldTrackId = attribution.ldTrackId
+            platformsConfig.source = attribution.ldTrackId
             Timber.d("Initializing Analytics")
-            platformsConfig.initModulesWithConfig(ModuleType.Analytics)
+            platformsConfig.initModulesIfExistWithConfig(ModuleType.Analytics)
             Timber.d("got ldTrackId ${attribution.ldTrackId}, going to track config to adjust")
-            (ModuleType.Adjust.moduleInitializer as AdjustApi).trackLdTrackId(attribution.ldTrackId, platformsConfig)
-            (ModuleType.TransactionManager.moduleInitializer as TransactionManagerApi).setLdTrackId(attribution.ldTrackId)
-            (ModuleType.Am4.moduleInitializer as AppMessages4Api).setLdTrackId(attribution.ldTrackId)
+            (ModuleType.Adjust.moduleInitializer as AttributionTracker).trackLdTrackId(attribution.ldTrackId, platformsConfig)
+            (ModuleType.TransactionManager.moduleInitializer as LdTrackIdSink).setLdTrackId(attribution.ldTrackId)
+            (ModuleType.Am4.moduleInitializer as AnalyticsIdentifiers).setLdTrackId(attribution.ldTrackId)
             Timber.d("initialization finished")
         }
     }

@@ -8,16 +8,19 @@ import app.verification.select.VerificationPicker
  * Initialization configuration.
  */
 interface InitConfig {
+    /**
+     * Name of the platforms config asset that ConfigLoader reads.
+     */
+    val abTestGroup: String
     val isFirstLaunch: Boolean
     val isCustomAbTest: Boolean
     val isPlatformsEnabled: Boolean
-    val distributionConfig: String
+    val distributionConfig: PremiumTier
     /**
      * If true, DefaultInitFlow throws when a custom A/B test gives no ldTrackId within 3 seconds.
      */
     val isAttributionRequired: Boolean
-    val distributionType: DistributionType
+    val houstonConfig: DistributionType
     val isConfigLoaded: Boolean
-    val verificationPicker: VerificationPicker
-    val premiumTier: PremiumTier
+    val trackingConfig: VerificationPicker
 }

@@ -1,10 +1,10 @@
 package app.houston.init
 
-import app.config3.ConfigHolder
+import app.config3.ConfigRoot
 
 interface InitFlow {
     /**
      * DefaultInitFlow throws if configHolder has invalid configs.
      */
-    fun initialize(configHolder: ConfigHolder)
+    fun initialize(configHolder: ConfigRoot)
 }

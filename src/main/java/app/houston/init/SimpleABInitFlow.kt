@@ -3,17 +3,17 @@ package app.houston.init
 import app.core.AppConfig
 import app.houston.SimpleAttribution
 import app.config3.ConfigRoot
-import app.platforms.sdk.ext.AdjustApi
-import app.platforms.sdk.ext.TransactionManagerApi
+import app.tracking.api.AttributionTracker
+import app.tracking.api.LdTrackIdSink
 import e.b.c.module.ModuleType
 import e.b.c.module.ModuleType.Adjust
 import e.b.c.module.ModuleType.Houston
 import e.b.c.module.ModuleType.SessionTracker
 import e.b.c.module.ModuleType.TransactionManager
 import e.b.c.module.ModuleType.Web
-import app.platforms.session.hasValidConfigs
-import app.platforms.session.initModuleWithConfig
-import app.platforms.session.initModulesWithConfig
+import app.session.isValid
+import app.session.initModuleIfExistWithConfig
+import app.session.initModulesIfExistWithConfig
 import timber.log.Timber
 
 /**
@@ -25,9 +25,9 @@ internal class SimpleABInitFlow : BaseInitFlow() {
     override fun initialize(configHolder: ConfigRoot) {
         Timber.d("SimpleABInitFlow begin")
         // An invalid config aborts startup with an exception instead of skipping initialization.
-        if (!configHolder.hasValidConfigs()) throw RuntimeException("Platforms config not valid!")
+        if (!configHolder.isValid()) throw RuntimeException("Platforms config not valid!")
 
-        val platform = configHolder.platformDistributionConfigs.find { it.distributionType == AppConfig.instance.distribution }
+        val platform = configHolder.platforms.find { it.distributionType == AppConfig.instance.distribution }
         // If no config matches both the current distribution and premium configuration,
         // configToUse is null and nothing is initialized.
         val configToUse = platform?.configs?.find { it.premiumConfiguration == AppConfig.instance.premiumConfiguration }
@@ -44,8 +44,7 @@ internal class SimpleABInitFlow : BaseInitFlow() {
             }
 
             Timber.d("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager -> Web")
-            initModulesWithConfig(
-                config,
+            config.initModulesIfExistWithConfig(
                 SessionTracker,
                 Adjust,
                 TransactionManager,
@@ -60,9 +59,9 @@ internal class SimpleABInitFlow : BaseInitFlow() {
                     // throw on a missing initializer.
                     config.source = simpleAttribution.ldTrackId
                     Timber.d("got ldTrackId ${simpleAttribution.ldTrackId}, going to track it to adjust")
-                    (ModuleType.Adjust.getModuleInitializer() as AdjustApi)
+                    (ModuleType.Adjust.moduleInitializer as AttributionTracker)
                         .trackLdTrackId(simpleAttribution.ldTrackId, config)
-                    (ModuleType.TransactionManager.getModuleInitializer() as TransactionManagerApi)
+                    (ModuleType.TransactionManager.moduleInitializer as LdTrackIdSink)
                         .setLdTrackId(simpleAttribution.ldTrackId)
                     Timber.d("initialization finished")
                 }
@@ -70,7 +69,7 @@ internal class SimpleABInitFlow : BaseInitFlow() {
 
             Timber.d("Initializing Houston")
             // Houston is initialized last, after the attribution subscription is in place.
-            initModuleWithConfig(config, Houston)
+            config.initModuleIfExistWithConfig(Houston)
         }
     }
 

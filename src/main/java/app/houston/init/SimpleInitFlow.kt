@@ -6,8 +6,8 @@ import e.b.c.module.ModuleType.Adjust
 import e.b.c.module.ModuleType.SessionTracker
 import e.b.c.module.ModuleType.TransactionManager
 import e.b.c.module.ModuleType.Web
-import app.platforms.session.hasValidConfigs
-import app.platforms.session.initModulesWithConfig
+import app.session.isValid
+import app.session.initModulesIfExistWithConfig
 import timber.log.Timber
 
 /**
@@ -17,9 +17,9 @@ internal class SimpleInitFlow : BaseInitFlow() {
 
     override fun initialize(configHolder: ConfigRoot) {
         Timber.d("SimpleInitFlow begin")
-        if (!configHolder.hasValidConfigs()) throw RuntimeException("Platforms config not valid!")
+        if (!configHolder.isValid()) throw RuntimeException("Platforms config not valid!")
 
-        val platform = configHolder.platformDistributionConfigs.find { it.distributionType == AppConfig.instance.distribution }
+        val platform = configHolder.platforms.find { it.distributionType == AppConfig.instance.distribution }
         val configToUse = platform?.configs?.find { it.premiumConfiguration == AppConfig.instance.premiumConfiguration }
 
         // Fixed to false, so the log below always reports A/B mode as disabled.
@@ -31,8 +31,7 @@ internal class SimpleInitFlow : BaseInitFlow() {
         // uninitialized without an error.
         configToUse?.let { config ->
             Timber.d("Initializing platforms SDK's: Session Tracker -> Adjust -> TransactionManager -> Web")
-            initModulesWithConfig(
-                config,
+            config.initModulesIfExistWithConfig(
                 SessionTracker,
                 Adjust,
                 TransactionManager,

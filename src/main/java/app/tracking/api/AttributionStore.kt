@@ -4,9 +4,9 @@ import app.houston.ConfigMarker
 import app.houston.SimpleAttribution
 import io.reactivex.subjects.BehaviorSubject
 
-internal class AttributionStore : ConfigMarker {
+class AttributionStore : ConfigMarker {
     /**
      * Declared as a val, so one instance serves for the store's whole lifetime.
      */
-    val attributions = BehaviorSubject.create<SimpleAttribution>()
+    val attribution = BehaviorSubject.create<SimpleAttribution>()
 }

@@ -5,6 +5,6 @@ import com.brivirel.android.verification.data.VerificationResult
 /**
  * Callback that receives the result of a purchase verification.
  */
-internal interface VerificationListener {
+interface VerificationListener {
     fun onVerified(verificationResult: VerificationResult)
 }

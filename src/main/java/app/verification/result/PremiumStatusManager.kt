@@ -32,14 +32,14 @@ class PremiumStatusManager(
 
     override fun onVerified(verificationResult: VerificationResult) {
         // Observers get the raw result first, before the status flags below are saved.
-        verificationLiveData.j(verificationResult)
+        verificationLiveData.value = verificationResult
 
         val activeVerifications = ActiveVerificationHolder(verificationResult)
         // Premium if any verification is active; the in-app and subscription flags record which
         // source made it so.
-        val isPremium = activeVerifications.activeVerification.value != null
-        val isPremiumDueToInApp = activeVerifications.activeInApp.value != null
-        val isPremiumDueToSubscriptions = activeVerifications.activeSubscription.value != null
+        val isPremium = activeVerifications.activeVerification != null
+        val isPremiumDueToInApp = activeVerifications.activeInApp != null
+        val isPremiumDueToSubscriptions = activeVerifications.activeSubscription != null
 
         // Persistence and reconfiguration run in a coroutine, so onVerified returns before any
         // stored flag is updated.
@@ -70,20 +70,20 @@ class PremiumStatusManager(
 
     suspend fun setPremium(isPremium: Boolean) {
         // This always writes; updatePremiumStatus decides whether a write is needed.
-        with(dataStore) { putValue(keys.premiumKey, isPremium) }
+        with(dataStore) { putValue(keys.premium, isPremium) }
         Timber.d("Premium status changed to $isPremium")
     }
 
     suspend fun updatePremiumStatus(isPremium: Boolean) {
         Timber.d("newPremiumStatus $isPremium")
         // The raw incoming status is stored here before any cached override is applied.
-        with(dataStore) { putValue(keys.newPremiumKey, isPremium) }
+        with(dataStore) { putValue(keys.billingPremium, isPremium) }
         var finalIsPremium = isPremium
         if (stateProvider.isEnabled) {
             // A stored cached premium flag can only raise the status to premium
-            Timber.d("Reading ${dataStore.keys.cachedPremiumKey.key.key} from DataStore")
+            Timber.d("Reading ${dataStore.keys.forcePremium.key.name} from DataStore")
             val isNextPremiumFlow = with(dataStore) {
-                FilteredPremiumFlow(MappedPremiumFlow(data, keys.cachedPremiumKey)).flowOn(Dispatchers.IO)
+                FilteredPremiumFlow(MappedPremiumFlow(dataStore.data, keys.forcePremium)).flowOn(Dispatchers.IO)
             }
             // first() reads the current stored value once and then stops collecting.
             val isNextPremium = isNextPremiumFlow.first()
@@ -91,9 +91,9 @@ class PremiumStatusManager(
                 finalIsPremium = true
             }
         }
-        Timber.d("Reading ${dataStore.keys.premiumKey.key.key} from DataStore")
+        Timber.d("Reading ${dataStore.keys.premium.key.name} from DataStore")
         // The read runs on the IO dispatcher and the result comes back on the caller's context.
-        val dataStoreValueFlow = with(dataStore) { FilteredPreferenceFlow(PreferenceFlow(data, keys.premiumKey)).flowOn(Dispatchers.IO) }
+        val dataStoreValueFlow = with(dataStore) { FilteredPreferenceFlow(PreferenceFlow(dataStore.data, keys.premium)).flowOn(Dispatchers.IO) }
         val oldPremiumStatus = dataStoreValueFlow.first()
         Timber.d("oldPremiumStatus $oldPremiumStatus")
         // Example: incoming false, cached flag true, stored false gives finalIsPremium true, so
@@ -109,8 +109,8 @@ class PremiumStatusManager(
         isPremiumDueToSubscriptions: Boolean?
     ) {
         // A null argument leaves that stored flag as it is.
-        isPremiumDueToInApp?.let { dataStore.putValue(dataStore.keys.inAppPremiumKey, it) }
-        isPremiumDueToSubscriptions?.let { dataStore.putValue(dataStore.keys.subsPremiumKey, it) }
+        isPremiumDueToInApp?.let { dataStore.putValue(dataStore.keys.hasInappPremium, it) }
+        isPremiumDueToSubscriptions?.let { dataStore.putValue(dataStore.keys.hasSubscriptionPremium, it) }
         // The per-source flags are saved before the combined status is worked out.
         updatePremiumStatus(isPremium)
     }
@@ -137,10 +137,10 @@ class PremiumStatusManager(
                 // IllegalStateException.
                 val gson = Gson()
                 val emittedValue = when (key) {
-                    is PreferenceKey.GenericKey -> value.b<Boolean>(key.key) ?: key.defaultValue
+                    is PreferenceKey.GenericKey -> value[key.key] ?: key.defaultValue
                     is PreferenceKey.StringKey -> {
                         try {
-                            val jsonString = value.b(key.key)
+                            val jsonString = value[key.key2]
                             jsonString?.let {
                                 gson.fromJson(it, object : TypeToken<Boolean>() {}.type) ?: key.defaultValue
                             } ?: key.defaultValue
@@ -148,7 +148,7 @@ class PremiumStatusManager(
                             key.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> value.b(key.key) ?: key.defaultValue
+                    is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
                 }
                 // Any value that is not a Boolean, such as a string set, becomes null here.
                 collector.emit(emittedValue as? Boolean)
@@ -196,10 +196,10 @@ class PremiumStatusManager(
             override suspend fun emit(value: Preferences) {
                 val gson = Gson()
                 val emittedValue = when (key) {
-                    is PreferenceKey.GenericKey -> value.b<Boolean>(key.key) ?: key.defaultValue
+                    is PreferenceKey.GenericKey -> value[key.key] ?: key.defaultValue
                     is PreferenceKey.StringKey -> {
                         try {
-                            val jsonString = value.b(key.key)
+                            val jsonString = value[key.key2]
                             jsonString?.let {
                                 gson.fromJson(it, object : TypeToken<Boolean>() {}.type) ?: key.defaultValue
                             } ?: key.defaultValue
@@ -207,7 +207,7 @@ class PremiumStatusManager(
                             key.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> value.b(key.key) ?: key.defaultValue
+                    is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
                 }
                 collector.emit(emittedValue as? Boolean)
             }

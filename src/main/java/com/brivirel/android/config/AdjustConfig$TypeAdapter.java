@@ -2,15 +2,15 @@ package com.brivirel.android.config;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
-import app.core.sos.Analytics;
-import app.platform.config.model.AdjustConfig;
+import com.vimeo.stag.KnownTypeAdapters;
+import app.config3.AdjustConfig2;
 
 /**
- * Maps AdjustConfig to and from a JSON object with snake_case keys. The constructor takes nothing
+ * Maps AdjustConfig2 to and from a JSON object with snake_case keys. The constructor takes nothing
  * from the Gson instance.
  */
 public final class AdjustConfig$TypeAdapter extends com.google.gson.TypeAdapter {
-	public static final com.google.gson.reflect.TypeToken<AdjustConfig> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(AdjustConfig.class);
+	public static final com.google.gson.reflect.TypeToken<AdjustConfig2> TYPE_TOKEN = com.google.gson.reflect.TypeToken.get(AdjustConfig2.class);
 
 	public AdjustConfig$TypeAdapter(com.google.gson.Gson gson) {
 
@@ -18,7 +18,7 @@ public final class AdjustConfig$TypeAdapter extends com.google.gson.TypeAdapter 
 
 	@Override
 	public void write(com.google.gson.stream.JsonWriter out, Object value) throws java.io.IOException {
-		AdjustConfig object = (AdjustConfig) value;
+		AdjustConfig2 object = (AdjustConfig2) value;
 		if (object == null) {
 			out.nullValue();
 		} else {
@@ -53,28 +53,28 @@ public final class AdjustConfig$TypeAdapter extends com.google.gson.TypeAdapter 
 			return null;
 		} else {
 			in.beginObject();
-			AdjustConfig object = new AdjustConfig();
+			AdjustConfig2 object = new AdjustConfig2();
 			while (in.hasNext()) {
 				switch (in.nextName()) {
 					case "adjust_app_token":
 						object.appToken = TypeAdapters.STRING.read(in);
 						break;
 					case "adjust_app_secret_id":
-						// These five fields pass their present value to Analytics.readString; only
+						// These five fields pass their present value to PrimitiveLongTypeAdapter.read; only
 						// the token uses Gson's plain string adapter.
-						object.appSecretId = Analytics.readString(in, object.appSecretId);
+						object.appSecretId = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, object.appSecretId);
 						break;
 					case "adjust_app_info1":
-						object.appInfo1 = Analytics.readString(in, object.appInfo1);
+						object.appInfo1 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, object.appInfo1);
 						break;
 					case "adjust_app_info2":
-						object.appInfo2 = Analytics.readString(in, object.appInfo2);
+						object.appInfo2 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, object.appInfo2);
 						break;
 					case "adjust_app_info3":
-						object.appInfo3 = Analytics.readString(in, object.appInfo3);
+						object.appInfo3 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, object.appInfo3);
 						break;
 					case "adjust_app_info4":
-						object.appInfo4 = Analytics.readString(in, object.appInfo4);
+						object.appInfo4 = KnownTypeAdapters.PrimitiveLongTypeAdapter.read(in, object.appInfo4);
 						break;
 					default:
 						// Unknown keys are skipped, so extra fields do not break parsing. A

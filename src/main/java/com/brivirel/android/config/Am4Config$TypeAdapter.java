@@ -41,13 +41,13 @@ public final class Am4Config$TypeAdapter extends com.google.gson.TypeAdapter {
 			// AppMessagesConfig constructor set it.
 			if (object.fallbackConfig != null) {
 				out.name("fallback_config");
-				// These two fields use KnownTypeAdapters.h and .d. read must use the same pair, so
+				// These two fields use KnownTypeAdapters.JSON_OBJECT and .LONG. read must use the same pair, so
 				// that written values parse back.
-				com.vimeo.stag.KnownTypeAdapters.h.write(out, object.fallbackConfig);
+				com.vimeo.stag.KnownTypeAdapters.JSON_OBJECT.write(out, object.fallbackConfig);
 			}
 			if (object.eventsBatchSendingInterval != null) {
 				out.name("events_batch_sending_interval");
-				com.vimeo.stag.KnownTypeAdapters.d.write(out, object.eventsBatchSendingInterval);
+				com.vimeo.stag.KnownTypeAdapters.LONG.write(out, object.eventsBatchSendingInterval);
 			}
 			out.endObject();
 		}
@@ -80,10 +80,10 @@ public final class Am4Config$TypeAdapter extends com.google.gson.TypeAdapter {
 						object.secretKey = TypeAdapters.STRING.read(in);
 						break;
 					case "fallback_config":
-						object.fallbackConfig = com.vimeo.stag.KnownTypeAdapters.h.read(in);
+						object.fallbackConfig = com.vimeo.stag.KnownTypeAdapters.JSON_OBJECT.read(in);
 						break;
 					case "events_batch_sending_interval":
-						object.eventsBatchSendingInterval = com.vimeo.stag.KnownTypeAdapters.d.read(in);
+						object.eventsBatchSendingInterval = com.vimeo.stag.KnownTypeAdapters.LONG.read(in);
 						break;
 					default:
 						// Unknown keys are consumed whole, so nested objects or arrays do not

@@ -2,7 +2,7 @@ package com.brivirel.android.config;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
-import com.brivirel.android.config.AnalyticsConfig;
+import app.config3.AnalyticsConfig;
 
 /**
  * Adapter for AnalyticsConfig under RemoteConfig's "analytics" key. The switch matches exact key

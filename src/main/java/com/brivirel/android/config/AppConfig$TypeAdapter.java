@@ -3,7 +3,7 @@ package com.brivirel.android.config;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.vimeo.stag.KnownTypeAdapters;
 
-import com.brivirel.android.config.AppConfig;
+import app.config3.AppConfig;
 import app.config3.PremiumTier;
 
 import java.util.HashMap;
@@ -22,10 +22,10 @@ public final class AppConfig$TypeAdapter extends com.google.gson.TypeAdapter {
 	public AppConfig$TypeAdapter(com.google.gson.Gson gson) {
 		// Fetching by token lets Gson supply its adapter for PremiumTier. It is resolved once
 		// here, not on every read.
-		this.premiumConfigAdapter = gson.getAdapter(PremiumConfiguration$TypeAdapter.TYPE_TOKEN);
+		this.premiumConfigAdapter = gson.getAdapter(PremiumConfiguration$TypeAdapter.typeToken);
 		// keys is a String-to-String map, with the string adapter used for both map keys and
 		// values.
-		this.keysAdapter = new KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new KnownTypeAdapters.b<>());
+		this.keysAdapter = new KnownTypeAdapters.MapTypeAdapter<>(TypeAdapters.STRING, TypeAdapters.STRING, new KnownTypeAdapters.HashMapInstantiator<>());
 
 	}
 

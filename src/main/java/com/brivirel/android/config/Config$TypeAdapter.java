@@ -2,9 +2,9 @@ package com.brivirel.android.config;
 
 import com.google.gson.internal.bind.TypeAdapters;
 
-import app.platform.config.model.AdjustConfig;
+import app.config3.AdjustConfig2;
 import app.config3.AdsConfig;
-import com.brivirel.android.config.AnalyticsConfig;
+import app.config3.AnalyticsConfig;
 import app.config3.AppMessagesConfig;
 import app.config3.HoustonConfig;
 import app.config3.PremiumTier;
@@ -23,7 +23,7 @@ public final class Config$TypeAdapter extends com.google.gson.TypeAdapter {
 
 	public final com.google.gson.TypeAdapter<AnalyticsConfig> analyticsAdapter;
 
-	public final com.google.gson.TypeAdapter<AdjustConfig> adjustAdapter;
+	public final com.google.gson.TypeAdapter<AdjustConfig2> adjustAdapter;
 
 	public final com.google.gson.TypeAdapter<TransactionManagerConfig> transactionManagerAdapter;
 
@@ -43,12 +43,12 @@ public final class Config$TypeAdapter extends com.google.gson.TypeAdapter {
 	 * and a read case with the same key.
 	 */
 	public Config$TypeAdapter(com.google.gson.Gson gson) {
-		this.premiumConfigAdapter = gson.getAdapter(PremiumConfiguration$TypeAdapter.TYPE_TOKEN);
+		this.premiumConfigAdapter = gson.getAdapter(PremiumConfiguration$TypeAdapter.typeToken);
 		this.am4ConfigAdapter = gson.getAdapter(Am4Config$TypeAdapter.TYPE_TOKEN);
 		this.analyticsAdapter = gson.getAdapter(AnalyticsConfig$TypeAdapter.TYPE_TOKEN);
 		this.adjustAdapter = gson.getAdapter(AdjustConfig$TypeAdapter.TYPE_TOKEN);
-		this.transactionManagerAdapter = gson.getAdapter(TransactionManagerConfig$TypeAdapter.TYPE_TOKEN);
-		this.houstonAdapter = gson.getAdapter(HoustonConfig$TypeAdapter.TYPE_TOKEN);
+		this.transactionManagerAdapter = gson.getAdapter(TransactionManagerConfig$TypeAdapter.typeToken);
+		this.houstonAdapter = gson.getAdapter(HoustonConfig$TypeAdapter.typeToken);
 		this.advertiserAdapter = gson.getAdapter(AdvertiserConfig$TypeAdapter.TYPE_TOKEN);
 		this.authAdapter = gson.getAdapter(AuthConfig$TypeAdapter.TYPE_TOKEN);
 

@@ -3,7 +3,7 @@ package com.brivirel.android.config;
 import com.google.gson.reflect.TypeToken;
 import com.vimeo.stag.KnownTypeAdapters;
 
-import com.brivirel.android.config.AppConfig;
+import app.config3.AppConfig;
 import app.config3.ConfigRoot;
 import app.config3.DistributedConfigs;
 import app.config3.RemoteConfig;
@@ -36,10 +36,10 @@ public final class ConfigHolder$TypeAdapter extends com.google.gson.TypeAdapter 
 		this.appConfigDistributionAdapter = gson.getAdapter(appConfigType);
 		// appConfigDistributionAdapter must be assigned before this line, because it is passed in
 		// as the element adapter.
-		this.appConfigListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(appConfigDistributionAdapter, new KnownTypeAdapters.a<>());
+		this.appConfigListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(appConfigDistributionAdapter, new KnownTypeAdapters.ArrayListInstantiator<>());
 		this.configDistributionAdapter = gson.getAdapter(configType);
 		// The same ordering rule applies to configDistributionAdapter.
-		this.configListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(configDistributionAdapter, new KnownTypeAdapters.a<>());
+		this.configListAdapter = new KnownTypeAdapters.ListTypeAdapter<>(configDistributionAdapter, new KnownTypeAdapters.ArrayListInstantiator<>());
 	}
 
 	@Override

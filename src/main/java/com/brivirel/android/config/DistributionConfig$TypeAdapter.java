@@ -22,7 +22,7 @@ public final class DistributionConfig$TypeAdapter<T> extends com.google.gson.Typ
 	 */
 	public DistributionConfig$TypeAdapter(com.google.gson.Gson gson, java.lang.reflect.Type... genericTypes) {
 		final TypeToken listType = TypeToken.getParameterized(ArrayList.class, TypeToken.get(genericTypes[0]).getType());
-		this.distributionTypeAdapter = gson.getAdapter(DistributionType$TypeAdapter.TYPE_TOKEN);
+		this.distributionTypeAdapter = gson.getAdapter(DistributionType$TypeAdapter.typeToken);
 		// The list adapter comes from gson, so each element is handled by the adapter Gson
 		// resolves for T.
 		this.configsAdapter = gson.getAdapter(listType);

@@ -7,7 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.brivirel.android.config.DistributionType;
+import app.config3.DistributionType;
 
 import java.io.IOException;
 import java.util.HashMap;

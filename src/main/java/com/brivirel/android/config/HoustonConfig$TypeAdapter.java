@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.brivirel.android.config.HoustonConfig;
+import app.config3.HoustonConfig;
 
 import java.io.IOException;
 

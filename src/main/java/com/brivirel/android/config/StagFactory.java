@@ -14,11 +14,11 @@ import app.config3.ServerConfig;
 import app.config3.RemoteConfig;
 import app.config3.ConfigRoot;
 import app.config3.DistributedConfigs;
-import com.brivirel.android.config.DistributionType;
-import com.brivirel.android.config.HoustonConfig;
+import app.config3.DistributionType;
+import app.config3.HoustonConfig;
 import app.config3.PremiumTier;
 import app.config3.PurchaseMode;
-import com.brivirel.android.config.TransactionManagerConfig;
+import app.config3.TransactionManagerConfig;
 import app.config3.HelpConfigJson;
 
 import java.lang.reflect.ParameterizedType;

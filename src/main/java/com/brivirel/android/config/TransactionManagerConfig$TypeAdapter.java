@@ -8,7 +8,7 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-import com.brivirel.android.config.TransactionManagerConfig;
+import app.config3.TransactionManagerConfig;
 
 import java.io.IOException;
 

@@ -26,6 +26,6 @@ internal object ModuleAvailability {
             moduleStates[module] = isAvailable
         }
 
-        return isAvailable
+        return isAvailable!!
     }
 }

@@ -49,7 +49,7 @@ import timber.log.Timber
       * Returns null when the class is missing or cannot be instantiated; failures are logged,
       * never thrown.
       */
-     fun getModuleInitializer(): ModuleInitializer? {
+     val moduleInitializer: ModuleInitializer? get() {
         var moduleInitializer: ModuleInitializer? = null
         if (ModuleAvailability.isAvailable(this)) {
             try {
