@@ -10,11 +10,11 @@ import app.deeplink.ScreenTextProvider
 import app.velralio.VelraLioScreenConfig
 import app.data.preferences.PreferenceStore
 import app.core.AttributionListenerProvider
-import platforms.config.HoustonConfig
 import app.houston.ConfigFailure
 import app.houston.ConfigParser
 import app.houston.EngineSource
 import app.houston.HoustonListener
+import app.houston.init.InitConfig
 import app.houston.JsonConfigParser
 import app.config3.DistributionType
 import app.config3.PremiumTier
@@ -30,7 +30,7 @@ class PlatformsConfigProvider(
     private val stateProvider: FeatureFlags,
     private val sosInitializer: VelraLioScreenConfig,
     private val application: Application
-) : HoustonConfig, EngineSource<HoustonSegmentConfig>, HoustonListener<HoustonSegmentConfig>,
+) : InitConfig, EngineSource<HoustonSegmentConfig>, HoustonListener<HoustonSegmentConfig>,
     AttributionListenerProvider {
 
     private val configSource = JsonConfigParser(HoustonSegmentConfig::class.java)
@@ -52,7 +52,7 @@ class PlatformsConfigProvider(
      * than true, including null, maps to FREE.
      */
     override val distributionConfig: PremiumTier
-        get() = when (runBlocking { dataStore.read(dataStore.keys.premium).first() }) {
+        get() = when (runBlocking { dataStore.get(dataStore.keys.premium).first() }) {
             true -> PremiumTier.PREMIUM
             else -> PremiumTier.FREE
         }
@@ -82,7 +82,7 @@ class PlatformsConfigProvider(
      * The && short-circuits, so the blocking preference read only runs when the flag is enabled.
      */
     override val isPlatformsEnabled: Boolean
-        get() = stateProvider.isEnabled && runBlocking { dataStore.read(dataStore.keys.forceGp).first() }
+        get() = stateProvider.isEnabled && runBlocking { dataStore.get(dataStore.keys.forceGp).first() }
 
     override fun onConfigLoaded(config: HoustonSegmentConfig) {
         configHandler.onConfigReady(config)
@@ -96,8 +96,7 @@ class PlatformsConfigProvider(
     override val isConfigLoaded: Boolean
         get() = stateProvider.isVisible
 
-    override val attributionListener: OnAttributionChangedListener
-        get() = AttributionListener
+    override fun getAttributionListener(): OnAttributionChangedListener = AttributionListener
 
     /**
      * Builds a new selector on each access.

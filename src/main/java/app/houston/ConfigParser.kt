@@ -5,6 +5,6 @@ import org.json.JSONObject
 /**
  * Covariant in T, so a parser of a subtype can stand in for a supertype.
  */
-internal interface ConfigParser<out T : Any> {
+interface ConfigParser<out T : Any> {
     fun parse(rawConfig: JSONObject): T
 }

@@ -28,7 +28,7 @@ class ConfigHandler(private val dataStore: PreferenceStore) {
         GlobalScope.launch {
             // A null field is skipped, so the store keeps whatever it already holds for that key.
             config.weightLimit?.let {
-                dataStore.putValue(dataStore.keys.weightLimit, it)
+                dataStore.putValue(dataStore.keys.weightLogLimit, it)
             }
             config.onboardingType?.let {
                 dataStore.putValue(dataStore.keys.onboardingType, it)
@@ -47,13 +47,13 @@ class ConfigHandler(private val dataStore: PreferenceStore) {
                 dataStore.putValue(dataStore.keys.shouldSubBeforePlan, it)
             }
             config.showHealthNoticeInQuiz?.let {
-                dataStore.putValue(dataStore.keys.showHealthNoticeInQuiz, it)
+                dataStore.putValue(dataStore.keys.showHnInQuiz, it)
             }
             config.webLoginEnabled?.let {
                 dataStore.putValue(dataStore.keys.webLoginEnabled, it)
             }
             config.showNYResolution?.let {
-                dataStore.putValue(dataStore.keys.showNYResolution, it)
+                dataStore.putValue(dataStore.keys.showNyResolution, it)
             }
             timber.log.Timber.d("Save premiumSpotsData")
             // Null entry fields become empty strings and order is kept. An empty list overwrites
@@ -69,7 +69,7 @@ class ConfigHandler(private val dataStore: PreferenceStore) {
                     ))
                 }
                 dataStore.putValue(
-                    dataStore.keys.premiumSpotsData, modifiedList)
+                    dataStore.keys.spotData, modifiedList)
             }
         }
     }
