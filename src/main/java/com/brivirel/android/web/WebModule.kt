@@ -151,7 +151,7 @@ class WebModule : ModuleInitializer, AppRestarter {
         val helpWebConfig = webConfig.toWebConfig(app)
         HelpManager.app = app
         HelpManager.helpWebConfig = helpWebConfig
-        SessionTracker.getInstance().sessionEvents.subscribe(
+        SessionTracker.getInstance().stateEvents.subscribe(
             AppConfigurationConsumer(app),
             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION,

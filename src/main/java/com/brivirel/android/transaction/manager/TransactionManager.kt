@@ -125,7 +125,7 @@ object TransactionManager : ModuleInitializer {
                 // io scheduler, while listeners are notified on the main thread.
                 val events = VerificationBus.events
                 events.observeOn(Schedulers.io()).subscribe(VerificationUpdateConsumer)
-                SessionTracker.getInstance().sessionEvents.subscribe(SessionEventConsumer)
+                SessionTracker.getInstance().stateEvents.subscribe(SessionEventConsumer)
                 events.observeOn(AndroidSchedulers.mainThread()).subscribe(ListenerNotifier)
             }
 

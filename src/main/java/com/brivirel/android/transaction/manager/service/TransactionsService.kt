@@ -122,7 +122,7 @@ class TransactionsService : Service() {
     private fun scheduleNextAttempt() {
         handler.removeCallbacksAndMessages(null)
         Timber.Forest.tag(TAG).d("TransactionsService: scheduleNextAttempt $attemptCount")
-        if (SessionTracker.getInstance().isInForeground && attemptCount < 10) {
+        if (SessionTracker.getInstance().inForeground && attemptCount < 10) {
             // The next service start receives the new attempt count through the intent
             val nextAttemptCount = attemptCount + 1
             // attemptCount 0 gives attempt 1 after 2000 ms and attemptCount 2 gives attempt 3
@@ -289,7 +289,7 @@ class TransactionsService : Service() {
         override fun run() {
             // Checked again at run time because the app may have left the foreground during the
             // delay.
-            if (!SessionTracker.getInstance().isInForeground) {
+            if (!SessionTracker.getInstance().inForeground) {
                 Timber.Forest.tag(TAG)
                     .d("TransactionsService: App is not on screen. Cancel attempts.")
                 return
