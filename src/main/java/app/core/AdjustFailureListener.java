@@ -25,6 +25,6 @@ public final class AdjustFailureListener implements OnSessionTrackingFailedListe
     public void onFinishedSessionTrackingFailed(AdjustSessionFailure adjustSessionFailure) {
         // A failed session still forwards the current Adjust id, so platform support gets it
         // however tracking ends.
-        config.platformSupport.setAdid(Adjust.getAdid());
+        config.platformAttributionSupport.setAdid(Adjust.getAdid());
     }
 }

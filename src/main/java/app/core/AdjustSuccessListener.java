@@ -26,6 +26,6 @@ public final class AdjustSuccessListener implements OnSessionTrackingSucceededLi
     public void onFinishedSessionTrackingSucceeded(AdjustSessionSuccess adjustSessionSuccess) {
         // Reads the id from Adjust itself, not from the callback argument. The value is passed on
         // with no null or empty check.
-        config.platformSupport.setAdid(Adjust.getAdid());
+        config.platformAttributionSupport.setAdid(Adjust.getAdid());
     }
 }

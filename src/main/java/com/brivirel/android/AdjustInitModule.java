@@ -9,9 +9,6 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 import com.brivirel.android.module.ModuleInitializer;
 
-import com.f2prateek.rx.preferences2.RealPreference;
-
-import sdk.platform.common.ActivityCallbacks;
 import app.core.AppConfig;
 import app.core.AppContext;
 import app.core.AttributionListenerProvider;
@@ -48,8 +45,7 @@ public class AdjustInitModule implements ModuleInitializer, AttributionTracker {
         // is skipped if both are empty.
         String ldTrackId = remoteConfig.source;
         if (TextUtils.isEmpty(ldTrackId)) {
-            CommonPrefs.init(AppContext.get().getApplicationContext());
-            ldTrackId = (String) ((RealPreference) CommonPrefs.Holder.INSTANCE.getStoredValue()).get();
+            ldTrackId = CommonPrefs.getInstance(AppContext.get().getApplicationContext()).getStoredValue().get();
         }
         if (!TextUtils.isEmpty(ldTrackId)) {
             Adjust.addSessionCallbackParameter("ldtrackid", ldTrackId);
@@ -60,17 +56,15 @@ public class AdjustInitModule implements ModuleInitializer, AttributionTracker {
     @Override
     public void trackLdTrackId(String str, RemoteConfig remoteConfig) {
         timber.log.Timber.d("tracking %s to adjust", new Object[]{str});
-        CommonPrefs.init(AppContext.get().getApplicationContext());
-        CommonPrefs prefs = CommonPrefs.Holder.INSTANCE;
+        CommonPrefs prefs = CommonPrefs.getInstance(AppContext.get().getApplicationContext());
         // Runs only while no id is stored. The id is sent once as a session parameter and as an
         // event, then stored, so later calls do nothing.
-        if (TextUtils.isEmpty((String) ((RealPreference) prefs.getStoredValue()).get())) {
+        if (TextUtils.isEmpty(prefs.getStoredValue().get())) {
             Adjust.addSessionCallbackParameter("ldtrackid", str);
-            AdjustEvent adjustEvent = new AdjustEvent(remoteConfig.houston.adjustEventToken);
+            AdjustEvent adjustEvent = new AdjustEvent(remoteConfig.houston.ldtrackAdjustEventToken);
             adjustEvent.addCallbackParameter("ldtrackid", str);
             Adjust.trackEvent(adjustEvent);
-            CommonPrefs.init(AppContext.get().getApplicationContext());
-            ((RealPreference) prefs.getStoredValue()).set(str);
+            prefs.getStoredValue().set(str);
         }
     }
 }

@@ -1,0 +1,20 @@
+package com.brivirel.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.adjust.sdk.Adjust;
+
+/**
+ * Tells Adjust when the app comes to and leaves the foreground, as its SDK needs for sessions.
+ */
+public final class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
+    @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+    @Override public void onActivityStarted(Activity activity) {}
+    @Override public void onActivityResumed(Activity activity) { Adjust.onResume(); }
+    @Override public void onActivityPaused(Activity activity) { Adjust.onPause(); }
+    @Override public void onActivityStopped(Activity activity) {}
+    @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+    @Override public void onActivityDestroyed(Activity activity) {}
+}
