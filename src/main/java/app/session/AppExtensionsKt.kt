@@ -17,9 +17,6 @@ import app.util.AppInfoUtils
 import app.util.ExecutionQueue
 import app.core.AppConfig
 import app.core.AppContext
-import app.permission.monitor.NotificationPermission
-import app.permission.monitor.Permission
-import app.permission.monitor.RuntimePermission
 import billing.client.BillingResult
 import billing.client.BillingService
 import billing.client.Purchase2
@@ -226,27 +223,6 @@ fun List<EventEntity>.toRemote(): List<Event> = map { event ->
             event.type.name.toLowerCase(Locale.US))
 }
 
-fun permissionsForGroup(group: String): Permission {
-    return when (group) {
-        "Storage" -> RuntimePermission(group, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-        "Camera" -> RuntimePermission(group, "android.permission.CAMERA")
-        "Phone" -> RuntimePermission(group, "android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
-                "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "com.android.voicemail.permission.ADD_VOICEMAIL", "android.permission.USE_SIP",
-                "android.permission.PROCESS_OUTGOING_CALLS")
-        "Notifications" -> NotificationPermission()
-        "Location" -> RuntimePermission(group, "android.permission.ACCESS_FINE_LOCATION",
-                "android.permission.ACCESS_COARSE_LOCATION")
-        "Sms" -> RuntimePermission(group, "android.permission.SEND_SMS", "android.permission.RECEIVE_SMS", "android.permission.READ_SMS",
-                "android.permission.RECEIVE_WAP_PUSH", "android.permission.RECEIVE_MMS")
-        "Contacts" -> RuntimePermission(group, "android.permission.READ_CONTACTS",
-                "android.permission.WRITE_CONTACTS", "android.permission.GET_ACCOUNTS")
-        "Calendar" -> RuntimePermission(group, "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR")
-        "Sensors" -> RuntimePermission(group, "android.permission.BODY_SENSORS")
-        "Microphone" -> RuntimePermission(group, "android.permission.RECORD_AUDIO")
-        else -> RuntimePermission(group)
-    }
-}
-
 fun resolveThemeAttribute(attr: Int): Int {
     with(AppContext.app) {
         val appInfo = packageManager.getApplicationInfo(AppInfoUtils.instance.getPackageName(), 0)
@@ -274,26 +250,10 @@ fun <T : Action> ActionHandler<T>.logImpression(context: EventContextBuilder, pa
 
 fun <T : Action> ActionHandler<T>.trackImpression(context: EventContextBuilder, parameters: Map<String, String> = mapOf()) = track(context, parameters)
 
-fun RemoteConfig.initModuleIfExistWithConfig(module: ModuleType, application: Application = AppContext.app) {
-    module.moduleInitializer?.let {
-        AppConfig.tickSubject.onNext(module.beforeInit)
-        it.initModule(application, this)
-        AppConfig.tickSubject.onNext(module.afterInit)
-    }
-}
-
-fun RemoteConfig.initModulesIfExistWithConfig(vararg modules: ModuleType) = modules.forEach {
-    initModuleIfExistWithConfig(it)
-}
-
 fun Context.isNightMode(): Boolean = when {
     resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES -> true
     else -> false
 }
-
-fun ConfigRoot.isValid() = platforms?.run {
-    isNotEmpty() && all { config -> config.configs.isNotEmpty() && config.configs.all { it.adjust != null } }
-} ?: false
 
 suspend fun <T> executeOnIoWith(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.IO) { block() }
 
