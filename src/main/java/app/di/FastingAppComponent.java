@@ -12,9 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.brivirel.fasting.tracker.FastingApp;
 import com.brivirel.fasting.tracker.MainActivity;
 import com.brivirel.fasting.tracker.splash.SplashFragment;
+import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.google.gson.Gson;
 
 import app.analytics.events.reporter.FastingReporter;
+import app.auth.service.AuthService;
 import app.challenges.ChallengeRegistry;
 import app.challenges.ChallengesRepository;
 import app.challenges.ProgramRepository;
@@ -61,6 +63,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<FastingApp> appProvider;
   public Provider<Object> switchingProvider;
   public Provider<Object> firstLaunchProvider;
+  public Provider<Object> profileProvider;
   public Provider dataStoreProvider;
   public Provider preferenceStoreProvider;
   public Provider<TimelineRepository> timelineRepositoryProvider;
@@ -82,6 +85,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.appProvider = new InstanceProvider(context);
     this.switchingProvider = new SwitchingProviderI(this);
     this.firstLaunchProvider = new FirstLaunchProvider(this);
+    this.profileProvider = new ProfileProvider(this);
     this.dataStoreProvider = DoubleCheck.provider(new PreferencesStoreProvider(this.appProvider));
     this.preferenceStoreProvider = DoubleCheck.provider(new DataStoreFactory(this.dataStoreProvider, () -> databaseComponent.getSettingsDao()));
     this.timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), databaseComponent.getWeightDao(), databaseComponent.getWindowDao()));
@@ -118,9 +122,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
    * The injector of each activity and fragment class, looked up by the instance's class.
    */
   public DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
-    Map map = new LinkedHashMap(2);
+    Map map = new LinkedHashMap(3);
     map.put(MainActivity.class, this.switchingProvider);
     map.put(SplashFragment.class, this.firstLaunchProvider);
+    map.put(WelcomeFragment.class, this.profileProvider);
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
   }
 
@@ -199,6 +204,26 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     public AndroidInjector<SplashFragment> create(SplashFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * WelcomeFragment's injector (ProfileProvider).
+   */
+  public final class ProfileComponentFactory implements AndroidInjector.Factory<WelcomeFragment> {
+    public ProfileComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<WelcomeFragment> create(WelcomeFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.application = appProvider.get();
+        fragment.dataStore = getPreferenceStore();
+        fragment.weightRepository = new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore());
+        fragment.timelineRepository = timelineRepositoryProvider.get();
+        fragment.authService = (AuthService) new DeepLinkHandlerFactory(preferenceStoreProvider).get();
+      };
     }
   }
 }

@@ -24,7 +24,7 @@ class FirstLaunchInitializer(private val host: app.debug.support.DataStoreHolder
       val first = app.debug.support.FirstLaunchInitializer.PassThroughFlow(app.debug.support.FirstLaunchInitializer.PreferenceFlow(ds.dataStore.data, key)).flowOn(Dispatchers.IO).first()
       // -1 means the first launch date has never been stored
       if (first == -1L) {
-         val daysOfLog = SessionTracker.getInstance().sessionRepository.daysFromBeginning().get() as Int
+         val daysOfLog = SessionTracker.getInstance().sessionRepository.loadFirstSessionDate().blockingGet()
          // Counting starts at 1 for the first day, so 1 gives today and 3 gives two days ago.
          val firstLaunchDate = LocalDate.now().minusDays((daysOfLog - 1).toLong())
          // Stored at midnight so the value marks the start of that day.
