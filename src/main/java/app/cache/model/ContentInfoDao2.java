@@ -38,7 +38,7 @@ public final class ContentInfoDao2 extends ContentInfoDao {
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 ContentInfoData contentInfo = (ContentInfoData) o;
                 androidx.sqlite.db.SupportSQLiteProgram program = statement;
-                String webUrl = contentInfo.webUrl;
+                String webUrl = contentInfo.getWebUrl();
                 // A null field is bound as SQL NULL, never as an empty string or "null".
                 if (webUrl == null) {
                     program.bindNull(1);
@@ -46,7 +46,7 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                     program.bindString(1, webUrl);
                 }
                 // The File is stored as its path string. A null File becomes NULL in local_path.
-                File localPath = contentInfo.localPath;
+                File localPath = contentInfo.getLocalPageFile();
                 String path = null;
                 if (localPath != null) {
                     path = localPath.getPath();
@@ -58,7 +58,7 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                 }
                 // The Date is stored as epoch milliseconds from getTime(). For example, 1.5 s
                 // after the epoch is stored as 1500, and a null Date becomes NULL.
-                Date lastUpdateTime = contentInfo.lastUpdateTime;
+                Date lastUpdateTime = contentInfo.getLastUpdateTime();
                 Long time = null;
                 if (lastUpdateTime != null) {
                     time = lastUpdateTime.getTime();
@@ -68,19 +68,19 @@ public final class ContentInfoDao2 extends ContentInfoDao {
                 } else {
                     program.bindLong(3, time);
                 }
-                String eTag = contentInfo.eTag;
+                String eTag = contentInfo.getETag();
                 if (eTag == null) {
                     program.bindNull(4);
                 } else {
                     program.bindString(4, eTag);
                 }
-                String type = contentInfo.type;
+                String type = contentInfo.getType();
                 if (type == null) {
                     program.bindNull(5);
                 } else {
                     program.bindString(5, type);
                 }
-                String version = contentInfo.version;
+                String version = contentInfo.getVersion();
                 if (version == null) {
                     program.bindNull(6);
                 } else {

@@ -18,11 +18,11 @@ class LocalDatabase(context: Context) {
     /**
      * Each DAO is fetched from the database once, on first use.
      */
-    private val versionDao by lazy { database.versionDao }
+    private val versionDao by lazy { database.getVersionDao() }
 
-    private val sessionDao by lazy { database.sessionDao }
+    private val sessionDao by lazy { database.getSessionDao() }
 
-    private val eventDao by lazy { database.eventDao }
+    private val eventDao by lazy { database.getEventDao() }
 
     fun getEventDao() = eventDao
 
