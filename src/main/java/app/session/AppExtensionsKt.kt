@@ -244,7 +244,7 @@ fun <T : Action> ActionHandler<T>.logImpression(context: EventContextBuilder, pa
         parameters.forEach {
             event.attach(it.key, it.value)
         }
-        SessionManager.instance.trackEvent(event)
+        SessionManager.trackEvent(event)
     }
 }
 

@@ -3,8 +3,8 @@ package app.session
 object SessionStateHolder {
 
     /**
-     * Read when this object is first accessed, so SessionManager.instance must be available by
+     * Read when this object is first accessed, so SessionManager must be available by
      * then.
      */
-    val state = SessionManager.instance.stateFlow
+    val state = SessionManager.stateFlow
 }

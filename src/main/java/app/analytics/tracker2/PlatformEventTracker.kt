@@ -13,10 +13,10 @@ class PlatformEventTracker: PropertyKeyProvider {
 
     override fun setProperty(key: String, value: String?) {
         // A null value is ignored, so this tracker never clears a user property.
-        value?.let {SessionManager.instance.setUserProperty(key, value) }
+        value?.let {SessionManager.setUserProperty(key, value) }
     }
 
     override fun track(event: AppEvent) {
-        SessionManager.instance.trackEvent(event)
+        SessionManager.trackEvent(event)
     }
 }

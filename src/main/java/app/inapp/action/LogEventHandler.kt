@@ -44,7 +44,7 @@ class LogEventHandler(
         val name = action.name
         val event = LogEventData(name)
         parameters?.let { event.attach("parameters", it) }
-        SessionManager.instance.trackEvent(event)
+        SessionManager.trackEvent(event)
 
         val logParameters = mutableMapOf<String, String>()
         logParameters["name"] = name

@@ -25,7 +25,7 @@ class MarkerHandler(
 
     override fun show() {
         action.marker?.let { marker ->
-            SessionManager.instance.trackEvent(MarkerEvent(marker))
+            SessionManager.trackEvent(MarkerEvent(marker))
         }
         trackImpression(this, processor.context)
     }

@@ -23,7 +23,7 @@ class OpenUrlHandler(
 
     override fun attach(host: InAppActionActivity) {
         val context = createActionContext(processor.context)
-        var isHandled = SessionManager.instance
+        var isHandled = SessionManager
             .reporter
             .handleUrl(action.url, context)
 
@@ -31,10 +31,10 @@ class OpenUrlHandler(
             Uri.parse(action.url).let { uri ->
                 val scheme = uri.scheme ?: return@let
                 // try a secondary listener registered for the scheme and host, then for the scheme alone
-                val listener = SessionManager.instance
+                val listener = SessionManager
                     .reporter
                     .listeners[LinkFormat(scheme, uri.host)]
-                    ?: SessionManager.instance
+                    ?: SessionManager
                         .reporter
                         .listeners[LinkFormat(scheme)]
                 if (listener?.invoke(action.url, context) == true) {

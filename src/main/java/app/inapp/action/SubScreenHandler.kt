@@ -20,7 +20,7 @@ class SubScreenHandler(
 
     override fun attach(host: InAppActionActivity) {
         val actionContext = createActionContext(processor.context)
-        val result = SessionManager.instance
+        val result = SessionManager
             .reporter
             .handleUrl(action.screen, actionContext)
         timber.log.Timber.tag("AppMessages4G").d("Sub screen opening result: $result")

@@ -28,7 +28,7 @@ class TargetingVariantHandler(
         val config = eventContext.session.config
         val campaign = eventContext.campaign
         if (config != null && campaign != null) {
-            SessionManager.instance.trackEvent(TargetingVariantEvent(action.variant, config.id, campaign.id))
+            SessionManager.trackEvent(TargetingVariantEvent(action.variant, config.id, campaign.id))
         }
         trackImpression(this, processor.context)
     }

@@ -26,7 +26,7 @@ class UserPropertyHandler(
         val name = action.key
         val value = action.value
         if (name != null && value != null) {
-            SessionManager.instance.setUserProperty(name, value)
+            SessionManager.setUserProperty(name, value)
         }
         trackImpression(this, processor.context)
     }

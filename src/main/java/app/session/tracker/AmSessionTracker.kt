@@ -63,7 +63,7 @@ class AmSessionTracker {
      * created.
      */
     private val api by lazy {
-        val config = SessionManager.instance.getConfig()
+        val config = SessionManager.config
         /* Gson instance with some custom deserializers */
         val gson = GsonBuilder()
             .registerTypeAdapter(Action::class.java, ActionDeserializer())

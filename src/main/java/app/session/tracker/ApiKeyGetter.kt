@@ -6,5 +6,5 @@ import app.session.SessionManager
  * Reads SessionManager's config on each call rather than keeping a copy of the key.
  */
 object ApiKeyGetter : () -> String {
-    override fun invoke() = SessionManager.instance.getConfig().apiKey
+    override fun invoke() = SessionManager.config.apiKey
 }

@@ -6,5 +6,5 @@ import app.session.SessionManager
  * Reads SessionManager's config on each call rather than keeping a copy of the flag.
  */
 object EncryptionEnabledGetter : () -> Boolean {
-    override fun invoke() = SessionManager.instance.getConfig().encryptionEnabled
+    override fun invoke() = SessionManager.config.encryptionEnabled
 }

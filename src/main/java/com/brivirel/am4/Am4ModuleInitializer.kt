@@ -70,7 +70,7 @@ class Am4ModuleInitializer : ModuleInitializer, AnalyticsIdentifiers {
             )
 
             // This is reached only after all three required values have passed the checks above.
-            SessionManager.instance.init(sdkConfig)
+            SessionManager.init(sdkConfig)
             SessionTracker.getInstance().stateEvents
                 .subscribe(SessionStateConsumer.instance)
                 .dispose()
@@ -80,16 +80,16 @@ class Am4ModuleInitializer : ModuleInitializer, AnalyticsIdentifiers {
     }
 
     override fun setInterstitialApi(interstitialApi: FlowListener) {
-        SessionManager.instance.settings = interstitialApi
+        SessionManager.settings = interstitialApi
     }
 
     override fun setLdTrackId(ldTrackId: String) {
-        SessionManager.instance
+        SessionManager
             .setUserProperty("ld_track_id", ldTrackId)
     }
 
     override fun setProductId(productId: String) {
-        SessionManager.instance
+        SessionManager
             .setUserProperty("am_subs_product_id", productId)
     }
 }

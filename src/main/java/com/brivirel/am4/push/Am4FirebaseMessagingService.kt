@@ -20,7 +20,7 @@ internal class Am4FirebaseMessagingService : FirebaseMessagingService() {
                 bundle.putString(key, value)
             }
             // Configured factory if set, otherwise the default one
-            val notificationFactory = SessionManager.instance.config.notificationFactory ?: AppMessageNotificationFactory()
+            val notificationFactory = SessionManager.config.notificationFactory ?: AppMessageNotificationFactory()
             val pushNotification = notificationFactory.buildNotification(bundle)
             val notifyHelper = NotificationManagerCompat.from(AppContext.app)
             notifyHelper.notify(pushNotification.notificationId, pushNotification.notification)
@@ -31,7 +31,7 @@ internal class Am4FirebaseMessagingService : FirebaseMessagingService() {
      * A refreshed token is stored as the "fcm_token" user property.
      */
     override fun onNewToken(token: String) {
-        val sessionManager = SessionManager.instance
+        val sessionManager = SessionManager
         sessionManager.setUserProperty("fcm_token", token)
     }
 }

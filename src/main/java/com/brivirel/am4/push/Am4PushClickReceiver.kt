@@ -20,7 +20,7 @@ class Am4PushClickReceiver : BroadcastReceiver() {
         val spot = extras?.getString("spot", null)
         if (spot != null) {
             Timber.tag("AppMessages4G").d("Spot extracted from application launch options: spot=$spot")
-            SessionManager.instance.activateSpot(spot, emptyMap())
+            SessionManager.activateSpot(spot, emptyMap())
         }
 
         val currentActivity = SessionTracker.getInstance().currentActivity
