@@ -55,34 +55,34 @@ public final class EventDaoImpl extends EventDao {
                 // Bind indices 1 to 6 must follow the column list in createQuery. A null value
                 // binds SQL NULL rather than skipping the slot.
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 String _tmp = __eventTypeConverter.toTypeName(value.getType());
                 if (_tmp == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 Long _tmp_1 = __dateConverter.toTimestamp(value.getDate());
                 if (_tmp_1 == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
+                    statement.bindLong(3, _tmp_1);
                 }
                 // The boolean is stored as 1 or 0. Reads treat any nonzero value as true.
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, _tmp_2);
+                statement.bindLong(4, _tmp_2);
                 if (value.getSessionId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(5, value.getSessionId());
+                    statement.bindString(5, value.getSessionId());
                 }
                 if (value.getData() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(6, value.getData());
+                    statement.bindString(6, value.getData());
                 }
             }
         };
@@ -96,9 +96,9 @@ public final class EventDaoImpl extends EventDao {
             @Override
             public void bind(SupportSQLiteStatement statement, EventEntity value) {
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
             }
         };
@@ -113,40 +113,40 @@ public final class EventDaoImpl extends EventDao {
             @Override
             public void bind(SupportSQLiteStatement statement, EventEntity value) {
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 String _tmp = __eventTypeConverter.toTypeName(value.getType());
                 if (_tmp == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 Long _tmp_1 = __dateConverter.toTimestamp(value.getDate());
                 if (_tmp_1 == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
+                    statement.bindLong(3, _tmp_1);
                 }
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, _tmp_2);
+                statement.bindLong(4, _tmp_2);
                 if (value.getSessionId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(5, value.getSessionId());
+                    statement.bindString(5, value.getSessionId());
                 }
                 if (value.getData() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(6, value.getData());
+                    statement.bindString(6, value.getData());
                 }
                 // Slot 7 is the WHERE id. It takes the same id as slot 1, so an update matches the
                 // row by its current id and never changes its key.
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(7, value.getId());
+                    statement.bindString(7, value.getId());
                 }
             }
         };
@@ -391,7 +391,6 @@ public final class EventDaoImpl extends EventDao {
         }
     }
 
-    @Override
     public void insertAll(EventEntity[] entities) {
         __db.assertNotSuspendingTransaction();
         // All entities are inserted in one transaction. If any insert throws,
@@ -405,7 +404,6 @@ public final class EventDaoImpl extends EventDao {
         }
     }
 
-    @Override
     public void updateAll(List<? extends EventEntity> entities) {
         __db.assertNotSuspendingTransaction();
         // One transaction for all updates. An entity whose id has no row updates nothing, while an

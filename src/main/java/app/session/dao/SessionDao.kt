@@ -2,6 +2,7 @@ package app.session.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.Update
 import androidx.room.Query
 import androidx.room.Transaction
 import com.brivirel.am4.core.local.db.session.EventEntity
@@ -17,6 +18,12 @@ abstract class SessionDao {
      */
     @Insert
     abstract fun updateSessions(sessions: List<UserSessionEntity>)
+
+    @Insert
+    abstract fun insertSessions(vararg sessions: UserSessionEntity)
+
+    @Update
+    abstract fun updateSessionsArray(vararg sessions: UserSessionEntity)
 
     @Insert
     abstract fun insertEvents(events: List<EventEntity>)

@@ -47,32 +47,32 @@ public final class SessionDaoImpl extends SessionDao {
                 // Placeholders are 1-based and follow the column order of the SQL in b().
                 // Reordering columns there requires reordering these binds.
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 // Dates are stored as the Long from toTimestamp, and a null result binds SQL NULL.
                 final Long _tmp = __dateConverter.toTimestamp(value.getStartDate());
                 if (_tmp == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, _tmp);
+                    statement.bindLong(2, _tmp);
                 }
                 final Long _tmp_1 = __dateConverter.toTimestamp(value.getEndDate());
                 if (_tmp_1 == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
+                    statement.bindLong(3, _tmp_1);
                 }
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, value.getNumberInApp());
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(5, value.getNumberInVersion());
+                statement.bindLong(4, value.getNumberInApp());
+                statement.bindLong(5, value.getNumberInVersion());
                 // Booleans are stored as 1 or 0, and readers treat any nonzero value as true.
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(6, _tmp_2);
+                statement.bindLong(6, _tmp_2);
                 if (value.getVersionNumber() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(7, value.getVersionNumber());
+                    statement.bindString(7, value.getVersionNumber());
                 }
             }
         };
@@ -86,9 +86,9 @@ public final class SessionDaoImpl extends SessionDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, UserSessionEntity value) {
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
             }
         };
@@ -103,37 +103,37 @@ public final class SessionDaoImpl extends SessionDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, UserSessionEntity value) {
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 final Long _tmp = __dateConverter.toTimestamp(value.getStartDate());
                 if (_tmp == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, _tmp);
+                    statement.bindLong(2, _tmp);
                 }
                 final Long _tmp_1 = __dateConverter.toTimestamp(value.getEndDate());
                 if (_tmp_1 == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
+                    statement.bindLong(3, _tmp_1);
                 }
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, value.getNumberInApp());
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(5, value.getNumberInVersion());
+                statement.bindLong(4, value.getNumberInApp());
+                statement.bindLong(5, value.getNumberInVersion());
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(6, _tmp_2);
+                statement.bindLong(6, _tmp_2);
                 if (value.getVersionNumber() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(7, value.getVersionNumber());
+                    statement.bindString(7, value.getVersionNumber());
                 }
                 // This binds the WHERE placeholder with the same id as placeholder 1, so an update
                 // never changes a row's id; it only matches the row by the entity's own id.
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(8, value.getId());
+                    statement.bindString(8, value.getId());
                 }
             }
         };
@@ -146,53 +146,49 @@ public final class SessionDaoImpl extends SessionDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, EventEntity value) {
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(1, value.getId());
+                    statement.bindString(1, value.getId());
                 }
                 // The event type is stored as the string from toTypeName, and a null name binds
                 // SQL NULL.
                 final String _tmp = __eventTypeConverter.toTypeName(value.getType());
                 if (_tmp == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
                 final Long _tmp_1 = __dateConverter.toTimestamp(value.getDate());
                 if (_tmp_1 == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(3, _tmp_1);
+                    statement.bindLong(3, _tmp_1);
                 }
                 final int _tmp_2 = value.isReported() ? 1 : 0;
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindLong(4, _tmp_2);
+                statement.bindLong(4, _tmp_2);
                 if (value.getSessionId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(5, value.getSessionId());
+                    statement.bindString(5, value.getSessionId());
                 }
                 if (value.getData() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(6, value.getData());
+                    statement.bindString(6, value.getData());
                 }
                 // The WHERE placeholder gets the same id as placeholder 1, so the event row is
                 // matched by its own id and keeps it.
                 if (value.getId() == null) {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) statement).mDelegate.bindString(7, value.getId());
+                    statement.bindString(7, value.getId());
                 }
             }
         };
     }
 
-    /**
-     * The cast requires a runtime UserSessionEntity[]. Any other array type throws
-     * ClassCastException before a transaction is begun.
-     */
-    public void insertSessions(Object[] sessions) {
-        final UserSessionEntity[] entities = (UserSessionEntity[]) sessions;
+    @Override
+    public void insertSessions(UserSessionEntity... entities) {
         __db.assertNotSuspendingTransaction();
         // endTransaction runs in the finally block whatever happens. The transaction is marked
         // successful only after the whole batch has gone through.
@@ -306,35 +302,24 @@ public final class SessionDaoImpl extends SessionDao {
         }
     }
 
-    public void updateSessionsArray(Object[] sessions) {
-        // The cast requires a runtime UserSessionEntity[]. Any other array type throws
-        // ClassCastException before a transaction is begun.
-        final UserSessionEntity[] entities = (UserSessionEntity[]) sessions;
+    @Override
+    public void updateSessionsArray(UserSessionEntity... entities) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            // One statement is reused for every entity and re-bound by d() before each execution.
-            // The finally block runs even if an entity fails mid-loop.
-            final androidx.sqlite.db.SupportSQLiteStatement _stmt = __updateAdapterOfUserSessionEntity.acquire();
-            try {
-                for (UserSessionEntity _entity : entities) {
-                    __updateAdapterOfUserSessionEntity.bind(_stmt, _entity);
-                    ((androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt).b();
-                }
-            } finally {
-                __updateAdapterOfUserSessionEntity.release(_stmt);
-            }
+            __updateAdapterOfUserSessionEntity.handleMultiple(entities);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
         }
     }
 
-    public void updateSessions(final List<? extends UserSessionEntity> sessions) {
+    @Override
+    public void updateSessions(final List<UserSessionEntity> sessions) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfUserSessionEntity.handle(sessions);
+            __updateAdapterOfUserSessionEntity.handleMultiple(sessions);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -346,7 +331,7 @@ public final class SessionDaoImpl extends SessionDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfEventEntity.handle(events);
+            __updateAdapterOfEventEntity.handleMultiple(events);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -623,14 +608,14 @@ public final class SessionDaoImpl extends SessionDao {
                     // Each chunk builds brand-new VersionEntity objects inside the inner map, so
                     // they must be copied back into the caller's map. Without this merge the
                     // caller keeps only its null placeholders.
-                    map.putAll(_tmpInnerMap);
+                    map.putAll((java.util.Map<String, VersionEntity>) _tmpInnerMap);
                     _tmpInnerMap = new androidx.collection.ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadVersionsForSessions(_tmpInnerMap);
-                map.putAll(_tmpInnerMap);
+                map.putAll((java.util.Map<String, VersionEntity>) _tmpInnerMap);
             }
             return;
         }

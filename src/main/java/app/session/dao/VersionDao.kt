@@ -1,12 +1,16 @@
 package app.session.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
 import com.brivirel.am4.core.local.db.session.FullVersionEntity
 import com.brivirel.am4.core.local.db.session.VersionEntity
 
 @Dao
 abstract class VersionDao {
+
+    @Insert
+    abstract fun insertAll(vararg versions: VersionEntity)
 
     /**
      * Picks the row with the highest number.

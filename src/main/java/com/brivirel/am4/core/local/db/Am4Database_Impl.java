@@ -91,31 +91,31 @@ public final class Am4Database_Impl extends Am4Database {
         boolean deferForeignKeys = true;
         try {
             if (!deferForeignKeys) {
-                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA foreign_keys = FALSE");
+                db.execSQL("PRAGMA foreign_keys = FALSE");
             }
             super.beginTransaction();
             // With deferred checks, the tables can be emptied in any order. A session left briefly
             // without its version does not fail, since every row is gone by commit.
             if (deferForeignKeys) {
-                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA defer_foreign_keys = TRUE");
+                db.execSQL("PRAGMA defer_foreign_keys = TRUE");
             }
-            ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DELETE FROM `session`");
-            ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DELETE FROM `version`");
-            ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DELETE FROM `event`");
+            db.execSQL("DELETE FROM `session`");
+            db.execSQL("DELETE FROM `version`");
+            db.execSQL("DELETE FROM `event`");
             super.setTransactionSuccessful();
         } finally {
             // Always ends the transaction. Changes commit only if setTransactionSuccessful was
             // reached, so a failed delete rolls all three back.
             super.endTransaction();
             if (!deferForeignKeys) {
-                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA foreign_keys = TRUE");
+                db.execSQL("PRAGMA foreign_keys = TRUE");
             }
-            androidx.sqlite.db.framework.FrameworkSQLiteDatabase frameworkDb = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db;
+            androidx.sqlite.db.SupportSQLiteDatabase frameworkDb = db;
             // Runs after the transaction has ended, because SQLite refuses VACUUM inside a
             // transaction.
             frameworkDb.query("PRAGMA wal_checkpoint(FULL)").close();
             if (!frameworkDb.inTransaction()) {
-                frameworkDb.mDelegate.execSQL("VACUUM");
+                frameworkDb.execSQL("VACUUM");
             }
         }
     }
@@ -134,22 +134,22 @@ public final class Am4Database_Impl extends Am4Database {
 
             @Override
             public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `session` (`id` TEXT NOT NULL, `start_date` INTEGER NOT NULL, `end_date` INTEGER, `number_in_app` INTEGER NOT NULL, `number_in_version` INTEGER NOT NULL, `is_reported` INTEGER NOT NULL, `version_number` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`version_number`) REFERENCES `version`(`number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                androidx.sqlite.db.framework.FrameworkSQLiteDatabase frameworkDb = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db;
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `version` (`number` TEXT NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`number`))");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `date` INTEGER NOT NULL, `is_reported` INTEGER NOT NULL, `session_id` TEXT NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`session_id`) REFERENCES `session`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-                frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `session` (`id` TEXT NOT NULL, `start_date` INTEGER NOT NULL, `end_date` INTEGER, `number_in_app` INTEGER NOT NULL, `number_in_version` INTEGER NOT NULL, `is_reported` INTEGER NOT NULL, `version_number` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`version_number`) REFERENCES `version`(`number`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                androidx.sqlite.db.SupportSQLiteDatabase frameworkDb = db;
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `version` (`number` TEXT NOT NULL, `date` INTEGER NOT NULL, PRIMARY KEY(`number`))");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` TEXT NOT NULL, `type` TEXT NOT NULL, `date` INTEGER NOT NULL, `is_reported` INTEGER NOT NULL, `session_id` TEXT NOT NULL, `data` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`session_id`) REFERENCES `session`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+                frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This stored hash must equal the first hash passed to the helper below. A
                 // database holding another hash counts as a different schema.
-                frameworkDb.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1ddac960db820313cee9472db73d606b')");
+                frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1ddac960db820313cee9472db73d606b')");
             }
 
             @Override
             public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `session`");
-                androidx.sqlite.db.framework.FrameworkSQLiteDatabase frameworkDb = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db;
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `version`");
-                frameworkDb.mDelegate.execSQL("DROP TABLE IF EXISTS `event`");
+                db.execSQL("DROP TABLE IF EXISTS `session`");
+                androidx.sqlite.db.SupportSQLiteDatabase frameworkDb = db;
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `version`");
+                frameworkDb.execSQL("DROP TABLE IF EXISTS `event`");
                 List<RoomDatabase.Callback> list = Am4Database_Impl.this.mCallbacks;
                 if (list != null) {
                     int size = list.size();
@@ -173,7 +173,7 @@ public final class Am4Database_Impl extends Am4Database {
             @Override
             public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 Am4Database_Impl.this.mDatabase = db;
-                ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("PRAGMA foreign_keys = ON");
+                db.execSQL("PRAGMA foreign_keys = ON");
                 Am4Database_Impl.this.internalInitInvalidationTracker(db);
                 List<RoomDatabase.Callback> list = Am4Database_Impl.this.mCallbacks;
                 if (list != null) {
@@ -249,7 +249,7 @@ public final class Am4Database_Impl extends Am4Database {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, helper, false);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration configuration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(helper).build();
         return config.sqliteOpenHelperFactory.create(configuration);
     }
 }
