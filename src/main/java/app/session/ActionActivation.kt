@@ -5,4 +5,4 @@ import app.inapp.processor.InAppActionProcessor
 /**
  * Pairs an action processor with whether activations are allowed for it.
  */
-class ActionActivation(val action: InAppActionProcessor, val activationsEnabled: Boolean)
+class ActionActivation(val action: InAppActionProcessor?, val activationsEnabled: Boolean)

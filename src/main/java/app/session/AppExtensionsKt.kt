@@ -76,7 +76,7 @@ import timber.log.Timber
 
 fun StoreBillingResult.toAbstract(): BillingResult = BillingResult(responseCode, debugMessage)
 
-fun EventType2.toLocalType(): EventType = when (this) {
+fun EventType2.toLocalEventType(): EventType = when (this) {
     EventType2.GROUP_VARIANT -> EventType.GROUP_VARIANT
     EventType2.TARGETING_VARIANT -> EventType.TARGETING_VARIANT
     EventType2.ACTION_VARIANT -> EventType.ACTION_VARIANT
@@ -212,13 +212,13 @@ fun List<EventEntity>.filterEqual(key: String, value: String?): List<EventEntity
 
 fun Date.format(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(this)
 
-fun UserSessionEntity.toRemote(events: List<Event>, localContextDate: Date?, versionStartTime: Date) =
+fun UserSessionEntity.toRemoteSession(events: List<Event>, localContextDate: Date?, versionStartTime: Date) =
         Session(events, id, numberInVersion, numberInApp, startDate.format(),
                 localContextDate?.format(),
                 Version(versionStartTime.format(),
                         AppInfoUtils.instance.getVersionName() ?: ""))
 
-fun List<EventEntity>.toRemote(): List<Event> = map { event ->
+fun List<EventEntity>.toRemoteEvents(): List<Event> = map { event ->
     Event(event.date.format(), event.id, event.data.data(),
             event.type.name.toLowerCase(Locale.US))
 }

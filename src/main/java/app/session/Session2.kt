@@ -3,10 +3,10 @@ package app.session
 import kotlinx.coroutines.Dispatchers
 import app.config.remote.ConfigLoader
 import app.config2.SdkConfig
-import app.engine.SessionEngine
+import app.session.tracker.AmSessionTracker
 import app.events.SessionItem
 import app.events.Spot
-import app.events.SpotActivationEvent
+import app.events.SessionEvent
 import app.events.SpotEvent
 import app.events.SpotType
 import app.inapp.processor.InAppActionProcessor
@@ -16,7 +16,7 @@ import app.selection.ActionSelector
 import app.selection.ActionVariantSelector
 import app.selection.CampaignSelector
 import app.selection.GroupVariantSelector
-import app.session.tracker.SessionTracker
+import app.session.tracker2.SessionTracker
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -31,16 +31,16 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.LinkedBlockingDeque
 import kotlin.coroutines.CoroutineContext
 
-internal class Session2(previousState: ActionActivation?) : CoroutineScope {
+class Session2(previousState: ActionActivation?) : CoroutineScope {
 
-    private val state: MutableStateFlow<SessionState> =
+    val state: MutableStateFlow<SessionState> =
         MutableStateFlow(SessionState.EMPTY)
     lateinit var sdkConfig: SdkConfig
     private var pendingSpot: Spot? = null
     /**
      * sdkConfig must be assigned before first use, or the lateinit read throws.
      */
-    private val configLoader by lazy {
+    val configLoader by lazy {
         ConfigLoader(sdkConfig)
     }
     var config: Config? = null
@@ -63,10 +63,10 @@ internal class Session2(previousState: ActionActivation?) : CoroutineScope {
         campaignSelector.setNext(GroupVariantSelector())
         actionSelector
     }
-    private val engine by lazy { SessionEngine() }
-    private var actionQueue: LinkedBlockingDeque<Action> = LinkedBlockingDeque()
-    private var activationEnabled = true
-    private var activeAction: InAppActionProcessor? = null
+    val engine by lazy { AmSessionTracker() }
+    var actionQueue: LinkedBlockingDeque<Action> = LinkedBlockingDeque()
+    var activationEnabled = true
+    var activeAction: InAppActionProcessor? = null
 
     init {
         if (previousState != null) {
@@ -121,9 +121,9 @@ internal class Session2(previousState: ActionActivation?) : CoroutineScope {
         actionQueue.clear()
         // The activation event reaches the engine before actions are chosen, even when none are
         // found.
-        eventInternal(SpotActivationEvent(spot))
+        eventInternal(SpotEvent(spot))
         val context = EventContextBuilder(this, spot)
-        val requiredActions = runInContext { chooseAction(context).toMutableList() }
+        val requiredActions = executeOnDefault { chooseAction(context).toMutableList() }
         if (requiredActions.isEmpty()) {
             Log.i("No action found for event $spot")
             Log.d("\n#########################################################################")
@@ -170,7 +170,7 @@ internal class Session2(previousState: ActionActivation?) : CoroutineScope {
     private suspend fun chooseAction(context: EventContextBuilder): List<Action> {
         Log.d("Beginning actions choosing")
         val chosenActions = try {
-            runInContext { actionChain.select(context) }
+            executeOnDefault { actionChain.select(context) }
         } catch (e: Exception) {
             Log.e("Campaign triggering finished with error", e)
             emptyList()
@@ -179,7 +179,7 @@ internal class Session2(previousState: ActionActivation?) : CoroutineScope {
         return chosenActions
     }
 
-    fun event(event: SpotEvent) {
+    fun event(event: SessionEvent) {
         launch {
             Log.d("Event processing started: $event")
             if (!eventInternal(event)) {
@@ -195,10 +195,10 @@ internal class Session2(previousState: ActionActivation?) : CoroutineScope {
         }
     }
 
-    private suspend fun eventInternal(event: SpotEvent): Boolean {
+    private suspend fun eventInternal(event: SessionEvent): Boolean {
         var result = false
         try {
-            result = engine.sendEvent(event)
+            result = engine.saveEvent(event)
         } catch (e: Exception) {
             Log.e("Event processing error: $event", e)
         }
@@ -218,7 +218,11 @@ internal class Session2(previousState: ActionActivation?) : CoroutineScope {
 
     internal fun getCampaignStore(): SessionStateHolder = engine.store
 
-    fun getEngine(): SessionEngine = engine
+    fun actionDismissed() {
+        launch {
+            ActionDismissedJob(this, this@Session2).run()
+        }
+    }
 
     /**
      * Handling inner action call from common action [currentAction]

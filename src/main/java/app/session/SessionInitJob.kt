@@ -3,25 +3,25 @@ package app.session
 import app.config2.BlackListHolder
 import kotlinx.coroutines.CoroutineScope
 
-class SessionInitJob(val scope: CoroutineScope, val session: Session) {
+class SessionInitJob(val scope: CoroutineScope, val session: Session2) {
 
     suspend fun run() {
-        Debug.log { "Starting session" }
+        Log.d("Starting session")
         session.setStatus(SessionState.INITIALIZATION)
 
         // A failure here is logged and swallowed, so config loading still runs.
         try {
             session.engine.startSession()
         } catch (e: Exception) {
-            Trace.e(e) { "Session initializing error" }
+            Log.e("Session initializing error", e)
         }
 
         // Runs on the IO dispatcher; the result may be null.
         session.config = executeOnIoWith {
-            session.configLoader.value.load()
+            session.configLoader.load()
         }
         // Starts with a blacklist built from a possibly null config.
-        session.engine.sessionState.start(BlackListHolder(session.config?.blackList))
+        session.engine.getSessionState().start(BlackListHolder(session.config?.blackList))
 
         // An action may have become active while the config loaded; in that case the state is
         // ACTIVATED instead of READY.
@@ -29,9 +29,9 @@ class SessionInitJob(val scope: CoroutineScope, val session: Session) {
         session.setStatus(state)
 
         if (session.config != null) {
-            Debug.log { "Config initialized" }
+            Log.d("Config initialized")
         } else {
-            Debug.err { "Config initialization failed" }
+            Log.e("Config initialization failed")
         }
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal object SessionManager {
+object SessionManager {
     var session: Session2? = null
 
     var sessionJob: Job? = null
@@ -27,19 +27,19 @@ internal object SessionManager {
     val stateFlow = MutableStateFlow(SessionState.EMPTY)
 
     /**
-     * Calls are forwarded only while the session is ACTIVE or EXPIRED; before that they wait in
+     * Calls are forwarded only while the session is READY or ACTIVATED; before that they wait in
      * the pending queues.
      */
     private val isActive: Boolean
-        get() = session?.state?.value  in arrayOf(SessionState.ACTIVE, SessionState.EXPIRED)
+        get() = session?.state?.value  in arrayOf(SessionState.READY, SessionState.ACTIVATED)
 
     fun activateSpot(spot: String, params: Map<String, String>) {
         val activation = Spot(spot, SpotType.DIRECT, params = params)
         if (isActive) {
-            session!!.addActivation(activation)
+            session!!.activate(activation)
         } else {
             pending.ensureQueues()
-            AmLogger.info("Session is not active yet. Spot activation added to queue: $activation.")
+            Log.i("Session is not active yet. Spot activation added to queue: $activation.")
             pending.queues?.messages?.add(activation)
         }
     }
@@ -51,10 +51,10 @@ internal object SessionManager {
 
     private fun sendEvent(event: SessionEvent) {
         if (isActive) {
-            session!!.dispatchEvent(event)
+            session!!.event(event)
         } else {
             pending.ensureQueues()
-            AmLogger.info("Session is not active yet. Analytics event added to queue: $event.")
+            Log.i("Session is not active yet. Analytics event added to queue: $event.")
             pending.queues?.pending?.add(event)
         }
     }
@@ -67,8 +67,8 @@ internal object SessionManager {
             current.setActivationEnabled(enabled)
         } else {
             pending.ensureQueues()
-            AmLogger.info("Session is not active yet. Defining pending enabled state: $enabled")
-            // Applied by SessionStateConsumer when the next session turns ACTIVE.
+            Log.i("Session is not active yet. Defining pending enabled state: $enabled")
+            // Applied by SessionStateConsumer when the next session turns READY.
             pending.queues?.enabled = enabled
         }
     }

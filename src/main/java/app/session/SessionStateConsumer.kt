@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 
-internal object SessionStateConsumer : Consumer<Int> {
+object SessionStateConsumer : Consumer<Int> {
 
     /**
      * 101 starts a session, 200 signals it may stop, 202 stops it; any other value, null included,
@@ -26,25 +26,25 @@ internal object SessionStateConsumer : Consumer<Int> {
                 val newSession = SessionManager.session!!
                 newSession.sdkConfig = SessionManager.config
                 newSession.launch {
-                    SessionInitJob(newSession)
+                    SessionInitJob(this, newSession).run()
                 }
 
                 // Mirrors the session's state into stateFlow and replays queued calls once it
-                // reports ACTIVE.
+                // reports READY.
                 SessionManager.sessionJob = SessionManager.scope.launch {
                     SessionManager.session?.state?.collect {
                         SessionManager.stateFlow.value = it
                         when (it) {
-                            SessionState.ACTIVE -> {
+                            SessionState.READY -> {
                                 SessionManager.pending.queues?.let {
-                                    AmLogger.info("Applying pending info")
+                                    Log.i("Applying pending info")
                                     SessionManager.setEnabled(it.enabled)
                                     if (it.messages.isNotEmpty()) {
                                         var activation = it.messages.poll()
                                         while (activation != null) {
-                                            AmLogger.info("Pending activation processing: $activation")
+                                            Log.i("Pending activation processing: $activation")
                                             // Replayed through the public calls, which now send
-                                            // directly because the session reports ACTIVE.
+                                            // directly because the session reports READY.
                                             SessionManager.activateSpot(activation.name, params = activation.params)
                                             activation = it.messages.poll()
                                         }
@@ -52,7 +52,7 @@ internal object SessionStateConsumer : Consumer<Int> {
                                     if (it.pending.isNotEmpty()) {
                                         var event = it.pending.poll()
                                         while (event != null) {
-                                            AmLogger.info("Pending analytics event processing: $event")
+                                            Log.i("Pending analytics event processing: $event")
                                             SessionManager.trackEvent(event)
                                             event = it.pending.poll()
                                         }
@@ -60,7 +60,7 @@ internal object SessionStateConsumer : Consumer<Int> {
                                 }
                             }
 
-                            SessionState.EXPIRED -> {
+                            SessionState.ACTIVATED -> {
                                 // do nothing
                             }
 
@@ -87,7 +87,7 @@ internal object SessionStateConsumer : Consumer<Int> {
                         }
                 }
 
-                // Queued if the new session is not ACTIVE yet, then replayed with the other
+                // Queued if the new session is not READY yet, then replayed with the other
                 // pending items.
                 SessionManager.trackEvent(SessionStartEvent())
             }
@@ -96,13 +96,13 @@ internal object SessionStateConsumer : Consumer<Int> {
             200 -> {
                 val currentSession = SessionManager.session
                 currentSession?.launch {
-                    AmLogger.info("Handling session may stopping state")
+                    Log.i("Handling session may stopping state")
                     try {
                         currentSession.engine.storage.handleMayStop()
                     } catch (e: Exception) {
-                        AmLogger.error(e, "Session may stop error")
+                        Log.e("Session may stop error", e)
                     }
-                    AmLogger.info("Finished handling session may stopping state")
+                    Log.i("Finished handling session may stopping state")
                 }
             }
 
@@ -114,20 +114,20 @@ internal object SessionStateConsumer : Consumer<Int> {
                 SessionManager.session = null
                 SessionManager.sessionInfo = ActionActivation(currentSession?.activeAction, currentSession?.activationEnabled ?: true)
                 // Sent straight to the old session, since the manager no longer holds it.
-                currentSession?.dispatchEvent(CustomEvent(SessionEndEvent()))
+                currentSession?.event(CustomEvent(SessionEndEvent()))
                 // From here the old session's state, including FINISHED below, no longer reaches
                 // stateFlow.
                 SessionManager.sessionJob?.cancel()
                 SessionManager.sessionJob = null
 
                 currentSession?.launch {
-                    AmLogger.info("Stopping session")
+                    Log.i("Stopping session")
                     try {
                         val ref = currentSession.engine
                         // Failures are logged so the cleanup below still runs.
                         runSuspendBlockSafely(StopInternalReference(ref))
                     } catch (e: Exception) {
-                        AmLogger.error(e, "Error occurred during session stopping attempt")
+                        Log.e("Error occurred during session stopping attempt", e)
                     }
                     currentSession.actionQueue.clear()
                     currentSession.apply {
@@ -135,7 +135,7 @@ internal object SessionStateConsumer : Consumer<Int> {
                         activeAction = null
                         setStatus(SessionState.FINISHED)
                     }
-                    AmLogger.info("Session stopped")
+                    Log.i("Session stopped")
                 }
             }
         }

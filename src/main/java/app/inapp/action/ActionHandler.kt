@@ -7,7 +7,7 @@ import sync.builder.EventContextBuilder
 /**
  * One handler per action type: process resolves data, and show or attach presents it.
  */
-internal interface ActionHandler<T : Action> {
+interface ActionHandler<T : Action> {
     fun attach(activity: InAppActionActivity)
     fun getAction(): T
     suspend fun process(context: EventContextBuilder)

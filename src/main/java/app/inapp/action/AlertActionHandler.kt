@@ -12,7 +12,7 @@ import com.brivirel.am4.core.model.Button
 import com.brivirel.am4.core.model.PreferredStyle
 import sync.builder.EventContextBuilder
 
-internal class AlertActionHandler(
+class AlertActionHandler(
     private val alertAction: AlertAction,
     private val processor: InAppActionProcessor
 ) : ActionHandler<AlertAction> {

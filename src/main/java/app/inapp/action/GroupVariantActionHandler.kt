@@ -9,7 +9,7 @@ import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.GroupVariantAction
 import sync.builder.EventContextBuilder
 
-internal class GroupVariantActionHandler(
+class GroupVariantActionHandler(
     private val action: GroupVariantAction,
     val processor: InAppActionProcessor
 ) : ActionHandler<GroupVariantAction> {

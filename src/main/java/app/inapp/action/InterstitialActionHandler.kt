@@ -9,7 +9,7 @@ import com.brivirel.am4.core.model.InterstitialAction
 import com.brivirel.am4.core.model.InterstitialType
 import sync.builder.EventContextBuilder
 
-internal class InterstitialActionHandler(
+class InterstitialActionHandler(
     private val action: InterstitialAction,
     processor: InAppActionProcessor
 ) : ActionHandler<InterstitialAction> {

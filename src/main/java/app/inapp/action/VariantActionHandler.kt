@@ -9,7 +9,7 @@ import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.VariantAction
 import sync.builder.EventContextBuilder
 
-internal class VariantActionHandler(private val action: VariantAction, val processor: InAppActionProcessor) : ActionHandler<VariantAction> {
+class VariantActionHandler(private val action: VariantAction, val processor: InAppActionProcessor) : ActionHandler<VariantAction> {
     /**
      * There is nothing to display, so the events are sent and the host activity closes straight
      * away.

@@ -40,7 +40,7 @@ import sync.builder.EventContextBuilder
  * Pairs one action with the session and event context it runs in. preprocess picks and runs the
  * handler, and showAction decides where the action is displayed.
  */
-internal class InAppActionProcessor(
+class InAppActionProcessor(
     val session: Session2,
     val action: Action,
     var context: EventContextBuilder
@@ -132,8 +132,7 @@ internal class InAppActionProcessor(
             }
             // This runs on the session whether or not show succeeded.
             session.launch {
-                val event = ActionDismissedJob(session)
-                event()
+                ActionDismissedJob(this, session).run()
             }
         } else {
             resumedActivity.apply {

@@ -70,7 +70,7 @@ class AmSessionTracker {
             .registerTypeAdapter(Rule::class.java, RuleDeserializer())
             .create()
         Retrofit.Builder()
-            .baseUrl(config.url)
+            .baseUrl(config.serverUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory())
             .client(httpClient)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.Channel
 
 class EventsTracker(
     private val local: LocalSessionManager,
-    private val tracker: SessionTracker
+    private val tracker: AmSessionTracker
 ) {
 
     /**
@@ -22,7 +22,7 @@ class EventsTracker(
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     @Volatile
-    private var updating = false
+    var updating = false
 
     var updateChannel: Channel<Unit>? = null
     var blackListHolder: BlackListHolder? = null

@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
 
-internal object HttpClientConfigurer : (OkHttpClient.Builder) -> Unit {
+object HttpClientConfigurer : (OkHttpClient.Builder) -> Unit {
 
     override fun invoke(httpBuilder: OkHttpClient.Builder) {
         // The getters are passed as functions, so each request reads the current config values.

@@ -1,6 +1,6 @@
 package app.session.tracker
 
-class StopInternalReference(private val tracker: SessionTracker) {
+class StopInternalReference(private val tracker: AmSessionTracker) {
 
     /**
      * Lets stopInternal be passed around as a suspend callable object.

@@ -1,11 +1,11 @@
 package app.session.tracker
 
-class UpdateEventsJob(private val tracker: SessionTracker) {
+class UpdateEventsJob(private val tracker: AmSessionTracker) {
 
     suspend operator fun invoke() {
         val events = tracker.getSessionState().getUnreportedEvents()
-        // Skips updateSession entirely when no allowed unreported events remain.
+        // Skips updateInternal entirely when no allowed unreported events remain.
         if (events.isEmpty()) return
-        tracker.updateSession(events)
+        tracker.updateInternal(events)
     }
 }

@@ -1,10 +1,10 @@
 package app.session.tracker
 
-class UpdateSessionJob(private val tracker: SessionTracker) {
+class UpdateSessionJob(private val tracker: AmSessionTracker) {
 
     /**
-     * Calls updateSession even with an empty event list, unlike UpdateEventsJob.
+     * Calls updateInternal even with an empty event list, unlike UpdateEventsJob.
      */
     suspend operator fun invoke() =
-        tracker.updateSession(tracker.getSessionState().getUnreportedEvents())
+        tracker.updateInternal(tracker.getSessionState().getUnreportedEvents())
 }

@@ -3,6 +3,6 @@ package app.inapp.processor.alert
 /**
  * A single no-argument hook for action sheet events.
  */
-internal interface ActionSheetCallback {
+interface ActionSheetCallback {
     fun call()
 }

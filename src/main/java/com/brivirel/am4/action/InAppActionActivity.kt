@@ -12,8 +12,8 @@ import timber.log.Timber
 /**
  * Activity which displays the active action of the current session.
  */
-internal class InAppActionActivity : AppCompatActivity() {
-    private var currentAction: InAppActionProcessor? = null
+class InAppActionActivity : AppCompatActivity() {
+    var currentAction: InAppActionProcessor? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import app.push.notification.AppMessageNotificationFactory
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-internal class Am4FirebaseMessagingService : FirebaseMessagingService() {
+class Am4FirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         super.onMessageReceived(message)

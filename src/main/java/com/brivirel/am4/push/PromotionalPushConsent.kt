@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Serialized names give the lowercase values "authorized" and "denied".
  */
 @Keep
-internal enum class PromotionalPushConsent {
+enum class PromotionalPushConsent {
     @SerializedName("authorized")
     AUTHORIZED,
     @SerializedName("denied")

@@ -5,7 +5,7 @@ import sync.builder.EventContextBuilder
 import com.brivirel.am4.core.model.rule.Rule
 
 @Keep
-internal abstract class Action {
+abstract class Action {
     abstract val id: String
     abstract val type: ActionType
     abstract val rule: Rule

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
-internal class ActionDeserializer : JsonDeserializer<Action> {
+class ActionDeserializer : JsonDeserializer<Action> {
     override fun deserialize(
             element: JsonElement?,
             type: Type?,

@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Set of [ActionVariant]s
  */
 @Keep
-internal class ActionGroup(
+class ActionGroup(
     val id: String,
     val rule: Rule,
     val variants: List<ActionVariant>

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * existing JSON, while renaming a constant does not.
  */
 @Keep
-internal enum class ActionType {
+enum class ActionType {
     @SerializedName("action_variant")
     ACTION_VARIANT,
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Set of actions and probability of a group to be selected.
  */
 @Keep
-internal class ActionVariant(
+class ActionVariant(
     val name: String?,
     val probability: Int,
     val actions: List<Action>

@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
  * @param buttons A list of buttons.
  */
 @Keep
-internal class AlertAction(
+class AlertAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

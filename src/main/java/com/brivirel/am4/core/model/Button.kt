@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  * @param style      Style for the alert button.
  */
 @Keep
-internal class Button(
+class Button(
     val title: List<Value>,
     val style: Style,
     val actions: List<Action>

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Group of action groups with its importance and targeting.
  */
 @Keep
-internal class Campaign(
+class Campaign(
     val id: String,
     val importance: List<Importance>,
     val targeting: List<Targeting>,

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Config model class with its events, black list and group variants.
  */
 @Keep
-internal class Config(
+class Config(
     val id: String,
     val events: List<String>,
     @SerializedName("black_list") val blackList: IdDiff?,

@@ -10,7 +10,7 @@ import java.util.UUID
  * Placeholder action, used when an action of unknown or empty type is deserialized.
  */
 @Keep
-internal class EmptyAction(
+class EmptyAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
  * Set of campaigns and probability of a group to be selected.
  */
 @Keep
-internal class GroupVariant(
+class GroupVariant(
     val name: String?,
     val probability: Int,
     val campaigns: List<Campaign>

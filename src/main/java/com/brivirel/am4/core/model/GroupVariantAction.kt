@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action that refers to a group variant by [variant].
  */
 @Keep
-internal class GroupVariantAction(
+class GroupVariantAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Importance of the related campaign, applied under its [rule].
  */
 @Keep
-internal class Importance(
+class Importance(
     val value: String,
     val rule: Rule
 )

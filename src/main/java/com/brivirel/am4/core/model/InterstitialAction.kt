@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal class InterstitialAction(
+class InterstitialAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action which should create and log an event.
  */
 @Keep
-internal class LogEventAction(
+class LogEventAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action carrying a [marker] value.
  */
 @Keep
-internal class MarkerAction(
+class MarkerAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action that should launch the link.
  */
 @Keep
-internal class OpenUrlAction(
+class OpenUrlAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action that should start the rate/review flow.
  */
 @Keep
-internal class RateReviewAction(
+class RateReviewAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule

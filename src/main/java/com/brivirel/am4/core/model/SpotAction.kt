@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action bound to a named [spot].
  */
 @Keep
-internal class SpotAction(
+class SpotAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

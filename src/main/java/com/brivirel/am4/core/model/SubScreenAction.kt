@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * The JSON key is "screen_id", not the property name.
  */
 @Keep
-internal class SubScreenAction(
+class SubScreenAction(
         override val id: String,
         override val type: ActionType,
         override val rule: Rule,

@@ -8,7 +8,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * [probability] - for the targeting variant.
  */
 @Keep
-internal class Targeting(
+class Targeting(
     val name: String?,
     val probability: Int,
     val rule: Rule

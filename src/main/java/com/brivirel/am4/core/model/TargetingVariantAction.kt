@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action that refers to a targeting variant by [variant].
  */
 @Keep
-internal class TargetingVariantAction(
+class TargetingVariantAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action carrying a user property [key] and its [value].
  */
 @Keep
-internal class UserPropertyAction(
+class UserPropertyAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

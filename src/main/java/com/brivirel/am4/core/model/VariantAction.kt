@@ -7,7 +7,7 @@ import com.brivirel.am4.core.model.rule.Rule
  * Action that refers to an action variant by [variant].
  */
 @Keep
-internal class VariantAction(
+class VariantAction(
     override val id: String,
     override val type: ActionType,
     override val rule: Rule,

@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * Subclass of IOException, so handlers catching IOException also receive these response failures.
  */
-internal class ResponseException : IOException {
+class ResponseException : IOException {
 
     constructor(code: Int)
 

@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.model.rule
 
 // Accepts event data that contains every one of the given key-value pairs.
-internal class ParamsMatcher(
+class ParamsMatcher(
     private val pairs: Map<String, String>
 ) : (Map<String, String>) -> Boolean {
 

@@ -11,7 +11,7 @@ import com.brivirel.am4.core.local.db.session.EventEntity
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal class SpotRule(
+class SpotRule(
     override val type: RuleType,
     val comparation: Comparation,
     @SerializedName("should_check_context")

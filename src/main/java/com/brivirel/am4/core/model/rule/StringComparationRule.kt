@@ -5,7 +5,7 @@ import sync.builder.EventContextBuilder
 import app.engine.core.logRuleError
 
 @Keep
-internal abstract class StringComparationRule : Rule() {
+abstract class StringComparationRule : Rule() {
 
     override fun isValid(context: EventContextBuilder): Boolean {
         val actual = actualValue(context)

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import sync.builder.EventContextBuilder
 
 @Keep
-internal class SubscriptionCancelReasonRule(
+class SubscriptionCancelReasonRule(
     override val type: RuleType,
     override val comparation: Comparation,
     val reason: String
