@@ -125,7 +125,7 @@ object SessionStateConsumer : Consumer<Int> {
                     try {
                         val ref = currentSession.engine
                         // Failures are logged so the cleanup below still runs.
-                        runSuspendBlockSafely(StopInternalReference(ref))
+                        runSuspendBlockSafely(StopInternalReference(ref)::invoke)
                     } catch (e: Exception) {
                         Log.e("Error occurred during session stopping attempt", e)
                     }

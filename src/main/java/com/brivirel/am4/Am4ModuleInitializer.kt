@@ -70,10 +70,9 @@ class Am4ModuleInitializer : ModuleInitializer, AnalyticsIdentifiers {
             )
 
             // This is reached only after all three required values have passed the checks above.
-            SessionManager.init(sdkConfig)
+            SessionManager.config = sdkConfig
             SessionTracker.getInstance().stateEvents
-                .subscribe(SessionStateConsumer.instance)
-                .dispose()
+                .subscribe(SessionStateConsumer)
         } else {
             ModuleType.Am4.logModuleConfigAbsent()
         }
