@@ -1,5 +1,6 @@
 package app.session.tracker
 
+import app.session.Log
 import android.net.Uri
 import com.brivirel.am4.action.ActionContext
 
@@ -15,7 +16,7 @@ class DeepLinkRouter {
 
         // The primary listener is only asked when the link matches the configured format
         if (uri.matchesLinkFormat() && primaryListener?.invoke(url, info) == true) {
-            d("Deep link $url handled by primary listener")
+            Log.d("Deep link $url handled by primary listener")
             return true
         }
 

@@ -1,5 +1,6 @@
 package app.session.tracker
 
+import app.session.Log
 import app.config2.BlackListHolder
 import app.map.types.LocalSessionManager
 import app.session.parseDataMap
@@ -34,7 +35,7 @@ class EventsTracker(
      */
     suspend fun update() {
         if (forceUpdate) {
-            d("Force session info updating")
+            Log.d("Force session info updating")
             // This job sends the session even when the event list is empty. The events job below
             // skips that case.
             runSuspendBlockSafely(UpdateSessionJob(tracker)::invoke)
@@ -49,10 +50,10 @@ class EventsTracker(
         // Returns early, so no log lines are written when nothing is pending.
         if (notSentEvents.isEmpty()) return emptyList()
 
-        d("Not reported events collected: size = ${notSentEvents.size}")
+        Log.d("Not reported events collected: size = ${notSentEvents.size}")
 
         val filteredUnreportedEvents = notSentEvents.filter { isEventAllowed(it) }
-        d("Not reported events filtered: size = ${filteredUnreportedEvents.size}")
+        Log.d("Not reported events filtered: size = ${filteredUnreportedEvents.size}")
 
         return filteredUnreportedEvents
     }

@@ -31,7 +31,7 @@ class ActionContext(
     /**
      * The write order must match the Parcel constructor, or fields are swapped on restore.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest?.writeString(spot)
         dest?.writeString(sessionId)
         dest?.writeString(campaignId)
