@@ -66,7 +66,7 @@ class InAppActionProcessor(
         // throws ClassCastException. Types without a case go to UnknownActionHandler, so
         // actionHandler is never null after this.
         actionHandler = when (action.type) {
-            ActionType.VARIANT -> {
+            ActionType.ACTION_VARIANT -> {
                 VariantActionHandler(action as VariantAction, this)
             }
             ActionType.OPEN_URL -> {
@@ -84,22 +84,22 @@ class InAppActionProcessor(
             ActionType.SPOT -> {
                 SpotHandler(action as SpotAction, this)
             }
-            ActionType.TARGETING -> {
+            ActionType.TARGETING_VARIANT -> {
                 TargetingVariantHandler(action as TargetingVariantAction, this)
             }
             ActionType.MARKER -> {
                 MarkerHandler(action as MarkerAction, this)
             }
-            ActionType.GROUPVARIANT -> {
+            ActionType.GROUP_VARIANT -> {
                 GroupVariantActionHandler(action as GroupVariantAction, this)
             }
             ActionType.USER_PROPERTY -> {
                 UserPropertyHandler(action as UserPropertyAction, this)
             }
-            ActionType.LOGEVENT -> {
+            ActionType.LOG_EVENT -> {
                 LogEventHandler(action as LogEventAction, this)
             }
-            ActionType.SUBSCREEN -> {
+            ActionType.SUB_SCREEN -> {
                 SubScreenHandler(action as SubScreenAction, this)
             }
             else -> {

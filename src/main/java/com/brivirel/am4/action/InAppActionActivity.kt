@@ -66,8 +66,8 @@ class InAppActionActivity : AppCompatActivity() {
         } catch (e: Exception) {
             val msg = "Error occurred during action displaying: type=${currentAction!!.action.type}"
             Timber.tag("AppMessages4G").d(msg)
-            // A failed attach still calls SessionManager.enable(true) before the activity closes.
-            SessionManager.enable(true)
+            // A failed attach still calls SessionManager.setEnabled(true) before the activity closes.
+            SessionManager.setEnabled(true)
             finish()
         }
     }
