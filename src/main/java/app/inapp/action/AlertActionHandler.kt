@@ -9,7 +9,7 @@ import com.brivirel.am4.action.alert.AlertActionDialog
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.AlertAction
 import com.brivirel.am4.core.model.Button
-import com.brivirel.am4.core.model.PreferredStyle
+import com.brivirel.am4.core.model.AlertAction.PreferredStyle
 import sync.builder.EventContextBuilder
 
 class AlertActionHandler(
@@ -34,7 +34,7 @@ class AlertActionHandler(
         // The when is exhaustive over PreferredStyle, so a new style needs a dialog here.
         val dialogFragment = when (alertAction.preferredStyle) {
             PreferredStyle.ALERT -> AlertActionDialog()
-            PreferredStyle.ACTIONDIALOG -> ActionSheetDialog()
+            PreferredStyle.ACTION_SHEET -> ActionSheetDialog()
         }
         // The impression is tracked on attach, after the dialog is shown, not in show.
         dialogFragment.show(activity.supportFragmentManager, "alertAction")
