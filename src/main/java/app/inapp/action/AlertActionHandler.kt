@@ -9,10 +9,10 @@ import com.brivirel.am4.action.alert.AlertActionDialog
 import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.AlertAction
 import com.brivirel.am4.core.model.Button
-import com.brivirel.am4.core.model.PreferredStyle
+import com.brivirel.am4.core.model.AlertAction.PreferredStyle
 import sync.builder.EventContextBuilder
 
-internal class AlertActionHandler(
+class AlertActionHandler(
     private val alertAction: AlertAction,
     private val processor: InAppActionProcessor
 ) : ActionHandler<AlertAction> {
@@ -34,7 +34,7 @@ internal class AlertActionHandler(
         // The when is exhaustive over PreferredStyle, so a new style needs a dialog here.
         val dialogFragment = when (alertAction.preferredStyle) {
             PreferredStyle.ALERT -> AlertActionDialog()
-            PreferredStyle.ACTIONDIALOG -> ActionSheetDialog()
+            PreferredStyle.ACTION_SHEET -> ActionSheetDialog()
         }
         // The impression is tracked on attach, after the dialog is shown, not in show.
         dialogFragment.show(activity.supportFragmentManager, "alertAction")

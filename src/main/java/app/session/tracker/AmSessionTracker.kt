@@ -63,14 +63,14 @@ class AmSessionTracker {
      * created.
      */
     private val api by lazy {
-        val config = SessionManager.instance.getConfig()
+        val config = SessionManager.config
         /* Gson instance with some custom deserializers */
         val gson = GsonBuilder()
             .registerTypeAdapter(Action::class.java, ActionDeserializer())
             .registerTypeAdapter(Rule::class.java, RuleDeserializer())
             .create()
         Retrofit.Builder()
-            .baseUrl(config.url)
+            .baseUrl(config.serverUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory())
             .client(httpClient)

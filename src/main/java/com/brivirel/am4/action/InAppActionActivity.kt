@@ -12,8 +12,8 @@ import timber.log.Timber
 /**
  * Activity which displays the active action of the current session.
  */
-internal class InAppActionActivity : AppCompatActivity() {
-    private var currentAction: InAppActionProcessor? = null
+class InAppActionActivity : AppCompatActivity() {
+    var currentAction: InAppActionProcessor? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,8 +66,8 @@ internal class InAppActionActivity : AppCompatActivity() {
         } catch (e: Exception) {
             val msg = "Error occurred during action displaying: type=${currentAction!!.action.type}"
             Timber.tag("AppMessages4G").d(msg)
-            // A failed attach still calls SessionManager.enable(true) before the activity closes.
-            SessionManager.enable(true)
+            // A failed attach still calls SessionManager.setEnabled(true) before the activity closes.
+            SessionManager.setEnabled(true)
             finish()
         }
     }
