@@ -6,10 +6,10 @@ import app.core.SdkConfig;
 import analytics.events.AppEvent;
 import analytics.events.EventSink;
 import app.permission.api.PermissionMarker;
+import app.property.store.AnalyticsProvider;
 import app.property.store.PropertyKeyProvider;
 import app.property.store.PropertyRegistry;
 import app.property.store.StringFilter;
-import app.platforms.core.tracking.property.TrackerType;
 import app.property.store.sync.PropertyStore;
 import app.analytics.tracker2.AdjustTracker;
 import app.analytics.tracker2.EventLogTracker;
@@ -62,9 +62,9 @@ public final class AnalyticsManager implements EventSink {
     for (Tracker tracker : trackers) {
       if (tracker instanceof PropertyKeyProvider) {
         PropertyKeyProvider provider = (PropertyKeyProvider) tracker;
-        TrackerType trackerType = provider.key();
+        AnalyticsProvider trackerType = provider.key();
         PropertyStore store = valueCache;
-        Map<String, String> cached = store.cachedValues.get(trackerType);
+        Map<String, String> cached = store.states.get(trackerType);
         // Only values that differ from the cached ones for this tracker are forwarded.
         boolean valueChanged = true;
         // An empty cached map counts as nothing cached, so the value is stored and always
@@ -82,11 +82,11 @@ public final class AnalyticsManager implements EventSink {
             cached = new HashMap<>();
           }
           cached.put(key, value);
-          store.cachedValues.put(trackerType, cached);
+          store.states.put(trackerType, cached);
         }
 
         if (valueChanged) {
-          StringFilter filter = eventRules.parameterFilters.get(provider.key());
+          StringFilter filter = eventRules.filtersOff.get(provider.key());
           // A per-tracker filter wins. defaultFilter applies only when no filter is configured for
           // this tracker type.
           if (filter != null ? filter.accepts(key) : eventRules.defaultFilter.accepts(key)) {
@@ -108,11 +108,11 @@ public final class AnalyticsManager implements EventSink {
 
     for (Tracker tracker : trackers) {
       if (tracker instanceof PropertyKeyProvider) {
-        TrackerType trackerType = ((PropertyKeyProvider) tracker).key();
+        AnalyticsProvider trackerType = ((PropertyKeyProvider) tracker).key();
         // Filters match the fully qualified class name, such as
         // app.analytics.event.settings.SettingsViewEvent, not the event name.
         String eventClassName = event.getClass().getName();
-        StringFilter filter = eventRules.eventFilters.get(trackerType);
+        StringFilter filter = eventRules.filtersOn.get(trackerType);
         boolean accepted = filter != null
             ? filter.accepts(eventClassName)
             : eventRules.defaultFilter.accepts(eventClassName);

@@ -9,7 +9,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import analytics.events.AppEvent;
-import app.platforms.core.util.text.StringUtils;
 
 public class FirebaseTracker implements Tracker {
   public static final String[] PREDICTION_KEYS = {

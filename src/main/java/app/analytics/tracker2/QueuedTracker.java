@@ -11,17 +11,17 @@ public class QueuedTracker implements Tracker {
   public final BlockingQueue<AppEvent> pending = new LinkedBlockingQueue<>();
 
   public QueuedTracker() {
-    stream = EventStateManager.SingletonHolder.INSTANCE;
+    stream = EventStateManager.InstanceHolder.INSTANCE;
     // Registers QueueFlushListener on readySubject, so the backlog drains when the stream reports
     // ready.
-    stream.readySubject.g(Boolean::booleanValue)
-        .f(new QueueFlushListener(this))
-        .k();
+    stream.readySubject.filter(Boolean::booleanValue)
+        .doOnNext(new QueueFlushListener(this))
+        .subscribe();
   }
 
   @Override public void track(AppEvent event) {
     // The backlog is flushed first, so events reach eventSubject in arrival order.
-    if (stream.readySubject.e()) {
+    if (((io.reactivex.subjects.BehaviorSubject<Boolean>) stream.readySubject).getValue()) {
       flushPending();
       stream.eventSubject.onNext(event);
     } else {

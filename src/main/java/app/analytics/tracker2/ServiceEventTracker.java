@@ -5,26 +5,26 @@ import android.os.Bundle;
 
 import analytics.events.AppEvent;
 import analytics.events.content.ContentEvent;
-import e.n.e_2;
-import e.n.v.j;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
 
 public class ServiceEventTracker implements Tracker {
 
   public final Context context;
 
-  public j client;
+  public AppEventsLogger client;
 
   public ServiceEventTracker(Context context) {
     this.context = context;
   }
 
   @Override public void track(AppEvent event) {
-    // The client is created on first use, once e_2.f() returns true. Until then events are
+    // The client is created on first use, once FacebookSdk.isInitialized() returns true. Until then events are
     // dropped, not queued.
     if (client == null) {
       synchronized (ServiceEventTracker.class) {
-        if (client == null && e_2.f()) {
-          client = j.b(context);
+        if (client == null && FacebookSdk.isInitialized()) {
+          client = AppEventsLogger.newLogger(context);
         }
       }
     }
@@ -62,7 +62,7 @@ public class ServiceEventTracker implements Tracker {
     } else {
       eventParams = event.getData();
     }
-    client.a_4.d(eventName, eventParams);
+    client.logEvent(eventName, eventParams);
   }
 
   @Override public void setProperty(String propertyName, String propertyValue) {

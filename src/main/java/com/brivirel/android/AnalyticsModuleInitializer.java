@@ -9,16 +9,11 @@ import androidx.annotation.Keep;
 import com.brivirel.android.module.ModuleInitializer;
 
 import com.amplitude.api.Amplitude;
-import com.amplitude.api.AmplitudeCallbacks;
 import com.amplitude.api.AmplitudeClient;
-import com.amplitude.api.AmplitudeLog;
-import e.f.a.o;
 import com.amplitude.api.TrackingOptions;
-import com.amplitude.api.Utils;
 
 import java.util.Objects;
 
-import app.core.AppConfig;
 import app.core.SdkConfig;
 import app.config3.AnalyticsConfig;
 import app.config3.RemoteConfig;
@@ -28,7 +23,6 @@ import e.b.c.module.ModuleType;
 public class AnalyticsModuleInitializer implements ModuleInitializer {
     @Override
     public void initModule(Application application, RemoteConfig remoteConfig) {
-        AmplitudeLog log = AmplitudeLog.c;
         AnalyticsConfig analyticsConfig = remoteConfig.analytics;
         // Without analytics config, BrivirelSdk.init below is skipped too, so the SDK stays
         // unconfigured.
@@ -45,32 +39,22 @@ public class AnalyticsModuleInitializer implements ModuleInitializer {
             TrackingOptions options = new TrackingOptions();
             // These two entries go into the options object that is applied to the client at the
             // end of this block.
-            options.a.add("ip_address");
-            options.a.add("lat_lng");
-            boolean isDebug = AppConfig.environment.getSettings().isDebug();
-            AmplitudeClient client = Amplitude.a();
-            client.m_2 = false;
-            o component = client.u;
-            if (component != null) {
-                component.a = false;
-            }
-            AmplitudeClient instance = Amplitude.a();
+            options.disableIpAddress();
+            options.disableLatLng();
+            boolean isDebug = com.dailyburn.fasting.tracker.BuildConfig.DEBUG;
+            Amplitude.getInstance().disableLocationListening();
+            AmplitudeClient instance = Amplitude.getInstance();
             Context applicationContext = application.getApplicationContext();
             if (!isDebug) {
                 apiKey = prodApiKey;
             }
-            AmplitudeClient initializedClient = instance.d(applicationContext, apiKey, null, null);
+            AmplitudeClient initializedClient = instance.initialize(applicationContext, apiKey, null);
             Objects.requireNonNull(initializedClient);
-            if (!Utils.d("https://api2.amplitude.com")) {
-                initializedClient.K = "https://api2.amplitude.com";
-            }
-            log.b = isDebug ? 2 : 5;
-            log.a = isDebug;
-            if (!initializedClient.D && initializedClient.a("enableForegroundTracking()")) {
-                application.registerActivityLifecycleCallbacks(new AmplitudeCallbacks(initializedClient));
-            }
-            initializedClient.j = options;
-            initializedClient.l = (initializedClient.k_2 = TrackingOptions.a(options)).b();
+            initializedClient.setServerUrl("https://api2.amplitude.com");
+            initializedClient.setLogLevel(isDebug ? 2 : 5);
+            initializedClient.enableLogging(isDebug);
+            initializedClient.enableForegroundTracking(application);
+            initializedClient.setTrackingOptions(options);
         }
         // Runs whether or not Amplitude was set up. needUpdateStatus records which case happened.
         SdkConfig sdkConfig = BrivirelSdk.forApp(application);
