@@ -4,7 +4,7 @@ package billing.client
  * oldSku, purchaseToken and replaceSkusProrationMode are optional; skuDetails names the product to
  * buy.
  */
-internal data class BillingFlowParams(
+data class BillingFlowParams(
     val skuDetails: SkuDetails2,
     val oldSku: String?,
     val purchaseToken: String?,

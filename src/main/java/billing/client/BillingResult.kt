@@ -3,4 +3,4 @@ package billing.client
 /**
  * Response code plus an optional debug message, which may be null.
  */
-internal data class BillingResult(val responseCode: Int, val debugMessage: String?)
+data class BillingResult(val responseCode: Int, val debugMessage: String?)

@@ -5,7 +5,7 @@ import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStr
 import org.json.JSONException
 import sos.billing.PurchaseHolder
 
-internal interface BillingService {
+interface BillingService {
     val billingType: BillingType
 
     fun startConnection(listener: StateListener)

@@ -4,7 +4,7 @@ package billing.client
  * sku, purchaseToken and orderId are always present; developerPayload, subscriptionId and
  * originalJson may be null.
  */
-internal data class Purchase2(
+data class Purchase2(
     val purchaseState: PurchaseState,
     val sku: String,
     val purchaseToken: String,

@@ -3,6 +3,6 @@ package billing.client
 /**
  * Gets the result together with a non-null purchase list, which may be empty.
  */
-internal interface PurchasesResponseListener {
+interface PurchasesResponseListener {
     fun onPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase2>)
 }

@@ -3,7 +3,7 @@ package billing.client
 /**
  * Holds a responseCode field next to billingResult, which carries its own responseCode.
  */
-internal data class PurchasesResult(
+data class PurchasesResult(
     val responseCode: Int,
     val billingResult: BillingResult,
     val purchasesList: List<Purchase2>

@@ -3,7 +3,7 @@ package billing.client
 /**
  * onResult carries a BillingResult with a response code; onFailure carries no details.
  */
-internal interface ResultListener {
+interface ResultListener {
     fun onResult(billingResult: BillingResult)
     fun onFailure()
 }

@@ -3,7 +3,7 @@ package billing.client
 import app.duration.format.DurationLabel
 import java.util.regex.Pattern
 
-internal data class SkuDetails2(
+data class SkuDetails2(
     val originalJson: String?,
     val sku: String,
     val period: DurationLabel,

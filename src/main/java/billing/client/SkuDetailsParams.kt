@@ -3,7 +3,7 @@ package billing.client
 /**
  * One product type per request; every entry in skusList is queried as that type.
  */
-internal data class SkuDetailsParams(
+data class SkuDetailsParams(
     val skuType: BillingService.SkuType,
     val skusList: List<String>
 )

@@ -3,6 +3,6 @@ package billing.client
 /**
  * Gets the result code with a non-null details list, which may be empty.
  */
-internal interface SkuDetailsResponseListener {
+interface SkuDetailsResponseListener {
     fun onSkuDetailsResponse(billingResult: BillingResult, skuDetails: List<SkuDetails2>)
 }

@@ -3,7 +3,7 @@ package billing.client
 /**
  * Passed to startConnection; reports readiness and loss of the billing connection.
  */
-internal interface StateListener {
+interface StateListener {
     fun onBillingServiceDisconnected()
     fun onReady()
 }
