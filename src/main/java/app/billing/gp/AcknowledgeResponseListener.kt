@@ -12,7 +12,7 @@ internal class AcknowledgeResponseListener(
      * Only logs the response code; nothing is passed back to the holder.
      */
     override fun onAcknowledgePurchaseResponse(result: BillingResult) {
-        val responseCode = result.a
+        val responseCode = result.responseCode
         listener.purchase.run {
             Timber.tag("SOS.Billing")
                 .d("Acknowledge purchase: %s result: %d", sku, responseCode)

@@ -5,7 +5,7 @@ import billing.client.BillingFlowParams
 import billing.client.BillingService
 import billing.client.PurchasesResponseListener
 import billing.client.PurchasesResult
-import app.billing.abstraction.ReplaceSkusProrationMode
+import billing.client.ProrationMode
 import billing.client.ResultListener
 import billing.client.SkuDetailsParams
 import billing.client.SkuDetailsResponseListener
@@ -14,14 +14,12 @@ import app.billing.abstraction.type.BillingType
 import app.billing.listeners.BillingStateListenerAdapter
 import app.billing.listeners.PurchasesUpdatedAdapter
 import app.billing.listeners.SkuDetailsResponseAdapter
-import app.session.toAbstractItem
-import app.session.toAbstractPurchase
+import app.session.toAbstract
 import app.session.toGPString
 import com.android.billingclient.api.SkuDetails
 import com.brivirel.android.billing.abstraction.init.transactionService.ReadyStrategy
-import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientImpl
 import timber.log.Timber
 import org.json.JSONException
 import androidx.appcompat.app.AppCompatActivity
@@ -38,12 +36,11 @@ class GooglePlayBilling(
     /**
      * Purchase updates reach purchasesUpdatedListener through PurchasesUpdatedAdapter.
      */
-    private val client: BillingClient = BillingClientImpl(
-            null,
-            context,
-            PurchasesUpdatedAdapter(
-                purchaseListener =  purchasesUpdatedListener
-            ))
+    private val client: BillingClient = BillingClient.newBuilder(context)
+            .enablePendingPurchases()
+            .setListener(PurchasesUpdatedAdapter(
+                purchasesUpdatedListener =  purchasesUpdatedListener
+            )).build()
 
     override val billingType: BillingType
         get() = BillingType.GooglePlay
@@ -51,11 +48,11 @@ class GooglePlayBilling(
     /**
      * Only a result code of exactly 0 counts as ready; any other code means not ready.
      */
-    override fun isReady(): Boolean = client.c("subscriptions").a == 0
+    override fun isReady(): Boolean = client.isFeatureSupported("subscriptions").responseCode == 0
 
     override fun startConnection(isReadyListener: StateListener) {
         // The listener is answered synchronously within this call.
-        if (client.d()) {
+        if (client.isReady()) {
             isReadyListener.onReady()
         } else {
             isReadyListener.onBillingServiceDisconnected()
@@ -66,7 +63,7 @@ class GooglePlayBilling(
         readyStrategy: ReadyStrategy,
         attemptCountProvider: () -> Int
     ) {
-        if (client.d()) {
+        if (client.isReady()) {
             readyStrategy.onReady()
         } else {
             // attemptCountProvider is invoked only on the not-ready path.
@@ -74,14 +71,14 @@ class GooglePlayBilling(
         }
     }
 
-    override fun endConnection() = client.b()
+    override fun endConnection() = client.endConnection()
 
     /**
      * Delegates logic to [queryPurchaseResult] method
      *
      * @return the attempt of purchase result for specified type of sku
      */
-    override suspend fun queryPurchasesAsync(skuType: BillingService.SkuType): PurchasesResult {
+    override suspend fun queryPurchasesSuspend(skuType: BillingService.SkuType): PurchasesResult {
         // Runs in the caller's coroutine context; this method does not switch dispatchers.
         return queryPurchaseResult(skuType)
     }
@@ -99,13 +96,13 @@ class GooglePlayBilling(
         params: SkuDetailsParams,
         listener: SkuDetailsResponseListener
     ) {
-        client.g(
-            com.android.billingclient.api.SkuDetailsParams().apply {
+        client.querySkuDetailsAsync(
+            com.android.billingclient.api.SkuDetailsParams.newBuilder().apply {
                 // Copied into a new list, so later changes to params.skusList don't affect this
                 // request.
-                b = ArrayList(params.skusList)
-                a = params.skuType.toGPString()
-            },
+                setSkusList(ArrayList(params.skusList))
+                setType(params.skuType.toGPString())
+            }.build(),
             SkuDetailsResponseAdapter(listener)
         )
     }
@@ -114,10 +111,10 @@ class GooglePlayBilling(
         purchaseToken: String,
         acknowledgeResultCodeListener: PurchaseHolder
     ) {
-        // The consume result is only logged by AcknowledgeResponseListener.
-        val consumeParams = ConsumeParams().apply { a = purchaseToken }
-        client.a(
-            consumeParams,
+        // The acknowledge result is only logged by AcknowledgeResponseListener.
+        val acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+        client.acknowledgePurchase(
+            acknowledgeParams,
             AcknowledgeResponseListener(acknowledgeResultCodeListener)
         )
     }
@@ -125,7 +122,7 @@ class GooglePlayBilling(
     override fun acknowledgePurchase(
         billingClientStateListener: ResultListener
     ) {
-        client.h(
+        client.startConnection(
             BillingStateListenerAdapter(billingClientStateListener)
         )
     }
@@ -150,58 +147,43 @@ class GooglePlayBilling(
         val prorationMode = params.replaceSkusProrationMode?.let { originalMode ->
             when (originalMode) {
                 // Unmatched modes and a null mode both map to 0; for example, DEFERRED becomes 4.
-                ReplaceSkusProrationMode.IMMEDIATE_WITH_TIME_PRORATION -> 1
-                ReplaceSkusProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE -> 2
-                ReplaceSkusProrationMode.IMMEDIATE_WITHOUT_PRORATION -> 3
-                ReplaceSkusProrationMode.DEFERRED -> 4
+                ProrationMode.IMMEDIATE_WITH_TIME_PRORATION -> 1
+                ProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE -> 2
+                ProrationMode.IMMEDIATE_WITHOUT_PRORATION -> 3
+                ProrationMode.DEFERRED -> 4
                 else -> 0
             }
         } ?: 0
-        with(skuDetails) {
-            require(isNotEmpty()) { "SkuDetails must be provided." }
-            for (skuDetails in skuDetails) {
-                require(skuDetails != null) { "SKU cannot be null." }
+        val flowParams = com.android.billingclient.api.BillingFlowParams.newBuilder().apply {
+            setSkuDetails(skuDetails[0])
+            // oldSku and purchaseToken are set only as a pair; if either is null, neither is set.
+            if (oldSku != null && purchaseToken != null) {
+                setSubscriptionUpdateParams(
+                    com.android.billingclient.api.BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                        .setOldSkuPurchaseToken(purchaseToken)
+                        .setReplaceSkusProrationMode(prorationMode)
+                        .build()
+                )
             }
-            if (skuDetails.size > 1) {
-                val oldType: String = skuDetails[0].b()
-                for (skuDetails in skuDetails) {
-                    require(!(oldType != skuDetails.b())) { "SKUs should have the same type." }
-                }
-                val packageName: String = skuDetails[0].c()
-                for (skuDetails in skuDetails) {
-                    require(!(packageName != skuDetails.c())) { "All SKUs must have the same package name." }
-                }
-            }
-        }
-        val flowParams = com.android.billingclient.api.BillingFlowParams().apply {
-            b = null
-            e = null
-            // oldSku and purchaseToken are set only as a pair; if either is null, both stay null.
-            c = (if (oldSku == null || purchaseToken == null) null else oldSku)
-            d = (if (oldSku == null || purchaseToken == null) null else purchaseToken)
-            f = prorationMode
-            g = skuDetails
-            a = (!skuDetails[0].c().isEmpty())
-            h = false
-        }.run {
-            client.e(
+        }.build().run {
+            client.launchBillingFlow(
                 activity,
                 this
             )
         }
         // Returns true only for result code 0; the rest of the result is discarded.
-        return flowParams.a == 0
+        return flowParams.responseCode == 0
     }
 
     private fun queryPurchaseResult(type: BillingService.SkuType): PurchasesResult {
         // Synchronous query; a null purchase list becomes an empty list below.
-        val purchase = client.f(type.toGPString())
-        val billingResult = purchase.b
+        val purchase = client.queryPurchases(type.toGPString())
+        val billingResult = purchase.billingResult
         return PurchasesResult(
-            resultCode = billingResult.a,
-            billingResult = billingResult.toAbstractItem(),
-            purchasesList = purchase.a
-                ?.map { rawPurchase -> rawPurchase.toAbstractPurchase() }.orEmpty()
+            responseCode = billingResult.responseCode,
+            billingResult = billingResult.toAbstract(),
+            purchasesList = purchase.purchasesList
+                ?.map { rawPurchase -> rawPurchase.toAbstract() }.orEmpty()
         ).apply {
             Timber.tag(TAG).d("queried purchase result for $type is $this")
         }

@@ -1,7 +1,7 @@
 package app.billing.listeners
 
 import billing.client.ResultListener
-import app.session.toAbstractItem
+import app.session.toAbstract
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 
@@ -11,6 +11,6 @@ import com.android.billingclient.api.BillingResult
 internal class BillingStateListenerAdapter(private val billingClientStateListener: ResultListener) : BillingClientStateListener {
 
     override fun onBillingServiceDisconnected() = billingClientStateListener.onFailure()
-    override fun onBillingSetupFinished(billingResult: BillingResult) = billingClientStateListener.onResult(billingResult.toAbstractItem())
+    override fun onBillingSetupFinished(billingResult: BillingResult) = billingClientStateListener.onResult(billingResult.toAbstract())
 
 }
