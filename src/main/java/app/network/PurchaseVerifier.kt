@@ -11,7 +11,7 @@ import app.logging.DevEvent
 import app.platform.storage.CustomPropStore
 import app.platform.storage.DeviceInfo
 import app.platform.storage.PurchaseEventStore
-import app.purchase.model.AppPurchaseType
+import app.purchase.model.PurchaseType
 import app.purchase.model.InternalVerificationResult
 import app.purchase.model.PurchaseData
 import app.session.decryptIfNeeded
@@ -64,10 +64,10 @@ internal class PurchaseVerifier(
 
     @SuppressLint("HardwareIds")
     fun buildVerificationRequest(purchasesData: List<PurchaseData>): ServerVerificationRequestData {
-        val serverPurchaseType = { appPurchaseType: AppPurchaseType ->
+        val serverPurchaseType = { appPurchaseType: PurchaseType ->
             when (appPurchaseType) {
-                AppPurchaseType.INAPP -> ServerPurchaseType.INAPP
-                AppPurchaseType.SUBSCRIPTION -> ServerPurchaseType.SUBSCRIPTION
+                PurchaseType.INAPP -> ServerPurchaseType.INAPP
+                PurchaseType.SUBSCRIPTION -> ServerPurchaseType.SUBSCRIPTION
             }
         }
         val adTrackId = try {

@@ -42,7 +42,7 @@ internal object VerificationManager {
     }
 
     val analytics get() = analyticsLazy.value
-    val state get() = analytics.paymentInfo
+    val state get() = analytics.userInfo
     val messages get() = messagesLazy.value
     /**
      * Built eagerly when the object first loads, and it reads messages, so AppContext.app must

@@ -18,10 +18,10 @@ import e.b.c.module.ModuleBuilder
 import com.brivirel.android.module.ModuleInitializer
 import e.b.c.module.ModuleType
 import app.session.tracker2.SessionTracker
-import com.brivirel.android.transaction.manager.analytics.storage.AnalyticsStorage
-import com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTracker
+import app.transaction.tracking.PurchaseTracker
+import app.verification.status.StatusTracker
 import app.verification.manager.ListenerNotifier
-import com.brivirel.android.transaction.manager.core.SessionEventConsumer
+import app.verification.manager.SubscriptionMessageConsumer
 import app.verification.manager.VerificationBus
 import app.verification.manager.VerificationConfig
 import app.verification.manager.VerificationManager
@@ -84,7 +84,7 @@ object TransactionManager : ModuleInitializer {
             val verificationConfig = VerificationConfig(
                 transactionManagerConfig.apiKey,
                 transactionManagerConfig.apiSecretKey,
-                config.adjustConfig.adjustAppToken,
+                config.adjust.appToken,
                 infrastructureConfigProvider.isAttributionRequired,
                 serverUrl,
                 tmApi,
@@ -104,17 +104,17 @@ object TransactionManager : ModuleInitializer {
                 verificationManager.purchaseVerifier = PurchaseVerifier(
                     verificationConfig,
                     verificationManager.messages,
-                    verificationManager.purchaseDataStorage,
-                    verificationManager.verificationDataStorage,
+                    verificationManager.sessionLazy.value!!,
+                    verificationManager.billingLazy.value!!,
                 )
-                verificationManager.analyticsStorage = AnalyticsStorage(verificationManager.messages)
+                verificationManager.purchaseTracker = PurchaseTracker(verificationManager.messages)
 
                 // the tracker implementation is looked up by class name, with a fallback if it is absent
                 val analyticsPrefsTracker = ModuleBuilder().apply {
-                    type(ModuleType.Analytics)
-                    className("com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTrackerImpl")
-                    fallback(AnalyticsPrefsTracker.Fallback())
-                }.build() as AnalyticsPrefsTracker
+                    withDependsOn(ModuleType.Analytics)
+                    withImplementation("com.brivirel.android.transaction.manager.analytics.tracker.preferences.AnalyticsPrefsTrackerImpl")
+                    withStub(StatusTracker.StatusTrackerFactory())
+                }.create() as StatusTracker
                 verificationManager.analyticsPrefsTracker = analyticsPrefsTracker
                 analyticsPrefsTracker.init(
                     AppContext.app,
@@ -123,9 +123,9 @@ object TransactionManager : ModuleInitializer {
 
                 // Both subscribers share one event stream. Verification updates are handled on the
                 // io scheduler, while listeners are notified on the main thread.
-                val events = VerificationBus.events
+                val events = VerificationBus.verificationSubject
                 events.observeOn(Schedulers.io()).subscribe(VerificationUpdateConsumer)
-                SessionTracker.getInstance().stateEvents.subscribe(SessionEventConsumer)
+                SessionTracker.getInstance().stateEvents.subscribe(SubscriptionMessageConsumer)
                 events.observeOn(AndroidSchedulers.mainThread()).subscribe(ListenerNotifier)
             }
 

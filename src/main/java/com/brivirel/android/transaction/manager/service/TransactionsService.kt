@@ -61,37 +61,37 @@ class TransactionsService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        Timber.Forest.tag(TAG).d("TransactionsService: onCreate")
-        billingClient = TransactionManager.instance.createBillingClient(this, billingListener)
+        Timber.tag(TAG).d("TransactionsService: onCreate")
+        billingClient = TransactionManager.createBillingClient(this, billingListener)
         webClient = PurchaseConstants()
 
         readyStrategy = readyStrategyFactory.create(
             billingClient = billingClient,
-            setRepeatRequired = {
+            setRepeating = {
                 repeatRequired = true
             },
-            cancelAttempts = {
+            cancelScheduledAttempt = {
                 handler.removeCallbacksAndMessages(null)
             },
             checkPurchases = {
                 checkPurchases()
             },
-            setAttemptsCount = {
+            rewriteAttemptCount = {
                 attemptCount = it
             },
             scheduleNextAttempt = {
                 scheduleNextAttempt()
             },
-            cancelQuerySubscriptions = {
+            stopCheckPurchasesJob = {
                 purchasesJob?.cancel()
             },
-            tag = TAG,
+            logTag = TAG,
         )
 
     }
 
     override fun onDestroy() {
-        Timber.Forest.tag(TAG).d("TransactionsService: onDestroy")
+        Timber.tag(TAG).d("TransactionsService: onDestroy")
         // Releases the billing connection opened in onStartCommand before the service goes away.
         billingClient.endConnection()
         super.onDestroy()
@@ -121,7 +121,7 @@ class TransactionsService : Service() {
      */
     private fun scheduleNextAttempt() {
         handler.removeCallbacksAndMessages(null)
-        Timber.Forest.tag(TAG).d("TransactionsService: scheduleNextAttempt $attemptCount")
+        Timber.tag(TAG).d("TransactionsService: scheduleNextAttempt $attemptCount")
         if (SessionTracker.getInstance().inForeground && attemptCount < 10) {
             // The next service start receives the new attempt count through the intent
             val nextAttemptCount = attemptCount + 1
@@ -129,9 +129,9 @@ class TransactionsService : Service() {
             // after 15000 ms. Attempts stop after attempt 10.
             val timeout = if (nextAttemptCount < 3) 2000L else 15000L
             handler.postDelayed(AttemptRunnable(nextAttemptCount, updateStatus), timeout)
-            Timber.Forest.tag(TAG).d("TransactionsService: Next attempt is scheduled")
+            Timber.tag(TAG).d("TransactionsService: Next attempt is scheduled")
         } else {
-            Timber.Forest.tag(TAG)
+            Timber.tag(TAG)
                 .d("TransactionsService: App is not on screen or attempts count ended. Cancel attempts.")
         }
     }
@@ -159,10 +159,10 @@ class TransactionsService : Service() {
     }
 
     private suspend fun syncPurchases() {
-        Timber.Forest.tag(TAG).d("TransactionsService: try to verify purchases")
+        Timber.tag(TAG).d("TransactionsService: try to verify purchases")
         val purchaseList = getBillingClient().loadPurchasesDataToVerify(billingClient, webClient)
         // Nothing to verify and no stored user id.
-        if (purchaseList == null && VerificationManager.instance.analytics.prefs.getString(
+        if (purchaseList == null && VerificationManager.analytics.prefs.getString(
                 KEY_USER_ID, null
             ) == null
         ) {
@@ -170,14 +170,14 @@ class TransactionsService : Service() {
             // The undefined result is published only once: on the first sync with an empty
             // purchase table.
             if (allPurchases.isEmpty() && !preferencesLazy.value.prefs.getBoolean(KEY_SYNCED, false)) {
-                Timber.Forest.tag(TAG)
+                Timber.tag(TAG)
                     .d("TransactionsService: Handle undefined verification result on first sync")
                 handleUndefinedVerificationResult()
                 preferencesLazy.value.prefs.edit().putBoolean(KEY_SYNCED, true).apply()
                 return
             } else {
-                Timber.Forest.tag(TAG).d("TransactionsService: No need to verify purchases")
-                VerificationManager.instance.purchaseTracker?.ready()
+                Timber.tag(TAG).d("TransactionsService: No need to verify purchases")
+                VerificationManager.purchaseTracker?.ready()
                 preferencesLazy.value.prefs.edit().putBoolean(KEY_SYNCED, true).apply()
                 return
             }
@@ -189,12 +189,12 @@ class TransactionsService : Service() {
     }
 
     private suspend fun verifyPurchases(purchaseList: List<PurchaseData>) {
-        val client = VerificationManager.instance.serverClient
+        val client = VerificationManager.serverClient
         // A failed request still goes through handleVerificationResult as an empty result.
         val verificationResult = try {
             client.verifyPurchases(client.buildVerificationRequest(purchaseList))
         } catch (e: Exception) {
-            Timber.Forest.tag(TAG).d("Verification failed ${e.message}")
+            Timber.tag(TAG).d("Verification failed ${e.message}")
             InternalVerificationResult()
         }
         val result = getBillingClient().handleVerificationResult(
@@ -207,7 +207,7 @@ class TransactionsService : Service() {
 
             if (repeatRequired) {
                 repeatRequired = false
-                Timber.Forest.tag(TAG).d("TransactionsService: need repeat verification")
+                Timber.tag(TAG).d("TransactionsService: need repeat verification")
                 checkPurchases()
             }
         }
@@ -221,7 +221,7 @@ class TransactionsService : Service() {
             else -> true
         }
         if (repeatVerification) {
-            Timber.Forest.tag(TAG).d(
+            Timber.tag(TAG).d(
                 "TransactionsService: Repeat verification: reason: status = ${result.status.name}" +
                         " purchase has cannotVerifyStatus = ${result.purchasesVerification?.hasCannotVerifyStatus() ?: false}"
             )
@@ -238,20 +238,20 @@ class TransactionsService : Service() {
     }
 
     private suspend fun trackPurchases() {
-        Timber.Forest.tag(TAG).d("TransactionsService: try to track purchases")
+        Timber.tag(TAG).d("TransactionsService: try to track purchases")
         val subscribedActivePurchasesForTrackers = getBillingClient().loadPurchasesFromBillingClient(billingClient)
         // A null list means nothing to track, and no retry follows.
         if (subscribedActivePurchasesForTrackers != null) {
-            val verificationManager = VerificationManager.instance
+            val verificationManager = VerificationManager
             val serverClient = verificationManager.serverClient
             val result = try {
                 serverClient.sendPurchases(serverClient.buildVerificationRequest(subscribedActivePurchasesForTrackers))
             } catch (e: Exception) {
-                Timber.Forest.tag(TAG).d("Send purchases request failed ${e.message}")
+                Timber.tag(TAG).d("Send purchases request failed ${e.message}")
                 false
             }
 
-            Timber.Forest.tag(TAG).d("TransactionsService: result of track purchases $result")
+            Timber.tag(TAG).d("TransactionsService: result of track purchases $result")
             if (result) {
                 // On success the stored purchases are replaced by exactly the list just sent.
                 getBillingClient().database.purchaseDao().clearPurchases()
@@ -264,17 +264,17 @@ class TransactionsService : Service() {
             // request failed.
             if (repeatRequired) {
                 repeatRequired = false
-                Timber.Forest.tag(TAG).d("TransactionsService: need repeat sending purchases")
+                Timber.tag(TAG).d("TransactionsService: need repeat sending purchases")
                 checkPurchases()
             }
 
             if (!result) {
-                Timber.Forest.tag(TAG)
+                Timber.tag(TAG)
                     .d("TransactionsService: Repeat sending purchases: reason: failed request")
                 throw IllegalStateException("Repeat send purchases")
             }
         } else {
-            Timber.Forest.tag(TAG).d("TransactionsService: no need to track purchases")
+            Timber.tag(TAG).d("TransactionsService: no need to track purchases")
         }
     }
 
@@ -290,7 +290,7 @@ class TransactionsService : Service() {
             // Checked again at run time because the app may have left the foreground during the
             // delay.
             if (!SessionTracker.getInstance().inForeground) {
-                Timber.Forest.tag(TAG)
+                Timber.tag(TAG)
                     .d("TransactionsService: App is not on screen. Cancel attempts.")
                 return
             }
@@ -309,7 +309,7 @@ class TransactionsService : Service() {
     private inner class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            Timber.Forest.tag(TAG).d("TransactionsService: handle exception $exception")
+            Timber.tag(TAG).d("TransactionsService: handle exception $exception")
             scheduleNextAttempt()
         }
     }
@@ -346,6 +346,16 @@ class TransactionsService : Service() {
          */
         private val handler = Handler()
         private val readyStrategyFactory: ReadyStrategyFactory =
-            ImplementationLoader.loadFirstAvailable(ReadyStrategyNames.CLASS_NAMES)
+            ImplementationLoader<ReadyStrategyFactory>().loadFirstAvailable(ReadyStrategyNames.CLASS_NAMES)
+
+        /**
+         * Starts the service for a first attempt; updateStatus picks verification over tracking.
+         */
+        fun startService(updateStatus: Boolean) {
+            val intent = Intent(AppContext.app, TransactionsService::class.java).apply {
+                putExtra(KEY_UPDATE_STATUS, updateStatus)
+            }
+            AppContext.app.startService(intent)
+        }
     }
 }
