@@ -1,11 +1,11 @@
 package app.deeplink
 
 interface DeepLinkProvider {
-    fun getTitle(): String
+    val title: String
 
-    fun getSubtitle(): String
+    val subtitle: String
 
-    fun getButtonText(): String
+    val buttonText: String
 
-    fun getDeepLink(): String
+    val deepLink: String
 }

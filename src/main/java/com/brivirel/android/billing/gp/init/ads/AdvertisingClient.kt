@@ -8,7 +8,7 @@ internal class AdvertisingClient : com.brivirel.android.billing.abstraction.init
     /**
      * Blocking Play services call; it throws if invoked on the main thread.
      */
-    override fun getId(context: Context): String = AdvertisingIdClient.getAdvertisingIdInfo(context).id
+    override fun getId(context: Context): String? = AdvertisingIdClient.getAdvertisingIdInfo(context).id
 
     override fun isLimitAdTrackingEnabled(context: Context): Boolean =
         AdvertisingIdClient.getAdvertisingIdInfo(context).isLimitAdTrackingEnabled
