@@ -13,7 +13,7 @@ internal class PurchaseEventStore(
 ) {
     private val gsonLazy = lazy(GsonProvider)
     private val prefsLazy = lazy { context.getSharedPreferences("platforms_tm_prefs", Context.MODE_PRIVATE) }
-    private val prefs: SharedPreferences by prefsLazy
+    val prefs: SharedPreferences by prefsLazy
     private val gson: Gson by gsonLazy
 
     /**
@@ -28,6 +28,12 @@ internal class PurchaseEventStore(
      */
     val nonTrackedPurchaseEvent: PurchaseEvent?
         get() = gson.fromJson(prefs.getString(KEY_NON_TRACKED_PURCHASE_EVENT, null), PurchaseEvent::class.java)
+
+    /**
+     * Written by TransactionManager.saveLdTrackId; null until an id is saved.
+     */
+    val ldTrackId: String?
+        get() = prefs.getString("ldTrackId", null)
 
     /**
      * apply() writes to disk asynchronously, but reads see the new value immediately.
