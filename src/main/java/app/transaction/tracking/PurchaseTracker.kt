@@ -3,7 +3,7 @@ package app.transaction.tracking
 import e.b.c.module.ModuleBuilder
 import e.b.c.module.ModuleType
 import app.platform.storage.PurchaseEventStore
-import app.transaction.tracker.PurchaseEventsTracker
+import app.verification.purchase.PurchaseTracker as PurchaseEventsTracker
 import app.verification.manager.VerificationBus
 import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.VerificationResult
@@ -13,7 +13,7 @@ internal class PurchaseTracker(val prefs: PurchaseEventStore) {
     /**
      * The cast throws at construction if create() returns null.
      */
-    val tracker: PurchaseEventsTracker = ModuleBuilder<PurchaseEventsTracker?>()
+    val tracker: PurchaseEventsTracker = ModuleBuilder()
         .withDependsOn(ModuleType.Analytics)
         .withImplementation("com.brivirel.android.transaction.manager.analytics.tracker.purchase.PurchaseEventsTrackerImpl")
         .withStub(PurchaseEventsTracker.PurchaseTrackerFactory())
