@@ -38,7 +38,7 @@ internal class PurchaseEventStore(
     /**
      * apply() writes to disk asynchronously, but reads see the new value immediately.
      */
-    fun saveNonTrackedPurchaseEvent(purchaseEvent: PurchaseEvent) {
+    fun saveNonTrackedPurchaseEvent(purchaseEvent: PurchaseEvent?) {
         prefs.edit()
             .putString(KEY_NON_TRACKED_PURCHASE_EVENT, gson.toJson(purchaseEvent))
             .apply()
