@@ -24,9 +24,9 @@ class LocalDatabase(context: Context) {
 
     private val eventDao by lazy { database.getEventDao() }
 
-    fun getEventDao() = eventDao
+    fun eventDao() = eventDao
 
-    fun getSessionDao() = sessionDao
+    fun sessionDao() = sessionDao
 
-    fun getVersionDao() = versionDao
+    fun versionDao() = versionDao
 }
