@@ -11,6 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirel.fasting.tracker.FastingApp;
 import com.brivirel.fasting.tracker.MainActivity;
+import com.brivirel.fasting.tracker.jobs.receivers.NotificationBootRescheduleAlarmReceiver;
+import com.brivirel.fasting.tracker.jobs.receivers.NotificationShowAlarmReceiver;
+import com.brivirel.fasting.tracker.platforms.houston.ConfigHandler;
 import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.google.gson.Gson;
@@ -21,6 +24,12 @@ import app.challenges.ChallengeRegistry;
 import app.challenges.ChallengesRepository;
 import app.challenges.ProgramRepository;
 import app.challenges.ProgramsFactory;
+import app.config.AnalyticsKeys;
+import app.config.AppDependencies;
+import app.config.DefaultKeyProvider;
+import app.config.DefaultPathsProvider;
+import app.config.DefaultStateProvider;
+import app.config.PlatformsConfigProvider;
 import app.data.AppDatabase;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.PlanRepository;
@@ -40,6 +49,9 @@ import app.fasting.notify.session.NotificationSetup;
 import app.fasting.onboarding.FastingManager;
 import app.splash.SplashViewModel;
 import app.stats.flow.WeeklyDigestManager;
+import app.velralio.SubsScreenVariantChooser;
+import app.velralio.VelraLioScreenConfig;
+import app.verification.result.PremiumStatusManager;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -79,6 +91,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<DataStoreHolder> dataStoreHolderProvider;
   public Provider weeklyDigestManagerProvider;
   public Provider<SplashViewModel> splashViewModelProvider;
+  public Provider<AppDependencies> appDependenciesProvider;
 
   public FastingAppComponent(FastingApp context, AppDatabase databaseComponent) {
     this.databaseComponent = databaseComponent;
@@ -101,6 +114,11 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.dataStoreHolderProvider = DoubleCheck.provider(() -> new DataStoreHolder(getPreferenceStore()));
     this.weeklyDigestManagerProvider = DoubleCheck.provider(new TimelineHistoryFactory(this.preferenceStoreProvider, this.timelineRepositoryProvider));
     this.splashViewModelProvider = () -> new SplashViewModel(this.appProvider.get(), getPreferenceStore(), this.fastingManagerProvider.get());
+    this.appDependenciesProvider = DoubleCheck.provider(() -> new AppDependencies(context,
+        new PlatformsConfigProvider(getPreferenceStore(), new ConfigHandler(getPreferenceStore()), new DefaultPathsProvider(), new DefaultStateProvider(),
+            new VelraLioScreenConfig(new AnalyticsKeys(), new SubsScreenVariantChooser(new AnalyticsKeys(), getPreferenceStore())), context),
+        new PremiumStatusManager(getPreferenceStore(), new DefaultStateProvider()),
+        new DefaultPathsProvider(), new DefaultKeyProvider(), new DefaultStateProvider()));
   }
 
   public PreferenceStore getPreferenceStore() {
@@ -122,10 +140,12 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
    * The injector of each activity and fragment class, looked up by the instance's class.
    */
   public DispatchingAndroidInjector<Object> getDispatchingAndroidInjector() {
-    Map map = new LinkedHashMap(3);
+    Map map = new LinkedHashMap(5);
     map.put(MainActivity.class, this.switchingProvider);
     map.put(SplashFragment.class, this.firstLaunchProvider);
     map.put(WelcomeFragment.class, this.profileProvider);
+    map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
+    map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
   }
 
@@ -144,6 +164,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     instance.firstLaunchSupport = this.dataStoreHolderProvider.get();
     instance.notificationManager = this.notificationSetupProvider.get();
     instance.fastingManager = this.fastingManagerProvider.get();
+    instance.platformsInitializer = this.appDependenciesProvider.get();
     instance.settings = this.challengesRepositoryProvider.get();
   }
 
