@@ -22,6 +22,6 @@ class ActionEvent(
     }
 
     companion object {
-        val TYPE: EventType2 = EventType2.ACTION
+        val TYPE: EventType = EventType.ACTION
     }
 }

@@ -16,6 +16,6 @@ class ActionVariantEvent(
     }
 
     companion object {
-        val TYPE: EventType2 = EventType2.ACTION_VARIANT
+        val TYPE: EventType = EventType.ACTION_VARIANT
     }
 }

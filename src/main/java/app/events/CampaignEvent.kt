@@ -14,6 +14,6 @@ class CampaignEvent(
     }
 
     companion object {
-        val TYPE: EventType2 = EventType2.CAMPAIGN
+        val TYPE: EventType = EventType.CAMPAIGN
     }
 }

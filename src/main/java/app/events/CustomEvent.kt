@@ -3,7 +3,7 @@ package app.events
 import analytics.events.AppEvent
 
 open class CustomEvent : SessionEvent {
-    override val type = EventType2.CUSTOM
+    override val type = EventType.CUSTOM
 
     constructor(event: AppEvent) : super(event.name) {
         attach(event)

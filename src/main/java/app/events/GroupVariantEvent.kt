@@ -12,6 +12,6 @@ class GroupVariantEvent(
     }
 
     companion object {
-        val TYPE: EventType2 = EventType2.GROUP_VARIANT
+        val TYPE: EventType = EventType.GROUP_VARIANT
     }
 }

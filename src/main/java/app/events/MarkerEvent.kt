@@ -8,6 +8,6 @@ class MarkerEvent(name: String) : SessionEvent(name = TYPE.name) {
     }
 
     companion object {
-        val TYPE: EventType2 = EventType2.MARKER
+        val TYPE: EventType = EventType.MARKER
     }
 }

@@ -5,7 +5,7 @@ import app.session.Session2
 import java.util.LinkedHashMap
 
 abstract class SessionEvent(name: String) : AppEvent(name) {
-    abstract val type: EventType2
+    abstract val type: EventType
 
     open val isBlocking = false
 

@@ -14,6 +14,6 @@ class SpotEvent(
     }
 
     companion object {
-        val TYPE: EventType2 = EventType2.SPOT
+        val TYPE: EventType = EventType.SPOT
     }
 }

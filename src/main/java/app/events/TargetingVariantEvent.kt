@@ -14,6 +14,6 @@ class TargetingVariantEvent(
     }
 
     companion object {
-        val TYPE: EventType2 = EventType2.TARGETING_VARIANT
+        val TYPE: EventType = EventType.TARGETING_VARIANT
     }
 }

@@ -3,10 +3,10 @@ package app.events
 import app.session.Session2
 import timber.log.Timber
 
-class UserPropertyEvent(key: String, value: String) : SessionEvent(name = EventType2.USER_PROPERTY.name) {
+class UserPropertyEvent(key: String, value: String) : SessionEvent(name = EventType.USER_PROPERTY.name) {
     val propertyKey = key
     val propertyValue = value
-    override val type = EventType2.USER_PROPERTY
+    override val type = EventType.USER_PROPERTY
 
     init {
         putNullableString(key, value)

@@ -1,7 +1,8 @@
 package app.selection
 
-import app.events.EventType2
+import app.events.EventType
 import app.events.GroupVariantEvent
+import app.log.Logger
 import sync.builder.EventContextBuilder
 import app.session.parseDataMap
 import com.brivirel.am4.core.model.GroupVariant
@@ -35,7 +36,7 @@ class GroupVariantSelector : WeightedSelector() {
 
         // Reuse the variant recorded by the latest event for this group, if it still exists
         val previousVariant = eventContextBuilder.tracker
-            .getEvents(EventType2.GROUP_VARIANT)
+            .getEvents(EventType.GROUP_VARIANT)
             .filter { event ->
                 event
                     .data

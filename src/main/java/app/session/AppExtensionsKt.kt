@@ -11,7 +11,7 @@ import android.widget.Button
 import app.external.billing.client.StoreBillingResult
 import app.inapp.action.ActionHandler
 import app.events.ActionEvent
-import app.events.EventType2
+import app.events.EventType as EventType2
 import sync.builder.EventContextBuilder
 import app.util.AppInfoUtils
 import app.util.ExecutionQueue
@@ -172,14 +172,14 @@ suspend fun runSuspendBlockSafely(block: suspend () -> Unit) {
     ExecutionQueue.queue.execute(block)
 }
 
-fun EventContextBuilder.createInfo(): ActionContext = ActionContext(spot.name, tracker().event.label
+fun createActionContext(context: EventContextBuilder): ActionContext = with(context) { ActionContext(spot.name, tracker.sessionStore.sessionId
         ?: "", campaign?.id
         ?: "", groupVariant?.name
         ?: "", actionGroup?.id
         ?: "", action?.id
-        ?: "")
+        ?: "") }
 
-fun String.data(): Map<String, String> {
+fun String.parseDataMap(): Map<String, String> {
     val type = object : TypeToken<Map<String, String>>() {}.type
     return Gson().fromJson(this, type)
 }
@@ -208,18 +208,18 @@ fun WebStorage.deleteBlockingQuietly(id: Int) {
     }
 }
 
-fun List<EventEntity>.filterEqual(key: String, value: String?): List<EventEntity> = filter { it.data.data()[key] == value }
+fun List<EventEntity>.filterByDataValue(key: String, value: String?): List<EventEntity> = filter { it.data.parseDataMap()[key] == value }
 
-fun Date.format(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(this)
+fun Date.formatIsoDate(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(this)
 
 fun UserSessionEntity.toRemoteSession(events: List<Event>, localContextDate: Date?, versionStartTime: Date) =
-        Session(events, id, numberInVersion, numberInApp, startDate.format(),
-                localContextDate?.format(),
-                Version(versionStartTime.format(),
+        Session(events, id, numberInVersion, numberInApp, startDate.formatIsoDate(),
+                localContextDate?.formatIsoDate(),
+                Version(versionStartTime.formatIsoDate(),
                         AppInfoUtils.instance.getVersionName() ?: ""))
 
 fun List<EventEntity>.toRemoteEvents(): List<Event> = map { event ->
-    Event(event.date.format(), event.id, event.data.data(),
+    Event(event.date.formatIsoDate(), event.id, event.data.parseDataMap(),
             event.type.name.toLowerCase(Locale.US))
 }
 

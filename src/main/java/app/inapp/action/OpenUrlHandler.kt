@@ -3,9 +3,9 @@ package app.inapp.action
 import android.content.Intent
 import android.net.Uri
 import app.session.SessionManager
-import app.sdk.session.createActionContext
+import app.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.trackImpression
 import app.session.tracker.LinkFormat
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity

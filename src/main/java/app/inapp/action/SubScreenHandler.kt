@@ -1,9 +1,9 @@
 package app.inapp.action
 
 import app.session.SessionManager
-import app.sdk.session.createActionContext
+import app.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.iid.FirebaseInstanceId
 import app.core.AppContext
 import app.core.MosaicIdProvider
-import app.events.EventType2
+import app.events.EventType
 import app.prefs.CommonPrefs
 import app.push.token.InstanceIdListener
 import app.push.token.TokenListener
@@ -22,6 +22,8 @@ import app.session.formatIsoDate
 import app.session.toLocalEventType
 import app.util.AppInfoUtils
 import app.util.PreferenceStore
+import app.log.logE
+import app.log.logV
 import kotlin.coroutines.suspendCoroutine
 import session.local.manager.SessionManager
 import timber.log.Timber
@@ -42,17 +44,17 @@ class LocalSessionManager {
         analyticsConfig = CommonPrefs.instance
     }
 
-    fun getEventsByType(type: EventType2): List<EventEntity> {
+    fun getEventsByType(type: EventType): List<EventEntity> {
         return sessionStore.localDatabase.eventDao().findByType(type.toLocalEventType().type)
     }
 
-    fun getCurrentEventsByType(type: app.events.EventType2): List<EventEntity> {
+    fun getCurrentEventsByType(type: app.events.EventType): List<EventEntity> {
         return sessionStore.localDatabase.eventDao().findByTypeAndSession(
             type.toLocalEventType().type, sessionStore.sessionId!!
         )
     }
 
-    fun getAllEventsByType(type: EventType2): List<EventEntity> {
+    fun getAllEventsByType(type: EventType): List<EventEntity> {
         val userId = sessionStore.getUserId()
 
         val versions = sessionStore.localDatabase

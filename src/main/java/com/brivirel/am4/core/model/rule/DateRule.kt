@@ -1,8 +1,9 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import app.sdk.session.formatIsoDate
-import app.sdk.session.logRuleError
+import app.log.logError
+import app.session.formatIsoDate
+import app.session.logRuleError
 import sync.builder.EventContextBuilder
 import java.text.SimpleDateFormat
 import java.util.Date

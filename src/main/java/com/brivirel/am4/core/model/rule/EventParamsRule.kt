@@ -1,9 +1,10 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import app.sdk.session.events.EventType
-import app.sdk.session.logRuleError
-import app.sdk.session.parseDataMap
+import app.log.logError
+import app.events.EventType
+import app.session.logRuleError
+import app.session.parseDataMap
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.core.local.db.session.EventEntity
 
@@ -22,7 +23,7 @@ class EventParamsRule(
 ) : Rule() {
 
     private fun filterData(events: List<EventEntity>, predicate: (Map<String, String>) -> Boolean): List<EventEntity> {
-        return events.filter { predicate(parseDataMap(it.data)) }
+        return events.filter { predicate(it.data.parseDataMap()) }
     }
 
     /**
@@ -38,9 +39,9 @@ class EventParamsRule(
         // overwritten by the event name.
         val withName = parameters.toMutableMap().apply { put("name", event) }
         return when (relation) {
-            Relation.AFTER -> filterProperties(context.getTracker().getEventsAfter(EventType.CUSTOM), withName).size
-            Relation.ON -> filterProperties(context.getTracker().getEventsOn(EventType.CUSTOM), withName).size
-            Relation.BEFORE -> filterProperties(context.getTracker().getEventsBefore(EventType.CUSTOM), withName).size
+            Relation.AFTER -> filterProperties(context.tracker.getEventsAfter(EventType.CUSTOM), withName).size
+            Relation.ON -> filterProperties(context.tracker.getEventsOn(EventType.CUSTOM), withName).size
+            Relation.BEFORE -> filterProperties(context.tracker.getEventsBefore(EventType.CUSTOM), withName).size
             else -> {
                 logError("Unexpected relation type: $comparation. Rules processing interrupted.")
                 throw IllegalArgumentException("Unexpected relation type: $comparation")

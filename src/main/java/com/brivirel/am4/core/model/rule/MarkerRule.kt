@@ -1,9 +1,10 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import app.sdk.session.events.EventType
-import app.sdk.session.logRuleError
-import app.sdk.session.parseDataMap
+import app.log.logError
+import app.events.EventType
+import app.session.logRuleError
+import app.session.parseDataMap
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.core.local.db.session.EventEntity
 
@@ -35,9 +36,9 @@ class MarkerRule(
      */
     private fun calculateCount(context: EventContextBuilder, marker: String): Int {
         return when (relation) {
-            Relation.AFTER -> processEvents(context.getTracker().getEventsAfter(EventType.MARKER), marker)
-            Relation.ON -> processEvents(context.getTracker().getEventsOn(EventType.MARKER), marker)
-            Relation.BEFORE -> processEvents(context.getTracker().getEventsBefore(EventType.MARKER), marker)
+            Relation.AFTER -> processEvents(context.tracker.getEventsAfter(EventType.MARKER), marker)
+            Relation.ON -> processEvents(context.tracker.getEventsOn(EventType.MARKER), marker)
+            Relation.BEFORE -> processEvents(context.tracker.getEventsBefore(EventType.MARKER), marker)
             else -> {
                 logError("Unexpected comparation type: $comparation for ${MarkerRule::class.java.canonicalName}")
                 throw IllegalArgumentException("Unexpected comparation type: $comparation")
@@ -51,7 +52,7 @@ class MarkerRule(
     private fun processEvents(events: List<EventEntity>, marker: String): Int {
         return events
             .filter {
-                val name = parseDataMap(it.data)["name"]
+                val name = it.data.parseDataMap()["name"]
                 name == marker
             }
             .size

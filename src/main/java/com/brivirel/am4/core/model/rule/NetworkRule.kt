@@ -19,6 +19,6 @@ class NetworkRule(
      * set.
      */
     override fun actualValue(context: EventContextBuilder): String? {
-        return context.getTracker().getAttribute("adjust_network")
+        return context.tracker.getAttribute("adjust_network")
     }
 }

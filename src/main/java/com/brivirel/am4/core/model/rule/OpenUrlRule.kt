@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.annotation.Keep
 import app.core.AppContext
 import app.session.SessionManager
-import app.sdk.session.logRuleError
+import app.session.logRuleError
 import sync.builder.EventContextBuilder
 
 /**

@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
 import com.brivirel.am4.core.local.db.session.UserSessionEntity
-import app.sdk.core.logRuleError
+import app.session.logRuleError
 import sync.builder.EventContextBuilder
 import timber.log.Timber
 
@@ -29,12 +29,12 @@ class SessionRule(
 
     override fun compare(context: EventContextBuilder): Int {
         // A rule checked before any session exists throws, so isCorrect treats it as failed.
-        val session = context.tracker.session ?: run {
+        val session = context.tracker.getCurrentSession() ?: run {
             Timber.tag("AppMessages4G").e("Session should be initialized for precessing ${SessionRule::class.java.canonicalName} rule")
             throw IllegalStateException("Session is not initialized yet")
         }
         val actualValue = getComparationTarget(session)
-        type.logRuleError("actual: $actualValue, required: $value, comparation: $comparation, relation: $relation", context.campaign?.id)
+        logRuleError(type, "actual: $actualValue, required: $value, comparation: $comparation, relation: $relation", context.campaign?.id)
 
         // The sign of the result carries the ordering. For example, session 5 against value 3
         // gives 2, meaning actual is greater.

@@ -3,10 +3,11 @@ package com.brivirel.am4.core.model.rule
 import androidx.annotation.Keep
 import sync.builder.EventContextBuilder
 import app.engine.core.data.storage.Tracker
-import app.engine.core.events.EventType
+import app.events.EventType
 import app.events.SpotType
-import app.engine.core.logRuleError
-import app.engine.core.parseDataMap
+import app.session.logRuleError
+import app.session.Log
+import app.session.parseDataMap
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.google.gson.annotations.SerializedName
 
@@ -65,16 +66,16 @@ class SpotRule(
                 parameters.toString(),
             context.campaign?.id
         )
-        // Example: actual 3, value 2 gives diff 1, so GREATER_THEN and GREATER_THEN_OR_EQUAL pass
-        // while EQUAL fails.
+        // Example: actual 3, value 2 gives diff 1, so GREATER and GREATER_OR_EQUAL pass
+        // while TRUE fails.
         val diff = actual - value
         return when (comparation) {
-            Comparation.EQUAL -> diff == 0
-            Comparation.NOT_EQUAL -> diff != 0
-            Comparation.GREATER_THEN -> diff > 0
-            Comparation.LESS_THEN -> diff < 0
-            Comparation.GREATER_THEN_OR_EQUAL -> diff >= 0
-            Comparation.LESS_THEN_OR_EQUAL -> diff <= 0
+            Comparation.TRUE -> diff == 0
+            Comparation.FALSE -> diff != 0
+            Comparation.GREATER -> diff > 0
+            Comparation.LOWER -> diff < 0
+            Comparation.GREATER_OR_EQUAL -> diff >= 0
+            Comparation.LOWER_OR_EQUAL -> diff <= 0
         }
     }
 
@@ -88,12 +89,12 @@ class SpotRule(
         // message. Both checks run for every relation, not only the campaign ones that use these
         // ids.
         check(config != null) {
-            Amm4g.log.e("No group defined - no session config initialized: $relation for rule ${SpotRule::class.java}")
+            Log.e("No group defined - no session config initialized: $relation for rule ${SpotRule::class.java}")
             "No group defined: $relation for rule ${SpotRule::class.java}"
         }
         val campaign = context.campaign
         check(campaign != null) {
-            Amm4g.log.e("No campaign defined - current campaign should be attached to rule context: $relation for rule ${SpotRule::class.java}")
+            Log.e("No campaign defined - current campaign should be attached to rule context: $relation for rule ${SpotRule::class.java}")
             "No campaign defined: $relation for rule ${SpotRule::class.java}"
         }
         return when (relation) {
@@ -141,7 +142,7 @@ class SpotRule(
             )
             else -> {
                 // Any relation not listed aborts rule processing with IllegalArgumentException.
-                Amm4g.log.e("Unexpected comparation type: $comparation. Rules processing interrupted.")
+                Log.e("Unexpected comparation type: $comparation. Rules processing interrupted.")
                 throw IllegalArgumentException("Unexpected comparation type: $comparation")
             }
         }

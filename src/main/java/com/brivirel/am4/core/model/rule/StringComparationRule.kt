@@ -2,7 +2,8 @@ package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
 import sync.builder.EventContextBuilder
-import app.engine.core.logRuleError
+import app.session.Log
+import app.session.logRuleError
 
 @Keep
 abstract class StringComparationRule : Rule() {
@@ -14,19 +15,19 @@ abstract class StringComparationRule : Rule() {
             "actual: $actual, required: $target, comparation: $comparation",
             context.campaign?.id
         )
-        // Matching ignores case, so "Price" equals "price". Only EQUAL and NOT_EQUAL are
+        // Matching ignores case, so "Price" equals "price". Only TRUE and FALSE are
         // supported. Any other comparation logs and throws IllegalArgumentException, which stops
         // rule processing.
         return when (comparation) {
-            Comparation.EQUAL -> {
+            Comparation.TRUE -> {
                 actual.equals(target, ignoreCase = true)
             }
-            Comparation.NOT_EQUAL -> {
+            Comparation.FALSE -> {
                 !actual.equals(target, ignoreCase = true)
             }
             else -> {
                 "Unexpected comparation type: ${comparation.name} in rule ${javaClass.canonicalName}. Rules processing interrupted.".let {
-                    Amm4g.log.e(it)
+                    Log.e(it)
                     throw IllegalArgumentException("Unexpected comparation type: ${comparation.name}")
                 }
             }

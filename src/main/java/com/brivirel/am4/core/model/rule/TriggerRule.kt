@@ -1,10 +1,10 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import app.messages.core.events.EventType
-import app.messages.core.filterByDataValue
-import app.messages.core.logRuleError
-import app.messages.core.parseDataMap
+import app.events.EventType
+import app.session.filterByDataValue
+import app.session.logRuleError
+import app.session.parseDataMap
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.core.local.db.session.EventEntity
 import com.brivirel.am4.core.model.Campaign

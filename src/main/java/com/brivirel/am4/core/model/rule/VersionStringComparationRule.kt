@@ -1,7 +1,7 @@
 package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
-import app.messages.core.logRuleError
+import app.session.logRuleError
 import sync.builder.EventContextBuilder
 import app.util.VersionParser
 

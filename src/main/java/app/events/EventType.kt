@@ -1,6 +1,6 @@
 package app.events
 
-enum class EventType2 {
+enum class EventType {
     CUSTOM,
     LAUNCH_OPTIONS,
     GROUP_VARIANT,
