@@ -15,7 +15,7 @@ class UserPropertyEvent(key: String, value: String) : SessionEvent(name = EventT
     override suspend fun send(session: Session2) {
         session.campaignStore.run {
             Timber.tag("AppMessages4G").d("User property [$propertyKey] defined")
-            userProperties[propertyKey] = propertyValue
+            userProperties.putString(propertyKey, propertyValue)
         }
     }
 }

@@ -27,4 +27,11 @@ class PreferenceStore(name: String) {
     }
 
     fun getString(key: String, defaultValue: String? = null): String? = prefs.getString(key, defaultValue)
+
+    /**
+     * All the block's changes are applied together when it returns.
+     */
+    fun edit(block: (SharedPreferences.Editor) -> Unit) {
+        prefs.edit().also(block).apply()
+    }
 }

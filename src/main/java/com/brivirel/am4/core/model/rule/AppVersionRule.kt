@@ -14,14 +14,13 @@ class AppVersionRule(
     /**
      * The version this rule requires; the installed app version is compared against it.
      */
-    override fun getTarget(): String? {
-        return version
-    }
+    override val target: String
+        get() = version
 
     /**
      * Installed version name, compared with the target as a version string.
      */
     override fun actualValue(context: EventContextBuilder): String? {
-        return AppInfoUtils.getVersionName()
+        return AppInfoUtils.versionName
     }
 }

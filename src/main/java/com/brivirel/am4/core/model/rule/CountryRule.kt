@@ -14,14 +14,13 @@ class CountryRule(
     /**
      * Country code the device locale must be compared against.
      */
-    override fun getTarget(): String? {
-        return country
-    }
+    override val target: String
+        get() = country
 
     /**
      * Null when no locale is available, so the comparison sees no actual value.
      */
     override fun actualValue(context: EventContextBuilder): String? {
-        return AppInfoUtils.getLocale()?.country
+        return AppInfoUtils.locale.country
     }
 }

@@ -14,14 +14,13 @@ class LanguageRule(
     /**
      * Language code the device locale must be compared against.
      */
-    override fun getTarget(): String? {
-        return language
-    }
+    override val target: String
+        get() = language
 
     /**
      * Null when no locale is available, so the comparison sees no actual value.
      */
     override fun actualValue(context: EventContextBuilder): String? {
-        return AppInfoUtils.getLocale()?.language
+        return AppInfoUtils.locale.language
     }
 }

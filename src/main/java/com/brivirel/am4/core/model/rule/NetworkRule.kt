@@ -10,15 +10,14 @@ class NetworkRule(
     val network: String,
 ) : StringComparationRule() {
 
-    override fun getTarget(): String? {
-        return network
-    }
+    override val target: String
+        get() = network
 
     /**
      * Taken from the tracker's "adjust_network" attribute. It is null when that attribute is not
      * set.
      */
     override fun actualValue(context: EventContextBuilder): String? {
-        return context.tracker.getAttribute("adjust_network")
+        return context.tracker.getUserProperty("adjust_network")
     }
 }

@@ -20,7 +20,7 @@ class OpenUrlRule(override val type: RuleType, val comparation: OpenComparation,
         val uri = Uri.parse(url)
         val intentIsRegistered = pm.resolveActivity(Intent(Intent.ACTION_VIEW, uri), 0) != null
         // Links handled by the app's own deep-link listeners count as openable too
-        val listenerIsRegistered = SessionManager.deepLinkRouter.hasListener(url.orEmpty())
+        val listenerIsRegistered = SessionManager.reporter.hasListener(url.orEmpty())
         logRuleError(
             type,
             "required: $url, comparation: $comparation: by system - $intentIsRegistered, by listeners - $listenerIsRegistered",

@@ -14,7 +14,7 @@ class OsVersionRule(
      * Reads the device OS version from AppInfoUtils to compare against the configured version.
      */
     override fun actualValue(context: EventContextBuilder): String {
-        return AppInfoUtils.get().osVersion
+        return AppInfoUtils.osVersion
     }
 
     override val target: String

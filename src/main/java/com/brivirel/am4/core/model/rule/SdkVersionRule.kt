@@ -14,7 +14,7 @@ class SdkVersionRule(
      * Reads the SDK version from AppInfoUtils to compare against the configured version.
      */
     override fun actualValue(context: EventContextBuilder): String {
-        return AppInfoUtils.get().sdkVersion
+        return AppInfoUtils.sdkVersionName
     }
 
     override val target: String

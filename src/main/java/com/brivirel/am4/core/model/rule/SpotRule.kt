@@ -2,7 +2,7 @@ package com.brivirel.am4.core.model.rule
 
 import androidx.annotation.Keep
 import sync.builder.EventContextBuilder
-import app.engine.core.data.storage.Tracker
+import app.map.types.LocalSessionManager
 import app.events.EventType
 import app.events.SpotType
 import app.session.logRuleError
@@ -170,7 +170,7 @@ class SpotRule(
     // Counts matching custom and direct spot events that happened after the latest of the given events.
     private fun spotsAfterLastEvent(
         events: List<EventEntity>,
-        storage: Tracker,
+        storage: LocalSessionManager,
         paramsToCompare: Map<String, String>
     ): Int {
         // With no matching campaign event, or none with a date, nothing counts, so the result is

@@ -34,7 +34,7 @@ abstract class StringComparationRule : Rule() {
         }
     }
 
-    abstract fun actualValue(context: EventContextBuilder): String
+    abstract fun actualValue(context: EventContextBuilder): String?
     abstract val target: String
     abstract val comparation: Comparation
 }

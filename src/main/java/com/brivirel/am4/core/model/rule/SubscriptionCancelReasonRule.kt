@@ -16,6 +16,6 @@ class SubscriptionCancelReasonRule(
     /**
      * The stored cancel reason is compared case-insensitively against reason.
      */
-    override fun actualValue(context: EventContextBuilder): String =
+    override fun actualValue(context: EventContextBuilder): String? =
         context.tracker.getUserProperty("subscription_cancel_reason")
 }

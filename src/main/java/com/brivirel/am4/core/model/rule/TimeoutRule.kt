@@ -38,8 +38,8 @@ class TimeoutRule(
             }
             Relation.GROUP -> lastGroupTrigger(context)
             Relation.CAMPAIGN -> lastCampaignTrigger(context)
-            Relation.SESSION -> context.tracker.currentSession()!!.startDate
-            Relation.APP_VERSION -> context.tracker.versionStore.versionDao.versions().current()!!.date
+            Relation.SESSION -> context.tracker.getCurrentSession()!!.startDate
+            Relation.APP_VERSION -> context.tracker.getVersionDate()
             Relation.APP_SESSION_COUNT -> context.tracker.appSessionStart()
             else -> {
                 val message = "Unexpected relation value: $relation for rule ${TimeoutRule::class.java}"
@@ -50,7 +50,7 @@ class TimeoutRule(
     }
 
     private fun lastActionTrigger(context: EventContextBuilder): Date {
-        return lastDate(context.tracker.versionEvents(EventType.ACTION), "action_type", action)
+        return lastDate(context.tracker.getAllEventsByType(EventType.ACTION), "action_type", action)
     }
 
     /**
@@ -70,7 +70,7 @@ class TimeoutRule(
                 .e("No group defined - no session config initialized: $relation for rule ${TimeoutRule::class.java}")
             throw IllegalStateException("No group defined: $relation for rule ${TimeoutRule::class.java}")
         }
-        return context.tracker.versionEvents(EventType.CAMPAIGN)
+        return context.tracker.getAllEventsByType(EventType.CAMPAIGN)
             .filter { event ->
                 with(event.data.parseDataMap()) {
                     get("campaign_id") == campaign.id &&
@@ -94,14 +94,14 @@ class TimeoutRule(
                 .e("No group defined - no session config initialized: $relation for rule ${TimeoutRule::class.java}")
             throw IllegalStateException("No group defined: $relation for rule ${TimeoutRule::class.java}")
         }
-        return lastDate(context.tracker.versionEvents(EventType.CAMPAIGN), "group_id", group.id)
+        return lastDate(context.tracker.getAllEventsByType(EventType.CAMPAIGN), "group_id", group.id)
     }
 
     /**
      * A null spotName falls back to the spot currently being evaluated.
      */
     private fun lastSpotTrigger(context: EventContextBuilder): Date {
-        val events = context.tracker.versionEvents(EventType.SPOT)
+        val events = context.tracker.getAllEventsByType(EventType.SPOT)
         return lastDate(events, "name", spotName ?: context.spot.name)
     }
 

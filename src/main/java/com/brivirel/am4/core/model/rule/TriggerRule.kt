@@ -32,9 +32,9 @@ class TriggerRule(
         relation: Relation
     ): Int {
         return (when (relation) {
-            Relation.SESSION -> context.tracker.sessionEvents(EventType.CAMPAIGN)
-            Relation.APP_SESSION_COUNT -> context.tracker.appSessionEvents(EventType.CAMPAIGN)
-            Relation.APP_VERSION -> context.tracker.versionEvents(EventType.CAMPAIGN)
+            Relation.SESSION -> context.tracker.getCurrentEventsByType(EventType.CAMPAIGN)
+            Relation.APP_SESSION_COUNT -> context.tracker.getEventsByType(EventType.CAMPAIGN)
+            Relation.APP_VERSION -> context.tracker.getAllEventsByType(EventType.CAMPAIGN)
             else -> {
                 val message = "Unexpected relation value: $relation for rule ${TriggerRule::class.java.canonicalName}"
                 Timber.tag("AppMessages4G").e(message)
@@ -83,7 +83,7 @@ class TriggerRule(
                 .e("No group defined - no session config initialized: $relation for rule ${TriggerRule::class.java}")
             throw IllegalStateException("No group defined: $relation for rule ${TriggerRule::class.java}")
         }
-        return context.tracker.versionEvents(EventType.CAMPAIGN)
+        return context.tracker.getAllEventsByType(EventType.CAMPAIGN)
             .filter { event ->
                 with(event.data.parseDataMap()) {
                     get("campaign_id") == campaign.id &&
@@ -97,7 +97,7 @@ class TriggerRule(
      */
     private fun spotTriggers(context: EventContextBuilder, campaign: Campaign): Int {
         val spotName = context.spot.name
-        return context.tracker.versionEvents(EventType.CAMPAIGN)
+        return context.tracker.getAllEventsByType(EventType.CAMPAIGN)
             .filter { event ->
                 with(event.data.parseDataMap()) {
                     get("campaign_id") == campaign.id &&

@@ -19,6 +19,6 @@ class UserPropertyRule(
         get() = value
 
     override fun actualValue(context: EventContextBuilder): String? {
-        return context.tracker.userProperty(key)
+        return context.tracker.getUserProperty(key)
     }
 }

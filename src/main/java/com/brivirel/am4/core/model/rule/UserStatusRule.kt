@@ -16,7 +16,7 @@ class UserStatusRule(
      * with user_status from the rule JSON.
      */
     override fun actualValue(context: EventContextBuilder): String? {
-        return context.tracker.userProperty("am_client_subscription_status")
+        return context.tracker.getUserProperty("am_client_subscription_status")
     }
 
     override val target: String
