@@ -12,10 +12,11 @@ import app.tracking.api.AnalyticsIdentifiers
 import app.session.SessionConfigApplier
 import app.session.SessionManager
 import app.session.SessionStateConsumer
-import platform.sdk.messages.config.CredentialsDraft
 import app.config2.NotificationFactoryProvider
 import app.config2.SdkConfig
 import app.config2.SdkConfigDraft
+import app.config2.SdkSettings
+import app.config3.AppMessagesConfig
 
 @Keep
 class Am4ModuleInitializer : ModuleInitializer, AnalyticsIdentifiers {
@@ -31,28 +32,12 @@ class Am4ModuleInitializer : ModuleInitializer, AnalyticsIdentifiers {
             // draft then gets a null notification factory instead of failing.
             val notificationFactoryProvider = appConfig.infrastructureConfigProvider as? NotificationFactoryProvider
 
-            val initializer = object : (SdkConfigDraft) -> Unit {
-                override fun invoke(draft: SdkConfigDraft) {
-                    val block = SessionConfigApplier(this)
-                    // block is applied to a fresh CredentialsDraft, and its fields are copied one
-                    // by one into draft; appMessages supplies the remaining fields.
-                    val credentials = CredentialsDraft()
-                    block(credentials)
-                    draft.apiKey = credentials.apiKey
-                    draft.serverUrl = credentials.serverUrl
-                    draft.appId = credentials.appId
-                    draft.secretKey = credentials.secretKey
-                    draft.debug = credentials.debug
-                    draft.defaultConfig = appMessages.fallbackConfig
-                    draft.eventsBatchSendingInterval = appMessages.eventsBatchSendingInterval
-                    draft.notificationFactory = notificationFactoryProvider?.getNotificationFactory()
-                }
-            }
+            val initializer = InitTask(appMessages, notificationFactoryProvider)
 
             val draft = SdkConfigDraft()
             initializer(draft)
             // apiKey, serverUrl and secretKey are required: a missing one throws
-            // IllegalArgumentException before SessionManager is touched. appId may stay null.
+            // IllegalArgumentException before SessionManager is touched. configUrl may stay null.
             val apiKey = requireNotNull(draft.apiKey) { "AppMessages4 apiKey must be not null" }
             val serverUrl = requireNotNull(draft.serverUrl) { "AppMessages4 serverUrl must be not null" }
             val secretKey = requireNotNull(draft.secretKey) { "AppMessages4 secretKey must be not null" }
@@ -61,9 +46,9 @@ class Am4ModuleInitializer : ModuleInitializer, AnalyticsIdentifiers {
             val sdkConfig = SdkConfig(
                 apiKey,
                 serverUrl,
-                draft.appId,
+                draft.configUrl,
                 secretKey,
-                draft.debug,
+                draft.encryptionEnabled,
                 draft.defaultConfig,
                 (draft.eventsBatchSendingInterval ?: 20L).coerceAtLeast(5L),
                 draft.notificationFactory
@@ -79,7 +64,7 @@ class Am4ModuleInitializer : ModuleInitializer, AnalyticsIdentifiers {
     }
 
     override fun setInterstitialApi(interstitialApi: FlowListener) {
-        SessionManager.settings = interstitialApi
+        SessionManager.flowListener = interstitialApi
     }
 
     override fun setLdTrackId(ldTrackId: String) {
@@ -90,5 +75,29 @@ class Am4ModuleInitializer : ModuleInitializer, AnalyticsIdentifiers {
     override fun setProductId(productId: String) {
         SessionManager
             .setUserProperty("am_subs_product_id", productId)
+    }
+
+    /**
+     * Fills a draft from the messages config: SessionConfigApplier writes the credentials into a
+     * fresh SdkSettings, and its fields are copied one by one into the draft; messagesConfig
+     * supplies the remaining fields.
+     */
+    class InitTask(
+        val messagesConfig: AppMessagesConfig,
+        private val notificationFactoryProvider: NotificationFactoryProvider?
+    ) : (SdkConfigDraft) -> Unit {
+        override fun invoke(draft: SdkConfigDraft) {
+            val block = SessionConfigApplier(this)
+            val credentials = SdkSettings()
+            block(credentials)
+            draft.apiKey = credentials.apiKey
+            draft.serverUrl = credentials.serverUrl
+            draft.configUrl = credentials.configUrl
+            draft.secretKey = credentials.secretKey
+            draft.encryptionEnabled = credentials.encryptionEnabled
+            draft.defaultConfig = messagesConfig.fallbackConfig
+            draft.eventsBatchSendingInterval = messagesConfig.eventsBatchSendingInterval
+            draft.notificationFactory = notificationFactoryProvider?.notificationFactory
+        }
     }
 }

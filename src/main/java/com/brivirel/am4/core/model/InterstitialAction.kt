@@ -19,6 +19,6 @@ class InterstitialAction(
     override fun canBeExecuted(context: EventContextBuilder): Boolean {
         // Ignores the context; the result depends only on SessionManager state, so it can change
         // between calls.
-        return SessionManager.sdkEnabled && SessionManager.settings != null
+        return SessionManager.sdkEnabled && SessionManager.flowListener != null
     }
 }
