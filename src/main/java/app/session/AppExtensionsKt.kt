@@ -216,7 +216,7 @@ fun UserSessionEntity.toRemoteSession(events: List<Event>, localContextDate: Dat
         Session(events, id, numberInVersion, numberInApp, startDate.formatIsoDate(),
                 localContextDate?.formatIsoDate(),
                 Version(versionStartTime.formatIsoDate(),
-                        AppInfoUtils.instance.getVersionName() ?: ""))
+                        AppInfoUtils.versionName ?: ""))
 
 fun List<EventEntity>.toRemoteEvents(): List<Event> = map { event ->
     Event(event.date.formatIsoDate(), event.id, event.data.parseDataMap(),
@@ -225,7 +225,7 @@ fun List<EventEntity>.toRemoteEvents(): List<Event> = map { event ->
 
 fun resolveThemeAttribute(attr: Int): Int {
     with(AppContext.app) {
-        val appInfo = packageManager.getApplicationInfo(AppInfoUtils.instance.getPackageName(), 0)
+        val appInfo = packageManager.getApplicationInfo(AppInfoUtils.packageName, 0)
         val theme = ContextThemeWrapper(this, appInfo.theme).theme
         val typedValue = TypedValue()
         theme.resolveAttribute(attr, typedValue, true)
@@ -233,14 +233,14 @@ fun resolveThemeAttribute(attr: Int): Int {
     }
 }
 
-fun <T : Action> ActionHandler<T>.logImpression(context: EventContextBuilder, parameters: Map<String, String>) {
+fun <T : Action> ActionHandler<T>.logImpression(context: EventContextBuilder, parameters: Map<String, String> = mapOf()) {
     val session = context.session.config?.id
     val campaignId = context.campaign?.id
     val actiongroupId = context.actionGroup?.id
     if (session == null || campaignId == null || actiongroupId == null) {
         Timber.tag("AppMessages4G").d("Unable to log impression - invalid context")
     } else {
-        val event = ActionEvent(action, session, campaignId, actiongroupId, context.spot.name)
+        val event = ActionEvent(getAction(), session, campaignId, actiongroupId, context.spot.name)
         parameters.forEach {
             event.attach(it.key, it.value)
         }

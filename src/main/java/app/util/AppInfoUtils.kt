@@ -51,4 +51,7 @@ internal object AppInfoUtils {
     val sdkVersionName: String = "2.16.8"
 
     val configuration: Configuration by lazy { application.resources.configuration }
+
+    val instance: AppInfoUtils
+        get() = this
 }

@@ -5,7 +5,7 @@ import app.session.SessionManager
 import app.events.CustomEvent
 import app.events.SessionItem
 import app.inapp.processor.InAppActionProcessor
-import app.session.trackImpression
+import app.session.logImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action

@@ -5,7 +5,7 @@ import android.net.Uri
 import app.session.SessionManager
 import app.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
-import app.session.trackImpression
+import app.session.logImpression
 import app.session.tracker.LinkFormat
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity

@@ -1,7 +1,7 @@
 package app.inapp.action
 
 import app.inapp.processor.InAppActionProcessor
-import app.session.trackImpression
+import app.session.logImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
