@@ -1,18 +1,18 @@
 package app.events
 
 class ActionVariantEvent(
-    variant: String,
+    name: String,
     groupId: String,
-    campaign: String,
-    actionGroup: String
+    campaignId: String,
+    actionGroupId: String
 ) : SessionEvent(name = TYPE.name) {
     override val type = TYPE
 
     init {
-        putNullableString("variant", variant)
+        putNullableString("variant", name)
         putNullableString("group_id", groupId)
-        putNullableString("campaign_id", campaign)
-        putNullableString("actions_group_id", actionGroup)
+        putNullableString("campaign_id", campaignId)
+        putNullableString("actions_group_id", actionGroupId)
     }
 
     companion object {

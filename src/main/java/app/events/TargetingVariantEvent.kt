@@ -1,16 +1,16 @@
 package app.events
 
 class TargetingVariantEvent(
-    variant: String,
+    name: String,
     groupId: String,
-    campaign: String
+    campaignId: String
 ) : SessionEvent(name = TYPE.name) {
     override val type = TYPE
 
     init {
-        putNullableString("variant", variant)
+        putNullableString("variant", name)
         putNullableString("group_id", groupId)
-        putNullableString("campaign_id", campaign)
+        putNullableString("campaign_id", campaignId)
     }
 
     companion object {
