@@ -5,7 +5,7 @@ import com.brivirel.am4.core.model.ActionGroup
 import com.brivirel.am4.core.model.Campaign
 import sync.builder.EventContextBuilder
 
-class ActionGroupSelector : SelectionStep<ActionGroup?, Campaign, EventContextBuilder>() {
+class ActionGroupSelector : SelectionStep<ActionGroup?, Campaign?, EventContextBuilder>() {
 
 
     override fun select(context: EventContextBuilder): ActionGroup? {

@@ -5,7 +5,7 @@ import com.brivirel.am4.core.model.Action
 import com.brivirel.am4.core.model.ActionVariant
 import sync.builder.EventContextBuilder
 
-class ActionSelector : WeightedSelector<List<Action>, ActionVariant, EventContextBuilder>() {
+class ActionSelector : WeightedSelector<List<Action>, ActionVariant?, EventContextBuilder>() {
 
     override fun select(context: EventContextBuilder): List<Action> {
         val variant = next?.select(context)

@@ -8,7 +8,7 @@ import com.brivirel.am4.core.model.ActionGroup
 import com.brivirel.am4.core.model.ActionVariant
 import sync.builder.EventContextBuilder
 
-class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup, EventContextBuilder>() {
+class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup?, EventContextBuilder>() {
 
     override fun select(context: EventContextBuilder): ActionVariant? {
         val group = next?.select(context)
@@ -33,7 +33,7 @@ class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup, Even
                 // is made.
                 if (group == null || campaign == null || actionGroup == null) return null
 
-                val name = tracker.findBy(EventType.ACTION_VARIANT)
+                val name = tracker.getEventsByType(EventType.ACTION_VARIANT)
                     .filter {
                         val data = parseDataMap(it.data)
                         data["group_id"] == group.id &&
@@ -63,10 +63,10 @@ class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup, Even
                             // three ids are known. return@also skips publishing but still keeps
                             // the variant.
                             ActionVariantEvent(
-                                name = it,
+                                variant = it,
                                 groupId = group?.id ?: return@also,
-                                campaignId = campaign?.id ?: return@also,
-                                actionGroupId = actionGroup?.id ?: return@also
+                                campaign = campaign?.id ?: return@also,
+                                actionGroup = actionGroup?.id ?: return@also
                             ).publish()
                         }
                     }

@@ -10,7 +10,7 @@ import com.brivirel.am4.core.model.GroupVariant
 import com.brivirel.am4.core.model.Targeting
 import sync.builder.EventContextBuilder
 
-class CampaignSelector : WeightedSelector<Campaign?, GroupVariant, EventContextBuilder>() {
+class CampaignSelector : WeightedSelector<Campaign?, GroupVariant?, EventContextBuilder>() {
 
     class CampaignTarget(
         val campaign: Campaign,
@@ -39,7 +39,7 @@ class CampaignSelector : WeightedSelector<Campaign?, GroupVariant, EventContextB
                         // pick is made.
                         if (group == null) return null
 
-                        val name = tracker.findBy(EventType.TARGETING_VARIANT)
+                        val name = tracker.getEventsByType(EventType.TARGETING_VARIANT)
                             .filter {
                                 val data = parseDataMap(it.data)
                                 data["group_id"] == group.id &&
@@ -63,9 +63,9 @@ class CampaignSelector : WeightedSelector<Campaign?, GroupVariant, EventContextB
                                     // This is published before the rule check below, so it is sent
                                     // even if the campaign is then dropped.
                                     TargetingVariantEvent(
-                                        name = it,
+                                        variant = it,
                                         groupId = group?.id ?: return@also,
-                                        campaignId = campaign.id
+                                        campaign = campaign.id
                                     ).publish()
                                 }
                             }

@@ -6,12 +6,9 @@ import sync.builder.EventContextBuilder
 import app.session.parseDataMap
 import com.brivirel.am4.core.model.GroupVariant
 
-class GroupVariantSelector : WeightedSelector() {
+class GroupVariantSelector : WeightedSelector<GroupVariant?, Any?, EventContextBuilder>() {
 
-    override fun select(any: Any): GroupVariant? {
-        // Any argument that is not an EventContextBuilder fails here with ClassCastException.
-        val eventContextBuilder = any as EventContextBuilder
-
+    override fun select(eventContextBuilder: EventContextBuilder): GroupVariant? {
         val groupConfig = eventContextBuilder
             .session
             .config
@@ -60,11 +57,11 @@ class GroupVariantSelector : WeightedSelector() {
                 val newVariant = if (variants.size == 1) {
                     variants.first()
                 } else {
-                    pickWeighted(variants, ::GroupVariantWeight)
+                    variants.pickWeighted(GroupVariantWeight)
                 }
                 // Only a fresh pick is recorded, so later calls reuse it; a nameless variant is
                 // never recorded and is picked again on each call.
-                newVariant.name?.let { sendEvent(GroupVariantEvent(it, groupConfig.id)) }
+                newVariant.name?.let { GroupVariantEvent(it, groupConfig.id).publish() }
                 newVariant
             }
 

@@ -12,4 +12,14 @@ class RandomSortedStore<E>(
      * TreeMap keeps entries ordered by Int key for navigable lookups.
      */
     val entries: NavigableMap<Int, E> = TreeMap()
+
+    /**
+     * Each entry is keyed by the running total of weights, so it owns the range up to its key.
+     */
+    fun add(weight: Int, item: E) {
+        count += weight
+        entries[count] = item
+    }
+
+    fun pick(): E = entries.higherEntry(random.nextInt(count))!!.value
 }

@@ -34,7 +34,7 @@ class InterstitialActionHandler(
         activity.finish()
         // This is turned off while the interstitial is requested, and turned back on at once for
         // types other than APPSTART and APPCLOSE.
-        sm.isEnabled = false
+        sm.setEnabled(false)
         when (action.interstitialType) {
             InterstitialType.APPSTART -> {
                 api.onStart(InterstitialCallback(this))
@@ -43,7 +43,7 @@ class InterstitialActionHandler(
                 api.onStop(InterstitialCallback(this))
             }
             else -> {
-                sm.isEnabled = true
+                sm.setEnabled(true)
             }
         }
     }

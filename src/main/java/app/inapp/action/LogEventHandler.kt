@@ -5,7 +5,8 @@ import app.session.SessionManager
 import app.events.CustomEvent
 import app.events.SessionItem
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.logImpression
+import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -22,7 +23,7 @@ class LogEventHandler(
         data: String
     ) : CustomEvent(data), SessionItem
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) {
         // parameters arrive Base64-encoded; undecodable ones are dropped
@@ -51,10 +52,10 @@ class LogEventHandler(
         if (parameters != null) {
             logParameters["parameters"] = parameters!!
         }
-        trackImpression(this, processor.context, logParameters)
+        trackImpression(processor.context, logParameters)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 }

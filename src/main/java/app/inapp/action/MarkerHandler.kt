@@ -3,7 +3,8 @@ package app.inapp.action
 import app.session.SessionManager
 import app.events.MarkerEvent
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.logImpression
+import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -14,7 +15,7 @@ class MarkerHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<MarkerAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -27,10 +28,10 @@ class MarkerHandler(
         action.marker?.let { marker ->
             SessionManager.trackEvent(MarkerEvent(marker))
         }
-        trackImpression(this, processor.context)
+        trackImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 }

@@ -5,7 +5,8 @@ import android.net.Uri
 import app.session.SessionManager
 import app.sdk.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.logImpression
+import app.session.trackImpression
 import app.session.tracker.LinkFormat
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
@@ -17,7 +18,7 @@ class OpenUrlHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<OpenUrlAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -63,7 +64,7 @@ class OpenUrlHandler(
         }
 
         if (isHandled) {
-            trackImpression(this, processor.context)
+            trackImpression(processor.context)
         }
         host.finish()
     }
@@ -71,7 +72,7 @@ class OpenUrlHandler(
     override fun show() { }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 
 }

@@ -2,7 +2,8 @@ package app.inapp.action
 
 import app.core.AppContext
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.logImpression
+import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -17,7 +18,7 @@ class RateReviewHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<RateReviewAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -34,7 +35,7 @@ class RateReviewHandler(
                         flow.addOnCompleteListener(object : OnCompleteListener<Void> {
                             override fun onComplete(task: Task<Void>) {
                                 timber.log.Timber.tag("AppMessages4G").d("Review flow completed. Is successful - ${task.isSuccessful}")
-                                trackImpression(this@RateReviewHandler, processor.context)
+                                trackImpression(processor.context)
                                 host.finish()
                             }
                         })
@@ -53,6 +54,6 @@ class RateReviewHandler(
     override fun show() { }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 }

@@ -3,7 +3,8 @@ package app.inapp.action
 import app.events.Spot
 import app.events.SpotType
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.logImpression
+import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -14,7 +15,7 @@ class SpotHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<SpotAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -27,11 +28,11 @@ class SpotHandler(
         action.spot?.let {
             processor.context.session.pendingSpot = Spot(it, SpotType.DIRECT)
         }
-        trackImpression(this, processor.context)
+        trackImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 
 }

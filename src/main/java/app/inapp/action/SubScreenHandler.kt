@@ -3,7 +3,8 @@ package app.inapp.action
 import app.session.SessionManager
 import app.sdk.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.logImpression
+import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -14,7 +15,7 @@ class SubScreenHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<SubScreenAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -25,7 +26,7 @@ class SubScreenHandler(
             .handleUrl(action.screen, actionContext)
         timber.log.Timber.tag("AppMessages4G").d("Sub screen opening result: $result")
         if (result) {
-            trackImpression(this, processor.context)
+            trackImpression(processor.context)
         }
         host.finish()
     }
@@ -33,6 +34,6 @@ class SubScreenHandler(
     override fun show() { }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 }

@@ -2,7 +2,8 @@ package app.inapp.action
 
 import app.session.SessionManager
 import app.inapp.processor.InAppActionProcessor
-import app.sdk.session.trackImpression
+import app.session.logImpression
+import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -13,7 +14,7 @@ class UserPropertyHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<UserPropertyAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -28,11 +29,11 @@ class UserPropertyHandler(
         if (name != null && value != null) {
             SessionManager.setUserProperty(name, value)
         }
-        trackImpression(this, processor.context)
+        trackImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 
 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import sync.builder.EventContextBuilder
 
 /**
- * Pairs one action with the session and event context it runs in. preprocess picks and runs the
+ * Pairs one action with the session and event context it runs in. handleActions picks and runs the
  * handler, and showAction decides where the action is displayed.
  */
 class InAppActionProcessor(
@@ -61,7 +61,7 @@ class InAppActionProcessor(
         actionHandler = processor.actionHandler
     }
 
-    suspend fun preprocess() {
+    suspend fun handleActions() {
         // Each cast relies on action.type matching the concrete Action subclass, and a mismatch
         // throws ClassCastException. Types without a case go to UnknownActionHandler, so
         // actionHandler is never null after this.
@@ -106,7 +106,7 @@ class InAppActionProcessor(
                 UnknownActionHandler(action, this)
             }
         }
-        // Values are resolved against the context as it is when preprocess runs.
+        // Values are resolved against the context as it is when handleActions runs.
         actionHandler?.process(context)
     }
 

@@ -10,6 +10,6 @@ import com.brivirel.am4.core.model.Action
  */
 class ActionSheetClickListener(val dialog: ActionSheetDialog, val buttons: List<Action>) : View.OnClickListener {
     override fun onClick(v: View?) {
-        dialog.inAppActivity?.handleActions(buttons)
+        dialog.getInAppActivity()?.handleActions(buttons)
     }
 }

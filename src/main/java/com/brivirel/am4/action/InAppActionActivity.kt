@@ -34,7 +34,7 @@ class InAppActionActivity : AppCompatActivity() {
         loadCurrentAction()
     }
 
-    private fun loadCurrentAction() {
+    fun loadCurrentAction() {
         // dismiss the dialogs of the previous action
         supportFragmentManager.fragments.forEach {
             // Fragments implementing ActionSheetCallback are dismissed as handled, so their
@@ -99,7 +99,7 @@ class InAppActionActivity : AppCompatActivity() {
         if (actions.isEmpty()) {
             finish()
         } else {
-            currentAction?.let { it.session.processActions(actions, it) }
+            currentAction?.let { it.session.innerAction(actions, it) }
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.session.SessionManager
-import app.inapp.core.applyStyle
+import app.session.applyStyle
 import app.inapp.action.AlertActionHandler
 import app.inapp.processor.alert.ActionSheetCallback
 import app.inapp.processor.alert.ActionSheetClickListener
-import app.inapp.core.resolveThemeAttribute
+import app.session.resolveThemeAttribute
 import com.brivirel.am4.action.InAppActionActivity
 import com.dailyburn.fasting.tracker.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -30,7 +30,7 @@ class ActionSheetDialog : BottomSheetDialogFragment(), ActionSheetCallback {
         dismiss()
     }
 
-    private fun getInAppActivity(): InAppActionActivity? {
+    fun getInAppActivity(): InAppActionActivity? {
         return activity as? InAppActionActivity
     }
 
@@ -63,13 +63,13 @@ class ActionSheetDialog : BottomSheetDialogFragment(), ActionSheetCallback {
         }
         val view = inflater.inflate(R.layout.layout_action_sheet_dialog, container, false)
 
-        view.findViewById<TextView>(R.id.tvTitle).text = alert?.title ?: ""
+        view.findViewById<TextView>(R.id.tvTitle)!!.text = alert?.title ?: ""
 
-        view.findViewById<TextView>(R.id.tvMessage).text = alert?.message ?: ""
+        view.findViewById<TextView>(R.id.tvMessage)!!.text = alert?.message ?: ""
 
         // Each button is shown only when its title is set; a null action list becomes empty.
         if (alert?.buttonTitle != null) {
-            val btnLeft = view.findViewById<android.widget.Button>(R.id.btnLeft)
+            val btnLeft = view.findViewById<android.widget.Button>(R.id.btnLeft)!!
             val title = alert?.buttonTitle!!
             val style = alert?.buttonStyle
             val actions = alert?.firstButtonActions ?: emptyList()
@@ -80,7 +80,7 @@ class ActionSheetDialog : BottomSheetDialogFragment(), ActionSheetCallback {
         }
 
         if (alert?.secondButtonTitle != null) {
-            val btnRight = view.findViewById<android.widget.Button>(R.id.btnRight)
+            val btnRight = view.findViewById<android.widget.Button>(R.id.btnRight)!!
             val title = alert?.secondButtonTitle!!
             val style = alert?.secondButtonStyle
             val actions = alert?.secondButtonActions ?: emptyList()

@@ -7,12 +7,12 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.session.SessionManager
-import app.inapp.core.applyStyle
+import app.session.applyStyle
 import app.inapp.action.AlertActionHandler
 import app.inapp.processor.alert.ActionSheetCallback
-import app.inapp.core.resolveThemeAttribute
+import app.session.resolveThemeAttribute
 import com.brivirel.am4.action.InAppActionActivity
-import com.google.firebase.perf.R
+import androidx.appcompat.R
 
 class AlertActionDialog : DialogFragment(), ActionSheetCallback {
     private var alert: AlertActionHandler? = null
