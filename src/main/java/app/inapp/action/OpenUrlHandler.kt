@@ -3,7 +3,7 @@ package app.inapp.action
 import android.content.Intent
 import android.net.Uri
 import app.session.SessionManager
-import app.sdk.session.createActionContext
+import app.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
 import app.session.trackImpression

@@ -1,7 +1,7 @@
 package app.inapp.action
 
 import app.session.SessionManager
-import app.sdk.session.createActionContext
+import app.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
 import app.session.trackImpression
