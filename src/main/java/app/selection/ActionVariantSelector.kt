@@ -35,12 +35,12 @@ class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup?, Eve
 
                 val name = tracker.getEventsByType(EventType.ACTION_VARIANT)
                     .filter {
-                        val data = parseDataMap(it.data)
+                        val data = it.data.parseDataMap()
                         data["group_id"] == group.id &&
                                 data["campaign_id"] == campaign.id &&
                                 data["actions_group_id"] == actionGroup.id
                     }.maxByOrNull { it.date }
-                    ?.data?.let { parseDataMap(it)["variant"] }
+                    ?.data?.let { it.parseDataMap()["variant"] }
                     ?: return null
 
                 // A recorded name that is no longer among the variants also leads to a fresh pick.

@@ -41,11 +41,11 @@ class CampaignSelector : WeightedSelector<Campaign?, GroupVariant?, EventContext
 
                         val name = tracker.getEventsByType(EventType.TARGETING_VARIANT)
                             .filter {
-                                val data = parseDataMap(it.data)
+                                val data = it.data.parseDataMap()
                                 data["group_id"] == group.id &&
                                         data["campaign_id"] == campaign.id
                             }.maxByOrNull { it.date }
-                            ?.data?.let { parseDataMap(it)["variant"] }
+                            ?.data?.let { it.parseDataMap()["variant"] }
                             ?: return null
 
                         return campaign.targeting.firstOrNull { it.name == name }

@@ -33,7 +33,7 @@ class GroupVariantSelector : WeightedSelector<GroupVariant?, Any?, EventContextB
 
         // Reuse the variant recorded by the latest event for this group, if it still exists
         val previousVariant = eventContextBuilder.tracker
-            .getEvents(EventType.GROUP_VARIANT)
+            .getEventsByType(EventType.GROUP_VARIANT)
             .filter { event ->
                 event
                     .data

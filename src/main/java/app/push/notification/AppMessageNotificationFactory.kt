@@ -91,7 +91,7 @@ class AppMessageNotificationFactory : NotificationFactory {
             // Zero turns off the default sound, vibration and lights.
             setDefaults(0)
             setVisibility(Notification.VISIBILITY_PUBLIC)
-            setGroup("${AppInfoUtils.getPackageName()}.${AppInfoUtils.getAppName()}")
+            setGroup("${AppInfoUtils.packageName}.${AppInfoUtils.getAppName()}")
         }
         // The id is derived from the title and body, so an identical push replaces the earlier one
         // instead of stacking. For example, title "Hi" with an empty body gets the same id as an
