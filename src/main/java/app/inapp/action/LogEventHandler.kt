@@ -6,7 +6,6 @@ import app.events.CustomEvent
 import app.events.SessionItem
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
-import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -52,7 +51,7 @@ class LogEventHandler(
         if (parameters != null) {
             logParameters["parameters"] = parameters!!
         }
-        trackImpression(processor.context, logParameters)
+        logImpression(processor.context, logParameters)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {

@@ -6,7 +6,6 @@ import app.session.SessionManager
 import app.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
-import app.session.trackImpression
 import app.session.tracker.LinkFormat
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
@@ -64,7 +63,7 @@ class OpenUrlHandler(
         }
 
         if (isHandled) {
-            trackImpression(processor.context)
+            logImpression(processor.context)
         }
         host.finish()
     }

@@ -3,7 +3,6 @@ package app.inapp.action
 import app.core.AppContext
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
-import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -35,7 +34,7 @@ class RateReviewHandler(
                         flow.addOnCompleteListener(object : OnCompleteListener<Void> {
                             override fun onComplete(task: Task<Void>) {
                                 timber.log.Timber.tag("AppMessages4G").d("Review flow completed. Is successful - ${task.isSuccessful}")
-                                trackImpression(processor.context)
+                                logImpression(processor.context)
                                 host.finish()
                             }
                         })

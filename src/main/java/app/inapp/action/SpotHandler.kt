@@ -4,7 +4,6 @@ import app.events.Spot
 import app.events.SpotType
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
-import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -28,7 +27,7 @@ class SpotHandler(
         action.spot?.let {
             processor.context.session.pendingSpot = Spot(it, SpotType.DIRECT)
         }
-        trackImpression(processor.context)
+        logImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {

@@ -4,7 +4,6 @@ import app.session.SessionManager
 import app.session.createActionContext
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
-import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -26,7 +25,7 @@ class SubScreenHandler(
             .handleUrl(action.screen, actionContext)
         timber.log.Timber.tag("AppMessages4G").d("Sub screen opening result: $result")
         if (result) {
-            trackImpression(processor.context)
+            logImpression(processor.context)
         }
         host.finish()
     }

@@ -4,7 +4,6 @@ import app.session.SessionManager
 import app.events.TargetingVariantEvent
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
-import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -31,7 +30,7 @@ class TargetingVariantHandler(
         if (config != null && campaign != null) {
             SessionManager.trackEvent(TargetingVariantEvent(action.variant, config.id, campaign.id))
         }
-        trackImpression(processor.context)
+        logImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {

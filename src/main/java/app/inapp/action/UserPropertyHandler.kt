@@ -3,7 +3,6 @@ package app.inapp.action
 import app.session.SessionManager
 import app.inapp.processor.InAppActionProcessor
 import app.session.logImpression
-import app.session.trackImpression
 import sync.builder.EventContextBuilder
 import com.brivirel.am4.action.InAppActionActivity
 import com.brivirel.am4.core.model.Action
@@ -29,7 +28,7 @@ class UserPropertyHandler(
         if (name != null && value != null) {
             SessionManager.setUserProperty(name, value)
         }
-        trackImpression(processor.context)
+        logImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
