@@ -20,7 +20,7 @@ class InterstitialActionHandler(
 
     override fun attach(activity: InAppActionActivity) {
         val sm = SessionManager
-        val api = sm.settings
+        val api = sm.flowListener
         // Without settings the activity is still finished before returning.
         if (api == null) {
             timber.log.Timber.tag("AppMessages4G").e(
