@@ -63,10 +63,10 @@ class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup?, Eve
                             // three ids are known. return@also skips publishing but still keeps
                             // the variant.
                             ActionVariantEvent(
-                                variant = it,
+                                name = it,
                                 groupId = group?.id ?: return@also,
-                                campaign = campaign?.id ?: return@also,
-                                actionGroup = actionGroup?.id ?: return@also
+                                campaignId = campaign?.id ?: return@also,
+                                actionGroupId = actionGroup?.id ?: return@also
                             ).publish()
                         }
                     }

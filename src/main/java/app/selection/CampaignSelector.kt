@@ -63,9 +63,9 @@ class CampaignSelector : WeightedSelector<Campaign?, GroupVariant?, EventContext
                                     // This is published before the rule check below, so it is sent
                                     // even if the campaign is then dropped.
                                     TargetingVariantEvent(
-                                        variant = it,
+                                        name = it,
                                         groupId = group?.id ?: return@also,
-                                        campaign = campaign.id
+                                        campaignId = campaign.id
                                     ).publish()
                                 }
                             }
