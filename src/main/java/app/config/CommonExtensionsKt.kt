@@ -5,8 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.DynamicDrawableSpan
 import android.widget.TextView
-import androidx.lifecycle.LiveDataReactiveStreams
-import androidx.lifecycle.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import app.auth.model.User
 import app.auth.ui.ProgressDrawableSpan
 import app.duration.format.DurationLabel
@@ -106,7 +105,7 @@ fun String.removeZero(): String {
     return replace(Regex("\\.0*$"), "")
 }
 
-fun <T> Single<T>.toFlow(): Flow<T> = LiveDataReactiveStreams.fromPublisher(this.toFlowable()).asFlow()
+fun <T : Any> Single<T>.toFlow(): Flow<T> = this.toObservable().asFlow()
 
 /**
  * Inverse of toIsoPeriod; unknown ISO text gives null.
@@ -130,7 +129,7 @@ fun toIsoPeriod(period: Int) = when (period) {
     else -> throw IllegalArgumentException("Unknown period {$period}")
 }
 
-fun JwtPayload.toModel() = User(
+internal fun JwtPayload.toModel() = User(
     user.id,
     user.payment?.toString(),
     username
@@ -143,7 +142,7 @@ fun <T> Response<T>.dematerialize(): T {
     throw ResponseException(code(), errorBody()!!.string())
 }
 
-suspend fun <T> handleAuthError(
+internal suspend fun <T> handleAuthError(
     uiTrackActionType: AuthException.ExceptionType,
     block: suspend () -> T
 ): T {
@@ -173,7 +172,7 @@ suspend fun <T> handleAuthError(
     } catch (exception: Exception) {
         // Any other failure is wrapped, tagged with the given action type.
         logError(exception)
-        throw AuthException(uiTrackActionType, exception = exception)
+        throw AuthException(uiTrackActionType, cause = exception)
     }
 }
 
@@ -190,12 +189,12 @@ fun logError(error: Throwable, message: String? = null) {
     Timber.tag("MosaicAuth").e(error, message)
 }
 
-fun toPeriodPair(type: SubscriptionType): Pair<Period, Int> =
-    when (type) {
-        // Pairs are (unit, count), e.g. THREE_MONTH is three MONTH units.
-        SubscriptionType.WEEKLY -> Period.WEEK to 1
-        SubscriptionType.MONTHLY -> Period.MONTH to 1
-        SubscriptionType.THREE_MONTH -> Period.MONTH to 3
-        SubscriptionType.SIX_MONTH -> Period.MONTH to 6
-        SubscriptionType.ANNUAL -> Period.YEAR to 1
+fun SubscriptionType.toPeriodPair(): Pair<Period, Int> =
+    when (this) {
+        // Pairs are (unit, count), e.g. MONTHS_3 is three MONTH units.
+        SubscriptionType.WEEK -> Period.WEEK to 1
+        SubscriptionType.MONTH -> Period.MONTH to 1
+        SubscriptionType.MONTHS_3 -> Period.MONTH to 3
+        SubscriptionType.MONTHS_6 -> Period.MONTH to 6
+        SubscriptionType.YEAR -> Period.YEAR to 1
     }

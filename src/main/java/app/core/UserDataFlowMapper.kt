@@ -14,7 +14,7 @@ internal class UserDataFlowMapper(
 ) : Flow<String?> {
     override suspend fun collect(collector: FlowCollector<String?>) {
         upstream.collect {
-            collector.emit(it.b(userData.stringKey))
+            collector.emit(it[userData.stringKey])
         }
     }
 }

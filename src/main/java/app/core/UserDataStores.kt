@@ -1,11 +1,12 @@
 package app.core
 
-import r.i.a.x
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.preferencesDataStoreFile
 
 object UserDataStores {
 
     /**
      * Created on first access to this object, so AppContext.app must already be set.
      */
-    val dataStore = x(AppContext.app, "user_data_storage")
+    val dataStore = PreferenceDataStoreFactory.create(produceFile = { AppContext.app.preferencesDataStoreFile("user_data_storage") })
 }

@@ -8,7 +8,7 @@ import android.util.Base64
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
 import android.widget.Button
-import app.external.billing.client.StoreBillingResult
+import com.android.billingclient.api.BillingResult as StoreBillingResult
 import app.inapp.action.ActionHandler
 import app.events.ActionEvent
 import app.events.EventType2
@@ -28,7 +28,9 @@ import e.b.c.module.ModuleType
 import app.purchase.model.PurchaseData
 import app.purchase.dbo.PurchaseDataDbo
 import app.duration.format.PurchaseSource
-import app.storage.web.WebStorage
+import app.duration.format.CustomPurchaseSource
+import app.duration.format.GooglePurchaseSource
+import app.duration.format.HuaweiPurchaseSource
 import com.android.billingclient.api.Purchase
 import com.brivirel.am4.action.ActionContext
 import com.brivirel.am4.core.local.db.session.EventEntity
@@ -94,13 +96,13 @@ fun Purchase.toAbstract(): Purchase2 {
         Purchase.PurchaseState.PENDING -> Purchase2.PurchaseState.PENDING
         else -> Purchase2.PurchaseState.UNSPECIFIED_STATE
     }
-    return Purchase2(state, sku, purchaseToken, isAcknowledged, packageName, developerPayload, orderId, purchaseTime, isAutoRenewing, null, originalJson)
+    return Purchase2(state, skus[0], purchaseToken, isAcknowledged, packageName, developerPayload, orderId, purchaseTime, isAutoRenewing, null, originalJson)
 }
 
 fun BillingService.SkuType.toGPString(): String {
     return when (this) {
-        BillingService.SkuType.IN_APP -> "inapp"
-        BillingService.SkuType.SUBSCRIPTION -> "subs"
+        BillingService.SkuType.INAPP -> "inapp"
+        BillingService.SkuType.SUBS -> "subs"
     }
 }
 
@@ -152,8 +154,9 @@ fun OkHttpClient.Builder.addInterceptors(vararg interceptors: Interceptor): OkHt
 
 fun Button.applyStyle(style: com.brivirel.am4.core.model.Button.Style?) {
     when (style) {
-        com.brivirel.am4.core.model.Button.Style.BOLD -> setTypeface(Typeface.DEFAULT_BOLD)
-        com.brivirel.am4.core.model.Button.Style.RED -> setTextColor(context.getColor(R.color.cancelDialogButtonColor))
+        com.brivirel.am4.core.model.Button.Style.CANCEL -> setTypeface(Typeface.DEFAULT_BOLD)
+        com.brivirel.am4.core.model.Button.Style.DESTRUCTIVE -> setTextColor(context.getColor(R.color.cancelDialogButtonColor))
+        else -> Unit
     }
 }
 
@@ -169,10 +172,10 @@ suspend fun Response.executeOnIo() {
 }
 
 suspend fun runSuspendBlockSafely(block: suspend () -> Unit) {
-    ExecutionQueue.queue.execute(block)
+    ExecutionQueue.queue.send(block)
 }
 
-fun EventContextBuilder.createInfo(): ActionContext = ActionContext(spot.name, tracker().event.label
+fun EventContextBuilder.createInfo(): ActionContext = ActionContext(spot.name, tracker.getCurrentSession()?.id
         ?: "", campaign?.id
         ?: "", groupVariant?.name
         ?: "", actionGroup?.id
@@ -200,14 +203,6 @@ fun decryptIfNeeded(data: String, key: String, encrypted: Boolean): String {
 
 suspend fun <T> executeOnDefault(block: suspend CoroutineScope.() -> T): T = withContext(Dispatchers.Default) { block() }
 
-fun WebStorage.deleteBlockingQuietly(id: Int) {
-    try {
-        delete(id).future.get()
-    } catch (e: Throwable) {
-        Timber.tag("WebStorage").e(e)
-    }
-}
-
 fun List<EventEntity>.filterEqual(key: String, value: String?): List<EventEntity> = filter { it.data.data()[key] == value }
 
 fun Date.format(): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(this)
@@ -216,7 +211,7 @@ fun UserSessionEntity.toRemoteSession(events: List<Event>, localContextDate: Dat
         Session(events, id, numberInVersion, numberInApp, startDate.format(),
                 localContextDate?.format(),
                 Version(versionStartTime.format(),
-                        AppInfoUtils.instance.getVersionName() ?: ""))
+                        AppInfoUtils.getVersionName() ?: ""))
 
 fun List<EventEntity>.toRemoteEvents(): List<Event> = map { event ->
     Event(event.date.format(), event.id, event.data.data(),
@@ -225,7 +220,7 @@ fun List<EventEntity>.toRemoteEvents(): List<Event> = map { event ->
 
 fun resolveThemeAttribute(attr: Int): Int {
     with(AppContext.app) {
-        val appInfo = packageManager.getApplicationInfo(AppInfoUtils.instance.getPackageName(), 0)
+        val appInfo = packageManager.getApplicationInfo(AppInfoUtils.getPackageName(), 0)
         val theme = ContextThemeWrapper(this, appInfo.theme).theme
         val typedValue = TypedValue()
         theme.resolveAttribute(attr, typedValue, true)
@@ -240,7 +235,7 @@ fun <T : Action> ActionHandler<T>.logImpression(context: EventContextBuilder, pa
     if (session == null || campaignId == null || actiongroupId == null) {
         Timber.tag("AppMessages4G").d("Unable to log impression - invalid context")
     } else {
-        val event = ActionEvent(action, session, campaignId, actiongroupId, context.spot.name)
+        val event = ActionEvent(getAction(), session, campaignId, actiongroupId, context.spot.name)
         parameters.forEach {
             event.attach(it.key, it.value)
         }
@@ -310,15 +305,15 @@ fun logRuleError(type: RuleType, message: String, campaign: String?) {
 }
 
 fun BillingType.toVerificationType(): PurchaseSource = when (this) {
-    BillingType.GooglePlay -> PurchaseSource.GooglePurchaseSource
-    BillingType.Huawei -> PurchaseSource.HuaweiPurchaseSource
-    is BillingType.CustomBillingType -> PurchaseSource.CustomPurchaseSource(name)
+    BillingType.GooglePlay -> GooglePurchaseSource
+    BillingType.Huawei -> HuaweiPurchaseSource
+    is BillingType.CustomBillingType -> CustomPurchaseSource(name)
 }
 
 fun ServerBillingType.toVerificationType(): PurchaseSource = when (this) {
-    is ServerBillingType.CustomBillingType -> PurchaseSource.CustomPurchaseSource(name)
-    ServerBillingType.GoogleBilling -> PurchaseSource.GooglePurchaseSource
-    ServerBillingType.HuaweiBilling -> PurchaseSource.HuaweiPurchaseSource
+    is ServerBillingType.CustomBillingType -> CustomPurchaseSource(name)
+    ServerBillingType.GoogleBilling -> GooglePurchaseSource
+    ServerBillingType.HuaweiBilling -> HuaweiPurchaseSource
 }
 
 fun ServerValidationStatus.toStatus(): Status = when (this) {

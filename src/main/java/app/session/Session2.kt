@@ -10,7 +10,7 @@ import app.events.SessionEvent
 import app.events.SpotEvent
 import app.events.SpotType
 import app.inapp.processor.InAppActionProcessor
-import app.session.SessionStateHolder
+import app.map.types.LocalSessionManager
 import app.selection.ActionGroupSelector
 import app.selection.ActionSelector
 import app.selection.ActionVariantSelector
@@ -216,7 +216,7 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + SupervisorJob()
 
-    internal fun getCampaignStore(): SessionStateHolder = engine.store
+    internal val campaignStore: LocalSessionManager get() = engine.storage
 
     fun actionDismissed() {
         launch {

@@ -1,6 +1,9 @@
 package app.session
 
+import app.core.FilteredChangesFlow
+import app.core.MappedChangesFlow
 import app.core.PreferenceKey
+import app.core.UserDataFlowMapper
 import app.core.UserDataStores
 import app.events.CustomEvent
 import app.events.SessionEndEvent
@@ -9,6 +12,7 @@ import app.session.tracker.StopInternalReference
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.withIndex
 
 object SessionStateConsumer : Consumer<Int> {
 
@@ -78,12 +82,9 @@ object SessionStateConsumer : Consumer<Int> {
                 // Each change of the stored email becomes a user property; a missing value is sent
                 // as an empty string.
                 SessionManager.scope.launch {
-                    UserDataStores.dataStore.data
-                        .map(PreferenceKey.StringPreferenceKey)
-                        .filterChanges()
-                        .mapChanges { it ?: "" }
+                    MappedChangesFlow(FilteredChangesFlow(UserDataFlowMapper(UserDataStores.dataStore.data, PreferenceKey.StringPreferenceKey).withIndex()))
                         .collect {
-                            SessionManager.setUserProperty("am_user_data_email", it)
+                            SessionManager.setUserProperty("am_user_data_email", it as String? ?: "")
                         }
                 }
 
@@ -98,7 +99,7 @@ object SessionStateConsumer : Consumer<Int> {
                 currentSession?.launch {
                     Log.i("Handling session may stopping state")
                     try {
-                        currentSession.engine.storage.handleMayStop()
+                        currentSession.engine.getSessionState().handleMayStop()
                     } catch (e: Exception) {
                         Log.e("Session may stop error", e)
                     }

@@ -8,7 +8,7 @@ class PreferenceStore(name: String) {
     /**
      * The preferences file is opened on first access, not at construction.
      */
-    private val prefs: SharedPreferences by lazy {
+    val prefs: SharedPreferences by lazy {
         AppContext.app.getSharedPreferences(name, Context.MODE_PRIVATE)
     }
 

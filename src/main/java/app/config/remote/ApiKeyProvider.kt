@@ -2,6 +2,6 @@ package app.config.remote
 
 import app.session.SessionManager
 
-object ApiKeyProvider : () -> String? {
-    override fun invoke() = SessionManager.instance.config.apiKey
+object ApiKeyProvider : () -> String {
+    override fun invoke() = SessionManager.config.apiKey
 }

@@ -12,8 +12,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -25,15 +25,15 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
 
     private fun readBody(response: Response): String =
         if (response.isSuccessful) {
-            response.body()!!.string()
+            response.body!!.string()
         } else {
-            throw ResponseException(response.code(), response.message())
+            throw ResponseException(response.code, response.message)
         }
 
     suspend fun getRemoteConfig(): Config? {
-        val sessionConfig = SessionManager.instance.config
+        val sessionConfig = SessionManager.config
         val configLoadingUrl =
-            HttpUrl.parse(sessionConfig.configUrl ?: "${sessionConfig.serverUrl}/static/${AppInfoUtils.instance.packageName}.json")
+            (sessionConfig.configUrl ?: "${sessionConfig.serverUrl}/static/${AppInfoUtils.getPackageName()}.json").toHttpUrlOrNull()
                 ?: run {
                     Timber.tag("AppMessages4G").e("Invalid config url")
                     throw IllegalStateException("Invalid config url")
@@ -66,7 +66,7 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
                 ?.moduleProperties
                 ?.getString("previousConfig")
                 ?.let { json ->
-                    parseSessionConfig(json).also { Timber.tag("AppMessages4G").d("Previous config loaded:  \n$json") }
+                    json.parseSessionConfig().also { Timber.tag("AppMessages4G").d("Previous config loaded:  \n$json") }
                 }
         } catch (e: Exception) {
             Timber.tag("AppMessages4G").e(e, "Previous config error")
@@ -79,7 +79,7 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
             val string = am4SdkConfig.defaultConfig?.toString()
 
             val defaultConfig = try {
-                string?.let { parseSessionConfig(it) }
+                string?.let { it.parseSessionConfig() }
             } catch (e: Exception) {
                 Timber.tag("AppMessages4G").e(e, "Unable to parse local config")
                 null
@@ -96,7 +96,7 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
 
     private suspend fun parseConfig(configJsonString: String): Config? {
         return try {
-            val config = parseSessionConfig(configJsonString)
+            val config = configJsonString.parseSessionConfig()
             Timber.tag("AppMessages4G").d("Remote config loaded: \n$configJsonString")
             config
         } catch (e: JsonSyntaxException) {
@@ -105,8 +105,8 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
                 val reason = e.message ?: "Empty error"
                 Timber.tag("AppMessages4G").e("Config parsing error")
 
-                val sessionConfig = SessionManager.instance.config
-                val errorUrl = HttpUrl.parse("${sessionConfig.serverUrl}/api/json/failed")
+                val sessionConfig = SessionManager.config
+                val errorUrl = "${sessionConfig.serverUrl}/api/json/failed".toHttpUrlOrNull()
 
                 if (errorUrl == null) {
                     Timber.tag("AppMessages4G").e("Invalid config error url")
@@ -114,7 +114,7 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
                     val json = JsonObject()
                     json.addProperty("json", configJsonString)
                     json.addProperty("reason", reason)
-                    json.addProperty("sdkVersion", AppInfoUtils.instance.sdkVersionName)
+                    json.addProperty("sdkVersion", "2.16.8")
 
                     var body = json.toString()
 
@@ -134,7 +134,7 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
 
                     val errorRequest = Request.Builder()
                         .url(errorUrl)
-                        .method("POST", RequestBody.create(MediaType.get("application/json"), body))
+                        .method("POST", RequestBody.create("application/json".toMediaType(), body))
                         .build()
 
                     readBody(httpClient.newCall(errorRequest).execute())

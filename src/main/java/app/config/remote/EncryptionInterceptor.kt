@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 import okhttp3.internal.http.RealInterceptorChain
 import okio.Buffer
 import okio.GzipSource
-import okio.Okio
+import okio.buffer
 import timber.log.Timber
 import java.nio.charset.Charset
 import javax.crypto.Cipher
@@ -26,8 +26,8 @@ class EncryptionInterceptor(
         val isEncryptionEnabled = isEncryptionEnabledProvider()
         val secretKey = secretKeyProvider()
         if (isEncryptionEnabled) {
-            Timber.tag("AppMessages4G").d("Request encryption started for ${request.url()}")
-            val body = request.body()!!
+            Timber.tag("AppMessages4G").d("Request encryption started for ${request.url}")
+            val body = request.body!!
             val bufferedSink = Buffer()
 
             body.writeTo(bufferedSink)
@@ -45,7 +45,7 @@ class EncryptionInterceptor(
 
                 } catch (e: Exception) {
 
-                    Timber.tag("AppMessages4G").e(e, "Unable to encrypt request for ${request.url()}")
+                    Timber.tag("AppMessages4G").e(e, "Unable to encrypt request for ${request.url}")
                     byteArrayOf()
                 }
             }
@@ -53,18 +53,18 @@ class EncryptionInterceptor(
             val modifiedRequest = request.newBuilder()
             modifiedRequest.header("Content-Type", newBody.contentType().toString())
             modifiedRequest.header("Content-Length", newBody.contentLength().toString())
-            modifiedRequest.method(request.method(), newBody)
+            modifiedRequest.method(request.method, newBody)
             request = modifiedRequest.build()
-            Timber.tag("AppMessages4G").d("Request encryption finished for ${request.url()}")
+            Timber.tag("AppMessages4G").d("Request encryption finished for ${request.url}")
 
             val response = realInterceptorChain.proceed(request)
-            Timber.tag("AppMessages4G").d("Response decryption started for ${response.request().url()}")
+            Timber.tag("AppMessages4G").d("Response decryption started for ${response.request.url}")
             val oldResult = if (response.header("Content-Encoding") == "gzip") {
-                val gzis = GzipSource(response.body()!!.source())
-                val bodySource = Okio.buffer(gzis)
+                val gzis = GzipSource(response.body!!.source())
+                val bodySource = gzis.buffer()
                 bodySource.readUtf8()
             } else {
-                val bodySource = Okio.buffer(response.body()!!.source())
+                val bodySource = response.body!!.source().buffer()
                 bodySource.readUtf8()
             }
 
@@ -77,16 +77,16 @@ class EncryptionInterceptor(
                 val decryptedBytes = cipher.doFinal(encryptedBytes)
                 String(decryptedBytes, Charset.forName("UTF-8"))
             } catch (e: Exception) {
-                Timber.tag("AppMessages4G").e(e, "Unable to decrypt response for ${response.request().url()}")
+                Timber.tag("AppMessages4G").e(e, "Unable to decrypt response for ${response.request.url}")
                 ""
             }
 
             val modifiedResponse = response.newBuilder()
-            val responseBody = ResponseBody.create(response.body()!!.contentType(), result)
+            val responseBody = ResponseBody.create(response.body!!.contentType(), result)
 
             modifiedResponse.body(responseBody)
             modifiedResponse.removeHeader("Content-Encoding")
-            Timber.tag("AppMessages4G").d("Response decryption finished for ${response.request().url()}")
+            Timber.tag("AppMessages4G").d("Response decryption finished for ${response.request.url}")
             return modifiedResponse.build()
         } else {
             request = request.newBuilder()

@@ -12,14 +12,14 @@ import okhttp3.logging.HttpLoggingInterceptor
 object OkHttpConfigurer : (OkHttpClient.Builder) -> Unit {
     override fun invoke(builder: OkHttpClient.Builder) {
         val interceptors = arrayOf<Interceptor>(
-            HttpLoggingInterceptor(HttpLogger.instance).apply {
+            HttpLoggingInterceptor(HttpLogger).apply {
                 setLevel(HttpLoggingInterceptor.Level.BODY)
             },
             UserAgentInterceptor(AppContext.app),
             ApiKeyInterceptor(ApiKeyProvider)
         )
 
-        builder.addInterceptors(interceptors)
+        builder.addInterceptors(*interceptors)
         builder.connectionSpecs(
             listOf(
                 ConnectionSpec.MODERN_TLS,

@@ -5,7 +5,7 @@ import androidx.annotation.PluralsRes
 import com.dailyburn.fasting.tracker.R
 import org.threeten.bp.Period
 
-class DurationLabel(private val isoText: String?) {
+class DurationLabel(val isoText: String?) {
     /**
      * Null or blank text means zero; malformed ISO-8601 text makes Period.parse throw from the
      * constructor.

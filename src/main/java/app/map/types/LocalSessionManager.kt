@@ -31,15 +31,13 @@ import java.util.TimeZone
 import java.util.UUID
 
 class LocalSessionManager {
-    private val userProperties = PreferenceStore("user_properties_storage")
-    private val moduleProperties = PreferenceStore("module_properties_storage")
-    private val sessionStore = SessionManager()
+    val userProperties = PreferenceStore("user_properties_storage")
+    val moduleProperties = PreferenceStore("module_properties_storage")
+    val sessionStore = SessionManager()
     private val analyticsConfig: CommonPrefs
 
     init {
-        // CommonPrefs must be initialised before its instance is read.
-        CommonPrefs.init(AppContext.app)
-        analyticsConfig = CommonPrefs.instance
+        analyticsConfig = CommonPrefs.getInstance(AppContext.app)
     }
 
     fun getEventsByType(type: EventType2): List<EventEntity> {
@@ -98,11 +96,11 @@ class LocalSessionManager {
             id = sessionStore.sessionId!!,
             startDate = Date(),
             endDate = null,
-            orderNumberInUser = sessionStore.localDatabase.sessionDao().countSessions() + 1,
-            orderNumberInVersion = sessionStore.localDatabase.sessionDao()
+            numberInApp = sessionStore.localDatabase.sessionDao().countSessions() + 1,
+            numberInVersion = sessionStore.localDatabase.sessionDao()
                 .countSessionsByVersion(sessionStore.getUserId()!!) + 1,
-            submitted = false,
-            versionId = userId
+            isReported = false,
+            versionNumber = userId
         )
         sessionStore.localDatabase.sessionDao().insertSessions(session)
         "New session added locally: $session".logV("AppMessages4G")
@@ -114,8 +112,8 @@ class LocalSessionManager {
         val sessions = sessionStore.localDatabase.sessionDao().getVersionedSessions()
             .filter { v -> v.session.id != sessionStore.sessionId }
             .map {
-                val events = it.events.map { e -> e.copy(submitted = true) }
-                it.session.copy(submitted = true) to events
+                val events = it.events.map { e -> e.copy(isReported = true) }
+                it.session.copy(isReported = true) to events
             }
         val sess = sessions.map { it.first }
         val events = sessions.map { it.second }
@@ -137,7 +135,19 @@ class LocalSessionManager {
         "Session ${session.id} stopped at ${finishedSession.endDate!!.formatIsoDate()}".logV("AppMessages4G")
     }
 
-    private suspend fun updateUserProperties() {
+    fun submitReportedSession() {
+        // The stopped session and its events are marked reported once the server has them.
+        val session = sessionStore.getCurrentSession() ?: return
+        val events = sessionStore.getCurrentEvents().map { it.copy(isReported = true) }
+        sessionStore.localDatabase.sessionDao().saveAll(listOf(session.copy(isReported = true)), listOf(events))
+    }
+
+    fun submitUnreportedEvents(ids: List<String>) {
+        val eventDao = sessionStore.localDatabase.eventDao()
+        eventDao.updateAll(eventDao.findByIds(ids).map { it.copy(isReported = true) })
+    }
+
+    suspend fun updateUserProperties() {
         "Collecting user properties".logV("AppMessages4G")
 
         // Both lookups wait on the same Firebase instanceId task, one after the other. Each
@@ -154,7 +164,7 @@ class LocalSessionManager {
 
         // The writer reads userProperties while the edit is open, so the values it reads are the
         // ones stored before this edit.
-        userProperties.edit(UserPropertiesWriter(fcmToken, instanceId))
+        userProperties.prefs.edit().also(UserPropertiesWriter(fcmToken, instanceId)).apply()
 
         "Collected user properties, size=${userProperties.getAll().size}".logV("AppMessages4G")
     }
@@ -179,7 +189,7 @@ class LocalSessionManager {
                 try {
                     // Any failure here, for example a call from the main thread, falls back to
                     // null, so the IDFA stored earlier is kept.
-                    AdvertisingIdClient.getAdvertisingIdInfo(AppInfoUtils.application).id
+                    AdvertisingIdClient.getAdvertisingIdInfo(AppContext.app).id
                 } catch (e: Exception) {
                     Timber.e(e)
                     null
@@ -187,12 +197,12 @@ class LocalSessionManager {
             )
             editor.putNullableString(
                 COLUMN_IDFV,
-                MosaicIdProvider.instance.loadOrCreateId()
+                MosaicIdProvider.loadOrCreateId()
             )
             editor.putNullableString(
                 COLUMN_IS_ADVERTISING_TRACKING_ENABLED,
                 try {
-                    AdvertisingIdClient.getAdvertisingIdInfo(AppInfoUtils.application).isLimitAdTrackingEnabled.toString()
+                    AdvertisingIdClient.getAdvertisingIdInfo(AppContext.app).isLimitAdTrackingEnabled.toString()
                 } catch (e: Exception) {
                     Timber.e(e)
                     // Unlike the IDFA, a failure overwrites the stored flag with "false".
@@ -202,11 +212,11 @@ class LocalSessionManager {
 
             val appInfo = AppInfoUtils
 
-            editor.putNullableString(COLUMN_BUNDLE_ID, appInfo.packageName)
-            editor.putNullableString(COLUMN_APP_VERSION, appInfo.versionName.toString())
+            editor.putNullableString(COLUMN_BUNDLE_ID, appInfo.getPackageName())
+            editor.putNullableString(COLUMN_APP_VERSION, appInfo.getVersionName().toString())
 
             // Undefined or unknown size classes map to null, so the earlier device type is kept.
-            val deviceType: String? = when (appInfo.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) {
+            val deviceType: String? = when (AppContext.app.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) {
                 Configuration.SCREENLAYOUT_SIZE_SMALL, Configuration.SCREENLAYOUT_SIZE_NORMAL -> "phone"
                 Configuration.SCREENLAYOUT_SIZE_LARGE, Configuration.SCREENLAYOUT_SIZE_XLARGE -> "tablet"
                 else -> null
@@ -218,7 +228,7 @@ class LocalSessionManager {
             editor.putNullableString(COLUMN_OS_NAME, "android")
             editor.putNullableString(COLUMN_OS_VERSION, Build.VERSION.RELEASE)
             editor.putNullableString(COLUMN_OS_BUILD, Build.VERSION.SDK_INT.toString())
-            editor.putNullableString(COLUMN_LANGUAGE_CODE, appInfo.locale?.language)
+            editor.putNullableString(COLUMN_LANGUAGE_CODE, appInfo.getLocale().language)
 
             val manager: TelephonyManager = AppContext.app
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -266,12 +276,12 @@ class LocalSessionManager {
             editor.putNullableString(COLUMN_LOCALE_ID, Locale.getDefault().language)
             editor.putNullableString(
                 COLUMN_CARRIER_NAME,
-                (AppInfoUtils.application.getSystemService(
+                (AppContext.app.getSystemService(
                     Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
             )
             editor.putNullableString(
                 COLUMN_CARRIER_ISO,
-                (AppInfoUtils.application.getSystemService(
+                (AppContext.app.getSystemService(
                     Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
             )
             editor.putNullableString(COLUMN_ADJUST_ADID, Adjust.getAdid())
@@ -294,7 +304,7 @@ class LocalSessionManager {
             editor.putNullableString(COLUMN_SUBSCRIPTION_STATUS, status ?: FREE_SUBSCRIPTION_STATUS)
             editor.putNullableString(
                 COLUMN_TF_ANALYTICS_SUBSCRIPTION_STATUS,
-                analyticsConfig.preferences.getString("k3", "Free").get()
+                analyticsConfig.store.getString("k3", "Free").get()
             )
             editor.putNullableString(
                 COLUMN_PROMOTIONAL_PUSH_CONSENT,

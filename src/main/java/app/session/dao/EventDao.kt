@@ -1,7 +1,9 @@
 package app.session.dao
 
 import androidx.room.Dao
+import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Update
 import com.brivirel.am4.core.local.db.session.EventEntity
 
 @Dao
@@ -29,4 +31,10 @@ abstract class EventDao {
         inner join session using (id) 
         where session_id = :sessionId""")
     abstract fun findBySession(sessionId: String): List<EventEntity>
+
+    @Insert
+    abstract fun insertAll(vararg entities: EventEntity)
+
+    @Update
+    abstract fun updateAll(entities: List<EventEntity>)
 }

@@ -404,7 +404,7 @@ public final class EventDaoImpl extends EventDao {
         }
     }
 
-    public void updateAll(List<? extends EventEntity> entities) {
+    public void updateAll(List<EventEntity> entities) {
         __db.assertNotSuspendingTransaction();
         // One transaction for all updates. An entity whose id has no row updates nothing, while an
         // exception rolls back every update in the call.

@@ -3,6 +3,7 @@ package app.session.tracker
 import app.config.remote.SessionApi
 import app.events.SessionEvent
 import app.map.types.LocalSessionManager
+import app.map.types.MissedPropertiesWriter
 import app.session.SessionManager
 import app.session.executeOnDefault
 import app.session.executeOnIoWith
@@ -41,7 +42,7 @@ class AmSessionTracker {
             throw IllegalStateException("Trying to start session remote before initialization")
         }
         val sessions = buildSessionRequests(currentSession)
-        val userProperties = storage.userPropertyStore.getAll()
+        val userProperties = storage.userProperties.getAll()
         return SessionRequest(
             currentSession.toRemoteSession(
                 unreportedEvents.toRemoteEvents(),
@@ -54,7 +55,7 @@ class AmSessionTracker {
 
     private val httpClient by lazy {
         OkHttpClient.Builder()
-            .apply(HttpClientConfigurer::configure)
+            .apply(HttpClientConfigurer)
             .build()
     }
 
@@ -78,7 +79,7 @@ class AmSessionTracker {
             .create(SessionApi::class.java)
     }
 
-    private val storage: LocalSessionManager = LocalSessionManager()
+    val storage: LocalSessionManager = LocalSessionManager()
 
     private val sessionState: EventsTracker by lazy {
         EventsTracker(storage, this)
@@ -114,7 +115,7 @@ class AmSessionTracker {
             throw IllegalStateException("Trying to stop session remote before initialization")
         }
         val sessions = buildSessionRequests(currentSession)
-        val userProperties = storage.userPropertyStore.getAll()
+        val userProperties = storage.userProperties.getAll()
         val end = currentSession.endDate
         if (end == null) {
             Timber.tag("AppMessages4G").d("Current session should be stopped locally first")
@@ -162,7 +163,7 @@ class AmSessionTracker {
             val properties =
                 missedProperties.properties?.mapValues { it.value.toString() } ?: emptyMap()
             Timber.tag("AppMessages4G").d("Adding missed user properties: Size = ${properties.size}")
-            storage.addMissedProperties(properties)
+            MissedPropertiesWriter(this, storage, properties).write()
         }
         Timber.tag("AppMessages4G").d("Sessions successfully started remotely - local synchronization of not reported sessions started")
         executeOnIoWith {

@@ -11,6 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import app.events.SessionEvent
+import app.session.toLocalEventType
+import com.google.gson.Gson
+import java.util.Date
+import java.util.UUID
 
 class EventsTracker(
     private val local: LocalSessionManager,
@@ -45,8 +51,44 @@ class EventsTracker(
         }
     }
 
+    /**
+     * Takes the config's black list and starts the updater: each signal on the channel sends the
+     * unreported events, until stopInternal closes the channel.
+     */
+    fun start(blackListHolder: BlackListHolder) {
+        this.blackListHolder = blackListHolder
+        if (updating) return
+        updating = true
+        updateChannel = Channel(Channel.CONFLATED)
+        scope.launch { ConfigLoaderJob(this@EventsTracker)() }
+        updateChannel?.trySend(Unit)
+    }
+
+    /**
+     * Stores the event in the current session and signals the updater. Returns false when there is
+     * no current session or the black list holds the event.
+     */
+    fun saveEvent(event: SessionEvent): Boolean {
+        val sessionId = local.sessionStore.sessionId ?: return false
+        val entity = EventEntity(
+            UUID.randomUUID().toString(), event.type.toLocalEventType(), Date(), false, sessionId,
+            Gson().toJson(event.attributes)
+        )
+        local.sessionStore.localDatabase.eventDao().insertAll(entity)
+        updateChannel?.trySend(Unit)
+        return isEventAllowed(entity)
+    }
+
+    /**
+     * The app went to the background: the next update sends the session info as well.
+     */
+    fun handleMayStop() {
+        forceUpdate = true
+        updateChannel?.trySend(Unit)
+    }
+
     fun getUnreportedEvents(): List<EventEntity> {
-        val notSentEvents = local.sessionStore.getNotReportedEvents()
+        val notSentEvents = local.sessionStore.getCurrentEvents()
         // Returns early, so no log lines are written when nothing is pending.
         if (notSentEvents.isEmpty()) return emptyList()
 

@@ -15,7 +15,7 @@ object HttpClientConfigurer : (OkHttpClient.Builder) -> Unit {
 
     override fun invoke(httpBuilder: OkHttpClient.Builder) {
         // The getters are passed as functions, so each request reads the current config values.
-        HttpLoggingInterceptor(HttpLogger.instance).apply { level = HttpLoggingInterceptor.Level.BODY }
+        HttpLoggingInterceptor(HttpLogger).apply { level = HttpLoggingInterceptor.Level.BODY }
             .let { arrayOf<Interceptor>(it) }
             .plus(UserAgentInterceptor(AppContext.app))
             .plus(ApiKeyInterceptor(ApiKeyGetter))

@@ -15,16 +15,16 @@ class SessionManager {
     /**
      * The database is opened from the application context when the manager is created.
      */
-    private val localDatabase = LocalDatabase(AppContext.app)
+    val localDatabase = LocalDatabase(AppContext.app)
 
-    fun getUserId():String{
-        return AppInfoUtils.getInstance().versionName
+    fun getUserId():String?{
+        return AppInfoUtils.getVersionName()
     }
 
     fun getCurrentSession(): UserSessionEntity? {
         val id = sessionId
         return if (id != null) {
-            localDatabase.getSessionDao()
+            localDatabase.sessionDao()
                 .getSessionById(id)
         }else{
             null
@@ -34,7 +34,7 @@ class SessionManager {
     fun getCurrentEvents() : List<EventEntity> {
         val id = sessionId
         if(id != null) {
-            return localDatabase.getEventDao()
+            return localDatabase.eventDao()
                 .findBySession(id)
         }
         return emptyList()
