@@ -1,21 +1,21 @@
 package app.events
 
 class ActionVariantEvent(
-    variant: String,
+    name: String,
     groupId: String,
-    campaign: String,
-    actionGroup: String
+    campaignId: String,
+    actionGroupId: String
 ) : SessionEvent(name = TYPE.name) {
     override val type = TYPE
 
     init {
-        putNullableString("variant", variant)
+        putNullableString("variant", name)
         putNullableString("group_id", groupId)
-        putNullableString("campaign_id", campaign)
-        putNullableString("actions_group_id", actionGroup)
+        putNullableString("campaign_id", campaignId)
+        putNullableString("actions_group_id", actionGroupId)
     }
 
     companion object {
-        val TYPE: EventType2 = EventType2.ACTION_VARIANT
+        val TYPE: EventType = EventType.ACTION_VARIANT
     }
 }

@@ -33,7 +33,7 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
     suspend fun getRemoteConfig(): Config? {
         val sessionConfig = SessionManager.config
         val configLoadingUrl =
-            (sessionConfig.configUrl ?: "${sessionConfig.serverUrl}/static/${AppInfoUtils.getPackageName()}.json").toHttpUrlOrNull()
+            (sessionConfig.configUrl ?: "${sessionConfig.serverUrl}/static/${AppInfoUtils.instance.packageName}.json").toHttpUrlOrNull()
                 ?: run {
                     Timber.tag("AppMessages4G").e("Invalid config url")
                     throw IllegalStateException("Invalid config url")
@@ -114,7 +114,7 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
                     val json = JsonObject()
                     json.addProperty("json", configJsonString)
                     json.addProperty("reason", reason)
-                    json.addProperty("sdkVersion", "2.16.8")
+                    json.addProperty("sdkVersion", AppInfoUtils.instance.sdkVersionName)
 
                     var body = json.toString()
 

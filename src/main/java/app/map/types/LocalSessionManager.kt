@@ -14,7 +14,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.iid.FirebaseInstanceId
 import app.core.AppContext
 import app.core.MosaicIdProvider
-import app.events.EventType2
+import app.events.EventType
 import app.prefs.CommonPrefs
 import app.push.token.InstanceIdListener
 import app.push.token.TokenListener
@@ -22,6 +22,8 @@ import app.session.formatIsoDate
 import app.session.toLocalEventType
 import app.util.AppInfoUtils
 import app.util.PreferenceStore
+import app.log.logE
+import app.log.logV
 import kotlin.coroutines.suspendCoroutine
 import session.local.manager.SessionManager
 import timber.log.Timber
@@ -40,17 +42,17 @@ class LocalSessionManager {
         analyticsConfig = CommonPrefs.getInstance(AppContext.app)
     }
 
-    fun getEventsByType(type: EventType2): List<EventEntity> {
+    fun getEventsByType(type: EventType): List<EventEntity> {
         return sessionStore.localDatabase.eventDao().findByType(type.toLocalEventType().type)
     }
 
-    fun getCurrentEventsByType(type: app.events.EventType2): List<EventEntity> {
+    fun getCurrentEventsByType(type: app.events.EventType): List<EventEntity> {
         return sessionStore.localDatabase.eventDao().findByTypeAndSession(
             type.toLocalEventType().type, sessionStore.sessionId!!
         )
     }
 
-    fun getAllEventsByType(type: EventType2): List<EventEntity> {
+    fun getAllEventsByType(type: EventType): List<EventEntity> {
         val userId = sessionStore.getUserId()
 
         val versions = sessionStore.localDatabase
@@ -164,7 +166,7 @@ class LocalSessionManager {
 
         // The writer reads userProperties while the edit is open, so the values it reads are the
         // ones stored before this edit.
-        userProperties.prefs.edit().also(UserPropertiesWriter(fcmToken, instanceId)).apply()
+        userProperties.edit(UserPropertiesWriter(fcmToken, instanceId))
 
         "Collected user properties, size=${userProperties.getAll().size}".logV("AppMessages4G")
     }
@@ -189,7 +191,7 @@ class LocalSessionManager {
                 try {
                     // Any failure here, for example a call from the main thread, falls back to
                     // null, so the IDFA stored earlier is kept.
-                    AdvertisingIdClient.getAdvertisingIdInfo(AppContext.app).id
+                    AdvertisingIdClient.getAdvertisingIdInfo(AppInfoUtils.application).id
                 } catch (e: Exception) {
                     Timber.e(e)
                     null
@@ -202,7 +204,7 @@ class LocalSessionManager {
             editor.putNullableString(
                 COLUMN_IS_ADVERTISING_TRACKING_ENABLED,
                 try {
-                    AdvertisingIdClient.getAdvertisingIdInfo(AppContext.app).isLimitAdTrackingEnabled.toString()
+                    AdvertisingIdClient.getAdvertisingIdInfo(AppInfoUtils.application).isLimitAdTrackingEnabled.toString()
                 } catch (e: Exception) {
                     Timber.e(e)
                     // Unlike the IDFA, a failure overwrites the stored flag with "false".
@@ -212,11 +214,11 @@ class LocalSessionManager {
 
             val appInfo = AppInfoUtils
 
-            editor.putNullableString(COLUMN_BUNDLE_ID, appInfo.getPackageName())
-            editor.putNullableString(COLUMN_APP_VERSION, appInfo.getVersionName().toString())
+            editor.putNullableString(COLUMN_BUNDLE_ID, appInfo.packageName)
+            editor.putNullableString(COLUMN_APP_VERSION, appInfo.versionName.toString())
 
             // Undefined or unknown size classes map to null, so the earlier device type is kept.
-            val deviceType: String? = when (AppContext.app.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) {
+            val deviceType: String? = when (appInfo.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) {
                 Configuration.SCREENLAYOUT_SIZE_SMALL, Configuration.SCREENLAYOUT_SIZE_NORMAL -> "phone"
                 Configuration.SCREENLAYOUT_SIZE_LARGE, Configuration.SCREENLAYOUT_SIZE_XLARGE -> "tablet"
                 else -> null
@@ -228,7 +230,7 @@ class LocalSessionManager {
             editor.putNullableString(COLUMN_OS_NAME, "android")
             editor.putNullableString(COLUMN_OS_VERSION, Build.VERSION.RELEASE)
             editor.putNullableString(COLUMN_OS_BUILD, Build.VERSION.SDK_INT.toString())
-            editor.putNullableString(COLUMN_LANGUAGE_CODE, appInfo.getLocale().language)
+            editor.putNullableString(COLUMN_LANGUAGE_CODE, appInfo.locale?.language)
 
             val manager: TelephonyManager = AppContext.app
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -276,12 +278,12 @@ class LocalSessionManager {
             editor.putNullableString(COLUMN_LOCALE_ID, Locale.getDefault().language)
             editor.putNullableString(
                 COLUMN_CARRIER_NAME,
-                (AppContext.app.getSystemService(
+                (AppInfoUtils.application.getSystemService(
                     Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperatorName
             )
             editor.putNullableString(
                 COLUMN_CARRIER_ISO,
-                (AppContext.app.getSystemService(
+                (AppInfoUtils.application.getSystemService(
                     Context.TELEPHONY_SERVICE) as TelephonyManager).networkCountryIso
             )
             editor.putNullableString(COLUMN_ADJUST_ADID, Adjust.getAdid())

@@ -18,7 +18,7 @@ class SessionManager {
     val localDatabase = LocalDatabase(AppContext.app)
 
     fun getUserId():String?{
-        return AppInfoUtils.getVersionName()
+        return AppInfoUtils.versionName
     }
 
     fun getCurrentSession(): UserSessionEntity? {
