@@ -25,7 +25,7 @@ class WaterGoalReporter(
 ) {
 
     private suspend fun getWaterGoalPercentForTimeLineDayId(id: Long, waterCupsGoal: Int): Int {
-        val waterLevel = app.data.repository.WaterLevelCoroutine(id)
+        val waterLevel = app.data.repository.WaterLevelCoroutine(waterRepository, id)()
         // Float division keeps fractions: 5 of 8 cups gives 62.5, truncated to 62. A day without a
         // level record counts as 0, and drinking more than the goal gives over 100.
         return if (waterLevel != null) (waterLevel.drinkedCups.toFloat() / waterCupsGoal * 100).toInt() else 0
@@ -34,16 +34,16 @@ class WaterGoalReporter(
     suspend fun reportForAllMissedDays() {
 
         val lastTimeLineDay = timelineRepository.getLastTimelineDay()
-        val lastTimeLineDayId = lastTimeLineDay.id
-        val recordStartKey = dataStore.keys.savedStartTimeKey
+        val lastTimeLineDayId = lastTimeLineDay?.id
+        val recordStartKey = dataStore.keys.lastWaterReportTimelineId
         // Timber.d returns Unit, so let only logs the key name before taking one value from the
         // store.
         val lastRecordedDayId = Timber.d("Reading %s from DataStore", recordStartKey.key.name)
             .let { preferenceFlow<Long>(dataStore.dataStore.data, recordStartKey).flowOn(Dispatchers.IO).first() }
         val missedDays = lastRecordedDayId
-            .let { app.data.repository.MissedWaterDaysLambda(it, lastTimeLineDayId) }
+            .let { app.data.repository.MissedWaterDaysLambda(timelineRepository, it, lastTimeLineDayId)() }
             .ifEmpty { return }
-        val waterGoalKey = dataStore.keys.waterGoalKey
+        val waterGoalKey = dataStore.keys.waterCupNeeded
         val waterGoal = Timber.d("Reading %s from DataStore", waterGoalKey.key.name)
             .let { preferenceFlow<Int>(dataStore.dataStore.data, waterGoalKey).flowOn(Dispatchers.IO).first() }
         missedDays
@@ -65,11 +65,11 @@ private inline fun <reified T> preferenceFlow(data: Flow<Preferences>, key: Pref
     data
         .map { preferences ->
             val value = when (key) {
-                is PreferenceKey.Simple -> preferences[key.key] ?: key.defaultValue
-                is PreferenceKey.Json -> {
+                is PreferenceKey.GenericKey -> preferences[key.key] ?: key.defaultValue
+                is PreferenceKey.StringKey -> {
                     val gson = Gson()
                     try {
-                        preferences[key.key]?.let { gson.fromJson<T>(it, object : TypeToken<T>() {}.type) }
+                        preferences[key.key2]?.let { gson.fromJson<T>(it, object : TypeToken<T>() {}.type) }
                             ?: key.defaultValue
                     } catch (e: IllegalStateException) {
                         // A malformed stored JSON value that raises IllegalStateException reads as
@@ -77,7 +77,7 @@ private inline fun <reified T> preferenceFlow(data: Flow<Preferences>, key: Pref
                         key.defaultValue
                     }
                 }
-                is PreferenceKey.StringSet -> preferences[key.key] ?: key.defaultValue
+                is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
             }
             value as? T
         }
