@@ -78,6 +78,36 @@ class LocalSessionManager {
         return sessionStore.localDatabase.versionDao().getVersion(sessionStore.getUserId()!!)!!.date
     }
 
+    /**
+     * Before, on and after are read against the current app version: events of the sessions of
+     * versions added before it, of its own sessions (as getAllEventsByType), or of versions added
+     * after it.
+     */
+    fun getEventsBefore(type: EventType): List<EventEntity> {
+        val versionDate = getVersionDate()
+        return getVersionedEvents(type) { it.before(versionDate) }
+    }
+
+    fun getEventsOn(type: EventType): List<EventEntity> = getAllEventsByType(type)
+
+    fun getEventsAfter(type: EventType): List<EventEntity> {
+        val versionDate = getVersionDate()
+        return getVersionedEvents(type) { it.after(versionDate) }
+    }
+
+    private fun getVersionedEvents(type: EventType, versionDate: (Date) -> Boolean): List<EventEntity> {
+        val localType = type.toLocalEventType()
+        return sessionStore.localDatabase.sessionDao().getVersionedSessions()
+            .filter { versionDate(it.version.date) }
+            .flatMap { session -> session.events.filter { it.type == localType } }
+    }
+
+    /**
+     * Start of the first session the app stored (the current one while it is the only one).
+     */
+    fun appSessionStart(): Date =
+        sessionStore.localDatabase.sessionDao().getVersionedSessions().minOf { it.session.startDate }
+
     suspend fun startSession() {
         // Suspends until both Firebase callbacks resume, so user properties are written before the
         // new session row exists.
