@@ -191,10 +191,10 @@ fun logError(error: Throwable, message: String? = null) {
 
 fun SubscriptionType.toPeriodPair(): Pair<Period, Int> =
     when (this) {
-        // Pairs are (unit, count), e.g. MONTHS_3 is three MONTH units.
-        SubscriptionType.WEEK -> Period.WEEK to 1
-        SubscriptionType.MONTH -> Period.MONTH to 1
-        SubscriptionType.MONTHS_3 -> Period.MONTH to 3
-        SubscriptionType.MONTHS_6 -> Period.MONTH to 6
-        SubscriptionType.YEAR -> Period.YEAR to 1
+        // Pairs are (unit, count), e.g. THREE_MONTH is three MONTH units.
+        SubscriptionType.WEEKLY -> Period.WEEK to 1
+        SubscriptionType.MONTHLY -> Period.MONTH to 1
+        SubscriptionType.THREE_MONTH -> Period.MONTH to 3
+        SubscriptionType.SIX_MONTH -> Period.MONTH to 6
+        SubscriptionType.ANNUAL -> Period.YEAR to 1
     }
