@@ -36,7 +36,7 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
     val state: MutableStateFlow<SessionState> =
         MutableStateFlow(SessionState.EMPTY)
     lateinit var sdkConfig: SdkConfig
-    private var pendingSpot: Spot? = null
+    var pendingSpot: Spot? = null
     /**
      * sdkConfig must be assigned before first use, or the lateinit read throws.
      */

@@ -87,5 +87,5 @@ object SessionManager {
     var flowListener: FlowListener? = null
     val reporter = DeepLinkRouter()
 
-    private var sdkEnabled = true
+    var sdkEnabled = true
 }

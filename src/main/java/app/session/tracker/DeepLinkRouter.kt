@@ -6,7 +6,7 @@ import com.brivirel.am4.action.ActionContext
 
 class DeepLinkRouter {
 
-    private val listeners = LinkedHashMap<LinkFormat, (deepLink: String, info: ActionContext) -> Boolean>()
+    val listeners = LinkedHashMap<LinkFormat, (deepLink: String, info: ActionContext) -> Boolean>()
 
     var linkFormat: LinkFormat? = null
     var primaryListener: ((deepLink: String, info: ActionContext) -> Boolean)? = null
@@ -22,6 +22,17 @@ class DeepLinkRouter {
 
         // Links that don't match, or that the primary listener rejects, are reported as unhandled.
         return false
+    }
+
+    /**
+     * Whether a listener would be asked for the link: the primary one when the link matches its
+     * format, or a secondary one registered for the link's scheme and host, or its scheme alone.
+     */
+    fun hasListener(url: String): Boolean {
+        val uri = Uri.parse(url)
+        if (uri.matchesLinkFormat() && primaryListener != null) return true
+        val scheme = uri.scheme ?: return false
+        return listeners.containsKey(LinkFormat(scheme, uri.host)) || listeners.containsKey(LinkFormat(scheme))
     }
 
     private fun Uri.matchesLinkFormat(): Boolean {
