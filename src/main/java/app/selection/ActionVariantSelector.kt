@@ -8,7 +8,7 @@ import com.brivirel.am4.core.model.ActionGroup
 import com.brivirel.am4.core.model.ActionVariant
 import sync.builder.EventContextBuilder
 
-class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup, EventContextBuilder>() {
+class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup?, EventContextBuilder>() {
 
     override fun select(context: EventContextBuilder): ActionVariant? {
         val group = next?.select(context)
@@ -33,14 +33,14 @@ class ActionVariantSelector : WeightedSelector<ActionVariant?, ActionGroup, Even
                 // is made.
                 if (group == null || campaign == null || actionGroup == null) return null
 
-                val name = tracker.findBy(EventType.ACTION_VARIANT)
+                val name = tracker.getEventsByType(EventType.ACTION_VARIANT)
                     .filter {
-                        val data = parseDataMap(it.data)
+                        val data = it.data.parseDataMap()
                         data["group_id"] == group.id &&
                                 data["campaign_id"] == campaign.id &&
                                 data["actions_group_id"] == actionGroup.id
                     }.maxByOrNull { it.date }
-                    ?.data?.let { parseDataMap(it)["variant"] }
+                    ?.data?.let { it.parseDataMap()["variant"] }
                     ?: return null
 
                 // A recorded name that is no longer among the variants also leads to a fresh pick.

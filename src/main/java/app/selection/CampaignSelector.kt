@@ -10,7 +10,7 @@ import com.brivirel.am4.core.model.GroupVariant
 import com.brivirel.am4.core.model.Targeting
 import sync.builder.EventContextBuilder
 
-class CampaignSelector : WeightedSelector<Campaign?, GroupVariant, EventContextBuilder>() {
+class CampaignSelector : WeightedSelector<Campaign?, GroupVariant?, EventContextBuilder>() {
 
     class CampaignTarget(
         val campaign: Campaign,
@@ -39,13 +39,13 @@ class CampaignSelector : WeightedSelector<Campaign?, GroupVariant, EventContextB
                         // pick is made.
                         if (group == null) return null
 
-                        val name = tracker.findBy(EventType.TARGETING_VARIANT)
+                        val name = tracker.getEventsByType(EventType.TARGETING_VARIANT)
                             .filter {
-                                val data = parseDataMap(it.data)
+                                val data = it.data.parseDataMap()
                                 data["group_id"] == group.id &&
                                         data["campaign_id"] == campaign.id
                             }.maxByOrNull { it.date }
-                            ?.data?.let { parseDataMap(it)["variant"] }
+                            ?.data?.let { it.parseDataMap()["variant"] }
                             ?: return null
 
                         return campaign.targeting.firstOrNull { it.name == name }

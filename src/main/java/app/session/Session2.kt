@@ -10,7 +10,7 @@ import app.events.SessionEvent
 import app.events.SpotEvent
 import app.events.SpotType
 import app.inapp.processor.InAppActionProcessor
-import app.session.SessionStateHolder
+import app.map.types.LocalSessionManager
 import app.selection.ActionGroupSelector
 import app.selection.ActionSelector
 import app.selection.ActionVariantSelector
@@ -36,7 +36,7 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
     val state: MutableStateFlow<SessionState> =
         MutableStateFlow(SessionState.EMPTY)
     lateinit var sdkConfig: SdkConfig
-    private var pendingSpot: Spot? = null
+    var pendingSpot: Spot? = null
     /**
      * sdkConfig must be assigned before first use, or the lateinit read throws.
      */
@@ -216,7 +216,7 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO + SupervisorJob()
 
-    internal fun getCampaignStore(): SessionStateHolder = engine.store
+    internal val campaignStore: LocalSessionManager get() = engine.storage
 
     fun actionDismissed() {
         launch {

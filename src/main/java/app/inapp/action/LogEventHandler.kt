@@ -22,7 +22,7 @@ class LogEventHandler(
         data: String
     ) : CustomEvent(data), SessionItem
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) {
         // parameters arrive Base64-encoded; undecodable ones are dropped
@@ -51,10 +51,10 @@ class LogEventHandler(
         if (parameters != null) {
             logParameters["parameters"] = parameters!!
         }
-        trackImpression(this, processor.context, logParameters)
+        logImpression(processor.context, logParameters)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 }

@@ -14,7 +14,7 @@ class MarkerHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<MarkerAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -27,10 +27,10 @@ class MarkerHandler(
         action.marker?.let { marker ->
             SessionManager.trackEvent(MarkerEvent(marker))
         }
-        trackImpression(this, processor.context)
+        logImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 }

@@ -17,7 +17,7 @@ class OpenUrlHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<OpenUrlAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -63,7 +63,7 @@ class OpenUrlHandler(
         }
 
         if (isHandled) {
-            trackImpression(this, processor.context)
+            logImpression(processor.context)
         }
         host.finish()
     }
@@ -71,7 +71,7 @@ class OpenUrlHandler(
     override fun show() { }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 
 }

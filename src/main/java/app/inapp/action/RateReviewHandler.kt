@@ -17,7 +17,7 @@ class RateReviewHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<RateReviewAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -34,7 +34,7 @@ class RateReviewHandler(
                         flow.addOnCompleteListener(object : OnCompleteListener<Void> {
                             override fun onComplete(task: Task<Void>) {
                                 timber.log.Timber.tag("AppMessages4G").d("Review flow completed. Is successful - ${task.isSuccessful}")
-                                trackImpression(this@RateReviewHandler, processor.context)
+                                logImpression(processor.context)
                                 host.finish()
                             }
                         })
@@ -53,6 +53,6 @@ class RateReviewHandler(
     override fun show() { }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 }

@@ -14,7 +14,7 @@ class SpotHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<SpotAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -27,11 +27,11 @@ class SpotHandler(
         action.spot?.let {
             processor.context.session.pendingSpot = Spot(it, SpotType.DIRECT)
         }
-        trackImpression(this, processor.context)
+        logImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 
 }

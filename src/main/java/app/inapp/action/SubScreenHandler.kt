@@ -14,7 +14,7 @@ class SubScreenHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<SubScreenAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -25,7 +25,7 @@ class SubScreenHandler(
             .handleUrl(action.screen, actionContext)
         timber.log.Timber.tag("AppMessages4G").d("Sub screen opening result: $result")
         if (result) {
-            trackImpression(this, processor.context)
+            logImpression(processor.context)
         }
         host.finish()
     }
@@ -33,6 +33,6 @@ class SubScreenHandler(
     override fun show() { }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 }

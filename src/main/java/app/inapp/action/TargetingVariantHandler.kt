@@ -14,7 +14,7 @@ class TargetingVariantHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<TargetingVariantAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -30,11 +30,11 @@ class TargetingVariantHandler(
         if (config != null && campaign != null) {
             SessionManager.trackEvent(TargetingVariantEvent(action.variant, config.id, campaign.id))
         }
-        trackImpression(this, processor.context)
+        logImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 
 }

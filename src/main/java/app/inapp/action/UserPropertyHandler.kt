@@ -13,7 +13,7 @@ class UserPropertyHandler(
     private val processor: InAppActionProcessor
 ) : ActionHandler<UserPropertyAction> {
 
-    override fun getAction(): Action = action
+    override fun getAction() = action
 
     override suspend fun process(context: EventContextBuilder) { }
 
@@ -28,11 +28,11 @@ class UserPropertyHandler(
         if (name != null && value != null) {
             SessionManager.setUserProperty(name, value)
         }
-        trackImpression(this, processor.context)
+        logImpression(processor.context)
     }
 
     override fun track(context: EventContextBuilder, parameters: Map<String, String>) {
-        trackImpression(this, context, parameters)
+        logImpression(context, parameters)
     }
 
 }

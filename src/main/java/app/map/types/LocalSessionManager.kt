@@ -33,15 +33,13 @@ import java.util.TimeZone
 import java.util.UUID
 
 class LocalSessionManager {
-    private val userProperties = PreferenceStore("user_properties_storage")
-    private val moduleProperties = PreferenceStore("module_properties_storage")
-    private val sessionStore = SessionManager()
+    val userProperties = PreferenceStore("user_properties_storage")
+    val moduleProperties = PreferenceStore("module_properties_storage")
+    val sessionStore = SessionManager()
     private val analyticsConfig: CommonPrefs
 
     init {
-        // CommonPrefs must be initialised before its instance is read.
-        CommonPrefs.init(AppContext.app)
-        analyticsConfig = CommonPrefs.instance
+        analyticsConfig = CommonPrefs.getInstance(AppContext.app)
     }
 
     fun getEventsByType(type: EventType): List<EventEntity> {
@@ -80,6 +78,36 @@ class LocalSessionManager {
         return sessionStore.localDatabase.versionDao().getVersion(sessionStore.getUserId()!!)!!.date
     }
 
+    /**
+     * Before, on and after are read against the current app version: events of the sessions of
+     * versions added before it, of its own sessions (as getAllEventsByType), or of versions added
+     * after it.
+     */
+    fun getEventsBefore(type: EventType): List<EventEntity> {
+        val versionDate = getVersionDate()
+        return getVersionedEvents(type) { it.before(versionDate) }
+    }
+
+    fun getEventsOn(type: EventType): List<EventEntity> = getAllEventsByType(type)
+
+    fun getEventsAfter(type: EventType): List<EventEntity> {
+        val versionDate = getVersionDate()
+        return getVersionedEvents(type) { it.after(versionDate) }
+    }
+
+    private fun getVersionedEvents(type: EventType, versionDate: (Date) -> Boolean): List<EventEntity> {
+        val localType = type.toLocalEventType()
+        return sessionStore.localDatabase.sessionDao().getVersionedSessions()
+            .filter { versionDate(it.version.date) }
+            .flatMap { session -> session.events.filter { it.type == localType } }
+    }
+
+    /**
+     * Start of the first session the app stored (the current one while it is the only one).
+     */
+    fun appSessionStart(): Date =
+        sessionStore.localDatabase.sessionDao().getVersionedSessions().minOf { it.session.startDate }
+
     suspend fun startSession() {
         // Suspends until both Firebase callbacks resume, so user properties are written before the
         // new session row exists.
@@ -100,11 +128,11 @@ class LocalSessionManager {
             id = sessionStore.sessionId!!,
             startDate = Date(),
             endDate = null,
-            orderNumberInUser = sessionStore.localDatabase.sessionDao().countSessions() + 1,
-            orderNumberInVersion = sessionStore.localDatabase.sessionDao()
+            numberInApp = sessionStore.localDatabase.sessionDao().countSessions() + 1,
+            numberInVersion = sessionStore.localDatabase.sessionDao()
                 .countSessionsByVersion(sessionStore.getUserId()!!) + 1,
-            submitted = false,
-            versionId = userId
+            isReported = false,
+            versionNumber = userId
         )
         sessionStore.localDatabase.sessionDao().insertSessions(session)
         "New session added locally: $session".logV("AppMessages4G")
@@ -116,8 +144,8 @@ class LocalSessionManager {
         val sessions = sessionStore.localDatabase.sessionDao().getVersionedSessions()
             .filter { v -> v.session.id != sessionStore.sessionId }
             .map {
-                val events = it.events.map { e -> e.copy(submitted = true) }
-                it.session.copy(submitted = true) to events
+                val events = it.events.map { e -> e.copy(isReported = true) }
+                it.session.copy(isReported = true) to events
             }
         val sess = sessions.map { it.first }
         val events = sessions.map { it.second }
@@ -139,7 +167,19 @@ class LocalSessionManager {
         "Session ${session.id} stopped at ${finishedSession.endDate!!.formatIsoDate()}".logV("AppMessages4G")
     }
 
-    private suspend fun updateUserProperties() {
+    fun submitReportedSession() {
+        // The stopped session and its events are marked reported once the server has them.
+        val session = sessionStore.getCurrentSession() ?: return
+        val events = sessionStore.getCurrentEvents().map { it.copy(isReported = true) }
+        sessionStore.localDatabase.sessionDao().saveAll(listOf(session.copy(isReported = true)), listOf(events))
+    }
+
+    fun submitUnreportedEvents(ids: List<String>) {
+        val eventDao = sessionStore.localDatabase.eventDao()
+        eventDao.updateAll(eventDao.findByIds(ids).map { it.copy(isReported = true) })
+    }
+
+    suspend fun updateUserProperties() {
         "Collecting user properties".logV("AppMessages4G")
 
         // Both lookups wait on the same Firebase instanceId task, one after the other. Each
@@ -189,7 +229,7 @@ class LocalSessionManager {
             )
             editor.putNullableString(
                 COLUMN_IDFV,
-                MosaicIdProvider.instance.loadOrCreateId()
+                MosaicIdProvider.loadOrCreateId()
             )
             editor.putNullableString(
                 COLUMN_IS_ADVERTISING_TRACKING_ENABLED,
@@ -296,7 +336,7 @@ class LocalSessionManager {
             editor.putNullableString(COLUMN_SUBSCRIPTION_STATUS, status ?: FREE_SUBSCRIPTION_STATUS)
             editor.putNullableString(
                 COLUMN_TF_ANALYTICS_SUBSCRIPTION_STATUS,
-                analyticsConfig.preferences.getString("k3", "Free").get()
+                analyticsConfig.store.getString("k3", "Free").get()
             )
             editor.putNullableString(
                 COLUMN_PROMOTIONAL_PUSH_CONSENT,
