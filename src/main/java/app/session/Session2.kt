@@ -66,6 +66,7 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
     val engine by lazy { AmSessionTracker() }
     var actionQueue: LinkedBlockingDeque<Action> = LinkedBlockingDeque()
     var activationEnabled = true
+        private set
     var activeAction: InAppActionProcessor? = null
 
     init {

@@ -21,7 +21,7 @@ class SessionInitJob(val scope: CoroutineScope, val session: Session2) {
             session.configLoader.load()
         }
         // Starts with a blacklist built from a possibly null config.
-        session.engine.getSessionState().start(BlackListHolder(session.config?.blackList))
+        session.engine.sessionState.start(BlackListHolder(session.config?.blackList))
 
         // An action may have become active while the config loaded; in that case the state is
         // ACTIVATED instead of READY.

@@ -99,7 +99,7 @@ object SessionStateConsumer : Consumer<Int> {
                 currentSession?.launch {
                     Log.i("Handling session may stopping state")
                     try {
-                        currentSession.engine.getSessionState().handleMayStop()
+                        currentSession.engine.sessionState.handleMayStop()
                     } catch (e: Exception) {
                         Log.e("Session may stop error", e)
                     }

@@ -81,7 +81,7 @@ class AmSessionTracker {
 
     val storage: LocalSessionManager = LocalSessionManager()
 
-    private val sessionState: EventsTracker by lazy {
+    val sessionState: EventsTracker by lazy {
         EventsTracker(storage, this)
     }
 
@@ -133,11 +133,6 @@ class AmSessionTracker {
 
     fun saveEvent(event: SessionEvent): Boolean =
         sessionState.saveEvent(event)
-
-    fun getSessionState(): EventsTracker {
-        return sessionState
-
-    }
 
     suspend fun startSession() {
         storage.startSession()

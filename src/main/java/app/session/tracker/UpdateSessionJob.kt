@@ -6,5 +6,5 @@ class UpdateSessionJob(private val tracker: AmSessionTracker) {
      * Calls updateInternal even with an empty event list, unlike UpdateEventsJob.
      */
     suspend operator fun invoke() =
-        tracker.updateInternal(tracker.getSessionState().getUnreportedEvents())
+        tracker.updateInternal(tracker.sessionState.getUnreportedEvents())
 }

@@ -32,7 +32,7 @@ class EventsTrackerTest {
         store.localDatabase.versionDao().insertAll(VersionEntity("1.0", Date()))
         store.localDatabase.sessionDao().insertSessions(UserSessionEntity("s1", Date(), null, 1, 1, false, "1.0"))
         store.sessionId = "s1"
-        val events = engine.getSessionState()
+        val events = engine.sessionState
         events.blackListHolder = BlackListHolder(IdDiff(emptyList(), listOf("purchase")))
 
         assertTrue(events.saveEvent(CustomEvent("Opened")))
