@@ -46,6 +46,12 @@ public class RemoteConfig {
     public PremiumTier premiumConfiguration;
 
     /**
+     * The ldTrack id, when the config carries one; TransactionManager saves it.
+     */
+    @SerializedName("ldtrack")
+    public String ldTrack;
+
+    /**
      * Has no SerializedName, so it is matched by its field name "source".
      */
     public String source;

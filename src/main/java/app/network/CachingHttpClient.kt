@@ -53,7 +53,7 @@ object CachingHttpClient {
     fun execute(request: Request): Response {
         // Blocks the calling thread; the caller must close the Response.
         val response = client.newCall(request).execute()
-        Timber.d("[%d] %s", response.code(), request.url())
+        Timber.d("[%d] %s", response.code, request.url)
         return response
     }
 

@@ -71,12 +71,12 @@ internal class PurchaseVerifier(
             }
         }
         val adTrackId = try {
-            deviceInfo.advertisingClient.getId(deviceInfo.context)
+            deviceInfo.advertisingClient!!.getId(deviceInfo.context)
         } catch (e: Exception) {
             Timber.e(e)
             null
         }
-        val mosaicId = MosaicIdProvider.getInstance().loadOrCreateId()
+        val mosaicId = MosaicIdProvider.loadOrCreateId()
         val fbAnonId = try {
             val uri = Uri.parse("content://com.facebook.katana.provider.AttributionIdProvider")
             val cursor = deviceInfo.context.contentResolver.query(
@@ -102,7 +102,7 @@ internal class PurchaseVerifier(
             mosaicId,
             fbAnonId,
             if (try {
-                    deviceInfo.advertisingClient.isLimitAdTrackingEnabled(deviceInfo.context)
+                    deviceInfo.advertisingClient!!.isLimitAdTrackingEnabled(deviceInfo.context)
                 } catch (e: Exception) {
                     Timber.e(e)
                     false
@@ -169,8 +169,8 @@ internal class PurchaseVerifier(
                     put(it.key, it.value.toString())
                 }
             },
-            VerificationManager.getInstance().getAnalytics().getCustomJson()?.let { JSONObject(it).toString() },
-            VerificationManager.getInstance().getAnalytics().getUserId()
+            VerificationManager.analytics.customJson?.let { JSONObject(it).toString() },
+            VerificationManager.analytics.userId
         )
         val requestData = ServerVerificationRequestData(
             ArrayList<ServerPurchase>(purchasesData.size).apply {
@@ -236,7 +236,7 @@ internal class PurchaseVerifier(
         val purchasesToSend = gson.toJson(requestData)
         val send = createRequest(purchasesToSend, config.tmServerApi.trackMethod)
         val response =
-            CachingHttpClient.getInstance().execute(send)
+            CachingHttpClient.execute(send)
         Timber.tag("TransactionManager").d("Response: $response")
 
         if (!response.isSuccessful) {
@@ -253,7 +253,7 @@ internal class PurchaseVerifier(
         val purchasesToSend = gson.toJson(requestData)
         val purchasesStatus = createRequest(purchasesToSend, config.tmServerApi.verifyMethod)
         val response =
-            CachingHttpClient.getInstance().execute(purchasesStatus)
+            CachingHttpClient.execute(purchasesStatus)
         Timber.tag("TransactionManager").d("Response: $response")
 
         if (!response.isSuccessful) {

@@ -4,7 +4,6 @@ import android.content.Context
 
 import androidx.room.Room
 
-import app.logging.DebugFlags
 import app.logging.DevEvent
 
 import app.purchase.dbo.NextTimeToCheckDbo
@@ -16,7 +15,6 @@ import app.purchase.model.PurchaseType
 
 import app.platform.storage.PurchaseEventStore
 
-import app.session.toBillingVerificationType
 import app.session.toProductDetails
 import app.session.toPurchaseData
 import app.session.toPurchaseDataDbo
@@ -51,8 +49,6 @@ import com.brivirel.android.verification.data.SubscriptionVerification
 import com.brivirel.android.verification.data.SubscriptionVerificationData
 import com.brivirel.android.verification.data.VerificationResult
 
-import com.google.firebase.perf.FirebasePerformance
-import com.google.firebase.perf.metrics.Trace
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -92,20 +88,20 @@ internal class DataManager(
             .forEach {
                 // a purchase that still waits to be tracked is stamped with this SDK version
                 val sdkVersion =
-                    prefs.getNonTrackedPurchaseEvent()?.takeIf { event -> event.productId == it.sku }
+                    prefs.nonTrackedPurchaseEvent?.takeIf { event -> event.productId == it.sku }
                         ?.let { "2.16.8" }
-                        ?: database.transactionDao.findByProductId(it.sku)?.sdkVersion
+                        ?: database.transactionDao.getByProductId(it.sku)?.sdkVersion
 
                 purchaseData.add(
                     PurchaseData(
                         type = type,
-                        token = it.purchaseToken,
+                        purchaseToken = it.purchaseToken,
                         orderId = it.orderId,
                         productId = it.sku,
                         bundleId = it.packageName,
                         developerPayload = it.developerPayload,
                         sdkVersion = sdkVersion,
-                        isActive = true,
+                        existOnGoogle = true,
                         billingType = billingType,
                         subscriptionId = it.subscriptionId
                     )
@@ -126,7 +122,7 @@ internal class DataManager(
             PurchasesVerification(
                 purchases.filter { it.type === PurchaseType.SUBSCRIPTION }
                     .map {
-                        val purchaseDbo = database.transactionDao.findByProductId(it.productId)
+                        val purchaseDbo = database.transactionDao.getByProductId(it.productId)
                         SubscriptionVerification(
                             productId = it.productId,
                             validationStatus = purchaseDbo?.validationStatus ?: status,
@@ -136,7 +132,7 @@ internal class DataManager(
                     },
                 purchases.filter { it.type === PurchaseType.INAPP }
                     .map {
-                        val purchaseDbo = database.transactionDao.findByProductId(it.productId)
+                        val purchaseDbo = database.transactionDao.getByProductId(it.productId)
                         InAppVerification(
                             productId = it.productId,
                             validationStatus = purchaseDbo?.validationStatus ?: status,
@@ -173,7 +169,7 @@ internal class DataManager(
                                 productId = productId,
                                 validationStatus = validationStatus.toStatus(),
                                 isActive = data?.active ?: true,
-                                billingType = billingType.toBillingVerificationType(),
+                                billingType = billingType.toVerificationType(),
                                 data = data?.run {
                                     SubscriptionVerificationData(
                                         buyTime = buyTime,
@@ -201,7 +197,7 @@ internal class DataManager(
                                 productId = productId,
                                 validationStatus = validationStatus.toStatus(),
                                 isActive = data?.active ?: true,
-                                billingType = billingType.toBillingVerificationType(),
+                                billingType = billingType.toVerificationType(),
                                 data = data?.run {
                                     InAppVerificationData(buyTime = buyTime)
                                 }
@@ -218,7 +214,7 @@ internal class DataManager(
 
     suspend fun loadPurchasesDataToTrack(billingClient: BillingService): List<PurchaseData>? {
         val purchases = loadPurchasesFromBillingClient(billingClient)
-        val dbPurchases = database.transactionDao.getPurchases().map { it.toPurchaseData() }
+        val dbPurchases = database.transactionDao.getValidPurchases().map { it.toPurchaseData() }
 
         // List equality compares the elements in order. The same purchases in a different order
         // count as a change and are returned. An empty market result gives null even when rows are
@@ -238,17 +234,17 @@ internal class DataManager(
 
         // Each custom product id doubles as the token. Custom purchases are always treated as
         // subscriptions, with the API key as bundleId.
-        val customPurchases = (VerificationManager.instance.getState())?.let {
+        val customPurchases = (VerificationManager.state)?.let {
             it.purchases.map { productId ->
                 PurchaseData(
                     type = PurchaseType.SUBSCRIPTION,
-                    token = productId,
+                    purchaseToken = productId,
                     orderId = null,
                     productId = productId,
                     bundleId = it.apiKey,
                     developerPayload = null,
                     sdkVersion = null,
-                    isActive = true,
+                    existOnGoogle = true,
                     billingType = BillingType.CustomBillingType(it.system),
                     subscriptionId = null
                 )
@@ -257,16 +253,16 @@ internal class DataManager(
 
         // This snapshot must be read before savePurchases. The comparison at the return depends on
         // it to detect rows that this call inserted or updated.
-        val dbPurchasesOld = database.transactionDao.getPurchases()
+        val dbPurchasesOld = database.transactionDao.getValidPurchases()
 
         savePurchases(purchases, billingClient.billingType)
 
         // Custom purchases are saved only when the state names a billing system.
-        VerificationManager.instance.getState()?.system?.let {
+        VerificationManager.state?.system?.let {
             savePurchases(customPurchases, BillingType.CustomBillingType(it))
         }
 
-        val dbPurchases = database.transactionDao.getPurchases()
+        val dbPurchases = database.transactionDao.getValidPurchases()
         val nextCheckTime = database.purchaseDao.getNextTimeToCheck()
 
         // A list is returned only when the stored next check time has passed, or when stored rows
@@ -289,21 +285,21 @@ internal class DataManager(
 
         val subscriptionsResult = billingClient.queryPurchases(SUBS)
         timber.log.Timber.tag("TransactionManager")
-            .d("subscriptions on market ${subscriptionsResult.purchasesList}")
+            .d("subscriptions on market ${subscriptionsResult?.purchasesList}")
 
         val inappsResult = billingClient.queryPurchases(INAPP)
-        timber.log.Timber.tag("TransactionManager").d("inapps on market ${inappsResult.purchasesList}")
+        timber.log.Timber.tag("TransactionManager").d("inapps on market ${inappsResult?.purchasesList}")
 
         val billingType = billingClient.billingType
 
         collectPurchases(
-            subscriptionsResult.purchasesList,
+            subscriptionsResult?.purchasesList.orEmpty(),
             purchases,
             PurchaseType.SUBSCRIPTION,
             billingType
         )
 
-        collectPurchases(inappsResult.purchasesList, purchases, PurchaseType.INAPP, billingType)
+        collectPurchases(inappsResult?.purchasesList.orEmpty(), purchases, PurchaseType.INAPP, billingType)
 
         return purchases
     }
@@ -321,7 +317,7 @@ internal class DataManager(
             inapps.map { verification ->
                 if (verification.validationStatus === Status.VALID) {
                     verification.copy(
-                        productDetails = it.firstOrNull { sku -> sku.sku == verification.productId }
+                        product = it.firstOrNull { sku -> sku.sku == verification.productId }
                             ?.toProductDetails()
                     )
                 } else verification
@@ -339,7 +335,7 @@ internal class DataManager(
             subscriptions.map { subVerification ->
                 if (subVerification.validationStatus === Status.VALID) {
                     subVerification.copy(
-                        productDetails = it.firstOrNull { sku -> sku.sku == subVerification.productId }
+                        product = it.firstOrNull { sku -> sku.sku == subVerification.productId }
                             ?.toProductDetails()
                     )
                 } else subVerification
@@ -368,10 +364,10 @@ internal class DataManager(
         billingClient.querySkuDetailsAsync(params, object : SkuDetailsResponseListener {
             override fun onSkuDetailsResponse(
                 billingResult: BillingResult,
-                skuDetailsList: List<SkuDetails2>?
+                skuDetailsList: List<SkuDetails2>
             ) {
                 // The result is resumed whatever the billingResult says, so a failed query yields
-                // the listener's list, possibly null. The listener must fire exactly once: a
+                // the listener's list, possibly empty. The listener must fire exactly once: a
                 // second resume throws IllegalStateException.
                 cont.resume(skuDetailsList)
             }
@@ -390,7 +386,7 @@ internal class DataManager(
 
         purchases.forEach { purchase ->
             val purchaseDbo = dbPurchase.find {
-                purchase.productId == it.productId || purchase.token == it.purchaseToken
+                purchase.productId == it.productId || purchase.purchaseToken == it.purchaseToken
             }
 
             if (purchaseDbo == null) {
@@ -405,12 +401,12 @@ internal class DataManager(
         val purchaseDataDbo = dbPurchase
             .map {
                 (purchases.find { purchase ->
-                    it.productId == purchase.productId || it.purchaseToken == purchase.token
+                    it.productId == purchase.productId || it.purchaseToken == purchase.purchaseToken
                 }?.let { purchase ->
                     it.copy(
                         productId = purchase.productId,
                         type = purchase.type,
-                        purchaseToken = purchase.token,
+                        purchaseToken = purchase.purchaseToken,
                         orderId = purchase.orderId,
                         bundleId = purchase.bundleId,
                         developerPayload = purchase.developerPayload,
@@ -445,19 +441,10 @@ internal class DataManager(
                         }
                         verification.remove && purchase.existOnGoogle -> {
                             // report the removal of a purchase that is still present in the store
-                            val event = DevEvent(
+                            DevEvent(
                                 "tm_remove_exist_purchase",
                                 mapOf("productId" to verification.productId)
-                            )
-                            // The trace is started and stopped at once. It only carries the event
-                            // name and attributes, and it is recorded only when debug flags and
-                            // performance collection are both on.
-                            if (DebugFlags.enabled && FirebasePerformance.getInstance().isPerformanceCollectionEnabled) {
-                                val trace: Trace = FirebasePerformance.getInstance().newTrace(event.name)
-                                trace.start()
-                                event.attributes?.forEach { (key, value) -> trace.putAttribute(key, value) }
-                                trace.stop()
-                            }
+                            ).trace()
                             updatePurchaseStatus(verification, purchase)
                         }
                         else -> {
@@ -478,7 +465,10 @@ internal class DataManager(
                                     productId = token,
                                     type = type,
                                     purchaseToken = token,
-                                    bundleId = VerificationManager.instance.getState()?.apiKey,
+                                    orderId = null,
+                                    developerPayload = null,
+                                    sdkVersion = null,
+                                    bundleId = VerificationManager.state?.apiKey,
                                     existOnGoogle = false,
                                     isActive = verification.data?.active ?: false,
                                     billingType = when (verification.billingType) {

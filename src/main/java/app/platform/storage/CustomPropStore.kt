@@ -11,4 +11,8 @@ internal class CustomPropStore {
     private val prefs: SharedPreferences by prefsLazy
 
     private val lock = Any()
+
+    fun forEach(action: (Map.Entry<String, Any?>) -> Unit) = synchronized(lock) {
+        prefs.all.entries.forEach(action)
+    }
 }

@@ -11,7 +11,7 @@ import com.brivirel.android.billing.abstraction.init.ads.AdvertisingClient
 import java.lang.reflect.Field
 import java.util.Locale
 
-class DeviceInfo(private val context: Context) {
+class DeviceInfo(val context: Context) {
 
     /**
      * Read on first access and then reused by every later call.
@@ -53,7 +53,7 @@ class DeviceInfo(private val context: Context) {
             }
         }
 
-    private fun findField(clazz: Class<*>, fieldName: String): Field {
+    fun findField(clazz: Class<*>, fieldName: String): Field {
         var classInst: Class<*>? = clazz
         return try {
             classInst!!.getDeclaredField(fieldName)

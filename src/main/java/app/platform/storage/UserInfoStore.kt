@@ -6,7 +6,13 @@ import com.google.gson.Gson
 
 internal class UserInfoStore {
     private val prefsLazy = lazy(UserInfoPrefsProvider)
-    private val prefs: SharedPreferences by prefsLazy
+    val prefs: SharedPreferences by prefsLazy
+
+    val userId: String?
+        get() = prefs.getString(USER_ID, null)
+
+    val customJson: String?
+        get() = prefs.getString(CUSTOM_JSON, null)
 
     val userInfoJson: String?
     get() = prefs.getString(USER_INFO, null)
@@ -29,5 +35,7 @@ internal class UserInfoStore {
 
     companion object {
         private const val USER_INFO = "user_info"
+        private const val USER_ID = "user_id"
+        private const val CUSTOM_JSON = "custom_json"
     }
 }

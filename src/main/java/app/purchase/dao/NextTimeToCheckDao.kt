@@ -4,12 +4,12 @@ import app.purchase.dbo.NextTimeToCheckDbo
 
 abstract class NextTimeToCheckDao {
 
-    abstract fun clear()
+    abstract fun deleteAll()
 
     /**
      * Returns null when nothing is stored, so callers must handle that case.
      */
-    abstract fun load(): NextTimeToCheckDbo?
+    abstract fun getNextTimeToCheck(): NextTimeToCheckDbo?
 
     abstract fun insert(data: NextTimeToCheckDbo)
 

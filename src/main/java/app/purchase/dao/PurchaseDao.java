@@ -71,12 +71,11 @@ public final class PurchaseDao extends PurchaseDataDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PurchaseDataDbo value) {
-                final androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
-                program.mDelegate.bindLong(1, value.id);
+                                stmt.bindLong(1, value.id);
                 if (value.productId == null) {
-                    program.mDelegate.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    program.mDelegate.bindString(2, value.productId);
+                    stmt.bindString(2, value.productId);
                 }
                 final String _tmp;
                 // A null from the converter is bound as SQL NULL, so the column holds NULL rather
@@ -84,60 +83,60 @@ public final class PurchaseDao extends PurchaseDataDao {
                 // null.
                 _tmp = purchaseTypeConverter.fromType(value.type);
                 if (_tmp == null) {
-                    program.mDelegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    program.mDelegate.bindString(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.purchaseToken == null) {
-                    program.mDelegate.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    program.mDelegate.bindString(4, value.purchaseToken);
+                    stmt.bindString(4, value.purchaseToken);
                 }
                 if (value.orderId == null) {
-                    program.mDelegate.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    program.mDelegate.bindString(5, value.orderId);
+                    stmt.bindString(5, value.orderId);
                 }
                 if (value.bundleId == null) {
-                    program.mDelegate.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    program.mDelegate.bindString(6, value.bundleId);
+                    stmt.bindString(6, value.bundleId);
                 }
                 if (value.developerPayload == null) {
-                    program.mDelegate.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    program.mDelegate.bindString(7, value.developerPayload);
+                    stmt.bindString(7, value.developerPayload);
                 }
                 final int _tmp_1;
                 // Booleans are stored as 1 or 0. The read paths treat any non-zero value as true.
                 _tmp_1 = value.existOnGoogle ? 1 : 0;
-                program.mDelegate.bindLong(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
                 if (value.sdkVersion == null) {
-                    program.mDelegate.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    program.mDelegate.bindString(9, value.sdkVersion);
+                    stmt.bindString(9, value.sdkVersion);
                 }
                 final String _tmp_2;
                 _tmp_2 = statusConverter.fromStatus(value.validationStatus);
                 if (_tmp_2 == null) {
-                    program.mDelegate.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    program.mDelegate.bindString(10, _tmp_2);
+                    stmt.bindString(10, _tmp_2);
                 }
                 final int _tmp_3;
                 _tmp_3 = value.isActive ? 1 : 0;
-                program.mDelegate.bindLong(11, _tmp_3);
+                stmt.bindLong(11, _tmp_3);
                 final String _tmp_4;
                 _tmp_4 = stringListConverter.toKey(value.billingType);
                 if (_tmp_4 == null) {
-                    program.mDelegate.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    program.mDelegate.bindString(12, _tmp_4);
+                    stmt.bindString(12, _tmp_4);
                 }
                 if (value.subscriptionId == null) {
-                    program.mDelegate.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    program.mDelegate.bindString(13, value.subscriptionId);
+                    stmt.bindString(13, value.subscriptionId);
                 }
             }
         };
@@ -151,7 +150,7 @@ public final class PurchaseDao extends PurchaseDataDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PurchaseDataDbo value) {
-                ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt).mDelegate.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
             }
         };
         this.__updateAdapterOfPurchaseDataDbo = new EntityDeletionOrUpdateAdapter<app.purchase.dbo.PurchaseDataDbo>(__db) {
@@ -165,74 +164,73 @@ public final class PurchaseDao extends PurchaseDataDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, app.purchase.dbo.PurchaseDataDbo value) {
-                final androidx.sqlite.db.framework.FrameworkSQLiteProgram program = (androidx.sqlite.db.framework.FrameworkSQLiteProgram) stmt;
-                // The update binds the same thirteen columns in the same positions as the insert,
+                                // The update binds the same thirteen columns in the same positions as the insert,
                 // then adds the id again at position 14.
-                program.mDelegate.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.productId == null) {
-                    program.mDelegate.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    program.mDelegate.bindString(2, value.productId);
+                    stmt.bindString(2, value.productId);
                 }
                 final String _tmp;
                 _tmp = purchaseTypeConverter.fromType(value.type);
                 if (_tmp == null) {
-                    program.mDelegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    program.mDelegate.bindString(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
                 if (value.purchaseToken == null) {
-                    program.mDelegate.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    program.mDelegate.bindString(4, value.purchaseToken);
+                    stmt.bindString(4, value.purchaseToken);
                 }
                 if (value.orderId == null) {
-                    program.mDelegate.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    program.mDelegate.bindString(5, value.orderId);
+                    stmt.bindString(5, value.orderId);
                 }
                 if (value.bundleId == null) {
-                    program.mDelegate.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    program.mDelegate.bindString(6, value.bundleId);
+                    stmt.bindString(6, value.bundleId);
                 }
                 if (value.developerPayload == null) {
-                    program.mDelegate.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    program.mDelegate.bindString(7, value.developerPayload);
+                    stmt.bindString(7, value.developerPayload);
                 }
                 final int _tmp_1;
                 _tmp_1 = value.existOnGoogle ? 1 : 0;
-                program.mDelegate.bindLong(8, _tmp_1);
+                stmt.bindLong(8, _tmp_1);
                 if (value.sdkVersion == null) {
-                    program.mDelegate.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    program.mDelegate.bindString(9, value.sdkVersion);
+                    stmt.bindString(9, value.sdkVersion);
                 }
                 final String _tmp_2;
                 _tmp_2 = statusConverter.fromStatus(value.validationStatus);
                 if (_tmp_2 == null) {
-                    program.mDelegate.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    program.mDelegate.bindString(10, _tmp_2);
+                    stmt.bindString(10, _tmp_2);
                 }
                 final int _tmp_3;
                 _tmp_3 = value.isActive ? 1 : 0;
-                program.mDelegate.bindLong(11, _tmp_3);
+                stmt.bindLong(11, _tmp_3);
                 final String _tmp_4;
                 _tmp_4 = stringListConverter.toKey(value.billingType);
                 if (_tmp_4 == null) {
-                    program.mDelegate.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    program.mDelegate.bindString(12, _tmp_4);
+                    stmt.bindString(12, _tmp_4);
                 }
                 if (value.subscriptionId == null) {
-                    program.mDelegate.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    program.mDelegate.bindString(13, value.subscriptionId);
+                    stmt.bindString(13, value.subscriptionId);
                 }
                 // Must be the same value as position 1, because this is the WHERE id match.
-                program.mDelegate.bindLong(14, value.id);
+                stmt.bindLong(14, value.id);
             }
         };
         this.__preparedStmtOfDeleteByProductIdOrToken = new SharedSQLiteStatement(__db) {
@@ -260,23 +258,23 @@ public final class PurchaseDao extends PurchaseDataDao {
         // A null argument becomes NULL in both comparisons. "= NULL" is never true in SQL, so null
         // deletes no rows.
         if (productId == null) {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindNull(1);
+            _stmt.bindNull(1);
         } else {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindString(1, productId);
+            _stmt.bindString(1, productId);
         }
         // Both placeholders are bound on every call before the statement runs, even though they
         // carry the same value.
         if (productId == null) {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindNull(2);
+            _stmt.bindNull(2);
         } else {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteProgram) _stmt).mDelegate.bindString(2, productId);
+            _stmt.bindString(2, productId);
         }
         __db.beginTransaction();
         // setTransactionSuccessful is reached only when the delete returns normally.
         // endTransaction runs in finally either way, so a throwing statement leaves the
         // transaction unmarked.
         try {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt).b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -296,7 +294,7 @@ public final class PurchaseDao extends PurchaseDataDao {
         final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
-            ((androidx.sqlite.db.framework.FrameworkSQLiteStatement) _stmt).b();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -837,7 +835,7 @@ public final class PurchaseDao extends PurchaseDataDao {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __updateAdapterOfPurchaseDataDbo.handle(purchases);
+            __updateAdapterOfPurchaseDataDbo.handleMultiple(purchases);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();

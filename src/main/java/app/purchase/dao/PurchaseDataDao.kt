@@ -4,15 +4,15 @@ import app.billing.abstraction.type.BillingType
 import app.purchase.dbo.PurchaseDataDbo
 
 /**
- * Product id is the key for single-row reads and deletes.
+ * Product id is the key for single-row reads; deleteByProductIdOrToken matches either column.
  */
 abstract class PurchaseDataDao {
 
-    abstract fun deleteByProductId(productId: String)
+    abstract fun deleteByProductIdOrToken(productId: String)
 
     abstract fun deleteAll()
 
-    abstract fun insert(purchaseDataDbo: PurchaseDataDbo)
+    abstract fun delete(purchase: PurchaseDataDbo)
 
     /**
      * Returns null when no row has this product id.
@@ -23,11 +23,14 @@ abstract class PurchaseDataDao {
 
     abstract fun getByBillingType(billingType: BillingType): List<PurchaseDataDbo>
 
-    abstract fun getAllPurchases(): List<PurchaseDataDbo>
+    /**
+     * Rows whose status is VALID or CANNOT_VERIFY.
+     */
+    abstract fun getValidPurchases(): List<PurchaseDataDbo>
 
-    abstract fun insertAll(purchaseDataDbos: List<PurchaseDataDbo>)
+    abstract fun insert(purchases: List<PurchaseDataDbo>)
 
-    abstract fun update(purchaseDataDbo: PurchaseDataDbo)
+    abstract fun update(purchase: PurchaseDataDbo)
 
-    abstract fun updateAll(purchaseDataDbos: List<PurchaseDataDbo>)
+    abstract fun updateAll(purchases: List<PurchaseDataDbo>)
 }

@@ -11,7 +11,7 @@ object PurchaseMigrations {
     val migration1To2 = object : androidx.room.migration.Migration(1, 2) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // Runs the statement on the underlying framework database
-            (database as androidx.sqlite.db.framework.FrameworkSQLiteDatabase).mDelegate.execSQL("ALTER TABLE purchase_data ADD COLUMN billing_type TEXT NOT NULL DEFAULT \"google\"")
+            database.execSQL("ALTER TABLE purchase_data ADD COLUMN billing_type TEXT NOT NULL DEFAULT \"google\"")
         }
     }
 
@@ -20,7 +20,7 @@ object PurchaseMigrations {
      */
     val migration2To3 = object : androidx.room.migration.Migration(2, 3) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            (database as androidx.sqlite.db.framework.FrameworkSQLiteDatabase).mDelegate.execSQL("ALTER TABLE purchase_data ADD COLUMN subscription_id TEXT DEFAULT NULL")
+            database.execSQL("ALTER TABLE purchase_data ADD COLUMN subscription_id TEXT DEFAULT NULL")
         }
     }
 }

@@ -6,7 +6,7 @@ import com.brivirel.android.verification.data.Status
 /**
  * Defaults describe an unverified purchase: CANNOT_VERIFY and no server result.
  */
-data class InternalVerificationResult(
+internal data class InternalVerificationResult(
     val status: Status = Status.CANNOT_VERIFY,
-    val serverVerificationResult: ServerPurchaseVerificationResult? = null
+    val serverResult: ServerPurchaseVerificationResult? = null
 )

@@ -48,7 +48,7 @@ internal object VerificationManager {
      * Built eagerly when the object first loads, and it reads messages, so AppContext.app must
      * already be set by then.
      */
-    val dataManager: DataManager = DataManager(
+    val verificationService: DataManager = DataManager(
         AppContext.app, Dispatchers.IO + Job(), messages
     )
     /**

@@ -7,10 +7,10 @@ import app.purchase.dao.PurchaseDataDao
 abstract class TransactionManagerDatabase : RoomDatabase() {
 
     /**
-     * This returns PurchaseDataDao. NextTimeToCheckDao comes from getPurchaseDao.
+     * purchase_data rows; the next check time comes from purchaseDao.
      */
-    abstract fun getTransactionDao(): PurchaseDataDao
-    abstract fun getPurchaseDao(): NextTimeToCheckDao
+    abstract val transactionDao: PurchaseDataDao
+    abstract val purchaseDao: NextTimeToCheckDao
 
     companion object
 }

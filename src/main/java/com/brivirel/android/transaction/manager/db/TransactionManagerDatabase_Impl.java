@@ -9,12 +9,11 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import app.purchase.dao.NextTimeToCheckDao;
 import app.purchase.dao.PurchaseDao;
 import app.purchase.dao.PurchaseDataDao;
-import app.purchase.dao.PurchaseDataDaoImpl;
+import app.purchase.dao.NextTimeToCheckDao_Impl;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -36,54 +35,54 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
     // written into room_master_table, or the stored schema is taken as different.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
       @Override
-      public void f(SupportSQLiteDatabase _db) {
-        DBUtil.a(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void c(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a();
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void e(SupportSQLiteDatabase _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       // Creates both tables and records the identity hash. Columns declared without NOT NULL here
-      // must stay nullable in the checks in g, or validation fails.
+      // must stay nullable in the checks in onValidateSchema, or validation fails.
       @Override
-      public void a(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("CREATE TABLE IF NOT EXISTS `purchase_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `product_id` TEXT NOT NULL, `type` TEXT NOT NULL, `purchase_token` TEXT, `order_id` TEXT, `bundle_id` TEXT, `developer_payload` TEXT, `exist_on_google` INTEGER NOT NULL, `sdk_version` TEXT, `validation_status` TEXT NOT NULL, `is_active` INTEGER NOT NULL, `billing_type` TEXT NOT NULL, `subscription_id` TEXT)");
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("CREATE TABLE IF NOT EXISTS `next_time_to_check` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `next_time_to_check` INTEGER NOT NULL)");
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e9bced301116c305b95538d596fba7aa')");
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `purchase_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `product_id` TEXT NOT NULL, `type` TEXT NOT NULL, `purchase_token` TEXT, `order_id` TEXT, `bundle_id` TEXT, `developer_payload` TEXT, `exist_on_google` INTEGER NOT NULL, `sdk_version` TEXT, `validation_status` TEXT NOT NULL, `is_active` INTEGER NOT NULL, `billing_type` TEXT NOT NULL, `subscription_id` TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `next_time_to_check` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `next_time_to_check` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'e9bced301116c305b95538d596fba7aa')");
       }
 
       // mDatabase and the invalidation tracker are set before the callbacks are told the database
       // is open, so a callback using this instance finds them ready.
       @Override
-      public void d(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         TransactionManagerDatabase_Impl.this.mDatabase = _db;
         TransactionManagerDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       // Drops only purchase_data and next_time_to_check; room_master_table is left in place.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("DROP TABLE IF EXISTS `purchase_data`");
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("DROP TABLE IF EXISTS `next_time_to_check`");
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `purchase_data`");
+        _db.execSQL("DROP TABLE IF EXISTS `next_time_to_check`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b();
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -91,7 +90,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
       // Checks purchase_data first, then next_time_to_check. The first mismatch is returned, and
       // the later table is not checked.
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Thirteen columns, matching capacity 13. id is the only key column (position 1).
         // purchase_token, order_id, bundle_id, developer_payload, sdk_version and subscription_id
         // have the NOT NULL flag false.
@@ -112,7 +111,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
         final HashSet _foreignKeysPurchaseData = new HashSet(0);
         final HashSet<TableInfo.Index> _indicesPurchaseData = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPurchaseData = new TableInfo("purchase_data", _columnsPurchaseData, _foreignKeysPurchaseData, _indicesPurchaseData);
-        final TableInfo _existingPurchaseData = TableInfo.a(_db, "purchase_data");
+        final TableInfo _existingPurchaseData = TableInfo.read(_db, "purchase_data");
         if (!_infoPurchaseData.equals(_existingPurchaseData)) {
           // The message names the entity class and prints expected and found schemas, so the
           // differing column can be found.
@@ -127,7 +126,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
         final HashSet _foreignKeysNextTimeToCheck = new HashSet(0);
         final HashSet<TableInfo.Index> _indicesNextTimeToCheck = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoNextTimeToCheck = new TableInfo("next_time_to_check", _columnsNextTimeToCheck, _foreignKeysNextTimeToCheck, _indicesNextTimeToCheck);
-        final TableInfo _existingNextTimeToCheck = TableInfo.a(_db, "next_time_to_check");
+        final TableInfo _existingNextTimeToCheck = TableInfo.read(_db, "next_time_to_check");
         if (!_infoNextTimeToCheck.equals(_existingNextTimeToCheck)) {
           return new RoomOpenHelper.ValidationResult(false, "next_time_to_check(com.brivirel.android.transaction.manager.db.model.dbo.NextTimeToCheckDbo).\n"
                   + " Expected:\n" + _infoNextTimeToCheck + "\n"
@@ -136,14 +135,14 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "e9bced301116c305b95538d596fba7aa", "cc0dc85f947c6c5e8ec09b47a6263f33");
-    final Context _context = configuration.b;
-    final String _name = configuration.c;
+    final Context _context = configuration.context;
+    final String _name = configuration.name;
     // A configuration without a context is rejected before any helper is built.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
@@ -165,25 +164,25 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();
-    final SupportSQLiteDatabase _db = super.getOpenHelper().b0();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      ((FrameworkSQLiteDatabase) _db).a.execSQL("DELETE FROM `purchase_data`");
-      ((FrameworkSQLiteDatabase) _db).a.execSQL("DELETE FROM `next_time_to_check`");
+      _db.execSQL("DELETE FROM `purchase_data`");
+      _db.execSQL("DELETE FROM `next_time_to_check`");
       super.setTransactionSuccessful();
     } finally {
       // endTransaction runs even when a DELETE throws, and the WAL checkpoint and VACUUM step
       // after it run in both cases.
       super.endTransaction();
-      ((FrameworkSQLiteDatabase) _db).d("PRAGMA wal_checkpoint(FULL)").close();
-      if (!((FrameworkSQLiteDatabase) _db).b()) {
-        ((FrameworkSQLiteDatabase) _db).a.execSQL("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
 
   /**
-   * Double-checked lazy creation returning a single PurchaseDao as NextTimeToCheckDao. The
+   * Double-checked lazy creation returning a single NextTimeToCheckDao_Impl. The
    * volatile field makes the unlocked read see a fully built object.
    */
   @Override
@@ -193,7 +192,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
     } else {
       synchronized(this) {
         if(nextTimeToCheckDao == null) {
-          nextTimeToCheckDao = new PurchaseDao(this);
+          nextTimeToCheckDao = new NextTimeToCheckDao_Impl(this);
         }
         return nextTimeToCheckDao;
       }
@@ -201,7 +200,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
   }
 
   /**
-   * Same pattern as getPurchaseDao, yielding one PurchaseDataDaoImpl; the lock stops two threads
+   * Same pattern as getPurchaseDao, yielding one PurchaseDao; the lock stops two threads
    * from each building one.
    */
   @Override
@@ -211,7 +210,7 @@ public final class TransactionManagerDatabase_Impl extends TransactionManagerDat
     } else {
       synchronized(this) {
         if(purchaseDataDao == null) {
-          purchaseDataDao = new PurchaseDataDaoImpl(this);
+          purchaseDataDao = new PurchaseDao(this);
         }
         return purchaseDataDao;
       }

@@ -166,7 +166,7 @@ class TransactionsService : Service() {
                 KEY_USER_ID, null
             ) == null
         ) {
-            val allPurchases = getBillingClient().database.purchaseDao().allPurchases.map { it.toPurchaseData() }
+            val allPurchases = getBillingClient().database.transactionDao.getAll().map { it.toPurchaseData() }
             // The undefined result is published only once: on the first sync with an empty
             // purchase table.
             if (allPurchases.isEmpty() && !preferencesLazy.value.prefs.getBoolean(KEY_SYNCED, false)) {
@@ -177,7 +177,7 @@ class TransactionsService : Service() {
                 return
             } else {
                 Timber.tag(TAG).d("TransactionsService: No need to verify purchases")
-                VerificationManager.purchaseTracker?.ready()
+                VerificationManager.verificationListener?.ready()
                 preferencesLazy.value.prefs.edit().putBoolean(KEY_SYNCED, true).apply()
                 return
             }
@@ -189,7 +189,7 @@ class TransactionsService : Service() {
     }
 
     private suspend fun verifyPurchases(purchaseList: List<PurchaseData>) {
-        val client = VerificationManager.serverClient
+        val client = VerificationManager.purchaseVerifier!!
         // A failed request still goes through handleVerificationResult as an empty result.
         val verificationResult = try {
             client.verifyPurchases(client.buildVerificationRequest(purchaseList))
@@ -243,7 +243,7 @@ class TransactionsService : Service() {
         // A null list means nothing to track, and no retry follows.
         if (subscribedActivePurchasesForTrackers != null) {
             val verificationManager = VerificationManager
-            val serverClient = verificationManager.serverClient
+            val serverClient = verificationManager.purchaseVerifier!!
             val result = try {
                 serverClient.sendPurchases(serverClient.buildVerificationRequest(subscribedActivePurchasesForTrackers))
             } catch (e: Exception) {
@@ -254,8 +254,8 @@ class TransactionsService : Service() {
             Timber.tag(TAG).d("TransactionsService: result of track purchases $result")
             if (result) {
                 // On success the stored purchases are replaced by exactly the list just sent.
-                getBillingClient().database.purchaseDao().clearPurchases()
-                getBillingClient().database.purchaseDao().insertAll(subscribedActivePurchasesForTrackers.map {
+                getBillingClient().database.transactionDao.deleteAll()
+                getBillingClient().database.transactionDao.insert(subscribedActivePurchasesForTrackers.map {
                     it.toPurchaseDataDbo()
                 })
             }
@@ -318,7 +318,7 @@ class TransactionsService : Service() {
         val result = getBillingClient().handleVerificationResult(
             billingClient = billingClient,
             verificationResult = InternalVerificationResult(),
-            purchasesList = emptyList()
+            purchases = emptyList()
         )
 
         VerificationBus.verificationSubject.onNext(result)

@@ -10,7 +10,9 @@ internal data class ServerSubscriptionVerificationData(
     override val buyTime: Long,
     override val active: Boolean,
     val isTrial: Boolean,
-    val subscriptionStatus: ServerSubscriptionStatus,
+    val subscriptionStatus: SubscriptionStatus,
     val expirationTime: Long,
     val cancelReason: String?
-) : ServerVerificationData
+) : ServerVerificationData {
+    enum class SubscriptionStatus { ACTIVE, CANCELLED, ON_GRACE, ON_HOLD, ON_PAUSE }
+}
