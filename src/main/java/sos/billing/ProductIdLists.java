@@ -1,19 +1,16 @@
 package sos.billing;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 public class ProductIdLists {
 
-    public final List<String> subsIds;
-    public final List<String> inAppsIds;
+    public final List<String> subscriptionIds;
+    public final List<String> inAppIds;
 
-    /**
-     * The constructor takes in-app ids first, the reverse of field order.
-     */
-    public ProductIdLists(@NonNull List<String> inAppsIds, @NonNull List<String> subsIds) {
-        this.subsIds = subsIds;
-        this.inAppsIds = inAppsIds;
+    public ProductIdLists(@Nullable List<String> subscriptionIds, @Nullable List<String> inAppIds) {
+        this.subscriptionIds = subscriptionIds;
+        this.inAppIds = inAppIds;
     }
 }

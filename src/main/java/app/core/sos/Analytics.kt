@@ -3,10 +3,11 @@ package app.core.sos
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import app.di.android.HasAndroidInjector
+import com.brivirel.sos.variant.ScreenVariant
 
 /**
  * The app's calls into its platform services: members injection of activities and fragments from
- * the application's component.
+ * the application's component, and the subscription screens opened for a spot.
  */
 object Analytics {
 
@@ -37,5 +38,24 @@ object Analytics {
             ?: fragment.requireContext().applicationContext as? HasAndroidInjector
             ?: throw IllegalArgumentException("No injector was found for ${fragment.javaClass.canonicalName}")
         host.androidInjector().inject(fragment)
+    }
+
+    /**
+     * Opens the subscription screen that the module's chooser picks for the spot, with the spot as
+     * its source. Nothing opens while the module is not initialised or when the chooser picks none.
+     */
+    @JvmStatic
+    fun trackEvent(spot: String) {
+        val module = SosModule.getInstance()
+        if (!module.isInitialized()) return
+        module.config.screenVariantChooser.choose(spot, null)?.let { logEvent(spot, it) }
+    }
+
+    /**
+     * Opens the given screen variant with the spot as its source.
+     */
+    @JvmStatic
+    fun logEvent(spot: String, variant: ScreenVariant) {
+        SosModule.getInstance().openScreen(variant, spot, null)
     }
 }

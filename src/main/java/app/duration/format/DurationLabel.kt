@@ -5,7 +5,7 @@ import androidx.annotation.PluralsRes
 import com.dailyburn.fasting.tracker.R
 import org.threeten.bp.Period
 
-class DurationLabel(private val isoText: String?) {
+class DurationLabel(val isoText: String?) {
     /**
      * Null or blank text means zero; malformed ISO-8601 text makes Period.parse throw from the
      * constructor.
@@ -15,7 +15,7 @@ class DurationLabel(private val isoText: String?) {
     /**
      * Uses fixed 365-day years and 30-day months, e.g. P1Y2M10D gives 365 + 60 + 10 = 435 days.
      */
-    private val totalDays = period.years * 365 + period.months * 30 + period.days
+    val totalDays = period.years * 365 + period.months * 30 + period.days
 
     val isZero = totalDays == 0
 

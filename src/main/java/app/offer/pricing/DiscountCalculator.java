@@ -19,8 +19,8 @@ public class DiscountCalculator {
         if (!current.isAfter(baseConfig.current)) {
             throw new IllegalArgumentException("compared period can't be less than current");
         }
-        long currentPrice = config.skuDetails.price;
-        long basePrice = baseConfig.config.skuDetails.price;
+        long currentPrice = config.skuDetails.getPriceAmountMicros();
+        long basePrice = baseConfig.config.skuDetails.getPriceAmountMicros();
         Subscription baseCurrent = baseConfig.current;
         Subscription current = this.current;
         int fullPeriodsCount = baseCurrent.period.countInOtherPeriod(current.period);

@@ -2,7 +2,7 @@ package app.sos.base
 
 import app.data.preferences.LtoSettings
 import app.core.sos.SosScreenState
-import billing.client.Purchase
+import billing.client.Purchase2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -23,18 +23,18 @@ abstract class BaseLtoActivity<T : SosScreenState, B : androidx.viewbinding.View
         }
     }
 
-    override fun getAvailableProducts(): ProductIdLists {
+    override fun getProductIds(): ProductIdLists {
         return ProductIdLists(
             listOf(spotConfig.productId, spotConfig.oldProductId),
             null
         )
     }
 
-    override fun onProductPurchased(purchase: Purchase, isSubscription: Boolean) {
-        super.onProductPurchased(purchase, isSubscription)
+    override fun onPurchase(purchase: Purchase2, isNewPurchase: Boolean) {
+        super.onPurchase(purchase, isNewPurchase)
         // Runs after the base class has closed the screen. The write is not awaited.
         GlobalScope.launch {
-            dataStore.putValue(dataStore.keys.ltoGenericKey, true)
+            dataStore.putValue(dataStore.keys.ltoWasPurchased, true)
         }
     }
 }

@@ -21,8 +21,8 @@ import app.ui.util.InsetsListener
 import app.ui.util.VerticalInset
 import app.verification.result.ActiveVerificationHolder
 import app.verification.result.PremiumStatusManager
-import billing.client.Purchase
-import billing.client.SkuDetails
+import billing.client.Purchase2
+import billing.client.SkuDetails2
 import billing.client.StateListener
 import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.tracker.platforms.sos.common.ReturnBackNotificationManager
@@ -33,7 +33,7 @@ import app.di.android.HasAndroidInjector
 import javax.inject.Inject
 import timber.log.Timber
 
-abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.ViewBinding> : SosActivity<T, B>(), HasAndroidInjector, InsetsListener {
+abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.ViewBinding> : SosActivity<T>(), HasAndroidInjector, InsetsListener {
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -53,14 +53,29 @@ abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.View
     @Inject
     lateinit var returnBackNotificationManager: ReturnBackNotificationManager
 
-    private lateinit var insets: VerticalInset
+    private lateinit var verticalInset: VerticalInset
+
+    abstract val viewBinding: B
+
+    /**
+     * The screen's state, built once in onCreate as the variant.
+     */
+    abstract fun createArgs(): T
+
+    override fun createVariant(): T = createArgs()
+
+    /**
+     * Null unless a subclass names its spot; onCreate then treats the screen as the first start.
+     */
+    open val spotId: String?
+        get() = null
 
     /**
      * The screen id is read once, on first use in onCreate after super.onCreate, and reused for
      * every broadcast event.
      */
     private val screenIdLazy = lazy {
-        offerDelegate.analyticsScreenId
+        screenId
     }
 
     open val isVerificationEnabled: Boolean = true
@@ -100,19 +115,19 @@ abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.View
         get() = null
 
     fun setInsets(insets: VerticalInset) {
-        this.insets = insets
+        this.verticalInset = insets
     }
 
     /**
      * Each call adds another listener. The purchase starts once billing reports ready, and a
      * disconnect is ignored.
      */
-    fun purchaseWhenReady(details: SkuDetails) {
-        controller.billingClient.addStateListener(
+    fun purchaseWhenReady(details: SkuDetails2) {
+        controller.billingClient.startConnection(
             object : StateListener {
                 override fun onReady() {
                     purchase(details)
-                    offerDelegate.trackProductClicked(details.sku, screenId, source, null)
+                    delegate.trackProductClicked(details.sku, screenId, source, null)
                 }
 
                 override fun onBillingServiceDisconnected() {
@@ -127,15 +142,14 @@ abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.View
     /**
      * Throws UninitializedPropertyAccessException if setInsets has not been called yet.
      */
-    override fun getInsets(): VerticalInset {
-        return insets
-    }
+    override val insets: VerticalInset
+        get() = verticalInset
 
-    override fun onProductPurchased(purchase: Purchase, isSubscription: Boolean) {
-        if (isSubscription) {
-            offerDelegate.onPurchaseNotified()
+    override fun onPurchase(purchase: Purchase2, isNewPurchase: Boolean) {
+        if (isNewPurchase) {
+            delegate.onPurchaseNotified()
         } else {
-            offerDelegate.onPurchaseNotified()
+            delegate.onPurchaseNotified()
         }
         // Both kinds of purchase are handled the same way. The screen closes before the time is
         // recorded.
@@ -150,12 +164,12 @@ abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.View
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Analytics is initialised before super.onCreate runs.
-        Analytics.initialize(this)
+        Analytics.inject(this)
         super.onCreate(savedInstanceState)
 
         // A missing spot id counts as first start, so the screen still gets the come-back
         // reminder.
-        val spotId = offerDelegate.presenter.spotId ?: "First Start"
+        val spotId = spotId ?: "First Start"
 
         returnBackNotificationManager.apply {
             val currentScreenId = screenIdLazy.value
@@ -172,7 +186,7 @@ abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.View
         if (isVerificationEnabled) {
             observeLiveDataSafe(premiumStatusManager.verificationLiveData) {
                 // Any active verification closes the screen.
-                if (ActiveVerificationHolder(it).getActiveVerification().value != null) {
+                if (ActiveVerificationHolder(it).activeVerification != null) {
                     close()
                 }
             }

@@ -17,13 +17,13 @@ class SpotConfigCollector(
         // throwing.
         collector.emit(
             when (preferenceKey) {
-                is PreferenceKey.SimpleKey -> {
-                    value[preferenceKey.preferencesKey] ?: preferenceKey.defaultValue
+                is PreferenceKey.GenericKey<*> -> {
+                    value[preferenceKey.key] ?: preferenceKey.defaultValue
                 }
-                is PreferenceKey.GenericKey -> {
+                is PreferenceKey.StringKey<*> -> {
                     val gson = Gson()
                     try {
-                        val json = value[preferenceKey.key]
+                        val json = value[preferenceKey.key2]
                         if (json != null) {
                             // TypeToken keeps the List element type, which erasure would drop, so
                             // Gson builds PremiumSpotsData items.
@@ -38,7 +38,7 @@ class SpotConfigCollector(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    value[preferenceKey.key] ?: preferenceKey.defaultSet
+                    value[preferenceKey.key3] ?: preferenceKey.defaultValue3
                 }
             } as? List<PremiumSpotsData>,
         )

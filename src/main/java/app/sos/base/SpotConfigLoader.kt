@@ -16,8 +16,8 @@ class SpotConfigLoader(private val owner: BaseLtoActivity<*, *>) {
 
     suspend fun load(): LtoSettings {
         val store = owner.dataStore
-        val ltoKey = owner.dataStore.keys.ltoKey
-        Timber.d("Reading ${ltoKey.key.name} from DataStore")
+        val ltoKey = owner.dataStore.keys.ltoSettings
+        Timber.d("Reading ${ltoKey.key2.name} from DataStore")
         // Only the first Preferences snapshot is used. If the stored value is not LtoSettings, it
         // becomes null and NonNullFlow throws NullPointerException.
         return NonNullFlow(SpotConfigFlow(store.dataStore.data, ltoKey))
@@ -48,10 +48,10 @@ class SpotConfigLoader(private val owner: BaseLtoActivity<*, *>) {
                 is PreferenceKey.GenericKey<*> -> {
                     value[k.key] ?: k.defaultValue
                 }
-                is PreferenceKey.StringKey -> {
+                is PreferenceKey.StringKey<*> -> {
                     val gson = Gson()
                     try {
-                        val string = value[k.key]
+                        val string = value[k.key2]
                         if (string != null) {
                             // A missing entry, or JSON that Gson parses to null, falls back to the
                             // key's default.
@@ -64,7 +64,7 @@ class SpotConfigLoader(private val owner: BaseLtoActivity<*, *>) {
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    value[k.key] ?: k.defaultValue
+                    value[k.key3] ?: k.defaultValue3
                 }
             }
             // Values of another type than the settings are passed on as null

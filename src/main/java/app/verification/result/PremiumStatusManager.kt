@@ -28,7 +28,7 @@ class PremiumStatusManager(
     private val stateProvider: FeatureFlags
 ) : VerificationListener {
 
-    private val verificationLiveData = SingleEventLiveData<VerificationResult>()
+    val verificationLiveData = SingleEventLiveData<VerificationResult>()
 
     override fun onVerified(verificationResult: VerificationResult) {
         // Observers get the raw result first, before the status flags below are saved.

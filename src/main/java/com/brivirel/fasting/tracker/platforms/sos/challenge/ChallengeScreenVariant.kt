@@ -14,7 +14,7 @@ internal class ChallengeScreenVariant(
     private val screenId: String = SubsScreenId.LTO_CHALLENGE_GIFT.screenId,
     @StringRes private val challengeNameResId: Int = 0
 ) :
-    ScreenVariant(className = ChallengeSubsActivity::class.java) {
+    ScreenVariant(ChallengeSubsActivity::class.java) {
 
     companion object {
         const val EXTRAS_SPOT_NAME = "EXTRAS_SPOT_NAME"

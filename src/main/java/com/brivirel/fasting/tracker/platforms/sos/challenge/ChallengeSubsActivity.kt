@@ -27,7 +27,7 @@ internal class ChallengeSubsActivity : BaseLtoActivity<LtoChallengeGiftArgs, Act
      */
     override fun createArgs(): LtoChallengeGiftArgs =
         LtoChallengeGiftArgs(
-            storage,
+            dataStore,
             intent.extras ?: Bundle()
         )
 
@@ -51,14 +51,15 @@ internal class ChallengeSubsActivity : BaseLtoActivity<LtoChallengeGiftArgs, Act
     /**
      * The close button is the view returned as the screen's content view.
      */
-    override fun getContentView(): View = viewBinding.closeButton
+    override val contentView: View
+        get() = viewBinding.closeButton
 
     override fun onProductsLoaded(productsDetails: SkuDetailsResult) {
         // Without subscription details, the screen keeps its layout text and the purchase button
         // stays unwired.
         if (productsDetails.subsDetails == null) return
-        val monthlyDetails = skuParser.parseDetails(productsDetails, config.discountedProduct())
-        val yearlyDetails = skuParser.parseDetails(productsDetails, config.regularProduct())
+        val monthlyDetails = skuParser.toPurchaseData(productsDetails, spotConfig.productId)
+        val yearlyDetails = skuParser.toPurchaseData(productsDetails, spotConfig.oldProductId)
         // If the regular product is missing, this is empty and the strike and colour spans cover
         // zero characters.
         val oldPriceText = yearlyDetails?.config?.skuDetails?.price.orEmpty()
@@ -82,7 +83,7 @@ internal class ChallengeSubsActivity : BaseLtoActivity<LtoChallengeGiftArgs, Act
             // A percent difference needs both products, so the discount label is set only when the
             // regular one also parsed.
             if (yearlyDetails != null) {
-                viewBinding.tvDiscount.text = priceCalc.getPercentDifference(monthlyDetails, yearlyDetails)
+                viewBinding.tvDiscount.text = priceCalc.formatDiscount(monthlyDetails, yearlyDetails)
             }
         }
 
@@ -91,13 +92,13 @@ internal class ChallengeSubsActivity : BaseLtoActivity<LtoChallengeGiftArgs, Act
                 viewBinding.btnStartPlan.setOnClickListener {
                     // The purchase runs only once the billing client reports ready. It buys the
                     // discounted product's SKU and tracks the click with that same SKU.
-                    controller.billingClient.executeWhenReady(object : StateListener {
+                    controller.billingClient.startConnection(object : StateListener {
                         override fun onReady() {
-                            purchase(item = yearly.skuDetails)
-                            delegate.trackPurchaseClick(yearly.skuDetails.sku, screenId, source, null)
+                            purchase(yearly.skuDetails)
+                            delegate.trackProductClicked(yearly.skuDetails.sku, screenId, source, null)
                         }
 
-                        override fun onFailed() {}
+                        override fun onBillingServiceDisconnected() {}
                     })
                 }
             }

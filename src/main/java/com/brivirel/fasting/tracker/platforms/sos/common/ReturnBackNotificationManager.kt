@@ -12,26 +12,27 @@ import app.notify.returnback.ReturnBackSubscribeJob
 import app.session.tracker2.SessionTracker
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * Lifecycle observer that turns session state events into ReturnBackSubscribeJob runs.
  */
 class ReturnBackNotificationManager(
-    private val dataStore: PreferenceStore,
-    private val context: Context,
-    private val notificationManager: NotificationManager,
-    private val deepLinkProvider: DeepLinkProvider
+    val dataStore: PreferenceStore,
+    val context: Context,
+    val notificationManager: NotificationManager,
+    val deepLinkProvider: DeepLinkProvider
 ) : LifecycleObserver {
 
     private var lifecycleOwner: LifecycleOwner? = null
     private var disposable: Disposable? = null
-    private var subsScreenId: SubsScreenId? = null
-    private var currentSpot: String? = null
+    var subsScreenId: SubsScreenId? = null
+    var currentSpot: String? = null
 
     suspend fun notificationWasThrown(spot: String): Boolean {
-        // True when spot is among the values stored under notificationKey.
-        return dataStore.get(dataStore.keys.notificationKey).contains(spot)
+        // True when spot is among the values stored under spotNotificationThrown.
+        return dataStore.get(dataStore.keys.spotNotificationThrown).first().contains(spot)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -41,7 +42,7 @@ class ReturnBackNotificationManager(
         // so a job already launched keeps running after ON_DESTROY.
         disposable = SessionTracker.getInstance().stateEvents.subscribe { state ->
             GlobalScope.launch {
-                ReturnBackSubscribeJob(this@ReturnBackNotificationManager, state)
+                ReturnBackSubscribeJob(this@ReturnBackNotificationManager, state)()
             }
         }
     }

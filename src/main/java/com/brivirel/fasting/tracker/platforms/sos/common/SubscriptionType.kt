@@ -5,22 +5,22 @@ import app.duration.format.DurationLabel
 
 @Keep
 enum class SubscriptionType {
-    WEEK,
-    MONTH,
-    MONTHS_3,
-    MONTHS_6,
-    YEAR;
+    WEEKLY,
+    MONTHLY,
+    THREE_MONTH,
+    SIX_MONTH,
+    ANNUAL;
 
     companion object {
         fun fromPeriod(period: DurationLabel): SubscriptionType {
             // Only these five ISO 8601 period texts map to a type; any other, such as "P2W",
             // throws IllegalArgumentException.
             return when (period.isoText) {
-                "P1W" -> WEEK
-                "P1M" -> MONTH
-                "P3M" -> MONTHS_3
-                "P6M" -> MONTHS_6
-                "P1Y" -> YEAR
+                "P1W" -> WEEKLY
+                "P1M" -> MONTHLY
+                "P3M" -> THREE_MONTH
+                "P6M" -> SIX_MONTH
+                "P1Y" -> ANNUAL
                 else -> throw IllegalArgumentException("Unknown period {$period}")
             }
         }
