@@ -14,22 +14,13 @@ import billing.client.PurchasesResponseListener;
 import billing.client.PurchasesResult;
 import billing.client.ResultListener;
 import billing.client.SkuDetails2;
-import app.logging.DebugFlags;
 import app.logging.DevEvent;
 import app.session.tracker2.SessionTracker;
 import app.purchase.event.PurchaseEvent;
-import app.sdk.platform.transactions.tracking.registry.TrackingRegistry;
-import app.transaction.tracking.PurchaseTracker;
 import app.sos.subscription.SosAnalyticsLogger;
-import app.sdk.sos.core.billing.factory.BillingClientFactory;
-import app.sdk.sos.core.billing.factory.ClassChecker;
-import app.sdk.sos.core.billing.factory.GooglePlayClientFactory;
-import app.sdk.sos.core.billing.factory.HuaweiClientFactory;
-import com.brivirel.android.billing.abstraction.init.NoBillingException;
+import com.brivirel.android.billing.abstraction.init.client.BillingClientFactory;
 import com.brivirel.android.billing.abstraction.init.codes.ResponseCodeDefiner;
 import com.brivirel.android.transaction.manager.TransactionManager;
-import com.google.firebase.perf.FirebasePerformance;
-import com.google.firebase.perf.metrics.Trace;
 import io.reactivex.Single;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.operators.single.SingleCreate;
@@ -69,7 +60,7 @@ public class BillingManager {
     /**
      * Decides which response codes count as success for every check in this class.
      */
-    public ResponseCodeDefiner responseCodes = TransactionManager.responseCodeDefiner;
+    public ResponseCodeDefiner responseCodes = TransactionManager.INSTANCE.getResponseCodeDefiner();
 
     public interface BillingListener {
         void onConnected();
@@ -78,35 +69,26 @@ public class BillingManager {
     }
 
     public BillingManager(Context context) {
-        ClassChecker checker = new ClassChecker();
-        // The first factory class found wins. If neither is present, the constructor logs and
-        // throws NoBillingException, so no manager exists without a billing backend.
-        if (checker.isAvailable("com.brivirel.android.billing.gp.init.client.GooglePlayBillingClientFactory")) {
-            clientFactory = new GooglePlayClientFactory();
-        } else if (checker.isAvailable("com.brivirel.android.billing.hw.init.client.HuaweiBillingClientFactory")) {
-            clientFactory = new HuaweiClientFactory();
-        }else {
-            NoBillingException exception = new NoBillingException();
-            Timber.d.e(exception);
-            throw exception;
-        }
+        // The transaction manager loaded the first factory class found (Google Play, then Huawei);
+        // without one it threw NoBillingException, so no manager exists without a billing backend.
+        clientFactory = TransactionManager.INSTANCE.getBillingClientFactory();
 
         // Bound to the main looper; runOnMainThread posts here when called from other threads.
         handler = new Handler(Looper.getMainLooper());
 
         trialStorage = new TrialUsedStorage(context);
 
-        billingClient =  TransactionManager.instance.createBillingClient(context,new PurchasesUpdateListener());
+        billingClient =  TransactionManager.INSTANCE.createBillingClient(context,new PurchasesUpdateListener());
         // The setup result goes to SetupListener, which marks owned subscriptions' trials as used
         // and then notifies onConnected.
         billingClient.acknowledgePurchase(new SetupListener());
         // Session events passing ErrorCodePredicate re-read owned purchases and run them through
         // acknowledgePurchases.
         SessionTracker.getInstance()
-                .onAcquired
-                .g(ErrorCodePredicate.INSTANCE)
-                .i(Schedulers.c)
-                .subscribe(new PurchasesRestorer(this), Functions.e_4, Functions.c, Functions.d);
+                .stateEvents
+                .filter(ErrorCodePredicate.INSTANCE)
+                .observeOn(Schedulers.io())
+                .subscribe(new PurchasesRestorer(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     public final void runOnMainThread(@NonNull final Runnable runnable) {
@@ -127,7 +109,7 @@ public class BillingManager {
     public Single<List<SkuDetails2>> loadInAppsDetails(List<String> productIds, @NonNull AnalyticsParams analytics) {
         Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
         // productIds must be non-null because it is formatted here.
-        purchase_billing.a("call getInAppsDetails method, products ids %s", productIds.toString());
+        purchase_billing.d("call getInAppsDetails method, products ids %s", productIds.toString());
         // Lazy: nothing is queried until subscription, and every subscription opens its own
         // connection.
         return new SingleCreate<>(new InAppsDetailsSubscriber(this, productIds, analytics));
@@ -141,14 +123,14 @@ public class BillingManager {
      */
     public Single<List<SkuDetailsWithTrial>> loadSubsDetails(List<String> productIds, @NonNull AnalyticsParams analytics) {
         Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-        purchase_billing.a("call getSubscriptionsDetails method, products ids %s", productIds.toString());
+        purchase_billing.d("call getSubscriptionsDetails method, products ids %s", productIds.toString());
         // Same lazy, per-subscription behaviour as loadInAppsDetails.
         return new SingleCreate<>(new SubsDetailsSubscriber(this, productIds, analytics));
     }
 
     public static void logResult(BillingManager manager, String methodName, BillingResult result, List<SkuDetails2> skuDetailsList) {
         Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-        purchase_billing.a("Method %s; BillingResult code %d, debudMessage %s; SkuDetails %s",
+        purchase_billing.d("Method %s; BillingResult code %d, debudMessage %s; SkuDetails %s",
                 methodName, result.responseCode, result.debugMessage, skuDetailsList);
     }
 
@@ -164,7 +146,7 @@ public class BillingManager {
     public final void acknowledgePurchases(List<Purchase2> purchases) {
         for (Purchase2 purchase : purchases) {
             if (!purchase.isAcknowledged) {
-                Timber.tag("SOS.Billing").a("Try to acknowledge purchase: %s", purchase.sku);
+                Timber.tag("SOS.Billing").d("Try to acknowledge purchase: %s", purchase.sku);
                 String purchaseToken = purchase.purchaseToken;
                 billingClient.consumePurchase(purchaseToken, new PurchaseHolder(purchase));
 
@@ -185,14 +167,11 @@ public class BillingManager {
                                 purchaseData.price,
                                 purchaseData.title
                             );
-                            TrackingRegistry registry = TrackingRegistry.INSTANCE;
-                            PurchaseTracker purchaseTracker = TrackingRegistry.purchaseTracker;
-                            Timber.tag("TransactionManager").a("Prepare to track purchase events: screenId = "
-                                    + event.screenId + ", source = " + event.source);
-                            // The event is processed before the registry is told that tracking
-                            // happened.
-                            purchaseTracker.eventProcessor.process(event);
-                            registry.onPurchaseTracked();
+                            Timber.tag("TransactionManager").d("Prepare to track purchase events: screenId = "
+                                    + event.getScreenId() + ", source = " + event.getSource());
+                            // The event is kept before verification starts, which tracks it once
+                            // the purchase is verified.
+                            TransactionManager.INSTANCE.trackPurchase(event);
                         }
 
                         // Later subscription details for this sku will then report trialUsed as
@@ -204,27 +183,12 @@ public class BillingManager {
                         final boolean subscription = purchaseData.subscription;
                         runOnMainThread(new PurchaseNotifier(this, purchase, subscription));
                     } else if (state == Purchase2.PurchaseState.PENDING) {
-                        Timber.tag("SOS.Billing").a("purchased state is pending");
+                        Timber.tag("SOS.Billing").d("purchased state is pending");
                         final boolean subscription = purchaseData.subscription;
                         Map<String, String> attributes = new HashMap<>();
                         attributes.put("productId", purchase.sku);
                         attributes.put("purchaseType", subscription ? "Subscription" : "Inapp");
-                        DevEvent devEvent = new DevEvent("billing_pending_purchase", attributes);
-                        // Trace the event only when tracing is on and Firebase collects performance data
-                        if (DebugFlags.tracingEnabled
-                                && FirebasePerformance.getInstance().isPerformanceCollectionEnabled()) {
-                            // The trace starts and stops at once; it only carries the productId
-                            // and purchaseType attributes.
-                            Trace trace = FirebasePerformance.getInstance().newTrace(devEvent.name);
-                            trace.start();
-                            Map<String, String> eventAttributes = devEvent.attributes;
-                            if (eventAttributes != null) {
-                                for (Map.Entry<String, String> entry : eventAttributes.entrySet()) {
-                                    trace.putAttribute(entry.getKey(), entry.getValue());
-                                }
-                            }
-                            trace.stop();
-                        }
+                        new DevEvent("billing_pending_purchase", attributes).trace();
                     }
                 }
 

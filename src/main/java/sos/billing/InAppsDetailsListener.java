@@ -36,7 +36,7 @@ public final class InAppsDetailsListener implements SkuDetailsResponseListener {
             // The raw response code travels in LoadSkuDetailsException.
             int code = billingResult.responseCode;
             String format = String.format(Locale.ENGLISH, "Can't get SkuDetails for inapps. Response code %d", code);
-            emitter.a(new LoadSkuDetailsException(format, code));
+            emitter.onError(new LoadSkuDetailsException(format, code));
         }
     }
 }

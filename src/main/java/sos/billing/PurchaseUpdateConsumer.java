@@ -22,7 +22,7 @@ public final class PurchaseUpdateConsumer implements Consumer<Triple<String, Str
     public void accept(Triple<String, String, ProrationMode> updateDetails) throws JSONException {
         // The triple's three elements go in stored order between the sku details and the
         // subscription flag. An all-null triple is passed as it is.
-        BillingFlowParams params = new BillingFlowParams(data.skuDetails, updateDetails.a_4, updateDetails.b, updateDetails.c, data.subscription);
+        BillingFlowParams params = new BillingFlowParams(data.skuDetails, updateDetails.getFirst(), updateDetails.getSecond(), updateDetails.getThird(), data.subscription);
         manager.billingClient.launchBillingFlow(purchase, params);
     }
 }

@@ -22,12 +22,12 @@ public class ReconnectListener implements StateListener {
     @Override
     public void onReady() {
         Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-        purchase_billing.a("Try to reconnect to service");
+        purchase_billing.d("Try to reconnect to service");
         manager.billingClient.acknowledgePurchase(new ResultListener() {
             @Override
             public void onResult(BillingResult result) {
                 Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-                purchase_billing.a("onBillingSetupFinished code %d  message %s", result.responseCode, result.debugMessage);
+                purchase_billing.d("onBillingSetupFinished code %d  message %s", result.responseCode, result.debugMessage);
                 // The manager's ResponseCodeDefiner decides which codes count as OK.
                 if (manager.responseCodes.isOk(result.responseCode)) {
                     callback.onSuccess();
@@ -39,7 +39,7 @@ public class ReconnectListener implements StateListener {
             @Override
             public void onFailure() {
                 Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-                purchase_billing.a("Service disconnected");
+                purchase_billing.d("Service disconnected");
             }
 
         });

@@ -46,7 +46,7 @@ public final class SubsDetailsListener implements SkuDetailsResponseListener {
         } else {
             int code = billingResult.responseCode;
             final String format = String.format(Locale.ENGLISH, "Can't get SkuDetails for subscriptions. Response code %d", code);
-            emitter.a(new LoadSkuDetailsException(format, code));
+            emitter.onError(new LoadSkuDetailsException(format, code));
         }
     }
 }

@@ -35,7 +35,7 @@ public class SubsOperation implements BillingManager.OperationCallback {
             return;
         }
         final String format = String.format(Locale.ENGLISH, "Can't perform operation. Response code %d", responseCode);
-        emitter.a(new LoadSkuDetailsException(format, responseCode));
+        emitter.onError(new LoadSkuDetailsException(format, responseCode));
     }
 
     @Override

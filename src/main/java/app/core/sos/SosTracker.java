@@ -36,6 +36,12 @@ public abstract class SosTracker<T extends SosScreenState> {
     public void onScreenCreated(T state, Bundle bundle) {
     }
 
+    public void onActivityResult() {
+    }
+
+    public void onSaveInstanceState() {
+    }
+
     public final void onPurchaseNotified() {
         timber.log.Timber.tag("SOS").d("Notified about purchase", new Object[0]);
     }

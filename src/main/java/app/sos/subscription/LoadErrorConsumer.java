@@ -21,7 +21,7 @@ public final class LoadErrorConsumer implements io.reactivex.functions.Consumer<
         // Only SKU detail failures carry a response code to map; any other throwable gets the
         // common error message.
         if (throwable instanceof LoadSkuDetailsException) {
-            final int errorCode = ((LoadSkuDetailsException) throwable).a;
+            final int errorCode = ((LoadSkuDetailsException) throwable).errorCode;
             resId = activity.errorMapper.mapCode(errorCode);
         } else {
             resId = R.string.sos_common_error_message;

@@ -22,19 +22,18 @@ import app.billing.abstraction.init.ImplementationLoader;
 import app.billing.abstraction.init.codes.purchase.PurchaseErrorFactoryNames;
 import app.billing.abstraction.init.codes.purchase.ResponseCodeMapper;
 import app.session.SessionManager;
-import app.platform.sos.ErrorDialogDismissAction;
 import app.core.sos.SosModule;
 import app.core.sos.SosScreenState;
 import app.core.sos.SosTracker;
 import sos.billing.AnalyticsParams;
 import sos.billing.BillingManager;
-import app.platform.sos.subscription.billing.InAppDetails;
 import sos.billing.InAppsResultMapper;
 import sos.billing.ProductIdLists;
-import app.platform.sos.subscription.billing.ProductsResultCombiner;
-import app.platform.sos.subscription.billing.PurchaseCallable;
+import sos.billing.ProductsResultCombiner;
+import sos.billing.EmptyPurchaseCallable;
 import sos.billing.PurchaseUpdateConsumer;
 import sos.billing.SkuDetailsResult;
+import sos.billing.SkuDetailsWithTrial;
 import sos.billing.SkuPurchaseData;
 import sos.billing.SubsResultMapper;
 
@@ -74,7 +73,7 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
    * purchase error paths use it.
    */
   public ResponseCodeMapper errorMapper = new ImplementationLoader<PurchaseErrorMessageProviderFactory>()
-          .loadFirstAvailable(new PurchaseErrorFactoryNames().classNames)
+          .loadFirstAvailable(new PurchaseErrorFactoryNames().getClassNames())
           .create(R.string.sos_common_error_message,
                   R.string.sos_network_error_message,
                   R.string.sos_product_already_bought_error_message);
@@ -87,15 +86,15 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
     public abstract void initViews();
 
     /**
-     * The dialog is built on the tracker's activity. Dismissing it, by OK or any other way, runs
-     * the tracker's dismiss action.
+     * The dialog is built on the tracker's activity. Dismissing it, by OK or any other way, closes
+     * that activity.
      */
     public void showError(final SosException e) {
         timber.log.Timber.tag("SOS").e("SOS activity : onError %s", e.getMessage());
         final SosTracker<T> delegate = this.delegate;
-        final SosActivity<T> activity = delegate.activity;
+        final SosActivity<T> activity = delegate.presenter;
         final String localizedMessage = e.getLocalizedMessage();
-        final ErrorDialogDismissAction dismissAction = new ErrorDialogDismissAction(delegate);
+        final Runnable dismissAction = activity::close;
         new AlertDialog.Builder(activity).setTitle(R.string.sos_dialog_error_title).setMessage(localizedMessage)
                 .setPositiveButton(android.R.string.ok, null)
                 .setOnDismissListener(new DismissRunnableListener(dismissAction)).create().show();
@@ -115,8 +114,8 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
         final BillingManager controller = getController();
         final SkuPurchaseData purchaseData =
                 new SkuPurchaseData(skuDetails, screenId, source, null, true, analyticsParams);
-        controller.pendingPurchase = purchaseData;
-        final PurchaseCallable purchaseCallable = new PurchaseCallable(controller, purchaseData);
+        controller.purchaseData = purchaseData;
+        final EmptyPurchaseCallable purchaseCallable = new EmptyPurchaseCallable(controller, purchaseData);
         new io.reactivex.internal.operators.single.SingleFromCallable<>(purchaseCallable).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new PurchaseUpdateConsumer(controller, this, purchaseData),
                             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
@@ -134,7 +133,7 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
       final BillingManager controller = getController();
       // When subscriptions are unsupported, no products are requested and the client's error
       // message is shown instead.
-      if (controller.client.isSubscriptionSupported()) {
+      if (controller.billingClient.isReady()) {
         final ProductIdLists productIds = getProductIds();
         final AnalyticsParams params = new AnalyticsParams(screenId, source, analyticsParams);
         final List<String> subscriptionIds = productIds.subscriptionIds;
@@ -143,18 +142,18 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
         Single<SkuDetailsResult> productsRequest;
         if (subscriptionIds != null && (inAppIds = productIds.inAppIds) != null) {
             // both id lists are present: load them together and combine the results
-            final Single<List<InAppDetails>> inAppsRequest = controller.loadInApps(inAppIds, params);
-            final Single<List<SkuDetails2>> subscriptionsRequest =
-                    controller.loadSubscriptions(productIds.subscriptionIds, params);
+            final Single<List<SkuDetails2>> inAppsRequest = controller.loadInAppsDetails(inAppIds, params);
+            final Single<List<SkuDetailsWithTrial>> subscriptionsRequest =
+                    controller.loadSubsDetails(productIds.subscriptionIds, params);
             final io.reactivex.functions.Function zipper = io.reactivex.internal.functions.Functions.toFunction(ProductsResultCombiner.INSTANCE);
             final io.reactivex.SingleSource[] sources = {inAppsRequest, subscriptionsRequest};
             productsRequest = new io.reactivex.internal.operators.single.SingleZipArray<>(sources, zipper);
         } else if (subscriptionIds != null) {
-            productsRequest = controller.loadSubscriptions(subscriptionIds, params).map(SubsResultMapper.INSTANCE);
+            productsRequest = controller.loadSubsDetails(subscriptionIds, params).map(SubsResultMapper.INSTANCE);
         } else {
             final List<String> onlyInAppIds = productIds.inAppIds;
             if (onlyInAppIds != null) {
-                productsRequest = controller.loadInApps(onlyInAppIds, params).map(InAppsResultMapper.INSTANCE);
+                productsRequest = controller.loadInAppsDetails(onlyInAppIds, params).map(InAppsResultMapper.INSTANCE);
             } else {
                 // With neither list given, the request fails at once. The error is not a
                 // LoadSkuDetailsException, so the user sees the common error message.
@@ -171,7 +170,7 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
             .subscribe(this::onProductsLoaded, new LoadErrorConsumer(this)));
       } else {
           showError(
-                  new SubscriptionsNotSupportedException(getString(controller.billingClientError.getMessageRes()))
+                  new SubscriptionsNotSupportedException(getString(R.string.sos_common_error_message))
           );
       }
     }
@@ -179,9 +178,9 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
     @Override
     public void onPurchase(final Purchase2 purchase, final boolean isNewPurchase) {
         if (isNewPurchase){
-            delegate.onPurchase();
+            delegate.onPurchaseNotified();
         } else{
-            delegate.onPurchase();
+            delegate.onPurchaseNotified();
         }
         close();
     }
@@ -306,7 +305,7 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
         }
 
         // Set first, because showError reads the activity back from the tracker.
-        delegate.activity = this;
+        delegate.presenter = this;
         this.variant = createVariant();
         // The theme has to be applied before super.onCreate to take effect on the window.
         this.setTheme(delegate.getThemeResId());
@@ -321,19 +320,19 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
         // stays empty, never null.
         ActionContext actionContext = getIntent().getParcelableExtra("extra_info");
         if (actionContext != null) {
-            map.put("am_spot", actionContext.a);
-            map.put("am_session_id", actionContext.b);
-            map.put("am_group_id", actionContext.d);
-            map.put("am_campaign_id", actionContext.c);
-            map.put("am_actions_group_id", actionContext.f);
-            map.put("am_action_id", actionContext.g);
+            map.put("am_spot", actionContext.getSpot());
+            map.put("am_session_id", actionContext.getSessionId());
+            map.put("am_group_id", actionContext.getGroupId());
+            map.put("am_campaign_id", actionContext.getCampaignId());
+            map.put("am_actions_group_id", actionContext.getActionsGroupId());
+            map.put("am_action_id", actionContext.getActionId());
         }
         analyticsParams = map;
 
         timber.log.Timber.tag("SOS").d("SOS activity analytics: screenId=%s  source=%s", screenId, source);
 
         initViews();
-        delegate.onVariantReady(variant, savedInstanceState);
+        delegate.onScreenCreated(variant, savedInstanceState);
           // Billing callbacks reach this screen only while it is registered here. It is removed
           // again in onDestroy.
           getController().listeners.add(this);
@@ -381,7 +380,7 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
         super.onDestroy();
         timber.log.Timber.tag("SOS").d("SOS activity : onDestroy");
         // The billing client is released last, after super.onDestroy.
-        getController().client.dispose();
+        getController().billingClient.endConnection();
     }
 
     @Override

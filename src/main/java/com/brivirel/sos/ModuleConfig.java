@@ -85,12 +85,11 @@ public class ModuleConfig {
                 // Route deep links with this scheme to the SOS module
                 LinkFormat format = new LinkFormat(scheme, null);
                 DeepLinkListener listener = new DeepLinkListener(module);
-                SessionManager instance = SessionManager.INSTANCE;
-                DeepLinkRouter router = SessionManager.deepLinkRouter;
+                DeepLinkRouter router = SessionManager.INSTANCE.getReporter();
                 // Overwrites any format and listener already on the shared router, so the last
                 // init() wins.
-                router.format = format;
-                router.listener = listener;
+                router.setLinkFormat(format);
+                router.setPrimaryListener(listener);
             }
         }
     }

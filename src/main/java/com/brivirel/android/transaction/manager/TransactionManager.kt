@@ -27,6 +27,7 @@ import app.verification.manager.VerificationConfig
 import app.verification.manager.VerificationManager
 import app.verification.manager.VerificationUpdateConsumer
 import app.network.PurchaseVerifier
+import app.purchase.event.PurchaseEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -58,6 +59,15 @@ object TransactionManager : ModuleInitializer {
             .edit()
             .putString("ldTrackId", ldTrackId)
             .apply()
+    }
+
+    /**
+     * Keeps a purchase made on a subscription screen until verification confirms it (then
+     * PurchaseTracker tracks it) and schedules the verification service.
+     */
+    fun trackPurchase(event: PurchaseEvent) {
+        VerificationManager.messages.saveNonTrackedPurchaseEvent(event)
+        VerificationManager.scheduleServiceStart()
     }
 
     override fun initModule(app: Application, config: RemoteConfig) {
