@@ -131,7 +131,7 @@ public class BillingManager {
     public static void logResult(BillingManager manager, String methodName, BillingResult result, List<SkuDetails2> skuDetailsList) {
         Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
         purchase_billing.d("Method %s; BillingResult code %d, debudMessage %s; SkuDetails %s",
-                methodName, result.responseCode, result.debugMessage, skuDetailsList);
+                methodName, result.getResponseCode(), result.getDebugMessage(), skuDetailsList);
     }
 
     public interface OperationCallback {
@@ -145,17 +145,17 @@ public class BillingManager {
      */
     public final void acknowledgePurchases(List<Purchase2> purchases) {
         for (Purchase2 purchase : purchases) {
-            if (!purchase.isAcknowledged) {
-                Timber.tag("SOS.Billing").d("Try to acknowledge purchase: %s", purchase.sku);
-                String purchaseToken = purchase.purchaseToken;
+            if (!purchase.isAcknowledged()) {
+                Timber.tag("SOS.Billing").d("Try to acknowledge purchase: %s", purchase.getSku());
+                String purchaseToken = purchase.getPurchaseToken();
                 billingClient.consumePurchase(purchaseToken, new PurchaseHolder(purchase));
 
                 // Only the purchase whose sku equals purchaseData.productId is tracked. States
                 // other than PURCHASED and PENDING are ignored.
-                if (purchaseData != null && purchaseData.productId.equals(purchase.sku)) {
-                    Purchase2.PurchaseState state = purchase.purchaseState;
+                if (purchaseData != null && purchaseData.productId.equals(purchase.getSku())) {
+                    Purchase2.PurchaseState state = purchase.getPurchaseState();
                     if (state == Purchase2.PurchaseState.PURCHASED) {
-                        final String productId = purchase.sku;
+                        final String productId = purchase.getSku();
                         if (purchaseData != null) {
                             // This subscription flag comes from a fresh query of owned
                             // subscriptions, while the notifier below uses
@@ -177,7 +177,7 @@ public class BillingManager {
                         // Later subscription details for this sku will then report trialUsed as
                         // true.
                         if (purchaseData.subscription) {
-                            trialStorage.setTrialUsed(purchase.sku, true);
+                            trialStorage.setTrialUsed(purchase.getSku(), true);
                         }
 
                         final boolean subscription = purchaseData.subscription;
@@ -186,7 +186,7 @@ public class BillingManager {
                         Timber.tag("SOS.Billing").d("purchased state is pending");
                         final boolean subscription = purchaseData.subscription;
                         Map<String, String> attributes = new HashMap<>();
-                        attributes.put("productId", purchase.sku);
+                        attributes.put("productId", purchase.getSku());
                         attributes.put("purchaseType", subscription ? "Subscription" : "Inapp");
                         new DevEvent("billing_pending_purchase", attributes).trace();
                     }
@@ -207,7 +207,7 @@ public class BillingManager {
     public List<String> getProductIds(BillingService.SkuType type) {
         List<String> productIds = new ArrayList<>();
         for (Purchase2 purchase : getPurchases(type)) {
-            productIds.add(purchase.sku);
+            productIds.add(purchase.getSku());
         }
         return productIds;
     }
@@ -216,8 +216,8 @@ public class BillingManager {
         PurchasesResult result = billingClient.queryPurchases(type);
         // A non-OK result yields an empty list, so callers cannot tell a failed query from owning
         // nothing.
-        if (responseCodes.isOk(result.responseCode)) {
-            return result.purchasesList;
+        if (responseCodes.isOk(result.getResponseCode())) {
+            return result.getPurchasesList();
         } else {
             return new ArrayList<>();
         }
@@ -228,7 +228,7 @@ public class BillingManager {
         @Override
         public void onResult(BillingResult result) {
             // Non-OK results are ignored, as is onFailure; listeners then never get onConnected.
-            if (responseCodes.isOk(result.responseCode)) {
+            if (responseCodes.isOk(result.getResponseCode())) {
                 // Runs on a separate thread. onConnected is posted without waiting for it, so
                 // listeners may run before the trial flags are written.
                 Thread thread = new Thread() {
@@ -256,7 +256,7 @@ public class BillingManager {
         public void onPurchasesResponse(BillingResult result, List<Purchase2> purchases) {
             // OK results are acknowledged on a new thread, off the thread delivering this
             // callback.
-            if (responseCodes.isOk(result.responseCode)) {
+            if (responseCodes.isOk(result.getResponseCode())) {
                 Thread thread = new Thread() {
                     @Override
                     public void run() {
@@ -273,12 +273,12 @@ public class BillingManager {
                             purchaseData.currency,
                             purchaseData.price,
                             purchaseData.title,
-                            String.valueOf(result.responseCode),
+                            String.valueOf(result.getResponseCode()),
                             purchaseData.extras
                     );
                     // Cleared before notifying, so listeners see no purchase in flight.
                     purchaseData = null;
-                    final int responseCode = result.responseCode;
+                    final int responseCode = result.getResponseCode();
                     runOnMainThread(new ErrorNotifier(BillingManager.this, responseCode, null));
                 }
             }

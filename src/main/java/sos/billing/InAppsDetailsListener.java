@@ -30,11 +30,11 @@ public final class InAppsDetailsListener implements SkuDetailsResponseListener {
         if (emitter.isDisposed()) {
             return;
         }
-        if (operation.manager.responseCodes.isOk(billingResult.responseCode)) {
+        if (operation.manager.responseCodes.isOk(billingResult.getResponseCode())) {
             emitter.onSuccess(skuDetailsList);
         } else {
             // The raw response code travels in LoadSkuDetailsException.
-            int code = billingResult.responseCode;
+            int code = billingResult.getResponseCode();
             String format = String.format(Locale.ENGLISH, "Can't get SkuDetails for inapps. Response code %d", code);
             emitter.onError(new LoadSkuDetailsException(format, code));
         }

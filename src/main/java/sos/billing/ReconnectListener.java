@@ -27,12 +27,12 @@ public class ReconnectListener implements StateListener {
             @Override
             public void onResult(BillingResult result) {
                 Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-                purchase_billing.d("onBillingSetupFinished code %d  message %s", result.responseCode, result.debugMessage);
+                purchase_billing.d("onBillingSetupFinished code %d  message %s", result.getResponseCode(), result.getDebugMessage());
                 // The manager's ResponseCodeDefiner decides which codes count as OK.
-                if (manager.responseCodes.isOk(result.responseCode)) {
+                if (manager.responseCodes.isOk(result.getResponseCode())) {
                     callback.onSuccess();
                 } else {
-                    callback.onError(result.responseCode);
+                    callback.onError(result.getResponseCode());
                 }
             }
 

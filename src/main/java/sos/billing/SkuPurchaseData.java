@@ -14,7 +14,7 @@ public class SkuPurchaseData extends PurchaseData {
     public SkuPurchaseData(SkuDetails2 skuDetails, @NonNull String currency, @NonNull String price, @NonNull String title, boolean subscription, @Nullable Map<String, String> extras) {
         // productId is taken from skuDetails.sku, so the two always match. skuDetails must be
         // non-null.
-        super(skuDetails.sku, currency, price, title, subscription, extras);
+        super(skuDetails.getSku(), currency, price, title, subscription, extras);
         this.skuDetails = skuDetails;
     }
 }

@@ -32,19 +32,19 @@ public final class SubsDetailsListener implements SkuDetailsResponseListener {
             return;
         }
 
-        if (operation.manager.responseCodes.isOk(billingResult.responseCode)) {
+        if (operation.manager.responseCodes.isOk(billingResult.getResponseCode())) {
             List<SkuDetailsWithTrial> subsList = new ArrayList<>();
             for (SkuDetails2 skuDetails2 : skuDetailsList) {
                 // This key must match TrialUsedStorage.setTrialUsed. A sku never stored reads as
                 // false, meaning the trial is not used.
                 boolean trialUsed = operation.manager.trialStorage.prefs
-                        .getBoolean(String.format("trial_used_%s", skuDetails2.sku), false);
+                        .getBoolean(String.format("trial_used_%s", skuDetails2.getSku()), false);
                 SkuDetailsWithTrial detailsWithTrial = new SkuDetailsWithTrial(skuDetails2, trialUsed);
                 subsList.add(detailsWithTrial);
             }
             emitter.onSuccess(subsList);
         } else {
-            int code = billingResult.responseCode;
+            int code = billingResult.getResponseCode();
             final String format = String.format(Locale.ENGLISH, "Can't get SkuDetails for subscriptions. Response code %d", code);
             emitter.onError(new LoadSkuDetailsException(format, code));
         }

@@ -27,13 +27,13 @@ public final class DeepLinkListener implements Function2<String, ActionContext, 
             timber.log.Timber.tag("SOS").e("Module is not initialized", new Object[0]);
         } else {
             Uri parse = Uri.parse(link);
-            ScreenVariant screenVariant = sosModule.config.getScreenVariantChooser().choose(actionContext.spot, parse);
+            ScreenVariant screenVariant = sosModule.config.getScreenVariantChooser().choose(actionContext.getSpot(), parse);
             // A null variant means the chooser does not handle this link. FALSE lets other
             // handlers try it.
             if (screenVariant != null) {
                 timber.log.Timber.tag("SOS").d("Deep link is clicked: %s", link);
                 // The action spot is passed on as the screen's "source" extra.
-                sosModule.openScreen(screenVariant, actionContext.spot, actionContext);
+                sosModule.openScreen(screenVariant, actionContext.getSpot(), actionContext);
                 return Boolean.TRUE;
             }
             return Boolean.FALSE;

@@ -9,4 +9,6 @@ class PurchaseTypeConverter {
         // constant.
         return PurchaseType.valueOf(name)
     }
+
+    fun fromType(type: PurchaseType): String = type.name
 }

@@ -9,4 +9,6 @@ class StatusConverter {
         // constant.
         return Status.valueOf(name)
     }
+
+    fun fromStatus(status: Status): String = status.name
 }

@@ -71,72 +71,72 @@ public final class PurchaseDao extends PurchaseDataDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PurchaseDataDbo value) {
-                                stmt.bindLong(1, value.id);
-                if (value.productId == null) {
+                                stmt.bindLong(1, value.getId());
+                if (value.getProductId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.productId);
+                    stmt.bindString(2, value.getProductId());
                 }
                 final String _tmp;
                 // A null from the converter is bound as SQL NULL, so the column holds NULL rather
                 // than a placeholder string. Each read path passes that NULL back to toType as
                 // null.
-                _tmp = purchaseTypeConverter.fromType(value.type);
+                _tmp = purchaseTypeConverter.fromType(value.getType());
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, _tmp);
                 }
-                if (value.purchaseToken == null) {
+                if (value.getPurchaseToken() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.purchaseToken);
+                    stmt.bindString(4, value.getPurchaseToken());
                 }
-                if (value.orderId == null) {
+                if (value.getOrderId() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.orderId);
+                    stmt.bindString(5, value.getOrderId());
                 }
-                if (value.bundleId == null) {
+                if (value.getBundleId() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.bundleId);
+                    stmt.bindString(6, value.getBundleId());
                 }
-                if (value.developerPayload == null) {
+                if (value.getDeveloperPayload() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.developerPayload);
+                    stmt.bindString(7, value.getDeveloperPayload());
                 }
                 final int _tmp_1;
                 // Booleans are stored as 1 or 0. The read paths treat any non-zero value as true.
-                _tmp_1 = value.existOnGoogle ? 1 : 0;
+                _tmp_1 = value.getExistOnGoogle() ? 1 : 0;
                 stmt.bindLong(8, _tmp_1);
-                if (value.sdkVersion == null) {
+                if (value.getSdkVersion() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.sdkVersion);
+                    stmt.bindString(9, value.getSdkVersion());
                 }
                 final String _tmp_2;
-                _tmp_2 = statusConverter.fromStatus(value.validationStatus);
+                _tmp_2 = statusConverter.fromStatus(value.getValidationStatus());
                 if (_tmp_2 == null) {
                     stmt.bindNull(10);
                 } else {
                     stmt.bindString(10, _tmp_2);
                 }
                 final int _tmp_3;
-                _tmp_3 = value.isActive ? 1 : 0;
+                _tmp_3 = value.isActive() ? 1 : 0;
                 stmt.bindLong(11, _tmp_3);
                 final String _tmp_4;
-                _tmp_4 = stringListConverter.toKey(value.billingType);
+                _tmp_4 = stringListConverter.toKey(value.getBillingType());
                 if (_tmp_4 == null) {
                     stmt.bindNull(12);
                 } else {
                     stmt.bindString(12, _tmp_4);
                 }
-                if (value.subscriptionId == null) {
+                if (value.getSubscriptionId() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.subscriptionId);
+                    stmt.bindString(13, value.getSubscriptionId());
                 }
             }
         };
@@ -150,7 +150,7 @@ public final class PurchaseDao extends PurchaseDataDao {
 
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, PurchaseDataDbo value) {
-                stmt.bindLong(1, value.id);
+                stmt.bindLong(1, value.getId());
             }
         };
         this.__updateAdapterOfPurchaseDataDbo = new EntityDeletionOrUpdateAdapter<app.purchase.dbo.PurchaseDataDbo>(__db) {
@@ -166,71 +166,71 @@ public final class PurchaseDao extends PurchaseDataDao {
             public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, app.purchase.dbo.PurchaseDataDbo value) {
                                 // The update binds the same thirteen columns in the same positions as the insert,
                 // then adds the id again at position 14.
-                stmt.bindLong(1, value.id);
-                if (value.productId == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getProductId() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.productId);
+                    stmt.bindString(2, value.getProductId());
                 }
                 final String _tmp;
-                _tmp = purchaseTypeConverter.fromType(value.type);
+                _tmp = purchaseTypeConverter.fromType(value.getType());
                 if (_tmp == null) {
                     stmt.bindNull(3);
                 } else {
                     stmt.bindString(3, _tmp);
                 }
-                if (value.purchaseToken == null) {
+                if (value.getPurchaseToken() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.purchaseToken);
+                    stmt.bindString(4, value.getPurchaseToken());
                 }
-                if (value.orderId == null) {
+                if (value.getOrderId() == null) {
                     stmt.bindNull(5);
                 } else {
-                    stmt.bindString(5, value.orderId);
+                    stmt.bindString(5, value.getOrderId());
                 }
-                if (value.bundleId == null) {
+                if (value.getBundleId() == null) {
                     stmt.bindNull(6);
                 } else {
-                    stmt.bindString(6, value.bundleId);
+                    stmt.bindString(6, value.getBundleId());
                 }
-                if (value.developerPayload == null) {
+                if (value.getDeveloperPayload() == null) {
                     stmt.bindNull(7);
                 } else {
-                    stmt.bindString(7, value.developerPayload);
+                    stmt.bindString(7, value.getDeveloperPayload());
                 }
                 final int _tmp_1;
-                _tmp_1 = value.existOnGoogle ? 1 : 0;
+                _tmp_1 = value.getExistOnGoogle() ? 1 : 0;
                 stmt.bindLong(8, _tmp_1);
-                if (value.sdkVersion == null) {
+                if (value.getSdkVersion() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.sdkVersion);
+                    stmt.bindString(9, value.getSdkVersion());
                 }
                 final String _tmp_2;
-                _tmp_2 = statusConverter.fromStatus(value.validationStatus);
+                _tmp_2 = statusConverter.fromStatus(value.getValidationStatus());
                 if (_tmp_2 == null) {
                     stmt.bindNull(10);
                 } else {
                     stmt.bindString(10, _tmp_2);
                 }
                 final int _tmp_3;
-                _tmp_3 = value.isActive ? 1 : 0;
+                _tmp_3 = value.isActive() ? 1 : 0;
                 stmt.bindLong(11, _tmp_3);
                 final String _tmp_4;
-                _tmp_4 = stringListConverter.toKey(value.billingType);
+                _tmp_4 = stringListConverter.toKey(value.getBillingType());
                 if (_tmp_4 == null) {
                     stmt.bindNull(12);
                 } else {
                     stmt.bindString(12, _tmp_4);
                 }
-                if (value.subscriptionId == null) {
+                if (value.getSubscriptionId() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.subscriptionId);
+                    stmt.bindString(13, value.getSubscriptionId());
                 }
                 // Must be the same value as position 1, because this is the WHERE id match.
-                stmt.bindLong(14, value.id);
+                stmt.bindLong(14, value.getId());
             }
         };
         this.__preparedStmtOfDeleteByProductIdOrToken = new SharedSQLiteStatement(__db) {

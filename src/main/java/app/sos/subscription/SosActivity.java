@@ -287,12 +287,12 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
             timber.log.Timber.tag("SOS").v("SOS activity : delegateClass from intent and savedInstanceState is null or empty");
             timber.log.Timber.tag("SOS").v("SOS activity : receive delegateClass from SOS");
             timber.log.Timber.v("[getDelegate] dump is initialized %s", config.isInitialized());
-            final ModuleConfig moduleConfig = config.moduleConfig;
+            final ModuleConfig moduleConfig = config.config;
             // Uses the delegate registered for this variant class. This is null when none is
             // registered, which then fails at requireNonNull.
             delegateClass = moduleConfig != null && moduleConfig.getDelegates() != null
-                    && !config.moduleConfig.getDelegates().isEmpty()
-                    ? (Class<?>) config.moduleConfig.getDelegates().get(variantClass) : null;
+                    && !config.config.getDelegates().isEmpty()
+                    ? (Class<?>) config.config.getDelegates().get(variantClass) : null;
         }
         Objects.requireNonNull(delegateClass, "SOS activity : delegateClass is null");
 
