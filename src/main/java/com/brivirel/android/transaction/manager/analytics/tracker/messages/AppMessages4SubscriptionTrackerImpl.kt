@@ -7,13 +7,14 @@ import com.brivirel.android.verification.data.Status
 import com.brivirel.android.verification.data.SubscriptionStatus
 import com.brivirel.android.verification.data.SubscriptionVerification
 import com.brivirel.android.verification.data.VerificationResult
+import app.verification.listener.VerificationListener
 import app.verification.select.VerificationPicker
 import app.session.SessionManager
 import app.events.TMReadyEvent
 import timber.log.Timber
 
 @Keep
-class AppMessages4SubscriptionTrackerImpl : StatusTracker {
+class AppMessages4SubscriptionTrackerImpl : VerificationListener {
 
     private lateinit var context: Context
     private lateinit var verificationToTrackSelector: VerificationPicker
@@ -22,8 +23,7 @@ class AppMessages4SubscriptionTrackerImpl : StatusTracker {
      * read through get() on each update.
      */
     private val preferenceProductId by lazy {
-        CommonPrefs.init(context)
-        CommonPrefs.instance.store.rxPreferences.getString("k1", "")
+        CommonPrefs.getInstance(context).store.getString("k1", "")
     }
 
     // only the first ready() call is propagated

@@ -21,11 +21,11 @@ class AnalyticsPrefsTrackerImpl : StatusTracker {
      * reading it earlier throws because context is lateinit.
      */
     private val preferenceStatus: com.f2prateek.rx.preferences2.Preference<String> by lazy {
-        CommonPrefs.getInstance(context).getStore().preferences.a("k3", "Free")
+        CommonPrefs.getInstance(context).store.getString("k3", "Free")
     }
 
     private val preferenceProductId: com.f2prateek.rx.preferences2.Preference<String> by lazy {
-        CommonPrefs.getInstance(context).getStore().preferences.a("k1", "")
+        CommonPrefs.getInstance(context).store.getString("k1", "")
     }
 
     /**
@@ -69,7 +69,7 @@ class AnalyticsPrefsTrackerImpl : StatusTracker {
                     "AnalyticsPrefsTrackerImpl: save new status: $newStatus," +
                         " previous: ${preferenceStatus.get()} for verification: $verification"
                 )
-                preferenceStatus.set(newStatus)
+                preferenceStatus.set(newStatus!!)
             } else {
                 timber.log.Timber.tag("TransactionManager")
                     .d(
