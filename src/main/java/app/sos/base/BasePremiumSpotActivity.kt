@@ -37,7 +37,7 @@ abstract class BasePremiumSpotActivity<T : SosScreenState, B : androidx.viewbind
 
     fun getSpotConfig(): PremiumSpotsData = currentSpotLazy
 
-    override fun getAvailableProducts(): ProductIdLists {
+    override fun getProductIds(): ProductIdLists {
         Timber.d("getAvailableProducts(). inAppProductsDetails:${getSpotConfig().notTrialProductId}, ${getSpotConfig().trialProductId}")
         return ProductIdLists(
             listOf(
@@ -62,7 +62,7 @@ abstract class BasePremiumSpotActivity<T : SosScreenState, B : androidx.viewbind
             productConfig?.subscriptionPeriod?.let {
                 toIsoPeriod(it)
             } ?: DurationLabel("P1M")
-        val (periodType, count) = SubscriptionType.fromPeriod(period).toPeriodPair()
+        val (periodType, count) = toPeriodPair(SubscriptionType.fromPeriod(period))
         return Subscription(
             spotConfig.notTrialProductId,
             periodType,
@@ -81,7 +81,7 @@ abstract class BasePremiumSpotActivity<T : SosScreenState, B : androidx.viewbind
             productConfig?.subscriptionPeriod?.let {
                 toIsoPeriod(it)
             } ?: DurationLabel("P1M")
-        val (periodType, count) = SubscriptionType.fromPeriod(period).toPeriodPair()
+        val (periodType, count) = toPeriodPair(SubscriptionType.fromPeriod(period))
         return Subscription(
             spotConfig.trialProductId,
             periodType,
