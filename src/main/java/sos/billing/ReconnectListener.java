@@ -22,24 +22,24 @@ public class ReconnectListener implements StateListener {
     @Override
     public void onReady() {
         Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-        purchase_billing.a("Try to reconnect to service");
+        purchase_billing.d("Try to reconnect to service");
         manager.billingClient.acknowledgePurchase(new ResultListener() {
             @Override
             public void onResult(BillingResult result) {
                 Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-                purchase_billing.a("onBillingSetupFinished code %d  message %s", result.responseCode, result.debugMessage);
+                purchase_billing.d("onBillingSetupFinished code %d  message %s", result.getResponseCode(), result.getDebugMessage());
                 // The manager's ResponseCodeDefiner decides which codes count as OK.
-                if (manager.responseCodes.isOk(result.responseCode)) {
+                if (manager.responseCodes.isOk(result.getResponseCode())) {
                     callback.onSuccess();
                 } else {
-                    callback.onError(result.responseCode);
+                    callback.onError(result.getResponseCode());
                 }
             }
 
             @Override
             public void onFailure() {
                 Timber.Tree purchase_billing = Timber.tag("SOS.Billing");
-                purchase_billing.a("Service disconnected");
+                purchase_billing.d("Service disconnected");
             }
 
         });

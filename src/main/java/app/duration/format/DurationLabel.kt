@@ -15,7 +15,7 @@ class DurationLabel(val isoText: String?) {
     /**
      * Uses fixed 365-day years and 30-day months, e.g. P1Y2M10D gives 365 + 60 + 10 = 435 days.
      */
-    private val totalDays = period.years * 365 + period.months * 30 + period.days
+    val totalDays = period.years * 365 + period.months * 30 + period.days
 
     val isZero = totalDays == 0
 
