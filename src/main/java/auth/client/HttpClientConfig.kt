@@ -2,7 +2,7 @@ package auth.client
 
 import app.core.AppContext
 import app.useragent.UserAgentInterceptor
-import auth.client.api.ApiKeyInterceptor
+import app.config.remote.ApiKeyInterceptor
 import okhttp3.ConnectionSpec
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

@@ -15,7 +15,7 @@ internal class JwtDecoder(
 
     init {
         val parts = rawToken.split('.')
-        if (parts.size != 3) throw AuthException(type = AuthException.Type.JWT, debugMessage = "Invalid JWT")
+        if (parts.size != 3) throw AuthException(AuthException.ExceptionType.JWT, message = "Invalid JWT")
 
         val encodedHeaders = parts[0]
         val decodedHeaders = String(Base64.decode(encodedHeaders, Base64.DEFAULT))
@@ -32,6 +32,6 @@ internal class JwtDecoder(
     private fun <T> String.decode(type: Type): T = try {
         Gson().fromJson(this, type)
     } catch (thr: Exception) {
-        throw AuthException(type = AuthException.Type.JWT, cause = thr)
+        throw AuthException(AuthException.ExceptionType.JWT, cause = thr)
     }
 }

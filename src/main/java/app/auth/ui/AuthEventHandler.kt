@@ -1,6 +1,7 @@
 package app.auth.ui
 
 import androidx.appcompat.app.AppCompatActivity
+import app.analytics.AnalyticsLogger
 import app.analytics.events.auth.LoginResult
 import app.auth.service.AuthService
 import com.dailyburn.fasting.tracker.R
@@ -16,12 +17,12 @@ class AuthEventHandler(private val view: LoginView) : (AuthService.LoginResult) 
                 // Throws ClassCastException unless the view's context is an AppCompatActivity.
                 val activity = view.context as AppCompatActivity
                 AuthResultDialog(activity, AuthResult.Success, view.authResultCallback).show()
-                LoginResult(LoginResult.Outcome.Successful).track()
+                AnalyticsLogger.track(LoginResult(LoginResult.Outcome.Successful))
             }
             is AuthService.LoginResult.LoginFailure -> {
                 val activity = view.context as AppCompatActivity
                 AuthResultDialog(activity, AuthResult.Failure, view.authResultCallback).show()
-                LoginResult(LoginResult.Outcome.Failed).track()
+                AnalyticsLogger.track(LoginResult(LoginResult.Outcome.Failed))
             }
             is AuthService.LoginResult.LoginInvalidField -> {
                 // Each invalid field sets the error on its own input layout only.

@@ -3,7 +3,7 @@ package app.auth.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AppCompatActivity
-import app.challenges.applyPadding
+import androidx.core.view.updatePadding
 import app.debug.support.FullScreenDialog
 import com.brivirel.fasting.tracker.databinding.DialogAuthResultBinding
 
@@ -17,9 +17,9 @@ class AuthResultDialog(
      */
     lateinit var viewBinding: DialogAuthResultBinding
 
-    override fun applyInsets(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
-        super.applyInsets(statusBarSize, navigationBarSize, hasKeyboard)
-        viewBinding.content.applyPadding(bottom = navigationBarSize)
+    override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
+        super.onInsetsChanged(statusBarSize, navigationBarSize, hasKeyboard)
+        viewBinding.content.updatePadding(bottom = navigationBarSize)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,8 @@ import app.analytics.events.challenge.ChallengeScreen
 import app.challenge.model.Challenge
 import app.challenge.model.LevelState
 import app.challenges.setDialogWindowTransparency
-import app.challenges.setTopMargin
+import app.challenges.setVerticalMargin
+import app.analytics.AnalyticsLogger
 import app.ui.util.InsetsListener
 import app.ui.util.VerticalInset
 import com.brivirel.fasting.tracker.MainActivity
@@ -21,7 +22,7 @@ import com.dailyburn.fasting.tracker.R
  * Full-screen dialog shown when a challenge is completed. It offers the next level when one
  * exists, otherwise a new challenge, and tracks the completion.
  */
-class ChallengeCongratsDialog(
+internal class ChallengeCongratsDialog(
     activity: MainActivity,
     private val challenge: Challenge,
     private val callback: (Challenge?) -> Unit,
@@ -33,7 +34,7 @@ class ChallengeCongratsDialog(
     private val level: Int? by lazy {
         // Challenges that are not LevelState behave like a last level.
         when(challenge) {
-            is LevelState -> if (!challenge.isLastLevel) challenge.level + 1 else null
+            is LevelState -> if (!challenge.isLastLevel()) challenge.getLevel() + 1 else null
             else -> null
         }
     }
@@ -41,18 +42,18 @@ class ChallengeCongratsDialog(
     override fun dismiss() {
         // super.dismiss runs only after the 300 ms fade-out ends, so the window stays until then.
         viewBinding.motionLayout.animate().alpha(0f).setDuration(300).withStartAction {
-            viewBinding.motionLayout.n(0.0f)
+            viewBinding.motionLayout.progress = 0.0f
         }.withEndAction {
             super.dismiss()
         }.start()
     }
 
-    override var insets: VerticalInset = VerticalInset.default()
+    override var insets: VerticalInset = VerticalInset.empty()
 
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
         insets = VerticalInset(statusBarSize, navigationBarSize, hasKeyboard)
 
-        viewBinding.ibtClose.setTopMargin(statusBarSize)
+        viewBinding.closeButton.setVerticalMargin(top = statusBarSize)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +63,7 @@ class ChallengeCongratsDialog(
         setContentView(viewBinding.root)
 
         viewBinding.logoView.setImageResource(challenge.challengeData.icon)
-        viewBinding.tvDescr.text = if (level == null) {
+        viewBinding.description.text = if (level == null) {
             String.format(context.resources.getStringArray(R.array.complete_challenge_congrats_message).random(), context.resources.getString(challenge.nameResId))
         } else {
             // level is the next level, so level - 1 is the one just completed: finishing level 2
@@ -73,7 +74,7 @@ class ChallengeCongratsDialog(
         if (level == null) {
             viewBinding.run {
                 // Removed from the layout rather than hidden when no level follows.
-                motionLayout.removeView(tvLevelUnlocked)
+                motionLayout.removeView(levelUnlocked)
                 animationView.setAnimation(R.raw.ch_carrot)
                 buttonText.setText(R.string.start_new_challenge)
             }
@@ -81,7 +82,7 @@ class ChallengeCongratsDialog(
             viewBinding.run {
                 animationView.setAnimation(R.raw.ch_avocado)
                 buttonText.setText(R.string.view_next_level)
-                tvLevelUnlocked.text = context.resources.getString(R.string.n_level_unlocked, level)
+                levelUnlocked.text = context.resources.getString(R.string.n_level_unlocked, level)
             }
         }
 
@@ -95,23 +96,23 @@ class ChallengeCongratsDialog(
             }
             dismiss()
         }
-        viewBinding.ibtClose.setOnClickListener {
+        viewBinding.closeButton.setOnClickListener {
             dismiss()
         }
         viewBinding.motionLayout.animate().alpha(1f).setDuration(300).withEndAction {
-            viewBinding.motionLayout.n(1.0f)
+            viewBinding.motionLayout.progress = 1.0f
         }.start()
 
         val duration = ChallengeEvent.ChallengeType.forFlag(challenge.duration.oneTime)
         // Both list screens map to ChallengesScreen. This local shadows the constructor's source.
         val source = when(source) {
-            ChallengeScreen.DASHBOARD -> ChallengeEvent.ChallengeSource.Dashboard
-            ChallengeScreen.ACTIVE_LIST -> ChallengeEvent.ChallengeSource.ChallengesScreen
-            ChallengeScreen.COMPLETED_LIST -> ChallengeEvent.ChallengeSource.ChallengesScreen
-            ChallengeScreen.NEW_IN_LIST -> ChallengeEvent.ChallengeSource.NewInChallengesList
-            ChallengeScreen.PROGRAM -> ChallengeEvent.ChallengeSource.ProgramScreen
+            ChallengeScreen.Dashboard -> ChallengeEvent.ChallengeSource.Dashboard
+            ChallengeScreen.ChallengesHeader -> ChallengeEvent.ChallengeSource.ChallengesScreen
+            ChallengeScreen.ChallengesList -> ChallengeEvent.ChallengeSource.ChallengesScreen
+            ChallengeScreen.Top10 -> ChallengeEvent.ChallengeSource.Top10Category
+            ChallengeScreen.ProgramScreen -> ChallengeEvent.ChallengeSource.ProgramScreen
         }
-        ChallengeCompleted(duration, source, challenge).track()
+        AnalyticsLogger.track(ChallengeCompleted(duration, source, challenge))
 
     }
 

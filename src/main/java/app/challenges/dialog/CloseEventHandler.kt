@@ -15,7 +15,7 @@ class CloseEventHandler(
     failView: FailDialogView,
     private val challenge: Challenge,
     private val callbackAction: (() -> Unit)?,
-    private val onEvent: (Challenge?) -> Unit,
+    private val onEvent: (Challenge) -> Unit,
     private val source: ChallengeEvent.ChallengeSource,
 ) :
     Function1<FailDialogView.FailAction, Unit> {

@@ -47,20 +47,20 @@ class FirstLaunchInitializer(private val host: app.debug.support.DataStoreHolder
       }
    }
 
-   private class PreferenceFlow(private val upstream: Flow<Preferences>, private val key: PreferenceKey) : Flow<Long?> {
+   private class PreferenceFlow(private val upstream: Flow<Preferences>, private val key: PreferenceKey<*>) : Flow<Long?> {
       override suspend fun collect(collector: FlowCollector<Long?>) {
          upstream.collect(PreferenceFlow.PreferenceCollector(collector, key))
       }
 
-      private class PreferenceCollector(private val collector: FlowCollector<Long?>, private val key: PreferenceKey) : FlowCollector<Preferences> {
+      private class PreferenceCollector(private val collector: FlowCollector<Long?>, private val key: PreferenceKey<*>) : FlowCollector<Preferences> {
          override suspend fun emit(value: Preferences) {
             val converted: Any? = when (key) {
-               is PreferenceKey.GenericKey -> value.get(key.key) ?: key.defaultValue
-               is PreferenceKey.StringKey -> {
+               is PreferenceKey.GenericKey<*> -> value.get(key.key) ?: key.defaultValue
+               is PreferenceKey.StringKey<*> -> {
                   val gson = Gson()
 
                   try {
-                     val storedString = value.get(key.key) as String?
+                     val storedString = value.get(key.key2)
                      if (storedString != null) gson.fromJson<Any?>(
                         storedString, object : TypeToken<Long>() {}.type
                      ) ?: key.defaultValue else key.defaultValue
@@ -70,7 +70,7 @@ class FirstLaunchInitializer(private val host: app.debug.support.DataStoreHolder
                      key.defaultValue
                   }
                }
-               is PreferenceKey.StringSetKey -> (value.get(key.key) as Set<String>?) ?: key.defaultValue
+               is PreferenceKey.StringSetKey -> value.get(key.key3) ?: key.defaultValue3
             }
 
             // Any value that is not a Long, such as a string set, becomes null.

@@ -17,7 +17,7 @@ abstract class FullScreenDialog(activity: androidx.appcompat.app.AppCompatActivi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDialogWindowTransparency(this, this)
+        setDialogWindowTransparency(this)
     }
 
     /**

@@ -96,14 +96,14 @@ internal fun ChallengeProvider.matchesChallenge(challenge: Challenge) =
     this.challenge?.isPreviousLevelOf(challenge) == true
 
 
-fun BackPressFragment<*>.showChallengeCongratulations(
+internal fun BackPressFragment<*>.showChallengeCongratulations(
     challengeDoneWrapper: ChallengeDisplay,
     source: ChallengeScreen,
-    callback: (Challenge) -> Unit,
+    callback: (Challenge?) -> Unit,
 ) {
     // In this branch the event is only logged; no dialog is shown and callback is not invoked.
     if (challengeDoneWrapper.showSub) {
-        Analytics.logEvent(
+        Analytics.logScreenVariant(
             "1st Challenge Completed",
             ChallengeScreenVariant(
                 "1st Challenge Completed",
