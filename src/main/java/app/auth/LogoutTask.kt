@@ -3,18 +3,18 @@ package app.auth
 import app.verification.manager.VerificationManager
 
 suspend fun logout() {
-    MosaicAuth.repository.verificationProfile.storage().preferences().edit().clear().apply()
+    MosaicAuth.repository.storage.session().preferences().edit().clear().apply()
 
     // Purchase keys are read before analytics preferences are cleared; a null status deletes
     // nothing.
-    val subscriptionStatus = VerificationManager.getInstance().analytics.subscriptionStatus()
+    val subscriptionStatus = VerificationManager.analytics.subscriptionStatus()
     val purchases = subscriptionStatus?.purchases ?: emptyList()
     val verificationService = VerificationManager.verificationService
     for (key in purchases) {
         verificationService.database.purchaseDao().delete(key)
     }
-    VerificationManager.getInstance().analytics.preferences().edit().clear().apply()
+    VerificationManager.analytics.preferences().edit().clear().apply()
     // Checks restart only after all clearing, so they see the emptied state.
     VerificationManager.verificationService.scheduleNextCheck(0)
-    VerificationManager.getInstance().scheduleServiceStart()
+    VerificationManager.scheduleServiceStart()
 }

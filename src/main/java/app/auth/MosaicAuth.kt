@@ -8,27 +8,27 @@ import app.auth.model.User
 
 object MosaicAuth {
 
-    val repository = AuthModule()
+    internal val repository = AuthModule()
 
     suspend fun login(username: String, password: String): User {
         // A second sign-in is refused while a user exists; logout must run first.
         repository.currentUser()?.also {
-            throw AuthException(AuthException.ErrorType.ALREADY_LOGGED_IN, message = "Mosaic profile already exists")
+            throw AuthException(AuthException.ExceptionType.ALREADY_LOGGED_IN, message = "Mosaic profile already exists")
         }
 
-        val user = repository.signIn(username, password)
+        val user = repository.login(username, password)
 
         // This block runs under handleAuthError with the LOGIN error type.
-        handleAuthError(AuthException.ErrorType.LOGIN) {
+        handleAuthError(AuthException.ExceptionType.LOGIN) {
             val purchases = user.info
             // Without info nothing is stored or scheduled, yet the signed-in user is still
             // returned.
             if (purchases != null) {
                 // store the signed-in user for verification and restart its checks
-                VerificationManager.getInstance().analytics.preferences().edit().putString("user_id", user.id).apply()
-                VerificationManager.getInstance().analytics.preferences().edit().putString("user_info", purchases).apply()
+                VerificationManager.analytics.preferences().edit().putString("user_id", user.id).apply()
+                VerificationManager.analytics.preferences().edit().putString("user_info", purchases).apply()
                 VerificationManager.verificationService.scheduleNextCheck(0)
-                VerificationManager.getInstance().scheduleServiceStart()
+                VerificationManager.scheduleServiceStart()
             }
         }
 

@@ -1,11 +1,11 @@
 package auth.client
 
 import app.auth.AuthApiConfigHolder
-import app.config.toAuthModel
-import app.config.toResult
+import app.config.dematerialize
+import app.config.toModel
 import auth.client.api.AuthApiService
 import auth.client.storage.AuthStorage
-import auth.model.User
+import app.auth.model.User
 import com.brivirel.platforms.auth.data.remote.request.ForgotPasswordRequest
 import com.brivirel.platforms.auth.data.remote.request.LoginRequest
 import com.brivirel.platforms.auth.model.exception.AuthException
@@ -38,20 +38,20 @@ internal class AuthModule {
             .create(AuthApiService::class.java)
     }
 
-    private val storage: AuthStorage by lazy {
+    val storage: AuthStorage by lazy {
         AuthStorage()
     }
 
     suspend fun currentUser(): User? {
-        return storage.getJwtPayload()?.toAuthModel()
+        return storage.getJwtPayload()?.toModel()
     }
 
     suspend fun login(login: String, password: String): User {
         val result = withContext(Dispatchers.IO) {
-            apiService.login(LoginRequest(login, password)).toResult()
+            apiService.login(LoginRequest(login, password)).dematerialize()
         } ?: throw AuthException(
-            type = AuthException.Type.LOGIN,
-            debugMessage = "Empty (null) token result"
+            AuthException.ExceptionType.LOGIN,
+            message = "Empty (null) token result"
         )
 
         val token = result.token
@@ -68,14 +68,14 @@ internal class AuthModule {
         ).apply()
 
         return JwtDecoder(result.token).payload
-            ?.toAuthModel()
+            ?.toModel()
             ?: throw AuthException(
-                type = AuthException.Type.LOGIN,
-                debugMessage = "Invalid user info"
+                AuthException.ExceptionType.LOGIN,
+                message = "Invalid user info"
             )
     }
 
     suspend fun forgotPassword(email: String) = withContext(Dispatchers.IO) {
-        apiService.forgotPassword(ForgotPasswordRequest(email)).toResult()
+        apiService.forgotPassword(ForgotPasswordRequest(email)).dematerialize()
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.service
 
-import app.auth.LogoutTask
+import app.auth.logout
 import app.auth.MosaicAuth
 import auth.client.CurrentUserContinuation
 import auth.client.ForgotPasswordContinuation
@@ -77,7 +77,7 @@ class AuthService(private val dataStore: PreferenceStore) {
         return try {
             val user = MosaicAuth.login(login, password)
             // The flag is set only after a successful login; a thrown error leaves it unchanged.
-            dataStore.putValue(key = dataStore.keys.istempUserLoggedInKey, true)
+            dataStore.putValue(key = dataStore.keys.loggedInViaWeb, true)
             LoginSuccess(user)
         } catch (e: Exception) {
             LoginFailure(e)
@@ -85,10 +85,10 @@ class AuthService(private val dataStore: PreferenceStore) {
     }
 
     suspend fun logout(): Boolean = try {
-        handleAuthError(LOGOUT, LogoutTask())
+        handleAuthError(LOGOUT, ::logout)
         // The flag is cleared only if the logout task succeeds. On failure it stays set and false
         // is returned.
-        dataStore.putValue(key = dataStore.keys.istempUserLoggedInKey, false)
+        dataStore.putValue(key = dataStore.keys.loggedInViaWeb, false)
         true
     } catch (e: Exception) {
         Timber.e(e)
