@@ -7,7 +7,7 @@ suspend fun logout() {
 
     // Purchase keys are read before analytics preferences are cleared; a null status deletes
     // nothing.
-    val subscriptionStatus = VerificationManager.analytics.subscriptionStatus()
+    val subscriptionStatus = VerificationManager.analytics.userInfo
     val purchases = subscriptionStatus?.purchases ?: emptyList()
     val verificationService = VerificationManager.verificationService
     for (key in purchases) {
