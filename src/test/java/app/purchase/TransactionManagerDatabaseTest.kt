@@ -37,5 +37,6 @@ class TransactionManagerDatabaseTest {
         val custom = db.transactionDao.getByBillingType(BillingType.CustomBillingType("web")).single()
         assertEquals("web", custom.billingType.name)
         assertEquals(Status.CANNOT_VERIFY, custom.validationStatus)
+        db.close()
     }
 }
