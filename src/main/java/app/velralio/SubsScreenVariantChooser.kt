@@ -32,6 +32,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import androidx.datastore.preferences.core.Preferences
 
 /**
@@ -54,7 +55,7 @@ class SubsScreenVariantChooser(
         var isIgnored = false
         // A cleared weak reference gives a null class, so a match needs a live activity. The loop
         // stops at the first match.
-        SessionTracker.getInstance().activityRef.takeIf { it.isNotEmpty() }?.let {
+        SessionTracker.getInstance().activities.takeIf { it.isNotEmpty() }?.let {
             for (wRef in it.values) {
                 val activityClass = wRef.get()?.javaClass
                 if (activityClass == chosenVariant?.variantActivityClass) {
@@ -76,7 +77,7 @@ class SubsScreenVariantChooser(
     suspend fun allowToShowSubsScreen(variant: ScreenVariant?): Boolean {
         // A stored true for allowToShowKey suppresses every variant except the cancel-survey
         // family. A null variant passes here, but choose then returns that null anyway.
-        return variant == null || variant is CancelSurveyFamilyScreenVariant || !readBoolean(dataStore.keys.allowToShowKey)
+        return variant == null || variant is CancelSurveyFamilyScreenVariant || !readBoolean(dataStore.keys.premium)
     }
 
     /**
@@ -97,8 +98,8 @@ class SubsScreenVariantChooser(
             val isCancelSurveyOffer = readBoolean(dataStore.keys.cancelSurveyKey)
             if (isCancelSurveyOffer) {
                 return CancelSurveyDialogScreenVariant(
-                    screenName = "Dialog Cancel Survey",
-                    spotName = "Dialog Cancel Survey"
+                    spotName = "Dialog Cancel Survey",
+                    screenId = "Dialog Cancel Survey"
                 )
             }
         }
@@ -159,8 +160,8 @@ class SubsScreenVariantChooser(
      * cast is unchecked, so a wrongly typed element fails only when it is read.
      */
     suspend fun findSpotConfig(spotName: String): PremiumSpotsData {
-        Timber.d("Reading ${dataStore.keys.spotConfigKey.key} from DataStore")
-        val spotConfig = dataStore.getValue(dataStore.keys.spotConfigKey) as List<PremiumSpotsData>
+        Timber.d("Reading ${dataStore.keys.spotData.key2} from DataStore")
+        val spotConfig = dataStore.get(dataStore.keys.spotData).first() as List<PremiumSpotsData>
         return spotConfig.find { it.spotName == spotName } ?: throw IllegalStateException("There is no such spot {$spotName} in config")
     }
 
@@ -855,7 +856,7 @@ class SubsScreenVariantChooser(
         Timber.d("Reading ${dataStore.keys.firstStartKey.key} from DataStore")
         // The stored value may be any Number. A nonzero value selects the first-start layout; zero
         // redirects to the "Start Weight Goal" config with the LTO check off.
-        val firstStartValue = dataStore.getValue(dataStore.keys.firstStartKey) as Number
+        val firstStartValue = dataStore.get(dataStore.keys.firstStartKey).first() as Number
         return if (firstStartValue.toInt() != 0) {
             firstStartStyleVariant(
                 "First Start",
@@ -892,8 +893,8 @@ class SubsScreenVariantChooser(
     suspend fun getCancelSurveyVariant(spotName: String): ScreenVariant {
         val spotData = findSpotConfig(spotName)
         return CancelSurveyScreenVariant(
-            screenName = spotData.spotName,
-            spotName = spotData.screenId
+            spotName = spotData.spotName,
+            screenId = spotData.screenId
         )
     }
 
@@ -923,8 +924,8 @@ class SubsScreenVariantChooser(
         return when (screenId) {
             "Cancel Survey" -> {
                 CancelSurveyScreenVariant(
-                    screenName = "Cancel Survey",
-                    spotName = "Cancel Survey"
+                    spotName = "Cancel Survey",
+                    screenId = "Cancel Survey"
                 )
             }
             "NY Discount" -> {
@@ -1115,7 +1116,7 @@ class SubsScreenVariantChooser(
         // call below sees the new timer value. Every call in this class passes false, so nothing
         // here writes the timer.
         if (activate && !isLtoActive()) {
-            dataStore.putValue(dataStore.keys.ltoTimerKey, -1L)
+            dataStore.putValue(dataStore.keys.ltoStartedTimestamp, -1L)
         }
         val ltoEnabled = isLtoActive()
         Timber.d("ltoActive $ltoEnabled")
@@ -1125,8 +1126,8 @@ class SubsScreenVariantChooser(
         // Only IllegalStateException is turned into null; a ClassCastException from the cast still
         // propagates. isLtoActive has already read the same settings outside this try.
         return try {
-            Timber.d("Reading ${dataStore.keys.ltoDeepKey.key} from DataStore")
-            val ltoSettings = dataStore.getValue(dataStore.keys.ltoDeepKey) as LtoSettings
+            Timber.d("Reading ${dataStore.keys.ltoSettings.key2} from DataStore")
+            val ltoSettings = dataStore.get(dataStore.keys.ltoSettings).first() as LtoSettings
             // An LTO screenId that is not listed yields null, so callers fall back to their spot
             // config instead of failing.
             when (ltoSettings.screenId) {
@@ -1151,15 +1152,15 @@ class SubsScreenVariantChooser(
         // An LTO counts only when at least one of the start and active flags is set. Even then,
         // the long flag below turns it off whatever the timer or settings say.
         if (!readBoolean(dataStore.keys.ltoStartKey) && !readBoolean(dataStore.keys.ltoActiveKey)) return false
-        if (readBoolean(dataStore.keys.ltoLongKey)) return false
+        if (readBoolean(dataStore.keys.ltoWasPurchased)) return false
 
-        Timber.d("Reading ${dataStore.keys.ltoDeepKey.key} from DataStore")
-        val ltoSettings = dataStore.getValue(dataStore.keys.ltoDeepKey) as LtoSettings
+        Timber.d("Reading ${dataStore.keys.ltoSettings.key2} from DataStore")
+        val ltoSettings = dataStore.get(dataStore.keys.ltoSettings).first() as LtoSettings
         if (!ltoSettings.enabled) return false
 
-        Timber.d("Reading ${dataStore.keys.ltoTimerKey.key} from DataStore")
+        Timber.d("Reading ${dataStore.keys.ltoStartedTimestamp.key} from DataStore")
         // -1 marks an LTO that was switched on without a start time
-        val ltoStart = (dataStore.getValue(dataStore.keys.ltoTimerKey) as Number).toLong()
+        val ltoStart = (dataStore.get(dataStore.keys.ltoStartedTimestamp).first() as Number).toLong()
         // The timer is in seconds and the stored start in epoch milliseconds. With timer = 3600
         // and a start 3,000,000 ms ago, 3,000,000 < 3,600,000, so the LTO is still active; from
         // 3,600,000 ms on it has expired. A start of -1 never expires.
@@ -1169,9 +1170,9 @@ class SubsScreenVariantChooser(
     /**
      * The stored value must be a non-null Boolean; otherwise the cast throws.
      */
-    private suspend fun readBoolean(key: PreferenceKey<Boolean>): Boolean {
+    private suspend fun readBoolean(key: PreferenceKey.GenericKey<Boolean>): Boolean {
         Timber.d("Reading ${key.key} from DataStore")
-        return dataStore.getValue(key) as Boolean
+        return dataStore.get(key).first() as Boolean
     }
 
     /**
@@ -1238,7 +1239,7 @@ class SubsScreenVariantChooser(
     /** Reads a boolean preference by [key], following the key's declared source type. */
     private class SubsBooleanFlow(
         val source: Flow<Preferences>,
-        val key: PreferenceKey,
+        val key: PreferenceKey<*>,
     ) : Flow<Boolean?> {
             override suspend fun collect(collector: FlowCollector<Boolean?>) {
                 source.collect(
@@ -1257,17 +1258,17 @@ class SubsScreenVariantChooser(
             // instead of throwing. That includes a value or default of another type. The null then
             // reaches downstream as it is.
             val result = when (original) {
-                is PreferenceKey.GenericKey -> {
+                is PreferenceKey.GenericKey<*> -> {
                     // A null lookup falls back to the key's own default. An empty preference
                     // source still emits one value per upstream element.
-                    value.b(original.key) ?: original.defaultValue
+                    value[original.key] ?: original.defaultValue
                 }
-                is PreferenceKey.StringKey -> {
+                is PreferenceKey.StringKey<*> -> {
                     val gson = Gson()
                     // Only an IllegalStateException from this block is turned into the default.
                     // Any other exception thrown while parsing still goes to the collector.
                     try {
-                        value.b(original.key2)?.let {
+                        value[original.key2]?.let {
                             // The anonymous TypeToken subclass keeps the generic type at runtime,
                             // which erasure would otherwise drop. A stored string such as "true"
                             // parses to true.
@@ -1280,7 +1281,7 @@ class SubsScreenVariantChooser(
                 is PreferenceKey.StringSetKey -> {
                     // This branch reads through key3 and falls back to defaultValue3, not
                     // defaultValue. The cast below still requires the result to be a Boolean.
-                    value.b(original.key3) ?: original.defaultValue3
+                    value[original.key3] ?: original.defaultValue3
                 }
             } as? Boolean
 
@@ -1311,7 +1312,7 @@ class SubsScreenVariantChooser(
     /** Reads a boolean preference by [key], following the key's declared source type. */
     private class DeepLinkBooleanFlow(
         val source: Flow<Preferences>,
-        val key: PreferenceKey,
+        val key: PreferenceKey<*>,
     ) : Flow<Boolean?> {
             override suspend fun collect(collector: FlowCollector<Boolean?>) {
                 source.collect(
@@ -1331,13 +1332,13 @@ class SubsScreenVariantChooser(
         override suspend fun emit(value: Preferences) {
             val original = owner.key
             val result = when (original) {
-                is PreferenceKey.GenericKey -> {
-                    value.b(original.key) ?: original.defaultValue
+                is PreferenceKey.GenericKey<*> -> {
+                    value[original.key] ?: original.defaultValue
                 }
-                is PreferenceKey.StringKey -> {
+                is PreferenceKey.StringKey<*> -> {
                     val gson = Gson()
                     try {
-                        value.b(original.key2)?.let {
+                        value[original.key2]?.let {
                             gson.fromJson<Boolean?>(it, object : TypeToken<Boolean?>() {}.type)
                         } ?: original.defaultValue
                     } catch (e: IllegalStateException) {
@@ -1345,7 +1346,7 @@ class SubsScreenVariantChooser(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    value.b(original.key3) ?: original.defaultValue3
+                    value[original.key3] ?: original.defaultValue3
                 }
             } as? Boolean
 
@@ -1373,7 +1374,7 @@ class SubsScreenVariantChooser(
     /** Reads a list preference by [key], following the key's declared source type. */
     private class SpotConfigListFlow(
         val source: Flow<Preferences>,
-        val key: PreferenceKey,
+        val key: PreferenceKey<*>,
     ) : Flow<List<PremiumSpotsData>?> {
             override suspend fun collect(collector: FlowCollector<List<PremiumSpotsData>?>) {
                 source.collect(
@@ -1391,13 +1392,13 @@ class SubsScreenVariantChooser(
             // Because of erasure, `as? List<PremiumSpotsData>` only checks that the result is a
             // List. Elements of another type pass through and fail only when downstream uses them.
             val result = when (original) {
-                is PreferenceKey.GenericKey -> {
-                    value.b(original.key) ?: original.defaultValue
+                is PreferenceKey.GenericKey<*> -> {
+                    value[original.key] ?: original.defaultValue
                 }
-                is PreferenceKey.StringKey -> {
+                is PreferenceKey.StringKey<*> -> {
                     val gson = Gson()
                     try {
-                        value.b(original.key2)?.let {
+                        value[original.key2]?.let {
                             // The token is List<PremiumSpotsData?>, so a JSON array holding null,
                             // such as [null], gives a list with a null element. The non-null stage
                             // checks only the list itself.
@@ -1409,7 +1410,7 @@ class SubsScreenVariantChooser(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    value.b(original.key3) ?: original.defaultValue3
+                    value[original.key3] ?: original.defaultValue3
                 }
             } as? List<PremiumSpotsData>
 
@@ -1438,7 +1439,7 @@ class SubsScreenVariantChooser(
     /** Reads a boolean preference by [key], following the key's declared source type. */
     private class LtoActiveFlow(
         val source: Flow<Preferences>,
-        val key: PreferenceKey,
+        val key: PreferenceKey<*>,
     ) : Flow<Boolean?> {
             override suspend fun collect(collector: FlowCollector<Boolean?>) {
                 source.collect(
@@ -1458,13 +1459,13 @@ class SubsScreenVariantChooser(
         override suspend fun emit(value: Preferences) {
             val original = owner.key
             val result = when (original) {
-                is PreferenceKey.GenericKey -> {
-                    value.b(original.key) ?: original.defaultValue
+                is PreferenceKey.GenericKey<*> -> {
+                    value[original.key] ?: original.defaultValue
                 }
-                is PreferenceKey.StringKey -> {
+                is PreferenceKey.StringKey<*> -> {
                     val gson = Gson()
                     try {
-                        value.b(original.key2)?.let {
+                        value[original.key2]?.let {
                             gson.fromJson<Boolean?>(it, object : TypeToken<Boolean?>() {}.type)
                         } ?: original.defaultValue
                     } catch (e: IllegalStateException) {
@@ -1472,7 +1473,7 @@ class SubsScreenVariantChooser(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    value.b(original.key3) ?: original.defaultValue3
+                    value[original.key3] ?: original.defaultValue3
                 }
             } as? Boolean
 

@@ -10,14 +10,14 @@ class ScrollSubsScreen : SosTracker<ScrollSubsParams>() {
 
     override fun getScreenId() = SubsScreenId.SCROLL.screenId
 
-    override fun configure(configurator: SosScreenState, bundle: Bundle?) {
+    override fun onScreenCreated(configurator: ScrollSubsParams, bundle: Bundle?) {
 
         val params = configurator as ScrollSubsParams
 
         val spotName = params.extras.getString("EXTRAS_SPOT_NAME") ?: "Unknown"
         // EXTRAS_TITLE_RES must name a string resource; a missing key reads as 0.
         val titleRes = params.extras.getInt("EXTRAS_TITLE_RES")
-        val title = activity.getString(titleRes)
+        val title = presenter.getString(titleRes)
 
 
         params.title = title
@@ -25,7 +25,7 @@ class ScrollSubsScreen : SosTracker<ScrollSubsParams>() {
         params.spotName = spotName
 
         // Both fields are set before applyScreen receives the params.
-        activity.applyScreen(params)
+        presenter.onVariantReady(params)
     }
 
     override fun getThemeResId() = R.style.AppTheme_Subscription_Initial

@@ -13,12 +13,12 @@ class TwoButtonsScreen : SosTracker<TwoButtonsParams>() {
      * variant or no such extra.
      */
     override fun getScreenId(): String {
-        val extras = activity.variant?.extras
+        val extras = presenter.variant?.extras
         return extras?.getString("EXTRAS_SCREEN_ID")
             ?: SubsScreenId.TWO_BUTTONS.screenId
     }
 
-    override fun configure(configurator: SosScreenState, bundle: Bundle?) {
+    override fun onScreenCreated(configurator: TwoButtonsParams, bundle: Bundle?) {
        val params = configurator as TwoButtonsParams
         val spotName = params.extras.getString("EXTRAS_SPOT_NAME") ?: "Unknown"
         // The title and description extras must name string resources; missing keys read as 0.
@@ -27,15 +27,15 @@ class TwoButtonsScreen : SosTracker<TwoButtonsParams>() {
         // An absent image extra is stored as 0, not null.
         val imageRes = params.extras.getInt("EXTRAS_IMAGE_RES")
 
-        val title = activity.getString(titleRes)
-        val description = activity.getString(descriptionRes)
+        val title = presenter.getString(titleRes)
+        val description = presenter.getString(descriptionRes)
 
         params.title= title
         params.description= description
         params.imageRes = imageRes
         params.spotName = spotName
 
-        activity.applyScreen(params)
+        presenter.onVariantReady(params)
     }
 
     override fun getThemeResId() = R.style.AppTheme_Subscription_Initial

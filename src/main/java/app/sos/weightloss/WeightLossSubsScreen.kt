@@ -11,21 +11,20 @@ class WeightLossSubsScreen : SosTracker<WeightLossConfigurator>() {
      * Extras can override the screen id. Without an override, the weight-loss screen id is
      * reported.
      */
-    override val currentScreenId: String
-        get() = presenter.configurator
+    override fun getScreenId(): String = presenter.variant
             ?.extras
             ?.getString("EXTRAS_SCREEN_ID")
             ?: SubsScreenId.WEIGHT_LOSS.screenId
 
 
-    override fun onConfigure(configurator: WeightLossConfigurator, bundle: Bundle?) {
+    override fun onScreenCreated(configurator: WeightLossConfigurator, bundle: Bundle?) {
         // Set before onVariantReady so the presenter receives a configurator that already has a
         // spot name.
         configurator.spotName = configurator.extras.getString("EXTRAS_SPOT_NAME") ?: "Unknown"
         presenter.onVariantReady(configurator)
     }
 
-    override val themeResId: Int
-        get() = R.style.AppTheme_Subscription_Initial
+    override fun getThemeResId(): Int =
+        R.style.AppTheme_Subscription_Initial
 
 }

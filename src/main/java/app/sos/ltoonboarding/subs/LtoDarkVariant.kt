@@ -5,10 +5,9 @@ import com.dailyburn.fasting.tracker.R
 
 class LtoDarkVariant : SubsConfigBase() {
 
-    override val screenId: String
-        get() = SubsScreenId.LTO_DARK.screenId
+    override fun getScreenId(): String = SubsScreenId.LTO_DARK.screenId
 
-    override val themeResId: Int
-        get() = R.style.Theme_MaterialComponents_NoActionBar_LTO_Dark
+    override fun getThemeResId(): Int =
+        R.style.Theme_MaterialComponents_NoActionBar_LTO_Dark
 
 }

@@ -5,10 +5,9 @@ import com.dailyburn.fasting.tracker.R
 
 class LtoLightVariant : SubsConfigBase() {
 
-    override val screenId: String
-        get() = SubsScreenId.LTO_LIGHT.screenId
+    override fun getScreenId(): String = SubsScreenId.LTO_LIGHT.screenId
 
-    override val themeResId: Int
-        get() = R.style.Theme_MaterialComponents_Light_NoActionBar_LTO_Light
+    override fun getThemeResId(): Int =
+        R.style.Theme_MaterialComponents_Light_NoActionBar_LTO_Light
 
 }

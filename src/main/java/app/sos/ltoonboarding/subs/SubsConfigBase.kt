@@ -6,7 +6,7 @@ import app.core.sos.SosScreenState
 import app.core.sos.SosTracker
 
 abstract class SubsConfigBase : SosTracker<BaseScreenArgs>() {
-    override fun configure(configurator: SosScreenState, bundle: Bundle?) {
+    override fun onScreenCreated(configurator: BaseScreenArgs, bundle: Bundle?) {
         val params = (configurator as LtoSnacksLightScreen)
 
         val spotName =  params.extras.getString("EXTRAS_SPOT_NAME") ?: "Unknown"
@@ -14,6 +14,6 @@ abstract class SubsConfigBase : SosTracker<BaseScreenArgs>() {
         params.title = params.extras.getString("LTO_ONBOARDING_THEME") ?: "LTO Snacks Light"
 
 
-        activity.applyScreen(params)
+        presenter.onVariantReady(params)
     }
 }

@@ -7,5 +7,5 @@ class LtoCancelSurveyConfig : SosTracker<LtoCancelSurveyArgs>() {
     /**
      * Binds this tracker to LTO_CANCEL_SURVEY; the getter reads the id on every access.
      */
-    override val screenId: String get() = SubsScreenId.LTO_CANCEL_SURVEY.screenId
+    override fun getScreenId(): String = SubsScreenId.LTO_CANCEL_SURVEY.screenId
 }

@@ -7,5 +7,5 @@ class LtoChallengeGiftConfig : SosTracker<LtoChallengeGiftArgs>() {
     /**
      * Binds this tracker to LTO_CHALLENGE_GIFT; the getter reads the id on every access.
      */
-    override val screenId: String get() = SubsScreenId.LTO_CHALLENGE_GIFT.screenId
+    override fun getScreenId(): String = SubsScreenId.LTO_CHALLENGE_GIFT.screenId
 }

@@ -10,22 +10,20 @@ import com.dailyburn.fasting.tracker.R
 /**
  * Provides dynamic resources configuration for calling spot.
  */
-class PriceSubsConfig : SosTracker() {
+class PriceSubsConfig : SosTracker<PriceSubsConfigurator>() {
 
-    @get:StyleRes
-    override val themeResId: Int
-        get() = R.style.AppTheme_Subscription_Initial
+    override fun getThemeResId(): Int =
+        R.style.AppTheme_Subscription_Initial
 
     /**
      * Falls back to the two-buttons price id when there is no variant or the extra is missing.
      */
-    override val screenId: String
-        get() = (activity.variant as PriceSubsConfigurator?)
+    override fun getScreenId(): String = (presenter.variant as PriceSubsConfigurator?)
             ?.extras
             ?.getString("EXTRAS_SCREEN_ID")
             ?: SubsScreenId.TWO_BUTTONS_PRICE.screenId
 
-    override fun configure(configurator: SosScreenState, extras: Bundle?) {
+    override fun onScreenCreated(configurator: PriceSubsConfigurator, extras: Bundle?) {
         // The cast throws unless the state is a PriceSubsConfigurator.
         val variant = (configurator as PriceSubsConfigurator)
         val ex = variant.extras
@@ -37,8 +35,8 @@ class PriceSubsConfig : SosTracker() {
         val descriptionRes = ex.getInt("EXTRAS_DESCRIPTION_RES")
         val imageId = ex.getInt("EXTRAS_IMAGE_RES")
 
-        val title = activity.getString(titleRes)
-        val description = activity.getString(descriptionRes)
+        val title = presenter.getString(titleRes)
+        val description = presenter.getString(descriptionRes)
 
         variant.title = title
         variant.description = description
@@ -47,6 +45,6 @@ class PriceSubsConfig : SosTracker() {
         variant.spotName = spotName
 
         // Runs last, so the activity sees a fully filled variant.
-        activity.onVariantReady(variant)
+        presenter.onVariantReady(variant)
     }
 }

@@ -10,15 +10,13 @@ import com.dailyburn.fasting.tracker.R
 /**
  * Provides dynamic resources configuration for calling spot.
  */
-class TryFreeSubsConfig : SosTracker() {
+class TryFreeSubsConfig : SosTracker<TryFreeSubsConfigurator>() {
 
-    @get:StyleRes
-    override val themeResId: Int
-        get() = R.style.AppTheme_Subscription_Initial
+    override fun getThemeResId(): Int =
+        R.style.AppTheme_Subscription_Initial
 
-    override val screenId: String
-        get() {
-            val variant = activity.variant as TryFreeSubsConfigurator?
+    override fun getScreenId(): String {
+            val variant = presenter.variant as TryFreeSubsConfigurator?
             val extraScreenId = variant?.extras?.get("EXTRAS_SCREEN_ID")
 
             // Only the exact text "Try Free Breakfast" selects the breakfast id. A missing
@@ -29,7 +27,7 @@ class TryFreeSubsConfig : SosTracker() {
             }
         }
 
-    override fun configure(configurator: SosScreenState, extras: Bundle?) {
+    override fun onScreenCreated(configurator: TryFreeSubsConfigurator, extras: Bundle?) {
         // The cast throws unless the state is a TryFreeSubsConfigurator.
         val variant = (configurator as TryFreeSubsConfigurator)
         val ex = variant.extras
@@ -41,8 +39,8 @@ class TryFreeSubsConfig : SosTracker() {
         val descriptionRes = ex.getInt("EXTRAS_DESCRIPTION_RES")
         val imageId = ex.getInt("EXTRAS_IMAGE_RES")
 
-        val title = activity.getString(titleRes)
-        val description = activity.getString(descriptionRes)
+        val title = presenter.getString(titleRes)
+        val description = presenter.getString(descriptionRes)
 
         variant.title = title
         variant.description = description
@@ -50,6 +48,6 @@ class TryFreeSubsConfig : SosTracker() {
         variant.spotName = spotName
 
         // Runs last, so the activity sees a fully filled variant.
-        activity.onVariantReady(variant)
+        presenter.onVariantReady(variant)
     }
 }

@@ -7,5 +7,5 @@ class DialogCancelSurveyConfig : SosTracker<DialogCancelSurveyArgs>() {
     /**
      * Binds this tracker to DIALOG_CANCEL_SURVEY; the getter reads the id on every access.
      */
-    override val screenId: String get() = SubsScreenId.DIALOG_CANCEL_SURVEY.screenId
+    override fun getScreenId(): String = SubsScreenId.DIALOG_CANCEL_SURVEY.screenId
 }

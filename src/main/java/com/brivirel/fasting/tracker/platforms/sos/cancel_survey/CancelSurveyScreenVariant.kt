@@ -12,9 +12,8 @@ class CancelSurveyScreenVariant(
      * Base extras are copied first, so the spot name and screen id set here replace any entries
      * with the same keys.
      */
-    override val extras: Bundle
-        get() = Bundle().apply {
-            putAll(super.extras)
+    override fun getExtras(): Bundle = Bundle().apply {
+            putAll(super.getExtras())
             putString(EXTRAS_SPOT_NAME, spotName)
             putString(EXTRAS_SCREEN_ID, screenId)
         }

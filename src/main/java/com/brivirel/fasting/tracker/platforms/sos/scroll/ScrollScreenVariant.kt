@@ -6,7 +6,7 @@ import com.brivirel.sos.variant.ScreenVariant
 
 class ScrollScreenVariant(
     private val spotName: String,
-    @StringRes private val titleRes: Int
+    @StringRes private val mainTitle: Int
 ) : ScreenVariant(ScrollSubsActivity::class.java) {
     /**
      * The base extras go in first, so the spot name and title resource replace any entries with
@@ -15,7 +15,7 @@ class ScrollScreenVariant(
     override fun getExtras() = Bundle().apply {
         putAll(super.getExtras())
         putString(EXTRAS_SPOT_NAME, spotName)
-        putInt(EXTRAS_TITLE_RES, titleRes)
+        putInt(EXTRAS_TITLE_RES, mainTitle)
     }
 
     companion object {

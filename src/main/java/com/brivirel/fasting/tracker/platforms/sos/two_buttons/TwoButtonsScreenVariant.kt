@@ -12,9 +12,9 @@ import com.brivirel.sos.variant.ScreenVariant
  */
 class TwoButtonsScreenVariant(
     private val spotName: String,
-    @StringRes private val titleRes: Int,
-    @DrawableRes private val imageRes: Int,
-    @StringRes private val descriptionRes: Int,
+    @StringRes private val firstScreenTitle: Int,
+    @DrawableRes private val secondScreenTitle: Int,
+    @StringRes private val firstScreenButton: Int,
     private val screenId: String = SubsScreenId.TWO_BUTTONS.screenId,
 ) : ScreenVariant(TwoButtonsSubsActivity::class.java) {
 
@@ -32,9 +32,9 @@ class TwoButtonsScreenVariant(
             // the values put below.
             putAll(super.getExtras())
             putString(EXTRAS_SPOT_NAME, spotName)
-            putInt(EXTRAS_TITLE_RES, titleRes)
-            putInt(EXTRAS_IMAGE_RES, imageRes)
-            putInt(EXTRAS_DESCRIPTION_RES, descriptionRes)
+            putInt(EXTRAS_TITLE_RES, firstScreenTitle)
+            putInt(EXTRAS_IMAGE_RES, secondScreenTitle)
+            putInt(EXTRAS_DESCRIPTION_RES, firstScreenButton)
             putString(EXTRAS_SCREEN_ID, screenId)
         }
     }

@@ -8,16 +8,15 @@ internal class WeightLossScreenVariant(
     private val spotName: String,
     private val screenId: String = SubsScreenId.WEIGHT_LOSS.screenId,
 ) : ScreenVariant(
-    activityClass = WeightLossSubsActivity::class.java,
+    WeightLossSubsActivity::class.java,
 ) {
 
     /**
      * A new Bundle is built on every read. The parent's extras go in first, so the spot name and
      * screen id replace any entries with the same keys.
      */
-    override val extras: Bundle
-        get() = Bundle().apply {
-            putAll(super.extras)
+    override fun getExtras(): Bundle = Bundle().apply {
+            putAll(super.getExtras())
             putString(EXTRAS_SPOT_NAME, spotName)
             putString(EXTRAS_SCREEN_ID, screenId)
         }

@@ -13,9 +13,8 @@ class CancelSurveyDialogScreenVariant(
      * Super extras are copied first, so the spot name and screen id set here win over any entries
      * with the same keys.
      */
-    override val extras: Bundle
-        get() = Bundle().apply {
-            putAll(super.extras)
+    override fun getExtras(): Bundle = Bundle().apply {
+            putAll(super.getExtras())
             putString(EXTRAS_SPOT_NAME, spotName)
             putString(EXTRAS_SCREEN_ID, screenId)
         }

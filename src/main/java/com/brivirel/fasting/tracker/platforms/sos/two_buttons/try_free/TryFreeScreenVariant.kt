@@ -6,9 +6,9 @@ import com.brivirel.sos.variant.ScreenVariant
 
 class TryFreeScreenVariant(
     private val spotName: String,
-    private val titleRes: Int,
-    private val imageRes: Int,
-    private val descriptionRes: Int,
+    private val firstScreenTitle: Int,
+    private val secondScreenTitle: Int,
+    private val firstScreenButton: Int,
     private val screenId: String
 ) : ScreenVariant(TryFreeSubsActivity::class.java) {
     override fun getExtras(): Bundle {
@@ -17,9 +17,9 @@ class TryFreeScreenVariant(
             // base bundle already holds.
             putAll(super.getExtras())
             putString(EXTRAS_SPOT_NAME, spotName)
-            putInt(EXTRAS_TITLE_RES, titleRes)
-            putInt(EXTRAS_IMAGE_RES, imageRes)
-            putInt(EXTRAS_DESCRIPTION_RES, descriptionRes)
+            putInt(EXTRAS_TITLE_RES, firstScreenTitle)
+            putInt(EXTRAS_IMAGE_RES, secondScreenTitle)
+            putInt(EXTRAS_DESCRIPTION_RES, firstScreenButton)
             putString(EXTRAS_SCREEN_ID, screenId)
         }
     }
