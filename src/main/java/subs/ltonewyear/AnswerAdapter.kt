@@ -41,7 +41,7 @@ class AnswerAdapter(private val onItemSelected: (position: Int) -> Unit) :
 
         // Clicks are only accepted while no answer has been selected yet
         holder.clickEnabled = selectedPosition < 0
-        holder.binding.apply {
+        holder.viewBinding.apply {
             answerText.setText(answerResId)
             checkBox.isChecked = checked
             (holder.itemView as MaterialCardView).setCardBackgroundColor(

@@ -47,8 +47,8 @@ class WeightLossFeaturesView @JvmOverloads constructor(
     val bottomAdapter = FeatureAdapter(features.subList(features.size / 2, features.size))
 
     init {
-        viewBinding.rvTopFeatures.adapter = topAdapter
-        viewBinding.rvBottomFeatures.adapter = bottomAdapter
+        viewBinding.topFeatures.adapter = topAdapter
+        viewBinding.bottomFeatures.adapter = bottomAdapter
     }
 
     private fun startAutoScroll(recyclerView: RecyclerView, direction: Int): Handler {
@@ -70,8 +70,8 @@ class WeightLossFeaturesView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Started here because the view's handler is only available once the view is attached; the
         // two rows move in opposite directions.
-        startAutoScroll(viewBinding.rvTopFeatures, 1)
-        startAutoScroll(viewBinding.rvBottomFeatures, -1)
+        startAutoScroll(viewBinding.topFeatures, 1)
+        startAutoScroll(viewBinding.bottomFeatures, -1)
     }
 
     override fun onDetachedFromWindow() {
@@ -96,8 +96,8 @@ class WeightLossFeaturesView @JvmOverloads constructor(
             val itemPosition = position % items.size
             val item = items[itemPosition]
             val fvh = (holder as FeatureViewHolder)
-            fvh.binding.root.setText(item.title)
-            fvh.binding.root.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, 0, 0, 0)
+            fvh.viewBinding.root.setText(item.title)
+            fvh.viewBinding.root.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, 0, 0, 0)
         }
 
         override fun getItemCount(): Int {
@@ -108,7 +108,7 @@ class WeightLossFeaturesView @JvmOverloads constructor(
 
     class FeatureViewHolder(parent: ViewGroup) :
         BindingViewHolder<WeightLossFeatureListItemBinding>(
-            binding = WeightLossFeatureListItemBinding.inflate(
+            viewBinding = WeightLossFeatureListItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

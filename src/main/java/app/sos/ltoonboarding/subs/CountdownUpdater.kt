@@ -26,14 +26,14 @@ class CountdownUpdater(private val activity: LtoOnboardingSubsActivity) {
         for (unit in activity.debounceFlow) {
             val dataStore = activity.dataStore
 
-            val startMillisKey = dataStore.keys.startMillis
+            val startMillisKey = dataStore.keys.ltoStartedTimestamp
             Timber.d("Reading ${startMillisKey.key.name} from DataStore")
             // first() takes the current snapshot and stops collecting. A missing value with no
             // default throws from the non-null wrapper.
             val startMillis = NonNullLongFlow(PreferenceLongFlow(dataStore.dataStore.data, startMillisKey)).flowOn(Dispatchers.IO).first()
 
-            val settingsKey = dataStore.keys.settings
-            Timber.d("Reading ${settingsKey.key.name} from DataStore")
+            val settingsKey = dataStore.keys.ltoSettings
+            Timber.d("Reading ${settingsKey.key2.name} from DataStore")
             val variantConfig = NonNullVariantConfigFlow(VariantConfigFlow(dataStore.dataStore.data, settingsKey)).flowOn(Dispatchers.IO).first()
 
             // timer is in seconds. For example, startMillis 1_000_000 with timer 7200 gives
@@ -90,7 +90,7 @@ class CountdownUpdater(private val activity: LtoOnboardingSubsActivity) {
                         // Only IllegalStateException falls back to the default; any other Gson
                         // error propagates out of the read.
                         try {
-                            val stored = value[(key as PreferenceKey.StringKey<Long>).key]
+                            val stored = value[(key as PreferenceKey.StringKey<Long>).key2]
                             if (stored != null) {
                                 gson.fromJson(stored, object : TypeToken<Long>(){}.type)
                                     ?: (key as PreferenceKey.StringKey<Long>).defaultValue
@@ -101,8 +101,8 @@ class CountdownUpdater(private val activity: LtoOnboardingSubsActivity) {
                             (key as PreferenceKey.StringKey<Long>).defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey<*> -> {
-                        value[(key as PreferenceKey.StringSetKey<Long>).key] ?: (key as PreferenceKey.StringSetKey<Long>).defaultValue
+                    is PreferenceKey.StringSetKey -> {
+                        value[(key as PreferenceKey.StringSetKey).key3] ?: (key as PreferenceKey.StringSetKey).defaultValue3
                     }
                 }
 
@@ -141,7 +141,7 @@ class CountdownUpdater(private val activity: LtoOnboardingSubsActivity) {
                     is PreferenceKey.StringKey<*> -> {
                         val gson = Gson()
                         try {
-                            val stored = value[(key as PreferenceKey.StringKey<LtoSettings>).key]
+                            val stored = value[(key as PreferenceKey.StringKey<LtoSettings>).key2]
                             if (stored != null) {
                                 gson.fromJson(stored, object : TypeToken<LtoSettings>(){}.type)
                                     ?: (key as PreferenceKey.StringKey<LtoSettings>).defaultValue
@@ -152,8 +152,8 @@ class CountdownUpdater(private val activity: LtoOnboardingSubsActivity) {
                             (key as PreferenceKey.StringKey<LtoSettings>).defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey<*> -> {
-                        value[(key as PreferenceKey.StringSetKey<LtoSettings>).key] ?: (key as PreferenceKey.StringSetKey<LtoSettings>).defaultValue
+                    is PreferenceKey.StringSetKey -> {
+                        value[(key as PreferenceKey.StringSetKey).key3] ?: (key as PreferenceKey.StringSetKey).defaultValue3
                     }
                 }
 

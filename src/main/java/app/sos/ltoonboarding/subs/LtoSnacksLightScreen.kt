@@ -12,6 +12,6 @@ class LtoSnacksLightScreen(
     /**
      * This is the default label, and as a var it may be reassigned.
      */
-    override var title: String = "LTO Snacks Light"
+    var title: String = "LTO Snacks Light"
 
 }

@@ -15,7 +15,7 @@ class DataStoreLongCollector(private val collector: FlowCollector<Long?>, privat
             is PreferenceKey.StringKey<*> -> {
                 val gson = Gson()
                 try {
-                    val json = value[key.key]
+                    val json = value[key.key2]
                     if (json != null) {
                         // A JSON null also decodes to null and falls back to the default.
                         gson.fromJson<Any?>(json, LongTypeToken().type) ?: key.defaultValue
@@ -26,7 +26,7 @@ class DataStoreLongCollector(private val collector: FlowCollector<Long?>, privat
                     key.defaultValue
                 }
             }
-            is PreferenceKey.StringSetKey -> value[key.key] ?: key.defaultValue
+            is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
         }
         // values of any other type are passed on as null
         collector.emit(result as? Long)

@@ -7,11 +7,10 @@ import app.sos.base.BasePremiumSpotActivity
 import subs.scroll.ScrollCloseListener
 import subs.scroll.ScrollOfferListener
 import subs.scroll.ScrollSubsParams
-import app.core.fasting.feature.premium.toDays
 import app.ui.util.InsetsListener
 import app.ui.util.VerticalInset
-import app.core.fasting.ui.setActivityWindowTransparency
-import app.core.fasting.ui.updateMargins
+import app.challenges.setActivityWindowTransparency
+import app.challenges.setVerticalMargin
 import billing.client.Purchase2
 import app.core.sos.SosScreenState
 import sos.billing.ProductIdLists
@@ -32,36 +31,36 @@ class ScrollSubsActivity : BasePremiumSpotActivity<ScrollSubsParams, ActivitySub
         ActivitySubsScrollBinding::class.java,
         CreateMethod.BIND
     )
-    private val viewBinding by viewBindingDelegate
+    override val viewBinding: ActivitySubsScrollBinding by viewBindingDelegate
 
-    override fun createConfigurator(): SosScreenState {
+    override fun createArgs(): ScrollSubsParams {
         // Missing intent extras become an empty Bundle, so the params never get null.
-        return ScrollSubsParams(screenConfig(), intent.extras ?: Bundle())
+        return ScrollSubsParams(dataStore, intent.extras ?: Bundle())
     }
 
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
-        applyInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
-        viewBinding.closeButton.updateMargins(top = statusBarSize)
+        setInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
+        viewBinding.closeButton.setVerticalMargin(top = statusBarSize)
         viewBinding.scrollContainer.setPadding(0, statusBarSize, 0, navigationBarSize)
         // With clipping off, scrolled content draws into the padded inset areas instead of being
         // cut at the padding edge.
         viewBinding.scrollContainer.clipToPadding = false
     }
 
-    override fun handlePurchase(purchase: Purchase2, isSubscription: Boolean) {
+    override fun onPurchase(purchase: Purchase2, isSubscription: Boolean) {
         // The progress overlay is shown before the base class handles the purchase; nothing here
         // hides it again.
         viewBinding.progressBarContainer.visibility = View.VISIBLE
-        super.handlePurchase(purchase, isSubscription)
+        super.onPurchase(purchase, isSubscription)
     }
 
-    override fun getAvailableProducts(): ProductIdLists {
+    override fun getProductIds(): ProductIdLists {
 
-        Timber.d("getAvailableProducts(). inAppProductsDetails:${productConfig().teardown()}, ${productConfig().mainProductId()}")
+        Timber.d("getAvailableProducts(). inAppProductsDetails:${getSpotConfig().notTrialProductId}, ${getSpotConfig().trialProductId}")
 
         // Both product ids go in the first list, and the second list is null.
         return ProductIdLists(
-            listOf(productConfig().teardown(), productConfig().mainProductId()),
+            listOf(getSpotConfig().notTrialProductId, getSpotConfig().trialProductId),
             null
         )
     }
@@ -80,48 +79,48 @@ class ScrollSubsActivity : BasePremiumSpotActivity<ScrollSubsParams, ActivitySub
                 it.skuDetails.sku,
                 it.trialUsed,
                 it.skuDetails.price,
-                it.skuDetails.freeTrialPeriod.toDays(),
-                it.skuDetails.freeTrialPeriod.unit,
-                it.skuDetails.period.toDays()
+                it.skuDetails.freeTrialPeriod.totalDays,
+                it.skuDetails.freeTrialPeriod.isoText,
+                it.skuDetails.period.totalDays
             )
         } ?: emptyList()
 
-        viewBinding.titleTextView.text = configurator.title
+        viewBinding.titleTextView.text = variant.title
 
         // The default product is picked from the loaded subscriptions, and its trial data drives
         // the button text and its click target.
-        val defParams = resolveDefaultProduct(skusList, productConfig())
-        val trialData = findTrialData(details, defParams)
+        val defParams = createSecondaryProductData(skusList, getSpotConfig())
+        val trialData = matchProductDetails(details, defParams)
 
         // The button reads "continue" only when the trial is known to be used. It shows the
         // try-now text when the trial is unused or no details were found.
-        val buttonText = if (trialData.details?.trialUsed == true) {
+        val buttonText = if (trialData.config?.trialUsed == true) {
             resources.getString(R.string.sos_continue)
         } else {
             resources.getString(R.string.i_want_try_now)
         }
 
         val buttonSpec = Spec(
-            text = buttonText,
-            textColor = R.color.try_for_free_color,
-            textHintColor = R.color.try_for_free_color,
-            textLabelColor = R.color.try_for_free_color,
-            backgroundColor = R.color.try_for_free_color
+            buttonText,
+            R.color.try_for_free_color,
+            R.color.try_for_free_color,
+            R.color.try_for_free_color,
+            R.color.try_for_free_color
         )
-        viewBinding.topTrialButton.applyStyle(buttonSpec, resIconLeft = null, opacity = true, visible = true)
+        viewBinding.topTrialButton.bind(buttonSpec, null, true, true)
 
         // With no SKU details the button is still shown and styled, but has no click listener.
-        trialData.details?.skuDetails?.let { productDetails ->
+        trialData.config?.skuDetails?.let { productDetails ->
             viewBinding.topTrialButton.setOnClickListener(ScrollOfferListener(this, productDetails))
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         setContentView(R.layout.activity_subs_scroll)
-        setActivityWindowTransparency(this, this)
+        setActivityWindowTransparency(this)
     }
 
-    override fun applyConfigurator(configurator: ScrollSubsParams) {
+    override fun onVariantReady(configurator: ScrollSubsParams) {
         val side = Side.LEFT
         val constraintSetForEndAnimation = ConstraintSet()
         // The cloned constraints keep the layout as it is, except that the close button's start
@@ -135,7 +134,7 @@ class ScrollSubsActivity : BasePremiumSpotActivity<ScrollSubsParams, ActivitySub
         viewBinding.closeButton.setOnClickListener(ScrollCloseListener(this))
     }
 
-    override fun spotName(): String {
-        return configurator.spotName
+    override fun getSpotId(): String {
+        return variant.spotName
     }
 }

@@ -3,18 +3,17 @@ package com.brivirel.fasting.tracker.platforms.sos.two_buttons
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import app.billing.Purchase
-import app.challenges.applyVerticalInsets
-import app.challenges.onPlatformInsetsChanged
-import app.config.durationInDays
-import app.core.AvailableProductIds
+import billing.client.Purchase2
+import app.challenges.setVerticalMargin
+import app.challenges.setActivityWindowTransparency
+import sos.billing.ProductIdLists
 import sos.billing.SkuDetailsResult
-import app.offer.initial.model.ButtonAlignment
-import app.offer.initial.model.ButtonDescription
+import app.offer.initial.model.Side
+import app.offer.initial.model.Spec
 import app.sos.base.BasePremiumSpotActivity
 import app.core.sos.SosScreenState
 import app.ui.util.InsetsListener
-import app.ui.util.VerticalInsets
+import app.ui.util.VerticalInset
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.fasting.data.preferences.SkuInfo
@@ -29,26 +28,26 @@ import timber.log.Timber
 class TwoButtonsSubsActivity :
     BasePremiumSpotActivity<TwoButtonsParams, ActivitySubsTwoButtonsBinding>(), InsetsListener {
 
-    val viewBinding by viewBinding(ActivitySubsTwoButtonsBinding::class.java, CreateMethod.BIND)
+    override val viewBinding by viewBinding(ActivitySubsTwoButtonsBinding::class.java, CreateMethod.BIND)
 
-    override fun createVariant(): SosScreenState {
+    override fun createArgs(): TwoButtonsParams {
         // A launch without extras still builds a configurator, from an empty Bundle.
         return TwoButtonsParams(dataStore, intent.extras ?: Bundle())
     }
 
     override fun initViews() {
         setContentView(R.layout.activity_subs_two_buttons)
-        onPlatformInsetsChanged(this)
+        setActivityWindowTransparency(this)
     }
 
     override fun onVariantReady(configurator: TwoButtonsParams) {
-        val closeButtonAlignment = ButtonAlignment.LEFT
+        val closeButtonAlignment = Side.LEFT
         // Pins the close button to the start edge of the parent
         val constraintSet = ConstraintSet()
         // Starts from the layout's current constraints, so only the close button's start anchor
         // changes. The old start connection is cleared before it is reconnected to the parent's
         // start edge.
-        constraintSet.clone(viewBinding.constraintLayout)
+        constraintSet.clone(viewBinding.contentLayout)
         constraintSet.clear(viewBinding.closeButton.id, ConstraintSet.START)
         constraintSet.connect(
             viewBinding.closeButton.id,
@@ -56,23 +55,21 @@ class TwoButtonsSubsActivity :
             ConstraintSet.PARENT_ID,
             ConstraintSet.START
         )
-        constraintSet.applyTo(viewBinding.constraintLayout)
+        constraintSet.applyTo(viewBinding.contentLayout)
         viewBinding.closeButton.setOnClickListener(TwoButtonsCloseListener(this))
     }
 
     override val contentView: View?
         get() = viewBinding.closeButton
 
-    override val spotId: String
-        get() = configurator.spotName
+    override fun getSpotId(): String = variant.spotName
 
-    override val productIds: AvailableProductIds
-        get() {
-            // Only the primary and secondary SKUs from productsConfig are requested, in that
+    override fun getProductIds(): ProductIdLists {
+            // Only the primary and secondary SKUs of the spot config are requested, in that
             // order.
-            Timber.d("getAvailableProducts(). inAppProductsDetails:${productsConfig.primarySku}, ${productsConfig.secondarySku}")
-            return AvailableProductIds(
-                listOf(productsConfig.primarySku, productsConfig.secondarySku),
+            Timber.d("getAvailableProducts(). inAppProductsDetails:${getSpotConfig().notTrialProductId}, ${getSpotConfig().trialProductId}")
+            return ProductIdLists(
+                listOf(getSpotConfig().notTrialProductId, getSpotConfig().trialProductId),
                 null
             )
         }
@@ -92,25 +89,25 @@ class TwoButtonsSubsActivity :
         val subscriptions: List<SkuInfo> = subscriptionsDetails?.map { skuDetailsWithTrial ->
             val skuDetails = skuDetailsWithTrial.skuDetails
             SkuInfo(
-                skuDetails.sku,
-                skuDetailsWithTrial.trialUsed,
-                skuDetails.price,
-                skuDetails.period.durationInDays,
-                skuDetails.period.unit,
-                skuDetails.freeTrialPeriod.durationInDays
+                productId = skuDetails.sku,
+                freeTrialUsed = skuDetailsWithTrial.trialUsed,
+                trialProductPrice = skuDetails.price,
+                freeTrialPeriod = skuDetails.freeTrialPeriod.totalDays,
+                freeTrialPeriodRaw = skuDetails.freeTrialPeriod.isoText,
+                subscriptionPeriod = skuDetails.period.totalDays
             )
         } ?: emptyList()
-        viewBinding.titleTextView.text = configurator.title
-        viewBinding.featureTextView.text = configurator.description
-        configurator.imageRes?.run { viewBinding.topImageView.setImageResource(this) }
+        viewBinding.titleTextView.text = variant.title
+        viewBinding.featureTextView.text = variant.description
+        variant.imageRes?.run { viewBinding.topImageView.setImageResource(this) }
         //Buttons
-        val trialData = matchProductDetails(details, getTrialSubscription(subscriptions, productsConfig))
+        val trialData = matchProductDetails(details, createSecondaryProductData(subscriptions, getSpotConfig()))
         // Shows the continue text only when the matched trial product reports the trial as used.
         // With no matched details, the trial title is shown.
         val text =
-            if (trialData.details?.trialUsed == true) resources.getString(R.string.sos_continue)
+            if (trialData.config?.trialUsed == true) resources.getString(R.string.sos_continue)
             else resources.getString(R.string.subs_trial_button_title)
-        val descHavingTrial = ButtonDescription(
+        val descHavingTrial = Spec(
             text,
             R.color.try_for_free_color,
             R.color.try_for_free_color,
@@ -119,15 +116,15 @@ class TwoButtonsSubsActivity :
         )
         // The trial button is always rendered, but it gets a click listener only when store
         // details matched the trial subscription.
-        viewBinding.topTrialButton.render(descHavingTrial, null, true, true)
-        trialData.details?.skuDetails?.let { skuDetails ->
+        viewBinding.topTrialButton.bind(descHavingTrial, null, true, true)
+        trialData.config?.skuDetails?.let { skuDetails ->
             viewBinding.topTrialButton.setOnClickListener(
                 TwoButtonsOfferListener(this, skuDetails)
             )
         }
         //Subscriptions
-        val currentSubscription = getSubscription(subscriptions, productsConfig)
-        val desc = SubsButtonDescription(null, R.color.colorWhite)
+        val currentSubscription = createPrimaryProductData(subscriptions, getSpotConfig())
+        val desc = SubsSpec(null, R.color.colorWhite)
         viewBinding.subscriptionButton.run {
             visibility = View.VISIBLE
             // Fills the button from the configured SkuInfo first. The apply call below then
@@ -143,14 +140,14 @@ class TwoButtonsSubsActivity :
         )
         // Without matched store details, the subscription button stays visible but gets no click
         // listener.
-        productDetailsWithTrial.details?.skuDetails?.let { skuDetails ->
+        productDetailsWithTrial.config?.skuDetails?.let { skuDetails ->
             viewBinding.subscriptionButton.setOnClickListener(
                 TwoButtonsOfferListener(this, skuDetails)
             )
         }
     }
 
-    override fun onPurchase(purchase: Purchase, isSubscription: Boolean) {
+    override fun onPurchase(purchase: Purchase2, isSubscription: Boolean) {
         // Shows the progress overlay before the base class handles the purchase.
         viewBinding.progressBarContainer.visibility = View.VISIBLE
         super.onPurchase(purchase, isSubscription)
@@ -159,8 +156,8 @@ class TwoButtonsSubsActivity :
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
         // Insets are stored before being applied. The status bar height goes to the close button,
         // and the navigation bar height goes to the bottom of the layout.
-        insets = VerticalInsets(statusBarSize, navigationBarSize, hasKeyboard)
-        viewBinding.closeButton.applyVerticalInsets(statusBarSize)
-        viewBinding.constraintLayout.applyVerticalInsets(bottom = navigationBarSize)
+        setInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
+        viewBinding.closeButton.setVerticalMargin(statusBarSize)
+        viewBinding.contentLayout.setVerticalMargin(bottom = navigationBarSize)
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
-import app.core.base.common.util.getPrivateField
+import app.config.getPrivateField
 import app.offer.initial.model.Label
 import app.offer.pricing.DiscountCalculator
 import app.offer.pricing.Subscription
@@ -28,13 +28,13 @@ internal class SubsButton @JvmOverloads constructor(
                 // A null or empty text falls back to a title built from productData.
                 if (!TextUtils.isEmpty(description.text)) {
                     // Reflected field names must match the parent's private field names exactly.
-                    getPrivateField<TextView>(SubscriptionButton::class.java, "titleTextView").text = description.text
+                    getPrivateField<SubscriptionButton, TextView>(this, SubscriptionButton::class.java, "titleTextView").text = description.text
                 } else {
-                    getPrivateField<TextView>(SubscriptionButton::class.java, "titleTextView").text =
+                    getPrivateField<SubscriptionButton, TextView>(this, SubscriptionButton::class.java, "titleTextView").text =
                         UIUtils.convertToButtonTitle(productData)
                 }
                 // The background and foreground are replaced on every apply.
-                getPrivateField<View>(SubscriptionButton::class.java, "buttonContentView").apply {
+                getPrivateField<SubscriptionButton, View>(this, SubscriptionButton::class.java, "buttonContentView").apply {
                     background = context.getDrawable(R.drawable.bg_subs)
                     foreground = context.getDrawable(R.drawable.selector_subs_button)
                 }
@@ -48,7 +48,7 @@ internal class SubsButton @JvmOverloads constructor(
      * that text.
      */
     fun setPrice(subsData: DiscountCalculator) {
-        getPrivateField<TextView>(SubscriptionButton::class.java, "costTextView").text =
-            "${subsData.config.subscription.formattedPrice}/${resources.getString(R.string.sos_month)}"
+        getPrivateField<SubscriptionButton, TextView>(this, SubscriptionButton::class.java, "costTextView").text =
+            "${subsData.config.skuDetails.price}/${resources.getString(R.string.sos_month)}"
     }
 }

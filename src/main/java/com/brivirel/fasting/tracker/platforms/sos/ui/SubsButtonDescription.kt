@@ -6,5 +6,5 @@ import app.offer.initial.model.Label
 /**
  * SubsButton.apply uses its own styling only for this Label subtype.
  */
-class SubsButtonDescription(title: String, @DrawableRes backgroundColorRes: Int) :
+class SubsButtonDescription(title: String?, @DrawableRes backgroundColorRes: Int) :
     Label(title, backgroundColorRes)

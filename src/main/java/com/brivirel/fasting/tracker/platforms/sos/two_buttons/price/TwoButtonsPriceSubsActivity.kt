@@ -3,17 +3,16 @@ package com.brivirel.fasting.tracker.platforms.sos.two_buttons.price
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
-import app.billing.Purchase
+import billing.client.Purchase2
 import app.duration.format.DurationLabel
-import app.challenges.applyVerticalInsets
-import app.challenges.onPlatformInsetsChanged
-import app.config.durationInDays
+import app.challenges.setVerticalMargin
+import app.challenges.setActivityWindowTransparency
 import sos.billing.SkuDetailsResult
-import app.offer.initial.model.ButtonAlignment
-import app.offer.initial.model.ButtonDescription
+import app.offer.initial.model.Side
+import app.offer.initial.model.Spec
 import app.sos.base.BasePremiumSpotActivity
 import app.core.sos.SosScreenState
-import app.ui.util.VerticalInsets
+import app.ui.util.VerticalInset
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.fasting.data.preferences.SkuInfo
@@ -28,20 +27,20 @@ import timber.log.Timber
 class TwoButtonsPriceSubsActivity :
     BasePremiumSpotActivity<PriceSubsConfigurator, ActivitySubsTwoButtonsPriceBinding>() {
 
-    val viewBinding by viewBinding(ActivitySubsTwoButtonsPriceBinding::class.java, CreateMethod.BIND)
+    override val viewBinding by viewBinding(ActivitySubsTwoButtonsPriceBinding::class.java, CreateMethod.BIND)
 
-    override fun createVariant(): SosScreenState {
+    override fun createArgs(): PriceSubsConfigurator {
         // A launch without extras still builds a configurator, from an empty Bundle.
         return PriceSubsConfigurator(dataStore, intent.extras ?: Bundle())
     }
 
     override fun initViews() {
         setContentView(R.layout.activity_subs_two_buttons_price)
-        onPlatformInsetsChanged(this)
+        setActivityWindowTransparency(this)
     }
 
     override fun onVariantReady(configurator: PriceSubsConfigurator) {
-        val closeButtonAlignment = ButtonAlignment.LEFT
+        val closeButtonAlignment = Side.LEFT
         // Pins the close button to the start edge of the parent
         val constraintSet = ConstraintSet()
         // Constraints are cloned from root and applied back to root, so root must be the
@@ -61,8 +60,7 @@ class TwoButtonsPriceSubsActivity :
     override val contentView: View
         get() = viewBinding.closeButton
 
-    override val spotId: String
-        get() = configurator.spotName
+    override fun getSpotId(): String = variant.spotName
 
     override fun onProductsLoaded(details: SkuDetailsResult) {
         // Until subscription details arrive, nothing below runs, including the price line.
@@ -79,25 +77,25 @@ class TwoButtonsPriceSubsActivity :
         val subscriptions: List<SkuInfo> = subscriptionsDetails?.map { skuDetailsWithTrial ->
             val skuDetails = skuDetailsWithTrial.skuDetails
             SkuInfo(
-                skuDetails.sku,
-                skuDetailsWithTrial.trialUsed,
-                skuDetails.price,
-                skuDetails.period.durationInDays,
-                skuDetails.period.unit,
-                skuDetails.freeTrialPeriod.durationInDays
+                productId = skuDetails.sku,
+                freeTrialUsed = skuDetailsWithTrial.trialUsed,
+                trialProductPrice = skuDetails.price,
+                freeTrialPeriod = skuDetails.freeTrialPeriod.totalDays,
+                freeTrialPeriodRaw = skuDetails.freeTrialPeriod.isoText,
+                subscriptionPeriod = skuDetails.period.totalDays
             )
         } ?: emptyList()
-        viewBinding.titleTextView.text = configurator.title
-        viewBinding.featureTextView.text = configurator.description
-        configurator.imageRes?.run { viewBinding.topImageView.setImageResource(this) }
+        viewBinding.titleTextView.text = variant.title
+        viewBinding.featureTextView.text = variant.description
+        variant.imageRes?.run { viewBinding.topImageView.setImageResource(this) }
         //Buttons
-        val trialData = matchProductDetails(details, getTrialSubscription(subscriptions, productsConfig))
+        val trialData = matchProductDetails(details, createSecondaryProductData(subscriptions, getSpotConfig()))
         // Continue text only when the matched trial product reports the trial as used. Otherwise,
         // or with no match, the trial title is shown.
         val text =
-            if (trialData.details?.trialUsed == true) resources.getString(R.string.sos_continue)
+            if (trialData.config?.trialUsed == true) resources.getString(R.string.sos_continue)
             else resources.getString(R.string.subs_trial_button_title)
-        val descHavingTrial = ButtonDescription(
+        val descHavingTrial = Spec(
             text,
             R.color.try_for_free_color,
             R.color.try_for_free_color,
@@ -106,13 +104,13 @@ class TwoButtonsPriceSubsActivity :
         )
         // Always rendered; the click listener is attached only when the trial subscription matched
         // store details.
-        viewBinding.topTrialButton.render(descHavingTrial, null, true, true)
-        trialData.details?.skuDetails?.let { skuDetails ->
+        viewBinding.topTrialButton.bind(descHavingTrial, null, true, true)
+        trialData.config?.skuDetails?.let { skuDetails ->
             viewBinding.topTrialButton.setOnClickListener(PriceProductClickListener(this, skuDetails))
         }
         //Subscriptions
-        val currentSubscription = getSubscription(subscriptions, productsConfig)
-        val desc = SubsButtonDescription(null, R.color.colorWhite)
+        val currentSubscription = createPrimaryProductData(subscriptions, getSpotConfig())
+        val desc = SubsSpec(null, R.color.colorWhite)
         viewBinding.subscriptionButton.run {
             visibility = View.VISIBLE
             // Configured SkuInfo first; the apply call below then overwrites it with matched store
@@ -128,7 +126,7 @@ class TwoButtonsPriceSubsActivity :
         )
         // Without matched store details, the subscription button stays visible but gets no click
         // listener.
-        productDetailsWithTrial.details?.skuDetails?.let { skuDetails ->
+        productDetailsWithTrial.config?.skuDetails?.let { skuDetails ->
             viewBinding.subscriptionButton.setOnClickListener(
                 PriceProductClickListener(this, skuDetails)
             )
@@ -174,7 +172,7 @@ class TwoButtonsPriceSubsActivity :
         }
     }
 
-    override fun onPurchase(purchase: Purchase, isSubscription: Boolean) {
+    override fun onPurchase(purchase: Purchase2, isSubscription: Boolean) {
         // Shows the progress overlay before the base class handles the purchase.
         viewBinding.progressBarContainer.visibility = View.VISIBLE
         super.onPurchase(purchase, isSubscription)
@@ -187,8 +185,8 @@ class TwoButtonsPriceSubsActivity :
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
         // Insets are stored before being applied. The status bar height goes to the close button,
         // and the navigation bar height goes to the bottom of root.
-        insets = VerticalInsets(statusBarSize, navigationBarSize, hasKeyboard)
-        viewBinding.closeButton.applyVerticalInsets(statusBarSize)
-        viewBinding.root.applyVerticalInsets(bottom = navigationBarSize)
+        setInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
+        viewBinding.closeButton.setVerticalMargin(statusBarSize)
+        viewBinding.root.setVerticalMargin(bottom = navigationBarSize)
     }
 }

@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 
 import app.challenges.setActivityWindowTransparency
-import app.challenges.setViewInsets
-import app.config.toIntValue
+import app.challenges.setVerticalMargin
 import app.offer.initial.model.Side
 import app.offer.initial.model.Spec
 import app.sos.base.BasePremiumSpotActivity
@@ -33,15 +32,15 @@ import timber.log.Timber
  */
 class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, ActivitySubsNewTwoButtonsBinding>(),
     InsetsListener {
-    val viewBinding by viewBinding<ActivitySubsNewTwoButtonsBinding>()
+    override val viewBinding by viewBinding<ActivitySubsNewTwoButtonsBinding>()
 
     override val contentView: View get() = viewBinding.closeButton
-    override val spotId get() = configurator.spotName
+    override fun getSpotId(): String = variant.spotName
 
-    override fun createConfigurator(): TryFreeSubsConfigurator {
+    override fun createArgs(): TryFreeSubsConfigurator {
         // Missing launch extras fall back to an empty Bundle, so the configurator never receives
         // null.
-        return TryFreeSubsConfigurator(screenConfig, intent.extras ?: Bundle())
+        return TryFreeSubsConfigurator(dataStore, intent.extras ?: Bundle())
     }
 
     override fun initViews() {
@@ -54,12 +53,12 @@ class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, Act
 
         // Pin the close button to the start edge of the parent.
         ConstraintSet().run {
-            clone(viewBinding.constraintLayout)
+            clone(viewBinding.contentLayout)
             // The old start constraint is cleared first so the button ends up tied only to the
             // parent's start edge.
             clear(viewBinding.closeButton.id, ConstraintSet.START)
             connect(viewBinding.closeButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            applyTo(viewBinding.constraintLayout)
+            applyTo(viewBinding.contentLayout)
         }
 
         val clickListener = TryFreeActivityClickListener(this);
@@ -76,21 +75,21 @@ class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, Act
         val skuDetailsWithTrialInfo = details.subsDetails?.map { skuDetailsWithTrialInfo ->
             val skuDetails = skuDetailsWithTrialInfo.skuDetails
             SkuInfo(
-                sku = skuDetails.sku,
-                isTrialUsed = skuDetailsWithTrialInfo.trialUsed,
-                price = skuDetails.price,
-                freeTrialPeriod = skuDetails.freeTrialPeriod.toIntValue(),
-                freeTrialPeriodRaw = skuDetails.freeTrialPeriod.rawValue,
-                period = skuDetails.period.toIntValue()
+                productId = skuDetails.sku,
+                freeTrialUsed = skuDetailsWithTrialInfo.trialUsed,
+                trialProductPrice = skuDetails.price,
+                freeTrialPeriod = skuDetails.freeTrialPeriod.totalDays,
+                freeTrialPeriodRaw = skuDetails.freeTrialPeriod.isoText,
+                subscriptionPeriod = skuDetails.period.totalDays
             )
         } ?: emptyList()
 
         with(viewBinding) {
-            titleTextView.setText(configurator.title)
-            featureTextView.setText(configurator.description)
-            configurator.imageRes?.let { topImageView.setImageResource(it) }
+            titleTextView.setText(variant.title)
+            featureTextView.setText(variant.description)
+            variant.imageRes?.let { topImageView.setImageResource(it) }
 
-            val trialData = matchProductDetails(details, createTrialProductData(skuDetailsWithTrialInfo, spotConfig))
+            val trialData = matchProductDetails(details, createSecondaryProductData(skuDetailsWithTrialInfo, getSpotConfig()))
 
             // Products with no raw trial period are dropped, so the list may be empty and leave
             // the top title unchanged.
@@ -105,45 +104,45 @@ class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, Act
             }
 
             // Subscription period by ordinal: week, month, year.
-            viewBinding.tvTopTitlePrice.text = when (trialData.productData.period?.ordinal) {
+            viewBinding.tvTopTitlePrice.text = when (trialData.current.period?.ordinal) {
                 0 -> resources.getString(
                     R.string.subs_then_price_week,
-                    trialData.details.skuDetails.price
+                    trialData.config.skuDetails.price
                 )
                 1 -> resources.getString(
                     R.string.subs_then_price_month,
-                    trialData.details.skuDetails.price
+                    trialData.config.skuDetails.price
                 )
                 2 -> resources.getString(
                     R.string.subs_then_price_year,
-                    trialData.details.skuDetails.price
+                    trialData.config.skuDetails.price
                 )
                 else -> null
             }
 
-            topTrialButton.applySpec(
+            topTrialButton.bind(
                 Spec(
-                    text = if (trialData.details?.trialUsed == true)
+                    if (trialData.config?.trialUsed == true)
                         resources.getString(R.string.sos_continue)
                     else
                         resources.getString(R.string.subs_trial_button_title),
-                    gradientStartColorRes = R.color.try_for_free_color,
-                    gradientEndColorRes = R.color.try_for_free_color,
-                    strokeColorRes = R.color.try_for_free_color,
-                    textColorRes = R.color.try_for_free_color
+                    R.color.try_for_free_color,
+                    R.color.try_for_free_color,
+                    R.color.try_for_free_color,
+                    R.color.try_for_free_color
                 ),
-                tag = null,
-                hasBorderStroke = true,
-                hasShadow = true
+                null,
+                true,
+                true
             )
 
             // The purchase listener is attached only when matched store details exist; otherwise
             // tapping the button starts no purchase.
-            trialData.details?.skuDetails?.let {
+            trialData.config?.skuDetails?.let {
                 viewBinding.topTrialButton.setOnClickListener(TryFreeProductClickListener(this@TryFreeSubsActivity, it))
             }
 
-            val primaryProductData = createPrimaryProductData(skuDetailsWithTrialInfo, spotConfig)
+            val primaryProductData = createPrimaryProductData(skuDetailsWithTrialInfo, getSpotConfig())
 
             val descriptionTop = SubsButtonDescription(null, R.color.colorWhite)
             subscriptionButton.isVisible = true
@@ -155,7 +154,7 @@ class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, Act
 
             subscriptionButton.apply(matchedProductDetails, trialData, true, false)
 
-            matchedProductDetails.details?.skuDetails?.let {
+            matchedProductDetails.config?.skuDetails?.let {
                 viewBinding.subscriptionButton.setOnClickListener(TryFreeProductClickListener(this@TryFreeSubsActivity, it))
             }
         }
@@ -170,8 +169,8 @@ class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, Act
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
         // Insets are stored, then the close button is padded below the status bar and the layout
         // above the navigation bar.
-        insets = VerticalInset(statusBarSize, navigationBarSize, hasKeyboard)
-        viewBinding.closeButton.setViewInsets(top = statusBarSize)
-        viewBinding.constraintLayout.setViewInsets(bottom = navigationBarSize)
+        setInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
+        viewBinding.closeButton.setVerticalMargin(top = statusBarSize)
+        viewBinding.contentLayout.setVerticalMargin(bottom = navigationBarSize)
     }
 }
