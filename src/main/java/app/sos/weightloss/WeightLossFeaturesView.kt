@@ -96,8 +96,8 @@ class WeightLossFeaturesView @JvmOverloads constructor(
             val itemPosition = position % items.size
             val item = items[itemPosition]
             val fvh = (holder as FeatureViewHolder)
-            fvh.viewBinding.root.setText(item.title)
-            fvh.viewBinding.root.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, 0, 0, 0)
+            fvh.viewBinding.rootView.setText(item.title)
+            fvh.viewBinding.rootView.setCompoundDrawablesRelativeWithIntrinsicBounds(item.icon, 0, 0, 0)
         }
 
         override fun getItemCount(): Int {

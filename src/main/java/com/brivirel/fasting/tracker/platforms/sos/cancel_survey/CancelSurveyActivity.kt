@@ -8,7 +8,7 @@ import android.text.style.StrikethroughSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.challenges.setActivityWindowTransparency
-import app.challenges.setViewInsets
+import app.challenges.setVerticalMargin
 import app.core.sos.SosScreenState
 import app.sos.base.BasePremiumSpotActivity
 import app.subs.screens.cancel.LtoCancelSurveyArgs
@@ -26,19 +26,18 @@ class CancelSurveyActivity : BasePremiumSpotActivity<LtoCancelSurveyArgs, Activi
 
     override val isVerificationEnabled: Boolean = false
 
-    override fun createVariant(): SosScreenState {
+    override fun createArgs(): LtoCancelSurveyArgs {
         return LtoCancelSurveyArgs(dataStore, intent.extras ?: Bundle())
     }
 
     override val contentView: View
         get() = viewBinding.closeButton
 
-    override val spotId: String
-        get() = args.spotName
+    override fun getSpotId(): String = variant.spotName
 
     override fun initViews() {
         setContentView(R.layout.activity_cancel_survey)
-        setActivityWindowTransparency(activity = this)
+        setActivityWindowTransparency(this)
         viewBinding.closeButton.setOnClickListener { onCloseClick() }
     }
 
@@ -47,17 +46,17 @@ class CancelSurveyActivity : BasePremiumSpotActivity<LtoCancelSurveyArgs, Activi
      * bar.
      */
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
-        insets = VerticalInset(statusBarSize, navigationBarSize, hasKeyboard)
-        viewBinding.tvFooter.setViewInsets(bottom = navigationBarSize)
-        viewBinding.closeButton.setViewInsets(top = statusBarSize)
+        setInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
+        viewBinding.tvFooter.setVerticalMargin(bottom = navigationBarSize)
+        viewBinding.closeButton.setVerticalMargin(top = statusBarSize)
     }
 
     override fun onProductsLoaded(details: SkuDetailsResult) {
         // Without subscription details the price text stays unset and the start button gets no
         // click listener.
         details.subsDetails ?: return
-        val mainOffer = skuParser.calculate(details, spotConfig.mainProduct())
-        val oldOffer = skuParser.calculate(details, spotConfig.oldProduct())
+        val mainOffer = skuParser.toPurchaseData(details, getSpotConfig().notTrialProductId)
+        val oldOffer = skuParser.toPurchaseData(details, getSpotConfig().trialProductId)
         // With no old price the spans below cover zero characters, so only the new price and
         // period are shown.
         val oldPrice = oldOffer?.config?.skuDetails?.price ?: ""
@@ -73,7 +72,7 @@ class CancelSurveyActivity : BasePremiumSpotActivity<LtoCancelSurveyArgs, Activi
             // The discount percent needs both offers, so it is skipped when no old offer was
             // found.
             oldOffer?.also {
-                viewBinding.tvPercents.text = priceCalc.calculatePercent(mainOffer, oldOffer)
+                viewBinding.tvPercents.text = priceCalc.formatDiscount(mainOffer, oldOffer)
             }
         }
         mainOffer?.config?.also {
@@ -89,14 +88,14 @@ class CancelSurveyActivity : BasePremiumSpotActivity<LtoCancelSurveyArgs, Activi
         override fun onClick(view: View?) {
             // The purchase and its click log wait until the billing client is ready; after a
             // disconnect the tap does nothing.
-            activity.controller.billingClient.whenReady(object : StateListener {
+            activity.controller.billingClient.startConnection(object : StateListener {
                 override fun onReady() {
                     activity.purchase(skuDetailsWithTrial.skuDetails)
-                    activity.delegate.logOfferClick(
-                        skuId = skuDetailsWithTrial.skuDetails.sku,
-                        screenId = activity.screenId,
-                        source = activity.source,
-                        sku = null
+                    activity.delegate.trackProductClicked(
+                        skuDetailsWithTrial.skuDetails.sku,
+                        activity.screenId,
+                        activity.source,
+                        null
                     )
                 }
 

@@ -23,8 +23,8 @@ import app.sos.ltoonboarding.subs.LtoSnacksLightScreen
 import app.sos.ltoonboarding.subs.OptionClickListener
 import app.ui.util.InsetsListener
 import app.ui.util.VerticalInset
-import app.lib.fasting.util.setActivityWindowTransparency
-import app.lib.fasting.util.setVerticalMargin
+import app.challenges.setActivityWindowTransparency
+import app.challenges.setVerticalMargin
 import app.core.sos.SosScreenState
 import sos.billing.SkuDetailsResult
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -67,18 +67,18 @@ class LtoOnboardingSubsActivity :
 
     override val contentView: View? get() = viewBinding.closeButton
 
-    override fun createVariant(): SosScreenState = LtoSnacksLightScreen(dataStore, intent.extras ?: Bundle())
+    override fun createArgs(): LtoSnacksLightScreen = LtoSnacksLightScreen(dataStore, intent.extras ?: Bundle())
 
     override fun onProductsLoaded(details: SkuDetailsResult) {
         // Without subscription details, nothing on the screen is updated.
         details.subsDetails ?: return
 
-        val s1 = skuParser.findProduct(details, config.offerSku())
-        val s2 = skuParser.findProduct(details, config.regularSku())
+        val s1 = skuParser.toPurchaseData(details, spotConfig.productId)
+        val s2 = skuParser.toPurchaseData(details, spotConfig.oldProductId)
 
         viewBinding.run {
             // The timer group is shown only for a positive duration.
-            timerGroup.isVisible = config.timerDuration() > 0
+            timerGroup.isVisible = spotConfig.timer > 0
             s1?.config?.skuDetails?.let {
                 btnStartPlan.setOnClickListener(
                     OptionClickListener(
@@ -103,7 +103,7 @@ class LtoOnboardingSubsActivity :
             // The discount line is filled only when both the offer and the regular product are
             // found. Otherwise tvDiscount keeps its layout visibility.
             if (s1 != null && s2 != null) {
-                tvPercent.text = priceCalc.discountPercent(s1, s2)
+                tvPercent.text = priceCalc.formatDiscount(s1, s2)
 
                 // A found product with no config or skuDetails throws NullPointerException here.
                 val oldSkuDetails = s1.config!!.skuDetails!!
@@ -121,7 +121,7 @@ class LtoOnboardingSubsActivity :
                     )
                 }
 
-                val period = DurationLabel.format(oldSkuDetails.period, this@LtoOnboardingSubsActivity)
+                val period = oldSkuDetails.period.format(this@LtoOnboardingSubsActivity)
                 val endPrice: CharSequence = SpannableString("${oldSkuDetails.price}/${period}").apply {
                     setSpan(StyleSpan(Typeface.BOLD), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
@@ -132,7 +132,7 @@ class LtoOnboardingSubsActivity :
         }
 
         // Any other title leaves the description text as laid out.
-        when (screen.title) {
+        when (variant.title) {
             "LTO Pizza Dark" -> viewBinding.tvStopCountCalories.text =
                 highlightDescription(
                     getString(R.string.lto_dark_description),
@@ -149,22 +149,22 @@ class LtoOnboardingSubsActivity :
 
     override fun initViews() {
         setContentView(R.layout.activity_lto_onboarding)
-        setActivityWindowTransparency(this, this)
+        setActivityWindowTransparency(this)
 
         // stores the first time the offer screen is opened
         GlobalScope.launch {
             // A stored -1 means the offer has never been opened. Any other value is kept, so later
             // openings don't move the start time.
-            val startTimeKey = dataStore.userPrefs.KEY_LTO_ONBOARDING_START_TIME
+            val startTimeKey = dataStore.keys.ltoStartedTimestamp
             Timber.d("Reading ${startTimeKey.key.name} from DataStore")
             // If the stored value can't be read as a Long, ValueFlow throws and no start time is
             // written.
-            val startTime = ValueFlow(DataStoreLongFlow(dataStore.preferencesStore.data, startTimeKey))
+            val startTime = ValueFlow(DataStoreLongFlow(dataStore.dataStore.data, startTimeKey))
                 .flowOn(Dispatchers.IO)
                 .first()
             if (startTime == -1L) {
-                dataStore.setValue(
-                    dataStore.userPrefs.KEY_LTO_ONBOARDING_START_TIME,
+                dataStore.putValue(
+                    dataStore.keys.ltoStartedTimestamp,
                     System.currentTimeMillis()
                 )
             }
@@ -181,7 +181,7 @@ class LtoOnboardingSubsActivity :
         }
 
         // countdown
-        GlobalScope.launch(block = CountdownUpdater(this@LtoOnboardingSubsActivity))
+        GlobalScope.launch { CountdownUpdater(this@LtoOnboardingSubsActivity).run() }
     }
 
     /**
@@ -202,7 +202,7 @@ class LtoOnboardingSubsActivity :
     }
 
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
-        insets = VerticalInset(statusBarSize, navigationBarSize, hasKeyboard)
+        setInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
         viewBinding.run {
             closeButton.setVerticalMargin(statusBarSize)
             // Left and right margins become 0 and the top stays as it is. The navigation bar

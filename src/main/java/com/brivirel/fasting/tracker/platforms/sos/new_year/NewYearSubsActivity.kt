@@ -20,7 +20,8 @@ import subs.ltonewyear.AnswerAdapter
 import subs.ltonewyear.CircularRevealHelper
 import subs.ltonewyear.LtoNewYearParams
 import subs.ltonewyear.ShowOfferRunnable
-import app.core.fasting.ui.setActivityWindowTransparency
+import app.challenges.setActivityWindowTransparency
+import app.analytics.AnalyticsLogger
 import billing.client.SkuDetails2
 import app.duration.format.DurationLabel
 import app.core.sos.SosScreenState
@@ -35,7 +36,7 @@ class NewYearSubsActivity :
 
     private val viewBindingDelegate =
         viewBinding(ActivityLtoNewYearBinding::class.java, CreateMethod.BIND)
-    private val viewBinding: ActivityLtoNewYearBinding by viewBindingDelegate
+    override val viewBinding: ActivityLtoNewYearBinding by viewBindingDelegate
     private lateinit var revealAnimationActivity: CircularRevealHelper
 
     /**
@@ -43,12 +44,12 @@ class NewYearSubsActivity :
      * layout's message queue.
      */
     private val answersAdapter = AnswerAdapter {
-        logEvent(ResolutionOptionTapped(it))
+        AnalyticsLogger.track(ResolutionOptionTapped(it))
         viewBinding.motionLayout.postDelayed(ShowOfferRunnable(this), 600)
     }
 
-    override fun createConfigurator(): SosScreenState {
-        return LtoNewYearParams(screenConfig(), intent?.extras ?: Bundle())
+    override fun createArgs(): LtoNewYearParams {
+        return LtoNewYearParams(dataStore, intent?.extras ?: Bundle())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,7 +59,7 @@ class NewYearSubsActivity :
         super.onCreate(savedInstanceState)
     }
 
-    override fun initView() {
+    override fun initViews() {
         // On API 26, a translucent activity that asks for a fixed orientation throws. The portrait
         // lock is therefore applied only below Android O.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -70,7 +71,7 @@ class NewYearSubsActivity :
         // This has to be set before the close button or Back can be used, because both call
         // hideWithReveal on it. It also needs the content view, since it takes motionLayout.
         revealAnimationActivity = CircularRevealHelper(viewBinding.motionLayout, intent, this)
-        setActivityWindowTransparency(this, this)
+        setActivityWindowTransparency(this)
         viewBinding.closeButton.setOnClickListener { revealAnimationActivity.hideWithReveal { onCloseClick() } }
         viewBinding.rvAnswers.adapter = answersAdapter
         viewBinding.motionLayout.setTransitionListener(object : MotionLayout.TransitionListener {
@@ -101,7 +102,7 @@ class NewYearSubsActivity :
         })
         // One second after setup, the current transition jumps straight to its end.
         viewBinding.motionLayout.postDelayed({ viewBinding.motionLayout.setProgress(1f) }, 1000)
-        logEvent(NyGoalsScreenShown)
+        AnalyticsLogger.track(NyGoalsScreenShown)
     }
 
     override fun onProductsLoaded(details: SkuDetailsResult) {
@@ -110,18 +111,18 @@ class NewYearSubsActivity :
         if (details.subsDetails == null) {
             return
         }
-        val discount = skuParser.find(details, config.discountProductId())
-        val normal = skuParser.find(details, config.regularProductId())
+        val discount = skuParser.toPurchaseData(details, spotConfig.productId)
+        val normal = skuParser.toPurchaseData(details, spotConfig.oldProductId)
         // The purchase listener needs only the discounted product. The price texts below also need
         // the regular one.
-        discount?.details?.skuDetails?.let { product ->
+        discount?.config?.skuDetails?.let { product ->
             viewBinding.btnStartPlan.setOnClickListener(ProductClickListener(product, this))
         }
         if (discount != null && normal != null) {
             viewBinding.tvPercent.text = priceCalc.formatDiscount(discount, normal)
 
-            val skuDetails = discount.details.skuDetails
-            val oldPrice = normal.details.skuDetails.price
+            val skuDetails = discount.config.skuDetails
+            val oldPrice = normal.config.skuDetails.price
 
             val oldPriceString = SpannableString(oldPrice)
             oldPriceString.setSpan(
@@ -140,7 +141,7 @@ class NewYearSubsActivity :
             // For example, a price "$29.99" gives "$29.99/" followed by DurationLabel's text for
             // the subscription period.
             val fullPriceString =
-                skuDetails.price + "/" + DurationLabel.format(skuDetails.period, this)
+                skuDetails.price + "/" + skuDetails.period.format(this)
             val newPriceString = SpannableString(fullPriceString)
             newPriceString.setSpan(
                 StyleSpan(Typeface.BOLD), 0, fullPriceString.length,
@@ -154,9 +155,8 @@ class NewYearSubsActivity :
         }
     }
 
-    override fun closeButtonView(): View? {
-        return viewBinding.closeButton
-    }
+    override val contentView: View?
+        get() = viewBinding.closeButton
 
     override fun onInsetsChanged(
         statusBarSize: Int,

@@ -124,7 +124,7 @@ class TwoButtonsSubsActivity :
         }
         //Subscriptions
         val currentSubscription = createPrimaryProductData(subscriptions, getSpotConfig())
-        val desc = SubsSpec(null, R.color.colorWhite)
+        val desc = SubsButtonDescription(null, R.color.colorWhite)
         viewBinding.subscriptionButton.run {
             visibility = View.VISIBLE
             // Fills the button from the configured SkuInfo first. The apply call below then

@@ -30,8 +30,8 @@ internal class SubsButton @JvmOverloads constructor(
                     // Reflected field names must match the parent's private field names exactly.
                     getPrivateField<SubscriptionButton, TextView>(this, SubscriptionButton::class.java, "titleTextView").text = description.text
                 } else {
-                    getPrivateField<SubscriptionButton, TextView>(this, SubscriptionButton::class.java, "titleTextView").text =
-                        UIUtils.convertToButtonTitle(productData)
+                    getPrivateField<SubscriptionButton, TextView>(this, SubscriptionButton::class.java, "titleTextView").setText(
+                        UIUtils.convertToButtonTitle(productData))
                 }
                 // The background and foreground are replaced on every apply.
                 getPrivateField<SubscriptionButton, View>(this, SubscriptionButton::class.java, "buttonContentView").apply {

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.events.survey.CancelSurveyOptionSelected
 import app.analytics.events.survey.CancelSurveyShown
+import app.analytics.AnalyticsLogger
 import app.challenges.setActivityWindowTransparency
 import app.core.sos.Analytics
 import app.core.sos.SosScreenState
@@ -27,7 +28,7 @@ class CancelSurveyDialog : BasePremiumSpotActivity<DialogCancelSurveyArgs, Dialo
 
     override val isVerificationEnabled: Boolean = false
 
-    override fun createVariant(): SosScreenState {
+    override fun createArgs(): DialogCancelSurveyArgs {
         return DialogCancelSurveyArgs(dataStore, intent.extras ?: Bundle())
     }
 
@@ -35,11 +36,9 @@ class CancelSurveyDialog : BasePremiumSpotActivity<DialogCancelSurveyArgs, Dialo
      * No in-app ids are requested, and the purchase and product callbacks below are empty, so this
      * screen only collects a cancel reason.
      */
-    override val productIds: ProductIdLists
-        get() = ProductIdLists(inAppIds = emptyList(), includeProfileIapIds = null)
+    override fun getProductIds(): ProductIdLists = ProductIdLists(null, emptyList())
 
-    override val spotId: String
-        get() = args.spotName
+    override fun getSpotId(): String = variant.spotName
 
     override fun initViews() {
         // Portrait is forced only below Android O; from O on the orientation is not changed here.
@@ -51,10 +50,10 @@ class CancelSurveyDialog : BasePremiumSpotActivity<DialogCancelSurveyArgs, Dialo
         window.setBackgroundDrawableResource(android.R.color.transparent)
         window.decorView.setBackgroundColor(Color.TRANSPARENT)
         setContentView(R.layout.dialog_cancel_survey)
-        setActivityWindowTransparency(activity = this)
-        viewBinding.reason1.setOnClickListener(ReasonClickListener(0, this))
-        viewBinding.reason2.setOnClickListener(ReasonClickListener(1, this))
-        viewBinding.reason3.setOnClickListener(ReasonClickListener(2, this))
+        setActivityWindowTransparency(this)
+        viewBinding.btnReason1.setOnClickListener(ReasonClickListener(0, this))
+        viewBinding.btnReason2.setOnClickListener(ReasonClickListener(1, this))
+        viewBinding.btnReason3.setOnClickListener(ReasonClickListener(2, this))
     }
 
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {}
@@ -79,7 +78,7 @@ class CancelSurveyDialog : BasePremiumSpotActivity<DialogCancelSurveyArgs, Dialo
         // The fade is set before super.onCreate for the entry transition.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         super.onCreate(savedInstanceState)
-        CancelSurveyShown.log()
+        AnalyticsLogger.track(CancelSurveyShown)
     }
 
     class ReasonClickListener(
@@ -104,8 +103,8 @@ class CancelSurveyDialog : BasePremiumSpotActivity<DialogCancelSurveyArgs, Dialo
         private fun logCancelReason(dialog: CancelSurveyDialog, reason: CancelSurveyOptionSelected.SurveyReason) {
             // The dialog is closed before logging, so every reason tap dismisses it.
             dialog.finish()
-            Analytics.logScreen("Cancel Survey")
-            CancelSurveyOptionSelected(reason).log()
+            Analytics.trackEvent("Cancel Survey")
+            AnalyticsLogger.track(CancelSurveyOptionSelected(reason))
         }
     }
 }

@@ -45,7 +45,7 @@ class TwoButtonsPriceSubsActivity :
         val constraintSet = ConstraintSet()
         // Constraints are cloned from root and applied back to root, so root must be the
         // ConstraintLayout that directly holds closeButton.
-        constraintSet.clone(viewBinding.root)
+        constraintSet.clone(viewBinding.rootView)
         constraintSet.clear(viewBinding.closeButton.id, ConstraintSet.START)
         constraintSet.connect(
             viewBinding.closeButton.id,
@@ -53,7 +53,7 @@ class TwoButtonsPriceSubsActivity :
             ConstraintSet.PARENT_ID,
             ConstraintSet.START
         )
-        constraintSet.applyTo(viewBinding.root)
+        constraintSet.applyTo(viewBinding.rootView)
         viewBinding.closeButton.setOnClickListener(PriceActivityClickListener(this))
     }
 
@@ -110,7 +110,7 @@ class TwoButtonsPriceSubsActivity :
         }
         //Subscriptions
         val currentSubscription = createPrimaryProductData(subscriptions, getSpotConfig())
-        val desc = SubsSpec(null, R.color.colorWhite)
+        val desc = SubsButtonDescription(null, R.color.colorWhite)
         viewBinding.subscriptionButton.run {
             visibility = View.VISIBLE
             // Configured SkuInfo first; the apply call below then overwrites it with matched store
@@ -139,23 +139,23 @@ class TwoButtonsPriceSubsActivity :
             if (productId != null) {
                 val priceDurationLabel = DurationLabel(productId)
                 // Period ordinals: week, month, year
-                val periodStr = when (trialData.productData.period?.ordinal) {
+                val periodStr = when (trialData.current.period?.ordinal) {
                     0 -> {
                         resources.getString(
                             R.string.subs_then_price_week,
-                            trialData.details.skuDetails.price
+                            trialData.config.skuDetails.price
                         )
                     }
                     1 -> {
                         resources.getString(
                             R.string.subs_then_price_month,
-                            trialData.details.skuDetails.price
+                            trialData.config.skuDetails.price
                         )
                     }
                     2 -> {
                         resources.getString(
                             R.string.subs_then_price_year,
-                            trialData.details.skuDetails.price
+                            trialData.config.skuDetails.price
                         )
                     }
                     else -> {
