@@ -24,7 +24,6 @@ internal class WeightLossChartView @JvmOverloads constructor(
         )
     }
 
-    fun getViewBinding(): ViewBinding {
-        return binding
-    }
+    val viewBinding: WeightLossChartViewBinding
+        get() = binding
 }

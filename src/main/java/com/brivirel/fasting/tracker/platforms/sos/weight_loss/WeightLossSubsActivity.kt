@@ -24,13 +24,12 @@ import app.sos.weightloss.TrialToggleView
 import app.sos.weightloss.WeightGoalState
 import app.sos.weightloss.WeightLossConfigurator
 import app.sos.weightloss.WeightLossFeaturesView
-import company.mobile.fasting.tracker.platforms.toIntegerValue
-import company.mobile.fasting.tracker.platforms.toIsoPeriod
-import company.mobile.fasting.tracker.platforms.toPeriodPair
-import company.mobile.fasting.util.observeSafe
-import company.mobile.fasting.util.setActivityWindowTransparency
-import company.mobile.fasting.util.setVerticalMargin
-import company.mobile.fasting.util.setViewPadding
+import app.config.toIsoPeriod
+import app.config.toPeriodPair
+import app.challenges.observeLiveDataSafe
+import app.challenges.setActivityWindowTransparency
+import app.challenges.setVerticalMargin
+import androidx.core.view.updatePadding
 import billing.client.Purchase2
 import billing.client.SkuDetails2
 import app.duration.format.DurationLabel
@@ -49,7 +48,7 @@ import kotlinx.coroutines.flow.flowOn
 
 class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, ActivitySubsWeightLossBinding>(), InsetsListener {
 
-    override fun createVariant(): SosScreenState {
+    override fun createArgs(): WeightLossConfigurator {
         // Falls back to an empty Bundle so the configurator always gets a non-null argument
         // bundle.
         return WeightLossConfigurator(dataStore, intent.extras ?: Bundle())
@@ -59,7 +58,7 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
     private lateinit var trialData: DiscountCalculator
     private lateinit var subsData: DiscountCalculator
     private val viewBindingProperty = viewBinding(ActivitySubsWeightLossBinding::class.java, CreateMethod.BIND)
-    private val viewBinding by viewBindingProperty
+    override val viewBinding: ActivitySubsWeightLossBinding by viewBindingProperty
 
     @Inject
     lateinit var subsTracker: WeightRepository
@@ -70,9 +69,9 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
      */
     override fun getProductIds(): ProductIdLists {
         return ProductIdLists(
-            subs = listOf(
-                spotConfig.trialProductId(), spotConfig.subsProductId(), "com.dailyburn.fasting.tracker.01y_1999"
-            ), inApps = null
+            listOf(
+                getSpotConfig().trialProductId, getSpotConfig().notTrialProductId, "com.dailyburn.fasting.tracker.01y_1999"
+            ), null
         )
     }
 
@@ -83,17 +82,17 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
         skuInfoList = subsDetails.map {
             SkuInfo(
                 productId = it.skuDetails.sku,
-                trialUsed = it.trialUsed,
-                price = it.skuDetails.price,
-                trialPeriodDays = it.skuDetails.freeTrialPeriod.toIntegerValue(),
-                trialPeriod = it.skuDetails.freeTrialPeriod.rawValue,
-                subscriptionPeriod = it.skuDetails.period.toIntegerValue()
+                freeTrialUsed = it.trialUsed,
+                trialProductPrice = it.skuDetails.price,
+                freeTrialPeriod = it.skuDetails.freeTrialPeriod.totalDays,
+                freeTrialPeriodRaw = it.skuDetails.freeTrialPeriod.isoText,
+                subscriptionPeriod = it.skuDetails.period.totalDays
             )
         }
         trialData =
-            matchProductDetails(details, createTrialProductData(skuInfoList, spotConfig))
+            matchProductDetails(details, createSecondaryProductData(skuInfoList, getSpotConfig()))
         val trialButtonText =
-            if (trialData.details?.trialUsed == true) resources.getString(R.string.sos_continue) else resources.getString(R.string.subs_trial_button_title)
+            if (trialData.config?.trialUsed == true) resources.getString(R.string.sos_continue) else resources.getString(R.string.subs_trial_button_title)
         val trialButton = Spec(
             trialButtonText,
             R.color.try_for_free_color,
@@ -102,11 +101,11 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
             R.color.try_for_free_color
         )
         viewBinding.topTrialButton.bind(trialButton, null, true, true)
-        trialData.details?.skuDetails?.let {
+        trialData.config?.skuDetails?.let {
             viewBinding.topTrialButton
                 .setOnClickListener(PlanClickListener(this@WeightLossSubsActivity, it))
         }
-        val subsProductData = createSubsProductData(skuInfoList, spotConfig)
+        val subsProductData = createPrimaryProductData(skuInfoList, getSpotConfig())
         val data = SubsButtonDescription(
             null,
             R.color.colorWhite
@@ -120,19 +119,19 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
         this.subsData = matchProductDetails(details, subsProductData)
         viewBinding.subscriptionButton
             .setPrice(subsData)
-        subsData.details?.skuDetails?.let {
+        subsData.config?.skuDetails?.let {
             viewBinding.subscriptionButton
                 .setOnClickListener(PlanClickListener(this@WeightLossSubsActivity, it))
         }
         // trialData must be assigned above before this line reads it. The trial wording is shown
         // only while the trial has not been used.
-        updatePriceText(trialData.details.skuDetails, !trialData.details.trialUsed)
-        val spotId = this.analyticsScreenId
-        val subsSku = subsData.details.skuDetails
-        val trialSku = trialData.details.skuDetails
+        updatePriceText(trialData.config.skuDetails, !trialData.config.trialUsed)
+        val spotId = this.screenId
+        val subsSku = subsData.config.skuDetails
+        val trialSku = trialData.config.skuDetails
         val yearlyInfo = skuInfoList.firstOrNull { it.productId == "com.dailyburn.fasting.tracker.01y_1999" }
         // If the yearly product is not in the loaded list, its period falls back to "P1M".
-        val yearlyPeriod = yearlyInfo?.subscriptionPeriod?.toIsoPeriod() ?: DurationLabel("P1M")
+        val yearlyPeriod = yearlyInfo?.subscriptionPeriod?.let { toIsoPeriod(it) } ?: DurationLabel("P1M")
         val yearlyPeriodPair = SubscriptionType.fromPeriod(yearlyPeriod).toPeriodPair()
         val yearlySku = matchProductDetails(
             details,
@@ -143,8 +142,8 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
                 false,
                 0
             )
-        ).details.skuDetails
-        val trialUsed = trialData.details.trialUsed
+        ).config.skuDetails
+        val trialUsed = trialData.config.trialUsed
         // spotId must match one of these literals exactly. Any other id keeps the default layout
         // with no extra view.
         when (spotId) {
@@ -181,25 +180,25 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
         // The binding uses CreateMethod.BIND, which binds to the view already set as content.
         // setContentView has to run before viewBinding is first read.
         setContentView(R.layout.activity_subs_weight_loss)
-        setActivityWindowTransparency(this, this)
-        observeSafe(chartData) {
+        setActivityWindowTransparency(this)
+        observeLiveDataSafe(chartData) {
             // Weight is converted to pounds at 2.20462 lb per kg. The "0.#" format keeps at most
             // one decimal, e.g. 70 kg shows as "154.3" lbs.
-            viewBinding.topChartView.viewBinding.tvCurrentWeight.text =
+            viewBinding.topChartView.viewBinding.currentWeight.text =
                 if (it.unitKg) resources.getString(R.string.n_kg, priceFormat.format(it.current))
                 else resources.getString(R.string.n_lbs, priceFormat.format(it.current * 2.20462f))
-            viewBinding.topChartView.viewBinding.tvGoalWeight.text =
+            viewBinding.topChartView.viewBinding.goalWeight.text =
                 if (it.unitKg) resources.getString(R.string.n_kg, priceFormat.format(it.goal))
                 else resources.getString(R.string.n_lbs, priceFormat.format(it.goal * 2.20462f))
-            viewBinding.topChartView.viewBinding.weightChart.animateProgress()
-            viewBinding.topChartView.viewBinding.tvCurrentWeight.animate().alpha(0.5f).setDuration(300)
+            viewBinding.topChartView.viewBinding.chartAnimation.playAnimation()
+            viewBinding.topChartView.viewBinding.currentWeight.animate().alpha(0.5f).setDuration(300)
                 .start()
             // The goal label and marker start 2500 ms later than the current-weight fade, so they
             // appear after the chart animation has begun.
-            viewBinding.topChartView.viewBinding.tvGoalWeight.animate().setStartDelay(2500)
+            viewBinding.topChartView.viewBinding.goalWeight.animate().setStartDelay(2500)
                 .translationY(0f)
                 .alpha(1f).setDuration(300).start()
-            viewBinding.topChartView.viewBinding.goalMarker.animate().setStartDelay(2500)
+            viewBinding.topChartView.viewBinding.burnAnimation.animate().setStartDelay(2500)
                 .translationY(0f)
                 .alpha(1f).setDuration(300).start()
         }
@@ -209,19 +208,19 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
 
     /**
      * Built on first access. combine emits only after both the weight goal and the unit flags have
-     * emitted once. currentWeight() is read again on every emission.
+     * emitted once. the latest weight log is read again on every emission.
      */
     private val chartData by lazy<LiveData<WeightGoalState>> {
-        val weightGoalFlow = dataStore.read(dataStore.keys.weightGoal)
+        val weightGoalFlow = dataStore.get(dataStore.keys.weightGoal)
             .flowOn(
                 Dispatchers.IO
             )
-        val unitKgFlow = dataStore.read(dataStore.keys.unitKg)
+        val unitKgFlow = dataStore.get(dataStore.keys.weightUnitKg)
             .flowOn(
                 Dispatchers.IO
             )
         combine(weightGoalFlow, unitKgFlow) { weightGoal, unitKg ->
-            WeightGoalState(unitKg = unitKg, goal = weightGoal, current = subsTracker.currentWeight())
+            WeightGoalState(unitKg = unitKg, goal = weightGoal, current = subsTracker.getLatestWeightLog()?.weightKg ?: 0f)
         }.asLiveData()
     }
 
@@ -231,27 +230,27 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
         // Re-anchors the close button's start edge to the parent's start, replacing whatever start
         // constraint the layout gave it.
         ConstraintSet().apply {
-            clone(viewBinding.constraintLayout)
+            clone(viewBinding.contentLayout)
             clear(viewBinding.closeButton.id, ConstraintSet.START)
             connect(viewBinding.closeButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            applyTo(viewBinding.constraintLayout)
+            applyTo(viewBinding.contentLayout)
         }
         viewBinding.closeButton.setOnClickListener(ActivityBackListener(this))
     }
 
-    override fun getContentView(): View {
-        return viewBinding.closeButton
-    }
+    override val contentView: View?
+        get() = viewBinding.closeButton
 
-    override fun getSpotId() = (configurator as WeightLossConfigurator).spotName
+    override fun getSpotId(): String = variant.spotName
 
     @SuppressLint("SetTextI18n")
     private fun updatePriceText(details: SkuDetails2, withTrial: Boolean) {
         // Weeks are checked before months and months before years, so a period with a week count
         // always gets the weekly wording.
-        val subDuration = details.period.weeks.count > 0
-        val subMonth = details.period.months.count > 0
-        val subYear = details.period.years.count > 0
+        val days = details.period.totalDays
+        val subDuration = days % 365 % 30 / 7 > 0
+        val subMonth = days % 365 / 30 > 0
+        val subYear = days / 365 > 0
 
         val firstString = when {
             subDuration -> {
@@ -299,11 +298,11 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
         // listener and text set in onProductsLoaded.
         if (!trialUsed) {
             val trialToggleView = TrialToggleView(this)
-            trialToggleView.viewBinding.toggleContainer.setBackgroundResource(background)
+            trialToggleView.viewBinding.root.setBackgroundResource(background)
             viewBinding.llFeatures.addView(trialToggleView)
             // Checked selects the first SKU and shows "try for free". Unchecked selects the second
             // and shows "continue". Either way the price text and purchase target change together.
-            trialToggleView.setCheckedChangeCallback { checked ->
+            trialToggleView.checkedChangeCallback = { checked ->
                 if (checked) {
                     yearlySku?.let {
                         updatePriceText(it, checked)
@@ -319,7 +318,7 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
                     if (!checked) R.string.sos_continue else R.string.try_for_free
                 )
             }
-            viewBinding.featureTextViewPrice.setViewPadding(bottom = 0)
+            viewBinding.featureTextViewPrice.updatePadding(bottom = 0)
         }
     }
 
@@ -338,7 +337,7 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
         setInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
         // The status bar height goes to the close button's top padding and the navigation bar
         // height to the layout's bottom padding, so neither sits under system bars.
-        viewBinding.closeButton.setViewPadding(top = statusBarSize)
-        viewBinding.constraintLayout.setViewPadding(bottom = navigationBarSize)
+        viewBinding.closeButton.updatePadding(top = statusBarSize)
+        viewBinding.contentLayout.updatePadding(bottom = navigationBarSize)
     }
 }
