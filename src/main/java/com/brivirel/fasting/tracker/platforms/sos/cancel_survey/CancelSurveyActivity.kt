@@ -33,7 +33,8 @@ class CancelSurveyActivity : BasePremiumSpotActivity<LtoCancelSurveyArgs, Activi
     override val contentView: View
         get() = viewBinding.closeButton
 
-    override fun getSpotId(): String = variant.spotName
+    override val spotId: String
+        get() = variant.spotName
 
     override fun initViews() {
         setContentView(R.layout.activity_cancel_survey)

@@ -134,7 +134,6 @@ class ScrollSubsActivity : BasePremiumSpotActivity<ScrollSubsParams, ActivitySub
         viewBinding.closeButton.setOnClickListener(ScrollCloseListener(this))
     }
 
-    override fun getSpotId(): String {
-        return variant.spotName
-    }
+    override val spotId: String
+        get() = variant.spotName
 }

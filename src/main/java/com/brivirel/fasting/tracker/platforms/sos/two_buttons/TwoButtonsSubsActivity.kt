@@ -62,7 +62,8 @@ class TwoButtonsSubsActivity :
     override val contentView: View?
         get() = viewBinding.closeButton
 
-    override fun getSpotId(): String = variant.spotName
+    override val spotId: String
+        get() = variant.spotName
 
     override fun getProductIds(): ProductIdLists {
             // Only the primary and secondary SKUs of the spot config are requested, in that

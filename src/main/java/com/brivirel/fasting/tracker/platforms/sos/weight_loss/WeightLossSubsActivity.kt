@@ -241,7 +241,8 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
     override val contentView: View?
         get() = viewBinding.closeButton
 
-    override fun getSpotId(): String = variant.spotName
+    override val spotId: String
+        get() = variant.spotName
 
     @SuppressLint("SetTextI18n")
     private fun updatePriceText(details: SkuDetails2, withTrial: Boolean) {

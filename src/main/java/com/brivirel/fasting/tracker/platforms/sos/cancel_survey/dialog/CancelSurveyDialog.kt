@@ -38,7 +38,8 @@ class CancelSurveyDialog : BasePremiumSpotActivity<DialogCancelSurveyArgs, Dialo
      */
     override fun getProductIds(): ProductIdLists = ProductIdLists(null, emptyList())
 
-    override fun getSpotId(): String = variant.spotName
+    override val spotId: String
+        get() = variant.spotName
 
     override fun initViews() {
         // Portrait is forced only below Android O; from O on the orientation is not changed here.

@@ -60,7 +60,8 @@ class TwoButtonsPriceSubsActivity :
     override val contentView: View
         get() = viewBinding.closeButton
 
-    override fun getSpotId(): String = variant.spotName
+    override val spotId: String
+        get() = variant.spotName
 
     override fun onProductsLoaded(details: SkuDetailsResult) {
         // Until subscription details arrive, nothing below runs, including the price line.

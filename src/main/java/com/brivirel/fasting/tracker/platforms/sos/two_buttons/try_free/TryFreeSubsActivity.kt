@@ -35,7 +35,8 @@ class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, Act
     override val viewBinding by viewBinding<ActivitySubsNewTwoButtonsBinding>()
 
     override val contentView: View get() = viewBinding.closeButton
-    override fun getSpotId(): String = variant.spotName
+    override val spotId: String
+        get() = variant.spotName
 
     override fun createArgs(): TryFreeSubsConfigurator {
         // Missing launch extras fall back to an empty Bundle, so the configurator never receives
