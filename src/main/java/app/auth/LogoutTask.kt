@@ -11,9 +11,9 @@ suspend fun logout() {
     val purchases = subscriptionStatus?.purchases ?: emptyList()
     val verificationService = VerificationManager.verificationService
     for (key in purchases) {
-        verificationService.database.purchaseDao().delete(key)
+        verificationService.database.transactionDao.deleteByProductIdOrToken(key)
     }
-    VerificationManager.analytics.preferences().edit().clear().apply()
+    VerificationManager.analytics.prefs.edit().clear().apply()
     // Checks restart only after all clearing, so they see the emptied state.
     VerificationManager.verificationService.scheduleNextCheck(0)
     VerificationManager.scheduleServiceStart()

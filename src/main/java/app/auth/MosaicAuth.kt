@@ -25,8 +25,8 @@ object MosaicAuth {
             // returned.
             if (purchases != null) {
                 // store the signed-in user for verification and restart its checks
-                VerificationManager.analytics.preferences().edit().putString("user_id", user.id).apply()
-                VerificationManager.analytics.preferences().edit().putString("user_info", purchases).apply()
+                VerificationManager.analytics.prefs.edit().putString("user_id", user.id).apply()
+                VerificationManager.analytics.prefs.edit().putString("user_info", purchases).apply()
                 VerificationManager.verificationService.scheduleNextCheck(0)
                 VerificationManager.scheduleServiceStart()
             }

@@ -48,14 +48,14 @@ object Analytics {
     fun trackEvent(spot: String) {
         val module = SosModule.getInstance()
         if (!module.isInitialized()) return
-        module.config.screenVariantChooser.choose(spot, null)?.let { logEvent(spot, it) }
+        module.config.screenVariantChooser.choose(spot, null)?.let { logScreenVariant(spot, it) }
     }
 
     /**
      * Opens the given screen variant with the spot as its source.
      */
     @JvmStatic
-    fun logEvent(spot: String, variant: ScreenVariant) {
+    fun logScreenVariant(spot: String, variant: ScreenVariant) {
         SosModule.getInstance().openScreen(variant, spot, null)
     }
 }

@@ -62,7 +62,7 @@ abstract class BasePremiumSpotActivity<T : SosScreenState, B : androidx.viewbind
             productConfig?.subscriptionPeriod?.let {
                 toIsoPeriod(it)
             } ?: DurationLabel("P1M")
-        val (periodType, count) = toPeriodPair(SubscriptionType.fromPeriod(period))
+        val (periodType, count) = SubscriptionType.fromPeriod(period).toPeriodPair()
         return Subscription(
             spotConfig.notTrialProductId,
             periodType,
@@ -81,7 +81,7 @@ abstract class BasePremiumSpotActivity<T : SosScreenState, B : androidx.viewbind
             productConfig?.subscriptionPeriod?.let {
                 toIsoPeriod(it)
             } ?: DurationLabel("P1M")
-        val (periodType, count) = toPeriodPair(SubscriptionType.fromPeriod(period))
+        val (periodType, count) = SubscriptionType.fromPeriod(period).toPeriodPair()
         return Subscription(
             spotConfig.trialProductId,
             periodType,
