@@ -153,7 +153,7 @@ class ChallengeDialog(
             }
         } else {
             dismiss()
-            Analytics.showPremium("Challenges Card")
+            Analytics.trackEvent("Challenges Card")
         }
     }
 

@@ -24,7 +24,7 @@ internal class NavigateToChallengeLambda(
                 ChallengesFragmentDirections.actionChallengesFragmentToProgramFragment(program.id),
                 FragmentNavigatorExtras(view to view.transitionName)
             )
-        } else Analytics.logEvent("Challenges Card")
+        } else Analytics.trackEvent("Challenges Card")
     }
 
 }

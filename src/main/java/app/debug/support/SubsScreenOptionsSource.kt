@@ -47,7 +47,7 @@ class SubsScreenOptionsSource(private val activity: DebugActivity) : OptionsHold
 
 			// Unlike the other option sources, the debug activity stays open after a selection.
 			if (screenVariant != null) {
-				Analytics.showScreenVariant("debug", screenVariant)
+				Analytics.logScreenVariant("debug", screenVariant)
 			}
 		}
 	}

@@ -62,6 +62,6 @@ suspend fun MainActivity.showSecondPremiumScreenAfterFirstScreen() {
     if (!secondScreenWasShown) {
         // Cleared before tracking, so later calls return at the isFirstStart check.
         isFirstStart = false
-        Analytics.trackPremiumScreen("After First Start Premium Screen")
+        Analytics.trackEvent("After First Start Premium Screen")
     }
 }

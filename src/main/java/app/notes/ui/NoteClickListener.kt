@@ -43,7 +43,7 @@ class NoteClickListener(private val fragment: NoteFragment) : View.OnClickListen
                 }
             }
         } else {
-            Analytics.track("New Notes")
+            Analytics.trackEvent("New Notes")
         }
     }
 }

@@ -9,6 +9,6 @@ object StatsBannerClickListener : View.OnClickListener {
      * A stateless singleton. Every banner click logs the same event name.
      */
     override fun onClick(view: View?) {
-        Analytics.logEvent("Stats Banner")
+        Analytics.trackEvent("Stats Banner")
     }
 }

@@ -280,7 +280,7 @@ class WaterChartViewHolder(
      */
     object WaterGraphClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            Analytics.logTap("Water Graph")
+            Analytics.trackEvent("Water Graph")
         }
     }
 

@@ -7,6 +7,6 @@ import app.core.sos.Analytics
  */
 object BannerScreenLogger : () -> Unit {
     override fun invoke() {
-        Analytics.openSpot("Weight Banner")
+        Analytics.trackEvent("Weight Banner")
     }
 }

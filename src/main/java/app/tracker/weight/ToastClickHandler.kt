@@ -18,6 +18,6 @@ class ToastClickHandler(private val handlerState: ToastResultHandler) : (View) -
                 timber.log.Timber.tag("BrivirelAnalytics").d("%s, data: %s.", this.name, this.data.toString())
                 BrivirelSdk.logEvent(this)
             }
-        } else Analytics.openSpot(VelraLioSpot.Toast.spotId)
+        } else Analytics.trackEvent(VelraLioSpot.Toast.spotId)
     }
 }

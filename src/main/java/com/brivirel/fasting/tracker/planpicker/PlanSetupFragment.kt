@@ -298,7 +298,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
         // A command is not run here, only stored until savedPlanFlag reports a successful save.
         observeFragmentLiveDataSafe(viewModel.commands) { action ->
             pendingAction = action
-            Analytics.setPremiumSource("Premium Plan")
+            Analytics.trackEvent("Premium Plan")
         }
         observeFragmentLiveDataSafe(viewModel.savedPlanFlag) { result ->
             if (result) {

@@ -10,6 +10,6 @@ import app.core.sos.Analytics
 internal object LearnSpotClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
-        Analytics.showSpot(VelraLioSpot.Learn.spotId)
+        Analytics.trackEvent(VelraLioSpot.Learn.spotId)
     }
 }

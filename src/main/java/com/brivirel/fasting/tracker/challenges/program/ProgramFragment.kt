@@ -135,7 +135,7 @@ class ProgramFragment :
                 BrivirelSdk.logEvent(event)
                 viewModel.getDialogType(DialogTypeHandler(data, this@ProgramFragment))
             } else {
-                Analytics.logEvent("Challenges Card")
+                Analytics.trackEvent("Challenges Card")
             }
         }
 
