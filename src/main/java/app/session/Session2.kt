@@ -137,7 +137,7 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
             actionQueue = LinkedBlockingDeque(requiredActions)
         }
 
-        context.add(nextAction)
+        context.withAction(nextAction)
         activeAction = InAppActionProcessor(this, nextAction, context)
         activeAction!!.handleActions()
         activeAction!!.showAction()
@@ -251,7 +251,7 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
                         actionQueue.addFirst(it)
                     }
                 }
-                context.add(nextAction)
+                context.withAction(nextAction)
                 Log.d("\n#########################################################################")
                 Log.d("Action processing: type=${nextAction.type}, id=${nextAction.id}")
 

@@ -23,4 +23,10 @@ interface InitConfig {
     val houstonConfig: DistributionType
     val isConfigLoaded: Boolean
     val trackingConfig: VerificationPicker
+
+    /**
+     * Whether the in-app-message SDK encrypts its requests; on, as the verification server's
+     * encryption is by default.
+     */
+    fun isEncryptionEnabled(): Boolean = true
 }
