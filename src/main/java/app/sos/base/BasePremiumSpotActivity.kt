@@ -15,7 +15,7 @@ import timber.log.Timber
 
 abstract class BasePremiumSpotActivity<T : SosScreenState, B : androidx.viewbinding.ViewBinding> : BaseSosActivity<T, B>() {
 
-    abstract fun getSpotId(): String
+    abstract override val spotId: String
 
     /**
      * Loaded once on first access. runBlocking holds the calling thread until loading finishes.
@@ -31,8 +31,8 @@ abstract class BasePremiumSpotActivity<T : SosScreenState, B : androidx.viewbind
      * IllegalStateException.
      */
     private val currentSpotLazy by lazy {
-        configListLazy.firstOrNull { it.spotName == getSpotId() }
-            ?: error("There is no such spot {${getSpotId()}} in config")
+        configListLazy.firstOrNull { it.spotName == spotId }
+            ?: error("There is no such spot {$spotId} in config")
     }
 
     fun getSpotConfig(): PremiumSpotsData = currentSpotLazy

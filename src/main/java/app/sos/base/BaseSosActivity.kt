@@ -206,6 +206,6 @@ abstract class BaseSosActivity<T : SosScreenState, B : androidx.viewbinding.View
     }
 
     companion object {
-        private var lastPurchaseTime: Long = -1
+        var lastPurchaseTime: Long = -1
     }
 }
