@@ -19,9 +19,9 @@ public final class PreferencesStoreProvider implements Provider {
     // Package name plus "_preferences", Android's default shared preferences file name; package
     // x.y gives x.y_preferences.
     String sharedPreferencesName = application.getPackageName() + "_preferences";
-    androidx.datastore.core.DataStore dataStore = r.i.a.x(application, sharedPreferencesName, null,
-        kotlin.collections.CollectionsKt.listOf(androidx.datastore.preferences.SharedPreferencesMigrationKt.SharedPreferencesMigration(application, sharedPreferencesName)), null,
-        10);
+    androidx.datastore.core.DataStore dataStore = androidx.datastore.preferences.core.PreferenceDataStoreFactory.INSTANCE.create(null,
+        kotlin.collections.CollectionsKt.listOf(androidx.datastore.preferences.SharedPreferencesMigrationKt.SharedPreferencesMigration(application, sharedPreferencesName)),
+        () -> androidx.datastore.preferences.PreferenceDataStoreFile.preferencesDataStoreFile(application, sharedPreferencesName));
     // launch a background coroutine working on the new store
     kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.GlobalScope.INSTANCE, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PreferencesStoreBlock(dataStore, null));
     return dataStore;

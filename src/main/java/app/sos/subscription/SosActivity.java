@@ -348,7 +348,7 @@ public abstract class SosActivity<T extends SosScreenState> extends AppCompatAct
                 PremiumScreenShownEvent event = new PremiumScreenShownEvent(screenId, source);
                 SosAnalyticsLogger.attachParams(event, analyticsParams);
                 BrivirelSdk.logEvent(event);
-                SessionManager.INSTANCE.putParam("am_subs_screen_id", screenId);
+                SessionManager.INSTANCE.setUserProperty("am_subs_screen_id", screenId);
                 timber.log.Timber.tag("SOS").d("PremiumScreenShownEvent is logged");
             } else {
                 timber.log.Timber.tag("SOS").e("Can't track PremiumScreenShownEvent. ScreenId or source is null");

@@ -87,9 +87,7 @@ public final class DialogCancelSurveyBinding implements ViewBinding {
         break missingId;
       }
 
-      // The container's id comes from another library's R class, so the layout's view must carry
-      // the id this constant resolves to.
-      id = com.google.firebase.perf.R.id.content;
+      id = R.id.content;
       ConstraintLayout container = (ConstraintLayout) rootView.findViewById(id);
       if (container == null) {
         break missingId;

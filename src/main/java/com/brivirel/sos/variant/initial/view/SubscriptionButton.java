@@ -84,7 +84,7 @@ public class SubscriptionButton extends FrameLayout {
             applyInfoText(current);
         }
         if (showActive || showSaving) {
-            costTextView.setText(calculator.config.details.price);
+            costTextView.setText(calculator.config.skuDetails.getPrice());
         }
     }
 
@@ -95,7 +95,7 @@ public class SubscriptionButton extends FrameLayout {
     private void applyInfoText(DiscountCalculator calculator) {
         infoTextView.setVisibility(View.VISIBLE);
         String info = getContext().getString(UIUtils.convertToInfoText(calculator.current),
-                calculator.config.details.price);
+                calculator.config.skuDetails.getPrice());
         infoTextView.setText(info);
     }
 
