@@ -102,7 +102,7 @@ object WebStorage {
 
     private suspend fun getAllDownloads(): List<Download> {
         // blockingFirst blocks the thread, so it runs on the IO dispatcher.
-        return withContext(Dispatchers.IO) { fetch.l().observable.blockingFirst() }
+        return withContext(Dispatchers.IO) { fetch.getDownloads().observable.blockingFirst() }
     }
 
     fun log(message: String) {

@@ -7,7 +7,6 @@ import com.kizitonwose.calendarview.model.CalendarMonth
 import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import java.util.Locale
 import org.threeten.bp.format.TextStyle
-import z.d0.s_2
 
 class WeekLegendBinder : MonthHeaderFooterBinder<WeekLegendHolder> {
     override fun create(view: View) = WeekLegendHolder(view)
@@ -20,12 +19,10 @@ class WeekLegendBinder : MonthHeaderFooterBinder<WeekLegendHolder> {
             // Children take weekday names by position, so child order must match
             // DateHelper().weeks.
             container.legendContainer.children.map(LegendViewMapper).forEachIndexed { index, view ->
-                view.text = s_2.j(
-                    DateHelper().weeks[index].getDisplayName(
-                        TextStyle.SHORT,
-                        Locale.getDefault()
-                    )
-                )
+                view.text = DateHelper().weeks[index].getDisplayName(
+                    TextStyle.SHORT,
+                    Locale.getDefault()
+                ).capitalize()
             }
         }
     }

@@ -12,6 +12,7 @@ import app.fasting.journal.model.Note
 import app.notes.NotesRepository
 import com.brivirel.fasting.tracker.FastingApp
 import com.brivirel.fasting.tracker.base.BaseViewModel
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -46,7 +47,7 @@ class NoteViewModel(
      */
     val noteLiveData: LiveData<Note?> =
         if (noteId >= 0) {
-            a0.a.f2.p(
+            (
                 noteRepository.noteDao
                     .observeNote(noteId)
                     .flowOn(DbDispatchers.default())
@@ -59,7 +60,7 @@ class NoteViewModel(
                             null
                         }
                     }
-            ).asLiveData()
+            ).distinctUntilChanged().asLiveData()
         } else {
             // The block runs on first observation, so temporalNote is set only then.
             liveData {

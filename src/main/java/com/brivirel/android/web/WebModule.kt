@@ -18,8 +18,9 @@ import app.web.help.HelpResetListener
 import app.repository.ContentRepository
 import com.brivirel.android.module.ModuleInitializer
 import com.google.gson.Gson
-import com.tonyodev.fetch2.database.DownloadDatabase
-import com.tonyodev.fetch2.database.DownloadInfo
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2okhttp.OkHttpDownloader
+import com.tonyodev.fetch2rx.RxFetch
 import okhttp3.OkHttpClient
 import java.io.File
 
@@ -56,87 +57,16 @@ class WebModule : ModuleInitializer, AppRestarter {
         WebStorage.contentDirectory = contentDirectory
 
         val okHttpClient = OkHttpClient.Builder().build()
-        val configurationBuilder = e.c.a.e_2.a(app)
-        configurationBuilder.c = 3
-        configurationBuilder.e_4 = e.c.c.a(okHttpClient)
-        // логирование загрузчика выключено, тег по умолчанию заменяется на namespace
-        val logger = configurationBuilder.g
-        if (logger is e.c.b.e_2) {
-            logger.setEnabled(false)
-            if (logger.b == "fetch2") {
-                logger.b = configurationBuilder.b_4
-            }
-        } else {
-            logger.setEnabled(false)
-        }
-        val fetchConfiguration = e.c.a.e_2(
-            configurationBuilder.a, configurationBuilder.b_4, configurationBuilder.c, configurationBuilder.d,
-            false, configurationBuilder.e_4, configurationBuilder.f, logger, configurationBuilder.h,
-            configurationBuilder.i, configurationBuilder.j, false, configurationBuilder.k_2, configurationBuilder.l,
-            null, null, null, configurationBuilder.m, null, configurationBuilder.n, configurationBuilder.o,
-            configurationBuilder.p, configurationBuilder.q, null, null
-        )
+        // логирование загрузчика выключено
+        val fetchConfiguration = FetchConfiguration.Builder(app)
+            .setDownloadConcurrentLimit(3)
+            .setHttpDownloader(OkHttpDownloader(okHttpClient))
+            .enableLogging(false)
+            .build()
 
         // модули загрузчика кешируются по namespace
-        val modules = synchronized(e.c.a.a.d.a_4) {
-            val holders = e.c.a.a.d.b
-            val cachedModules = holders[fetchConfiguration.b_4]
-            val builtModules = if (cachedModules != null) {
-                e.c.a.a.d.b(
-                    fetchConfiguration, cachedModules.a_4, cachedModules.b, cachedModules.c,
-                    cachedModules.d, cachedModules.e_4, cachedModules.f, cachedModules.g
-                )
-            } else {
-                val handlerWrapper = e.c.b.j(fetchConfiguration.b_4, fetchConfiguration.q)
-                val namespaceSettings = e.c.a.a.f(fetchConfiguration.b_4)
-                // A database manager is built here only when the configuration does not already
-                // provide one.
-                var databaseManager: e.c.a.r.d<DownloadInfo>? = fetchConfiguration.p
-                if (databaseManager == null) {
-                    val storageResolver = e.c.b.b(
-                        fetchConfiguration.a_4,
-                        e.b.e.e_2.y(fetchConfiguration.a_4)
-                    )
-                    databaseManager = e.c.a.r.e_2(
-                        fetchConfiguration.a_4, fetchConfiguration.b_4, fetchConfiguration.h,
-                        DownloadDatabase.a_4.a(), namespaceSettings, fetchConfiguration.m, storageResolver
-                    )
-                }
-                val databaseWrapper = e.c.a.r.f(databaseManager)
-                val downloadProvider = e.c.a.v.a(databaseWrapper)
-                val listenerProvider = e.c.a.s.b(fetchConfiguration.b_4)
-                val groupInfoProvider = e.c.a.v.b(fetchConfiguration.b_4, downloadProvider)
-                val uiHandler = e.c.a.a.d.c
-                val listenerCoordinator = e.c.a.a.a(fetchConfiguration.b_4, groupInfoProvider, downloadProvider, uiHandler)
-                val newModules = e.c.a.a.d.b(
-                    fetchConfiguration, handlerWrapper, databaseWrapper, downloadProvider,
-                    groupInfoProvider, uiHandler, listenerProvider, listenerCoordinator
-                )
-                // Cached under the namespace so that a later initialisation with the same
-                // namespace reuses these parts instead of rebuilding them.
-                holders[fetchConfiguration.b_4] = e.c.a.a.d.a(
-                    handlerWrapper, databaseWrapper, downloadProvider, groupInfoProvider,
-                    uiHandler, listenerProvider, listenerCoordinator, newModules.d
-                )
-                newModules
-            }
-            val handlerWrapper = builtModules.g
-            synchronized(handlerWrapper.a) {
-                if (!handlerWrapper.b) {
-                    handlerWrapper.c++
-                }
-            }
-            builtModules
-        }
-        val moduleConfiguration = modules.f
-        val fetch = e.c.d.c(
-            moduleConfiguration.b_4, moduleConfiguration, modules.g, modules.k, modules.e_4,
-            moduleConfiguration.h, modules.l, modules.h
-        )
-        val listener = WebStorage.DownloadListener()
-        synchronized(fetch.c_3) {
-            fetch.g.b(e.c.d.d(fetch, listener, false, false))
-        }
+        val fetch = RxFetch.Impl.getInstance(fetchConfiguration)
+        fetch.addListener(WebStorage.DownloadListener())
         // Published only after the download listener is attached, so readers of WebStorage.fetch
         // never see it without one.
         WebStorage.fetch = fetch

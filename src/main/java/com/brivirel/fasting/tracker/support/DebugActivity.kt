@@ -28,15 +28,22 @@ import app.fasting.tracker.data.repository.WaterRepository
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.di.android.HasAndroidInjector
-import s.a.a.a.f.e_2
-import s.a.a.a.g.f.g
-import s.a.a.a.h.b.f
-import s.a.a.a.h.b.j
+import debugmenu.core.ui.view.activity.DebugMenuActivity
+import debugmenu.core.ui.view.list.Section
+import debugmenu.core.ui.view.list.entry.ClickEntry
+import debugmenu.core.ui.view.list.entry.InfoEntry
+import debugmenu.core.ui.view.list.entry.OptionsEntry
+import debugmenu.core.ui.view.list.entry.ToggleEntry
+import debugmenu.core.ui.view.section.Pages
+import debugmenu.core.ui.view.section.click.ClickItem
+import debugmenu.core.ui.view.section.click.OptionsItem
+import debugmenu.core.ui.view.section.click.ToggleItem
+import debugmenu.core.ui.view.util.DeviceInfo
 import java.lang.reflect.Modifier
 import java.util.Locale
 import javax.inject.Inject
 
-class DebugActivity : s.a.a.a.e.a(), HasAndroidInjector {
+class DebugActivity : DebugMenuActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var appSettings: SubsScreenVariantChooser
@@ -65,51 +72,51 @@ class DebugActivity : s.a.a.a.e.a(), HasAndroidInjector {
     }
 
     /**
-     * Every section is added to the first page from pages.d(), in the order written here, and the
+     * Every section is added to the first page from pages.firstPage(), in the order written here, and the
      * same pages object is returned.
      */
-    override fun A(pages: e_2): e_2 {
-        val page = pages.d()
+    override fun onCreatePages(pages: Pages): Pages {
+        val page = pages.firstPage()
 
-        with(s.a.a.a.g.c("Premium")) {
-            b.add(g(s.a.a.a.f.h.a("forcePremium", PremiumToggleItem(this@DebugActivity))))
+        with(Section("Premium")) {
+            entries.add(ToggleEntry(ToggleItem("forcePremium", PremiumToggleItem(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.h(s.a.a.a.f.h.d("Open weight motivation", MotivationOptionsSource(this@DebugActivity))))
+            entries.add(OptionsEntry(OptionsItem("Open weight motivation", MotivationOptionsSource(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.h(s.a.a.a.f.h.d("Open premium screen", SubsScreenOptionsSource(this@DebugActivity))))
+            entries.add(OptionsEntry(OptionsItem("Open premium screen", SubsScreenOptionsSource(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.h(s.a.a.a.f.h.d("Open Fasting period dialog", FastingTypeOptionsSource(this@DebugActivity))))
+            entries.add(OptionsEntry(OptionsItem("Open Fasting period dialog", FastingTypeOptionsSource(this@DebugActivity))))
 
-            page.a(this)
+            page.addSection(this)
         }
 
-        with(s.a.a.a.g.c("Other")) {
+        with(Section("Other")) {
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Show all notifications", ScheduleNotificationsClickListener(this@DebugActivity))))
+            entries.add(ClickEntry(ClickItem("Show all notifications", ScheduleNotificationsClickListener(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.h(s.a.a.a.f.h.d("Show specified OnBoarding", OnboardingTypeChooser(this@DebugActivity))))
+            entries.add(OptionsEntry(OptionsItem("Show specified OnBoarding", OnboardingTypeChooser(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Show Cancel Survey", ScreenVariantClickListener(this@DebugActivity))))
+            entries.add(ClickEntry(ClickItem("Show Cancel Survey", ScreenVariantClickListener(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Show challenge tutorial", ChallengeTutorialClickListener(this@DebugActivity))))
+            entries.add(ClickEntry(ClickItem("Show challenge tutorial", ChallengeTutorialClickListener(this@DebugActivity))))
 
-            b.add(g(s.a.a.a.f.h.a("forceGP", BooleanOptionSetting(this@DebugActivity))))
+            entries.add(ToggleEntry(ToggleItem("forceGP", BooleanOptionSetting(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Reset water level for day", ResetWaterClickListener(this@DebugActivity))))
+            entries.add(ClickEntry(ClickItem("Reset water level for day", ResetWaterClickListener(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Push current challenge notification", EnableNotificationsClickListener(this@DebugActivity))))
+            entries.add(ClickEntry(ClickItem("Push current challenge notification", EnableNotificationsClickListener(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Call Random Learn Article", OpenLearnClickListener(this@DebugActivity))))
+            entries.add(ClickEntry(ClickItem("Call Random Learn Article", OpenLearnClickListener(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Reset Weekly digest for today", OtherSectionClickListener(this@DebugActivity))))
+            entries.add(ClickEntry(ClickItem("Reset Weekly digest for today", OtherSectionClickListener(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Reset FastingTimeline tutorial", DisableFlagClickListener(this@DebugActivity))))
+            entries.add(ClickEntry(ClickItem("Reset FastingTimeline tutorial", DisableFlagClickListener(this@DebugActivity))))
 
-            b.add(s.a.a.a.g.f.d(s.a.a.a.f.h.b("Reset Changelog popup", SetVersionClickListener(this@DebugActivity))))
-            page.a(this)
+            entries.add(ClickEntry(ClickItem("Reset Changelog popup", SetVersionClickListener(this@DebugActivity))))
+            page.addSection(this)
         }
 
-        with(s.a.a.a.g.c("App Version")) {
+        with(Section("App Version")) {
             // Shows the known static BuildConfig fields under readable keys
             for (field in BuildConfig::class.java.declaredFields) {
                 // Instance fields are skipped because field.get(null) can only read static ones.
@@ -132,7 +139,7 @@ class DebugActivity : s.a.a.a.e.a(), HasAndroidInjector {
                         // Trimming everything up to the space character drops values that are only
                         // whitespace or control characters.
                         if (tag != null && !fieldValue.trim { it <= ' ' }.isEmpty()) {
-                            b.add(s.a.a.a.g.f.k(tag, "" + field.get(null)))
+                            entries.add(InfoEntry(tag, "" + field.get(null)))
                         }
                     } catch (e: Exception) {
                         // A field that cannot be read is logged and skipped, so the other fields
@@ -143,51 +150,51 @@ class DebugActivity : s.a.a.a.e.a(), HasAndroidInjector {
                 }
             }
 
-            page.a(this)
+            page.addSection(this)
         }
 
-        with(s.a.a.a.g.c("Device")) {
-            b.add(s.a.a.a.g.f.k("model", Build.MODEL))
-            b.add(s.a.a.a.g.f.k("name", Build.DEVICE))
-            b.add(s.a.a.a.g.f.k("brand", Build.MANUFACTURER))
-            b.add(s.a.a.a.g.f.k("version", Build.VERSION.RELEASE))
-            b.add(s.a.a.a.g.f.k("version_minor", Build.VERSION.INCREMENTAL))
-            b.add(s.a.a.a.g.f.k("build-id", Build.ID))
-            b.add(s.a.a.a.g.f.k("sdk-int", "" + Build.VERSION.SDK_INT))
-            b.add(s.a.a.a.g.f.k("serial", Build.SERIAL))
-            page.a(this)
+        with(Section("Device")) {
+            entries.add(InfoEntry("model", Build.MODEL))
+            entries.add(InfoEntry("name", Build.DEVICE))
+            entries.add(InfoEntry("brand", Build.MANUFACTURER))
+            entries.add(InfoEntry("version", Build.VERSION.RELEASE))
+            entries.add(InfoEntry("version_minor", Build.VERSION.INCREMENTAL))
+            entries.add(InfoEntry("build-id", Build.ID))
+            entries.add(InfoEntry("sdk-int", "" + Build.VERSION.SDK_INT))
+            entries.add(InfoEntry("serial", Build.SERIAL))
+            page.addSection(this)
         }
 
         // These rows are collected into a plain list rather than a titled section, and are handed
-        // to page.b instead of page.a.
-        with(ArrayList<s.a.a.a.g.f.k>()) {
+        // to page.addRows instead of page.addSection.
+        with(ArrayList<InfoEntry>()) {
             val displaymetrics = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(displaymetrics)
             // For example, density 2.75 at 440 dpi shows as "x2.75/440dpi".
-            add(s.a.a.a.g.f.k("dpi", "x" + displaymetrics.density + "/" + displaymetrics.densityDpi + "dpi"))
+            add(InfoEntry("dpi", "x" + displaymetrics.density + "/" + displaymetrics.densityDpi + "dpi"))
             // Height comes before width, e.g. "2340x1080" on a portrait phone.
-            add(s.a.a.a.g.f.k("resolution", "" + displaymetrics.heightPixels + "x" + displaymetrics.widthPixels))
-            add(s.a.a.a.g.f.k("locale/timezone", s.a.a.a.h.b.e_2(this@DebugActivity)))
-            add(s.a.a.a.g.f.k("uptime", s.a.a.a.h.b.i()))
-            add(s.a.a.a.g.f.k("android-id", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)))
-            page.b(this)
+            add(InfoEntry("resolution", "" + displaymetrics.heightPixels + "x" + displaymetrics.widthPixels))
+            add(InfoEntry("locale/timezone", DeviceInfo.localeAndTimezone(this@DebugActivity)))
+            add(InfoEntry("uptime", DeviceInfo.uptime()))
+            add(InfoEntry("android-id", Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)))
+            page.addRows(this)
         }
 
-        with(s.a.a.a.g.c("Android Debug Settings")) {
-            b.add(s.a.a.a.g.f.k("developer-mode", f(this@DebugActivity), s.a.a.a.h.b.b.a().b, false))
-            b.add(s.a.a.a.g.f.k("usb-debugging", s.a.a.a.h.b.g(this@DebugActivity), s.a.a.a.h.b.b.a().b, false))
-            b.add(s.a.a.a.g.f.k("don't keep activities", s.a.a.a.h.b.h(this@DebugActivity), s.a.a.a.h.b.b.a().b, false))
-            page.a(this)
+        with(Section("Android Debug Settings")) {
+            entries.add(InfoEntry("developer-mode", DeviceInfo.developerMode(this@DebugActivity), DeviceInfo.Theme.getInstance().highlightColor, false))
+            entries.add(InfoEntry("usb-debugging", DeviceInfo.usbDebugging(this@DebugActivity), DeviceInfo.Theme.getInstance().highlightColor, false))
+            entries.add(InfoEntry("don't keep activities", DeviceInfo.dontKeepActivities(this@DebugActivity), DeviceInfo.Theme.getInstance().highlightColor, false))
+            page.addSection(this)
         }
 
-        with(s.a.a.a.g.c("Process Debug Info")) {
-            b.add(s.a.a.a.g.f.k("heap-native", j()))
-            b.add(s.a.a.a.g.f.k("memory", s.a.a.a.h.b.k()))
-            b.add(s.a.a.a.g.f.k("pss", s.a.a.a.h.b.l()))
-            b.add(s.a.a.a.g.f.k("loaded-classes", s.a.a.a.h.b.m()))
-            b.add(s.a.a.a.g.f.k("local/death/proxy objs", s.a.a.a.h.b.n()))
-            b.add(s.a.a.a.g.f.k("debugger-connected", s.a.a.a.h.b.o()))
-            page.a(this)
+        with(Section("Process Debug Info")) {
+            entries.add(InfoEntry("heap-native", DeviceInfo.nativeHeap()))
+            entries.add(InfoEntry("memory", DeviceInfo.memory()))
+            entries.add(InfoEntry("pss", DeviceInfo.pss()))
+            entries.add(InfoEntry("loaded-classes", DeviceInfo.loadedClasses()))
+            entries.add(InfoEntry("local/death/proxy objs", DeviceInfo.objectCounts()))
+            entries.add(InfoEntry("debugger-connected", DeviceInfo.debuggerConnected()))
+            page.addSection(this)
         }
 
         return pages

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 class DismissClickListener(
     private val container: WeeklyDigestView,
-    extra: z.j,
+    extra: Lazy<*>,
     private val target: View,
     private val onDismiss: (result: Boolean) -> Unit
 ): View.OnClickListener {
