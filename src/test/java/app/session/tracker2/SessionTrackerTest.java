@@ -52,5 +52,7 @@ public class SessionTrackerTest {
         assertEquals(Arrays.asList("First Launch Trigger"), fired);
         // Going from 101 to 202 passes through the pause state 200.
         assertEquals(Arrays.asList(101, 200, 202), states);
+        // The tracker is process-wide: a destroyed activity is no longer its current one in later tests.
+        activity.destroy();
     }
 }
