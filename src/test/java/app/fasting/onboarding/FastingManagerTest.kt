@@ -66,7 +66,9 @@ class FastingManagerTest {
         val poster = NotificationPoster(app, app.resources, app.getSystemService(NotificationManager::class.java)!!,
             WeightRepository(c.getWeightDao(), store), ChallengesRepository(ChallengeRegistry(), c.getChallengeDao(), timeline,
                 ProgramRepository(c.getProgramChallengeDao(), ProgramsFactory(), c.getChallengeDao(), timeline), store))
-        WorkManager.initialize(app, Configuration.Builder()
+        // Robolectric leaves applicationInfo.processName null, so WorkManager would take this for a
+        // secondary process and run no work without the process name.
+        WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName)
             .setWorkerFactory(NotificationWorkerFactory(scheduler, poster, manager, plans, loader, windows)).build())
         timeline.getTimelineDaySafe(System.currentTimeMillis())
         val plan = LeangainsFastingPlan(specs.getFastingSpec(FastingPlanType.LEANGAINS), plans, false)
