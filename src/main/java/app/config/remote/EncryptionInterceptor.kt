@@ -64,7 +64,7 @@ class EncryptionInterceptor(
                 val bodySource = gzis.buffer()
                 bodySource.readUtf8()
             } else {
-                val bodySource = response.body!!.source().buffer()
+                val bodySource = response.body!!.source()
                 bodySource.readUtf8()
             }
 

@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import loopback.AppMessagesServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +34,17 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The in-app-message stand-in (README) that the platforms config points at.
+        AppMessagesServer server = AppMessagesServer.start(
+                new File("src/main/assets/platforms_config.json"), new File("stubs/loopback/appmessages_config.json"));
+        try {
+            show();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void show() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
