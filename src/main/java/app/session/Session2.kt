@@ -131,9 +131,9 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
 
             return
         }
-        val nextAction = requiredActions.first()
+        val nextAction = requiredActions.removeFirst()
         if (requiredActions.isNotEmpty()) {
-            // The queue holds every chosen action, including the one about to be shown.
+            // The queue holds the chosen actions that follow the one about to be shown.
             actionQueue = LinkedBlockingDeque(requiredActions)
         }
 
@@ -243,7 +243,7 @@ class Session2(previousState: ActionActivation?) : CoroutineScope {
                     return@launch
                 }
 
-                val nextAction = nextActions.first()
+                val nextAction = nextActions.removeFirst()
                 if (nextActions.isNotEmpty()) {
                     // Adding the list back to front keeps its order at the head of the queue: [A,
                     // B, C] pushed as C, B, A leaves A, B, C ahead of older entries.

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.widget.TextView
 import analytics.events.storage.AppEventDao
 import analytics.events.storage.EventStateManager
+import app.session.SessionManager
+import app.session.SessionState
 import app.util.hash.Sha1Hex
 import androidx.appcompat.app.AlertDialog
 import com.brivirel.am4.action.InAppActionActivity
@@ -46,13 +48,17 @@ class AnalyticsAppTest {
         waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.welcomeFragment } }
         val shown = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == InAppActionActivity::class.java.name } }
 
-        Robolectric.buildActivity(InAppActionActivity::class.java, shown).setup()
+        val inApp = Robolectric.buildActivity(InAppActionActivity::class.java, shown).setup()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Welcome to your first fast", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertEquals("See the fasting plans that suit you.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         val link = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("https://example.com/fasting-plans", link.dataString)
+        // The action screen has finished; once it is gone the session is ready again and shows nothing more.
+        assertTrue(inApp.get().isFinishing)
+        inApp.destroy()
+        waitFor { SessionManager.session?.state?.value?.takeIf { it == SessionState.READY } }
 
         // Stored by the analytics SDK (analytics_sdk.db), under the hash of each event's name.
         val db = (EventStateManager.InstanceHolder.INSTANCE.database as AppEventDao).__db
