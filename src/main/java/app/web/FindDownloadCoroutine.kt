@@ -4,5 +4,5 @@ import com.tonyodev.fetch2.Download
 
 suspend fun findDownload(downloadUrl: String): Download? =
     WebStorage.getFetch().getDownloads().observable.blockingFirst().find {
-        it.request.r == downloadUrl
+        it.request.url == downloadUrl
     }

@@ -122,7 +122,7 @@ object WebStorage {
             if (existingDownload != null) {
                 val status = existingDownload.status
                 // A download without an ETag extra matches only an empty eTag.
-                val theSameETag = (existingDownload.extras.a["ETag"] ?: "") == eTag
+                val theSameETag = (existingDownload.extras.map["ETag"] ?: "") == eTag
                 val workingDownload = when (status) {
                     Status.PAUSED,
                     Status.QUEUED,
@@ -202,9 +202,9 @@ object WebStorage {
             download.url,
             unzipTo,
             Date(),
-            download.extras.a["ETag"] ?: "",
-            download.extras.a["type"] ?: "",
-            download.extras.a["version"] ?: "",
+            download.extras.map["ETag"] ?: "",
+            download.extras.map["type"] ?: "",
+            download.extras.map["version"] ?: "",
         )
         repository.cache.contentInfo().insertContentInfo(
             ContentInfoData(
@@ -224,11 +224,11 @@ object WebStorage {
 
     class DownloadListener : AbstractFetchListener() {
         override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
-            log("[${download.request.r.hashCode()}] download started")
+            log("[${download.request.url.hashCode()}] download started")
         }
 
         override fun onError(download: Download, error: com.tonyodev.fetch2.Error, throwable: Throwable?) {
-            log("[${download.request.r.hashCode()}] download error: $error")
+            log("[${download.request.url.hashCode()}] download error: $error")
             scope.launch {
                 withContext(Dispatchers.IO) {
                     fetch.deleteQuietly(download.id)
@@ -238,40 +238,40 @@ object WebStorage {
         }
 
         override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
-            log("[${download.request.r.hashCode()}] download progress ${download.B()}% ${download.t()}/${download.o()}")
+            log("[${download.request.url.hashCode()}] download progress ${download.progress}% ${download.downloaded}/${download.total}")
         }
 
-        override fun g(download: Download) {
-            log("[${download.request.r.hashCode()}] download added")
+        override fun onAdded(download: Download) {
+            log("[${download.request.url.hashCode()}] download added")
         }
 
-        override fun j(download: Download) {
-            log("[${download.request.r.hashCode()}] download wait network")
+        override fun onWaitingNetwork(download: Download) {
+            log("[${download.request.url.hashCode()}] download wait network")
         }
 
-        override fun m(download: Download) {
-            log("[${download.request.r.hashCode()}] download cancelled")
+        override fun onCancelled(download: Download) {
+            log("[${download.request.url.hashCode()}] download cancelled")
         }
 
-        override fun o(download: Download) {
-            log("[${download.request.r.hashCode()}] download removed")
+        override fun onRemoved(download: Download) {
+            log("[${download.request.url.hashCode()}] download removed")
         }
 
-        override fun q(download: Download) {
-            log("[${download.request.r.hashCode()}] download deleted")
+        override fun onDeleted(download: Download) {
+            log("[${download.request.url.hashCode()}] download deleted")
         }
 
-        override fun s(download: Download) {
-            log("[${download.request.r.hashCode()}] download paused")
+        override fun onPaused(download: Download) {
+            log("[${download.request.url.hashCode()}] download paused")
         }
 
-        override fun v(download: Download) {
-            log("[${download.request.r.hashCode()}] download completed")
+        override fun onCompleted(download: Download) {
+            log("[${download.request.url.hashCode()}] download completed")
             scope.launch { onDownloadCompleted(download) }
         }
 
         override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
-            log("[${download.request.r.hashCode()}] download queued, wait network=$waitingOnNetwork")
+            log("[${download.request.url.hashCode()}] download queued, wait network=$waitingOnNetwork")
         }
     }
 }

@@ -1,16 +1,13 @@
 package app.dashboard.adapter
 
-import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.animation.AccelerateInterpolator
 import app.challenge.model.Challenge
 import app.challenge.ui.ChallengeCalendarAdapter
 import app.challenges.performHapticFeedback
 import com.brivirel.fasting.tracker.databinding.ItemChallengeRunningBinding
 import ru.rambler.libs.swipe_layout.SwipeLayout
-import java.lang.ref.WeakReference
 import org.threeten.bp.LocalDate
 
 class ChallengeRunningViewHolder(
@@ -40,50 +37,7 @@ class ChallengeRunningViewHolder(
                 binding?.performHapticFeedback()
 
                 // reset swipe position
-                binding?.apply {
-                    val centerView = d
-                    if (centerView != null) {
-                        val left = centerView.left
-                        // An earlier reset animator is ended first so two animators never drive
-                        // the offset at once.
-                        val animatorReference = n
-                        if (animatorReference != null) {
-                            val runningAnimator = animatorReference.get()
-                            if (runningAnimator != null) {
-                                n.clear()
-                                if (runningAnimator.isRunning) {
-                                    runningAnimator.end()
-                                }
-                            }
-                        }
-                        val dragHelper = a_4
-                        dragHelper.a()
-                        // drag state 2: settling
-                        if (dragHelper.a_4 == 2) {
-                            // Aborting jumps the scroller to its end; the callback receives that
-                            // jump as a dx/dy delta so the child view stays in step.
-                            val oldX = dragHelper.q.currX
-                            val oldY = dragHelper.q.currY
-                            dragHelper.q.abortAnimation()
-                            val newX = dragHelper.q.currX
-                            val newY = dragHelper.q.currY
-                            dragHelper.r_3.onViewPositionChanged(dragHelper.s, newX, newY, newX - oldX, newY - oldY)
-                        }
-                        // drag state 0: idle
-                        dragHelper.u(0)
-                        // Animates the "offset" property from the current left edge to 0 in 200
-                        // ms, e.g. 300 to 0; the target needs a public setOffset(int).
-                        val animator = ObjectAnimator()
-                        animator.setTarget(this)
-                        animator.setPropertyName("offset")
-                        animator.interpolator = AccelerateInterpolator()
-                        animator.setIntValues(left, 0)
-                        animator.duration = 200L
-                        animator.start()
-                        // Held weakly so the next swipe can end it without keeping it alive.
-                        n = WeakReference(animator)
-                    }
-                }
+                binding?.reset()
                 // The 200 ms delay matches the reset animation, so completion is reported after
                 // the row settles.
                 itemView.postDelayed(object : Runnable {

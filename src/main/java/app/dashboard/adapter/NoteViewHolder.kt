@@ -2,7 +2,7 @@ package app.dashboard.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.decoration.ItemSpaceDecoration
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import com.brivirel.fasting.tracker.databinding.ItemNoteBinding
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.dailyburn.fasting.tracker.R
@@ -18,7 +18,7 @@ class NoteViewHolder(
     )
 ) {
 
-    private val spacingDecoration: ItemSpaceDecoration
+    private val spacingDecoration: SpacingItemDecoration
     /**
      * Stays -1 until a note is bound, so an edit tap before binding navigates with -1.
      */
@@ -31,7 +31,7 @@ class NoteViewHolder(
         }
         val res = viewBinding.root.resources
         val offset = res.getDimensionPixelOffset(R.dimen.item_space)
-        spacingDecoration = ItemSpaceDecoration(offset, offset)
+        spacingDecoration = SpacingItemDecoration(offset, offset)
 
         layoutManager =
             ChipsLayoutManager.newBuilder(viewBinding.root.context)

@@ -2,7 +2,7 @@ package app.dashboard.periods
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.util.ItemSpaceDecoration
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import com.brivirel.fasting.tracker.databinding.ItemNoteBinding
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.dailyburn.fasting.tracker.R
@@ -29,13 +29,13 @@ class NoteViewHolder(
      */
     var selectedNoteId: Long = -1
     val itemSpacing =  binding.root.resources.getDimensionPixelOffset(R.dimen.item_space)
-    val spacingDecoration = ItemSpaceDecoration(itemSpacing, itemSpacing)
-    val layoutManager: ChipsLayoutManager = ChipsLayoutManager.c(binding.root.context)
+    val spacingDecoration = SpacingItemDecoration(itemSpacing, itemSpacing)
+    val layoutManager: ChipsLayoutManager = ChipsLayoutManager.newBuilder(binding.root.context)
             .run {
-                b(1)
-                a()
+                setOrientation(ChipsLayoutManager.HORIZONTAL)
+                build()
             }
-            .apply { f = false }
+            .apply { setScrollingEnabled(false) }
 
     init {
         binding.apply {

@@ -28,7 +28,7 @@ class StatsWellBeingViewHolder(
             setChildGravity(Gravity.CENTER_VERTICAL)
             // The chip list itself never scrolls.
             setScrollingEnabled(false)
-            b(1)
+            setOrientation(ChipsLayoutManager.HORIZONTAL)
             setGravityResolver(CenterGravityResolver)
             // At most three chips share a row; further chips wrap onto the next row.
             setMaxViewsInRow(3)

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.dashboard.adapter.DrawableNoteAdapter
 import app.dashboard.adapter.NoteStatusAdapter
-import lib.recycler.spacing.decoration.ItemSpacingDecoration
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
@@ -47,12 +47,12 @@ class TimelineNoteViewHolder(parent: ViewGroup, private val navigateNotes: (note
 
     private val itemSpacing = viewBinding.root.resources.getDimensionPixelOffset(R.dimen.item_space)
 
-    private val spacingDecoration = ItemSpacingDecoration(itemSpacing, itemSpacing)
+    private val spacingDecoration = SpacingItemDecoration(itemSpacing, itemSpacing)
 
     private val layoutManager =
         ChipsLayoutManager.newBuilder(viewBinding.root.context)
             .setScrollingEnabled(false)
-            .b(1)
+            .setOrientation(ChipsLayoutManager.HORIZONTAL)
             .build()
 
     /**
