@@ -43,7 +43,7 @@ class CalendarAdapter(
             container.day = day
 
             val binding = container.viewBinding
-            val date = day.a
+            val date = day.date
             binding.tvMonthDay.text = date.dayOfMonth.toString()
             val item = dayData[date]
 
@@ -180,7 +180,7 @@ class CalendarAdapter(
                                 if (selectionManager.selection is SelectionState.RangeSelection && selectionManager.selectionRangeBottomPosition.d() == null) {
                                     // This fills the shared bounds Rect in screen coordinates and
                                     // overwrites its previous contents.
-                                    container.a.getGlobalVisibleRect(selectionManager.bounds)
+                                    container.view.getGlobalVisibleRect(selectionManager.bounds)
                                     // a third of the cell's height above its bottom edge
                                     val bottom = selectionManager.bounds.bottom - (selectionManager.bounds.bottom - selectionManager.bounds.top) / 3
                                     // For top 300 and bottom 420 this gives 380. A non-positive
@@ -227,7 +227,7 @@ class CalendarAdapter(
                 binding.linkEnd.visibility = View.INVISIBLE
             }
 
-            when (day.b) {
+            when (day.owner) {
                 DayOwner.THIS_MONTH -> {
                     bindThisMonth()
                 }

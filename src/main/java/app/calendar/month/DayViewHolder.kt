@@ -14,16 +14,16 @@ class DayViewHolder(
     lateinit var day: com.kizitonwose.calendarview.model.CalendarDay
 
     init {
-        a.isHapticFeedbackEnabled = true
-        a.setOnClickListener {
+        view.isHapticFeedbackEnabled = true
+        view.setOnClickListener {
             val selection = selectionManager.selection
             when {
                 selection is SelectionState.SingleSelection -> {
                     // Zero-progress cells cannot be picked. This covers today and days without
                     // data, which the adapter binds with progress 0.
                     if (viewBinding.progress.progress != 0) {
-                        a.performHapticFeedback()
-                        val date = day.a
+                        view.performHapticFeedback()
+                        val date = day.date
 
                         // The first tap sets the start. A second tap on a different day sets the
                         // end, and a tap after a full range restarts from this day.
@@ -50,7 +50,7 @@ class DayViewHolder(
                 // Taps in RangeSelection mode, and taps on days outside the shown month, do
                 // nothing.
                 selection is SelectionState.NoSelection && day.owner == DayOwner.THIS_MONTH -> {
-                    clickListener?.invoke(day.a)
+                    clickListener?.invoke(day.date)
                 }
             }
         }

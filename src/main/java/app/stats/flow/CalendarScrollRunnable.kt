@@ -11,7 +11,7 @@ class CalendarScrollRunnable(
     override fun run() {
         // Uses the month of the first selected date; throws NullPointerException without a
         // selection.
-        calendarView.g(
+        calendarView.scrollToMonth(
             Analytics.toYearMonth(fragment.calendarSelection.selectedDates()!!.first)
         )
     }

@@ -14,8 +14,8 @@ class CalendarBindRunnable(
             dayData.entries.firstOrNull()?.let { selectedMonth = Analytics.toYearMonth(it.key) }
         }
         holder.binding.calendar.monthScrollListener = {
-            holder.onMonthChanged(it.a_4)
+            holder.onMonthChanged(it.yearMonth)
         }
-        holder.binding.calendar.f(item.selectedMonth)
+        holder.binding.calendar.notifyMonthChanged(item.selectedMonth)
     }
 }

@@ -64,10 +64,10 @@ class StatsCalendarViewHolder(
                     }
                 }
                 1 -> {
-                    holder.binding.calendar.i(holder.item.selectedMonth.minusMonths(1))
+                    holder.binding.calendar.smoothScrollToMonth(holder.item.selectedMonth.minusMonths(1))
                 }
                 2 -> {
-                    holder.binding.calendar.i(holder.item.selectedMonth.plusMonths(1))
+                    holder.binding.calendar.smoothScrollToMonth(holder.item.selectedMonth.plusMonths(1))
                 }
                 else -> throw NullPointerException()
             }

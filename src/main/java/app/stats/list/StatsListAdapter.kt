@@ -70,7 +70,7 @@ class StatsListAdapter(
                 // Cleared before the calendar is updated for this item, so a listener left from an
                 // earlier bind of this recycled holder is not called.
                 holder.viewBinding.calendar.setMonthScrollListener(null)
-                holder.viewBinding.calendar.g(selectedItem.yearMonth)
+                holder.viewBinding.calendar.scrollToMonth(selectedItem.yearMonth)
                 // INVISIBLE, not GONE, keeps the arrow's space in the layout when it hides.
                 holder.viewBinding.prevMonth.visibility =
                     if (selectedItem.yearMonth.monthValue != holder.firstDay.monthValue) VISIBLE else INVISIBLE
@@ -170,47 +170,47 @@ class StatsListAdapter(
 
                     val chart = binding.chart
                     val yAxis = chart.axisLeft
-                    yAxis.s = true
-                    yAxis.f(0f)
+                    yAxis.setDrawGridLines(true)
+                    yAxis.setAxisMinimum(0f)
                     // The value passed is the larger of the goal (visibleBars) and the highest
                     // water level. A goal of 8 with a top level of 5 gives 8, and a top level of
                     // 10 gives 10, so the goal line is never pushed off the top.
-                    yAxis.e(if (maxWaterLevel < item.visibleBars) item.visibleBars.toFloat() else maxWaterLevel)
+                    yAxis.setAxisMaximum(if (maxWaterLevel < item.visibleBars) item.visibleBars.toFloat() else maxWaterLevel)
 
                     // Halved unless the chart is scrolled, then capped at 9 below. If yAxis.B is
                     // 8, this gives 4 unscrolled and 8 scrolled. If it is 20, unscrolled gives 10,
                     // which is then capped to 9.
-                    val xAxisSize = if (item.isScrolled) yAxis.B.toInt() else yAxis.B.toInt() / 2
+                    val xAxisSize = if (item.isScrolled) yAxis.axisMaximum.toInt() else yAxis.axisMaximum.toInt() / 2
 
-                    yAxis.g(1f)
+                    yAxis.setGranularity(1f)
 
-                    yAxis.h(if (xAxisSize > 9) 9 else xAxisSize)
+                    yAxis.setLabelCount(if (xAxisSize > 9) 9 else xAxisSize)
 
-                    yAxis.i(WaterValueFormatter(holder, maxWaterLevel, item))
-                    yAxis.e_4 = holder.defaultTextAlphaHalfColor
-                    yAxis.t = false
-                    yAxis.d_3 = Utils.d(12f)
-                    yAxis.g = holder.weightLightGrayColor
-                    yAxis.f(-0.1f)
+                    yAxis.setValueFormatter(WaterValueFormatter(holder, maxWaterLevel, item))
+                    yAxis.textColor = holder.defaultTextAlphaHalfColor
+                    yAxis.setDrawAxisLine(false)
+                    yAxis.textSize = 12f
+                    yAxis.gridColor = holder.weightLightGrayColor
+                    yAxis.setAxisMinimum(-0.1f)
 
                     val xAxis = chart.xAxis
-                    xAxis.G =
+                    xAxis.position =
                         XAxis.XAxisPosition.BOTTOM
                     // One x position per holder, indexed 0 to size - 1.
-                    xAxis.h(item.emptyHolders.size)
+                    xAxis.setLabelCount(item.emptyHolders.size)
 
-                    xAxis.s = false
-                    xAxis.t = false
-                    xAxis.e_4 = holder.defaultTextAlphaHalfColor
-                    xAxis.f(0f)
+                    xAxis.setDrawGridLines(false)
+                    xAxis.setDrawAxisLine(false)
+                    xAxis.textColor = holder.defaultTextAlphaHalfColor
+                    xAxis.setAxisMinimum(0f)
                     // The range ends at size - 1, matching the holder indices used for every
                     // entry.
-                    xAxis.e((item.emptyHolders.size - 1).toFloat())
+                    xAxis.setAxisMaximum((item.emptyHolders.size - 1).toFloat())
 
-                    xAxis.q = true
-                    xAxis.g(1f)
+                    xAxis.isGranularityEnabled = true
+                    xAxis.setGranularity(1f)
 
-                    xAxis.i(
+                    xAxis.setValueFormatter(
                         when (item.period) {
                             TimelineRepository.Period2.DAILY -> DayLabelFormatter(
                                 item.emptyHolders
@@ -228,14 +228,14 @@ class StatsListAdapter(
                         WaterChartViewHolder.WaterXAxisRenderer(
                             chart.viewPortHandler,
                             chart.xAxis,
-                            chart.a(YAxis.AxisDependency.LEFT)
+                            chart.getTransformer(YAxis.AxisDependency.LEFT)
                         )
                     )
                     chart.setRendererLeftYAxis(
                         WaterChartViewHolder.WaterYAxisRenderer(
                             chart.viewPortHandler,
                             chart.axisLeft,
-                            chart.a(YAxis.AxisDependency.LEFT),
+                            chart.getTransformer(YAxis.AxisDependency.LEFT),
                             holder.defaultTextAlphaHalfColor,
                             holder.defaultTextColor
                         )
@@ -247,9 +247,9 @@ class StatsListAdapter(
                     chart.setExtraRightOffset(12f)
                     chart.setExtraLeftOffset(8f)
 
-                    chart.axisRight.a_4 = false
-                    chart.description.a_4 = false
-                    chart.legend.a_4 = false
+                    chart.axisRight.isEnabled = false
+                    chart.description.isEnabled = false
+                    chart.legend.isEnabled = false
 
                     val data = item.chartData
                     val holders = item.emptyHolders
@@ -259,10 +259,10 @@ class StatsListAdapter(
                     val emptyLineDataSet =
                         LineDataSet(holders.mapIndexed { i, _ -> Entry(i.toFloat(), 0f) }, "Empty Line DataSet")
                     emptyLineDataSet.apply {
-                        x0(Color.TRANSPARENT)
-                        C0(0f)
-                        K = false
-                        j = false
+                        setColor(Color.TRANSPARENT)
+                        setLineWidth(0f)
+                        setDrawCircles(false)
+                        setDrawValues(false)
                     }
                     val lineDataSet =
                         LineDataSet(
@@ -279,15 +279,15 @@ class StatsListAdapter(
                             "Line DataSet"
                         )
                     lineDataSet.apply {
-                        x0(holder.waterChartColor)
-                        C0(3f)
-                        D0(holder.waterChartColor)
-                        G = Utils.d(4f)
-                        F = Utils.d(7f)
-                        C = LineDataSet.Mode.LINEAR
-                        j = false
-                        B = true
-                        y = holder.itemView.context.getDrawable(R.drawable.water_chart_fill_gradient)
+                        setColor(holder.waterChartColor)
+                        setLineWidth(3f)
+                        setCircleColor(holder.waterChartColor)
+                        circleHoleRadius = 4f
+                        circleRadius = 7f
+                        mode = LineDataSet.Mode.LINEAR
+                        setDrawValues(false)
+                        setDrawFilled(true)
+                        fillDrawable = holder.itemView.context.getDrawable(R.drawable.water_chart_fill_gradient)
                     }
                     val goalDataSet =
                         LineDataSet(
@@ -295,13 +295,13 @@ class StatsListAdapter(
                             "Goal DataSet"
                         )
                     goalDataSet.apply {
-                        x0(holder.goalWaterColor)
-                        I =
-                            DashPathEffect(floatArrayOf(12f, 16f), 1f)
-                        j = false
-                        C = LineDataSet.Mode.LINEAR
-                        C0(4f)
-                        K = false
+                        setColor(holder.goalWaterColor)
+                        enableDashedLine(
+                            12f, 16f, 1f)
+                        setDrawValues(false)
+                        mode = LineDataSet.Mode.LINEAR
+                        setLineWidth(4f)
+                        setDrawCircles(false)
                     }
 
                     // Data sets are drawn in list order: the empty line first, then the water
@@ -313,7 +313,7 @@ class StatsListAdapter(
                     val lineData = LineData()
 
                     dataSets.forEach {
-                        lineData.a(it)
+                        lineData.addDataSet(it)
                     }
 
                     chart.setData(lineData)
@@ -322,11 +322,7 @@ class StatsListAdapter(
                     // later binds of the same holder, even with different data, do not animate.
                     if (!holder.isBound) {
                         // Grow the chart vertically on the first bind only
-                        val animator = ObjectAnimator.ofFloat(chart.A, "phaseY", 0f, 1f)
-                        animator.interpolator = Easing.a
-                        animator.duration = 300
-                        animator.addUpdateListener(chart.A.a)
-                        animator.start()
+                        chart.animateY(300, Easing.Linear)
                         holder.isBound = true
                     }
                 } else {
