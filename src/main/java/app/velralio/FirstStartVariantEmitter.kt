@@ -1,8 +1,8 @@
 package app.velralio
 
-import app.data.preferences.GenericKey
-import app.data.preferences.StringKey
-import app.data.preferences.StringSetKey
+import app.data.preferences.PreferenceKey.GenericKey
+import app.data.preferences.PreferenceKey.StringKey
+import app.data.preferences.PreferenceKey.StringSetKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,31 +21,31 @@ public class FirstStartVariantEmitter(
 		var pref : Any? = null
 
 		when (val key = flow.key) {
-			is GenericKey -> {
-				val prefValue = preferenceReader.b(key.key)
+			is GenericKey<*> -> {
+				val prefValue = preferenceReader[key.key]
 				pref = prefValue ?: key.defaultValue
 			}
-			is StringKey -> {
+			is StringKey<*> -> {
 				// Value is stored as a JSON string; a missing value falls back to the default
 				val gson = Gson()
 				var json : String? = null
 				try {
-					json = preferenceReader.b(key.key) as String?
+					json = preferenceReader[key.key2]
 					if (json != null) {
 						val type = object : TypeToken<Int>() {}.type
 						// A JSON null also falls back to the key default.
-						pref = gson.fromJson<Int?>(json, type) ?: flow.key.defaultValue
+						pref = gson.fromJson<Int?>(json, type) ?: key.defaultValue
 					} else {
-						pref = flow.key.defaultValue
+						pref = key.defaultValue
 					}
 				} catch (th: IllegalStateException) {
 					// Only IllegalStateException yields the default; other failures propagate.
-					pref = flow.key.defaultValue
+					pref = key.defaultValue
 				}
 			}
 			is StringSetKey -> {
-				val prefValue = preferenceReader.b(key.key)
-				pref = prefValue ?: key.defaultValue
+				val prefValue = preferenceReader[key.key3]
+				pref = prefValue ?: key.defaultValue3
 			}
 		}
 

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * Each collect starts a new collection of source with a new emitter.
  */
-public class FirstStartVariantFlow(public val source: Flow<Preferences>, public val key: PreferenceKey) :   Flow<Int?> {
+public class FirstStartVariantFlow(public val source: Flow<Preferences>, public val key: PreferenceKey<*>) :   Flow<Int?> {
 
 	override suspend fun collect(collector: FlowCollector<Int?>){
 		source.collect(FirstStartVariantEmitter(collector, this))

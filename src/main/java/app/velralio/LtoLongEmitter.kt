@@ -1,8 +1,8 @@
 package app.velralio
 
-import app.data.preferences.GenericKey
-import app.data.preferences.StringKey
-import app.data.preferences.StringSetKey
+import app.data.preferences.PreferenceKey.GenericKey
+import app.data.preferences.PreferenceKey.StringKey
+import app.data.preferences.PreferenceKey.StringSetKey
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
@@ -20,30 +20,30 @@ public class LtoLongEmitter(
 		var pref : Any? = null
 
 		when (val key = flow.key) {
-			is GenericKey -> {
-				val prefValue = preferenceReader.b(key.key)
+			is GenericKey<*> -> {
+				val prefValue = preferenceReader[key.key]
 				pref = prefValue ?: key.defaultValue
 			}
-			is StringKey -> {
+			is StringKey<*> -> {
 				// Value is stored as a JSON string; a missing value falls back to the default
 				val gson = Gson()
 				var json : String? = null
 				try {
-					json = preferenceReader.b(key.key) as String?
+					json = preferenceReader[key.key2]
 					if (json != null) {
 						// A JSON null also falls back to the key default.
-						pref = gson.fromJson<Long?>(json, LongTypeToken().getType()) ?: flow.key.defaultValue
+						pref = gson.fromJson<Long?>(json, LongTypeToken().getType()) ?: key.defaultValue
 					} else {
-						pref = flow.key.defaultValue
+						pref = key.defaultValue
 					}
 				} catch (th: IllegalStateException) {
 					// Only IllegalStateException yields the default; other failures propagate.
-					pref = flow.key.defaultValue
+					pref = key.defaultValue
 				}
 			}
 			is StringSetKey -> {
-				val prefValue = preferenceReader.b(key.key)
-				pref = prefValue ?: key.defaultValue
+				val prefValue = preferenceReader[key.key3]
+				pref = prefValue ?: key.defaultValue3
 			}
 		}
 

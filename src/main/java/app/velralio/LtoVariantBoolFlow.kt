@@ -11,19 +11,19 @@ import app.data.preferences.PreferenceKey
  */
 class LtoVariantBoolFlow(
     private val flow: Flow<androidx.datastore.preferences.core.Preferences>,
-    private val settings: PreferenceKey<Boolean, *>
+    private val settings: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         flow.collect(object : FlowCollector<androidx.datastore.preferences.core.Preferences> {
             override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
                 // Any non-Boolean result becomes null through the safe cast instead of throwing.
                 val v: Boolean? = when (val outerFlow = settings) {
-                    is PreferenceKey.GenericKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
-                    is PreferenceKey.StringKey -> {
+                    is PreferenceKey.GenericKey<*> -> value[outerFlow.key] ?: outerFlow.defaultValue
+                    is PreferenceKey.StringKey<*> -> {
                         // A new Gson is built for every upstream emission.
                         val gson = Gson()
                         try {
-                            val json = value.b(outerFlow.key)
+                            val json = value[outerFlow.key2]
                             if (json != null) {
                                 // A JSON null or an empty string parses to null and falls back to
                                 // the default.
@@ -38,7 +38,7 @@ class LtoVariantBoolFlow(
                             outerFlow.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                    is PreferenceKey.StringSetKey -> value[outerFlow.key3] ?: outerFlow.defaultValue3
                 } as? Boolean
 
                 collector.emit(v)

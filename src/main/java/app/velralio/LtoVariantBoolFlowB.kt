@@ -11,20 +11,20 @@ import app.data.preferences.PreferenceKey
  */
 class LtoVariantBoolFlowB(
     private val flow: Flow<androidx.datastore.preferences.core.Preferences>,
-    private val settings: PreferenceKey<Boolean, *>
+    private val settings: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         flow.collect(object : FlowCollector<androidx.datastore.preferences.core.Preferences> {
             override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
                 // Any non-Boolean result becomes null through the safe cast instead of throwing.
                 val v: Boolean? = when (val outerFlow = settings) {
-                    is PreferenceKey.GenericKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                    is PreferenceKey.GenericKey<*> -> value[outerFlow.key] ?: outerFlow.defaultValue
 
-                    is PreferenceKey.StringKey -> {
+                    is PreferenceKey.StringKey<*> -> {
                         // A new Gson is built for every upstream emission.
                         val gson = Gson()
                         try {
-                            val json = value.b(outerFlow.key)
+                            val json = value[outerFlow.key2]
                             if (json != null) {
                                 // A JSON null or an empty string parses to null and falls back to
                                 // the default.
@@ -40,7 +40,7 @@ class LtoVariantBoolFlowB(
                         }
                     }
 
-                    is PreferenceKey.StringSetKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                    is PreferenceKey.StringSetKey -> value[outerFlow.key3] ?: outerFlow.defaultValue3
                 } as? Boolean
 
                 collector.emit(v)

@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences
 /**
  * One emission per source value, null when the chosen value is not LtoSettings.
  */
-public class LtoVariantFlow(public val source: Flow<Preferences>, public val key: PreferenceKey) :   Flow<LtoSettings?> {
+public class LtoVariantFlow(public val source: Flow<Preferences>, public val key: PreferenceKey<*>) :   Flow<LtoSettings?> {
 
 	override suspend fun collect(collector: FlowCollector<LtoSettings?>){
 		source.collect(LtoVariantEmitter(collector, this))

@@ -10,7 +10,7 @@ internal class MinMaxCombiner(
     suspend fun combine(weight: Float, goalMet: Boolean): WeightGoalState {
         // A weight of exactly 0 counts as unset and becomes 63.
         val currentWeight = weight.takeIf { it != 0f } ?: 63f
-        val weightRepository = activity.weightRepository
+        val weightRepository = activity.subsTracker
         val latestWeight = weightRepository.getLatestWeightLog()?.weightKg ?: 70f
         // Falls back to 63..70 when the weights differ by under 1 or the current is higher. For
         // example, 65 and 70 give 65..70, while 72 and 70 give 63..70.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class PreferenceBoolFlow(
     private val source: Flow<Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Boolean?> {
 
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -27,14 +27,14 @@ internal class PreferenceBoolFlow(
 
         override suspend fun emit(value: Preferences) {
             val result: Any? = when (val key = owner.key) {
-                is PreferenceKey.GenericKey -> {
-                    val prefKey: Preferences.Key<Boolean> = key.getKey()
+                is PreferenceKey.GenericKey<*> -> {
+                    val prefKey = key.key as Preferences.Key<Boolean>
                     // A missing key falls back to the key's default value.
                     value[prefKey] ?: key.defaultValue
                 }
 
-                is PreferenceKey.StringKey -> {
-                    val prefKey: Preferences.Key<String> = key.getKey()
+                is PreferenceKey.StringKey<*> -> {
+                    val prefKey: Preferences.Key<String> = key.key2
                     val string = value[prefKey]
                     if (string != null) {
                         // Only IllegalStateException falls back to the default. Other Gson
@@ -53,8 +53,8 @@ internal class PreferenceBoolFlow(
                 is PreferenceKey.StringSetKey -> {
                     // A set is never a Boolean, so this branch always ends as null after the cast
                     // below.
-                    val prefKey: Preferences.Key<Set<String>> = key.getKey()
-                    value[prefKey] ?: key.defaultValue
+                    val prefKey: Preferences.Key<Set<String>> = key.key3
+                    value[prefKey] ?: key.defaultValue3
                 }
             }
             // The `as?` cast turns any non-Boolean result into null instead of throwing.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class PreferenceFloatFlow(
     private val source: Flow<Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Float?> {
 
     override suspend fun collect(collector: FlowCollector<Float?>) {
@@ -30,14 +30,14 @@ internal class PreferenceFloatFlow(
 
         override suspend fun emit(value: Preferences) {
             val result: Any? = when (val key = owner.key) {
-                is PreferenceKey.GenericKey -> {
-                    val prefKey: Preferences.Key<Float> = key.getKey()
+                is PreferenceKey.GenericKey<*> -> {
+                    val prefKey = key.key as Preferences.Key<Float>
                     // A missing key falls back to the key's default value.
                     value[prefKey] ?: key.defaultValue
                 }
 
-                is PreferenceKey.StringKey -> {
-                    val prefKey: Preferences.Key<String> = key.getKey()
+                is PreferenceKey.StringKey<*> -> {
+                    val prefKey: Preferences.Key<String> = key.key2
                     val string = value[prefKey]
                     if (string != null) {
                         // Only IllegalStateException falls back to the default. Any other
@@ -56,8 +56,8 @@ internal class PreferenceFloatFlow(
                 is PreferenceKey.StringSetKey -> {
                     // A set is never a Float, so this branch always ends as null after the cast
                     // below.
-                    val prefKey: Preferences.Key<Set<String>> = key.getKey()
-                    value[prefKey] ?: key.defaultValue
+                    val prefKey: Preferences.Key<Set<String>> = key.key3
+                    value[prefKey] ?: key.defaultValue3
                 }
             }
             // The `as?` cast turns any non-Float result, such as a mismatched default, into null

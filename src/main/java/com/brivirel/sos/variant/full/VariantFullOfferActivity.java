@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.sos.SosScreenState;
 import app.offer.full.FullOfferClickListener;
 import app.offer.full.FullOfferLayoutManager;
-import app.modules.sos.offer.full.FullOfferPModel;
+import app.offer.full.FullOfferContent;
 import app.offer.full.ui.FeatureAdapter;
 import app.sos.subscription.SosActivity;
 import sos.billing.ProductIdLists;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Activity for the full screen offer variant
  */
-public class VariantFullOfferActivity extends SosActivity {
+public class VariantFullOfferActivity extends SosActivity<SosScreenState> {
 
     public ConstraintLayout constraintLayout;
     public TextView titleTextView;
@@ -43,21 +43,21 @@ public class VariantFullOfferActivity extends SosActivity {
     public ImageView headerImage;
 
     @Override
-    public SosScreenState createPModel() {
-        return new FullOfferPModel();
+    public SosScreenState createVariant() {
+        return new FullOfferContent();
     }
 
     @Override
-    public ProductIdLists createProductIdLists() {
+    public ProductIdLists getProductIds() {
         new ArrayList<>();
         throw null;
     }
 
     @Override
     public void onVariantReady(SosScreenState pModel) {
-        // The cast only holds for the FullOfferPModel that createPModel returns; any other state
+        // The cast only holds for the FullOfferContent that createVariant returns; any other state
         // type throws ClassCastException.
-        FeatureAdapter adapter = new FeatureAdapter(((FullOfferPModel) pModel).features);
+        FeatureAdapter adapter = new FeatureAdapter(((FullOfferContent) pModel).features);
         FullOfferLayoutManager layoutManager = new FullOfferLayoutManager(this, this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);

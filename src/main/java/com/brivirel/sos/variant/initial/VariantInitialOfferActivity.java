@@ -32,7 +32,7 @@ import java.util.Objects;
 /**
  * Initial offer screen. It shows a feature list, a trial button and a close button.
  */
-public class VariantInitialOfferActivity extends SosActivity {
+public class VariantInitialOfferActivity extends SosActivity<SosScreenState> {
 
 
     public View closeButton;
@@ -66,7 +66,7 @@ public class VariantInitialOfferActivity extends SosActivity {
             Objects.requireNonNull((InitialOfferContent) variant);
             Objects.requireNonNull((InitialOfferContent) variant);
             for (SkuDetailsWithTrial details : skuDetailsResult.subsDetails) {
-                String sku = details.skuDetails.sku;
+                String sku = details.skuDetails.getSku();
                 // any loaded product ends in a NullPointerException
                 throw null;
             }

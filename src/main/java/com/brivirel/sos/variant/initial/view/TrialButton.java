@@ -50,7 +50,7 @@ public class TrialButton extends FrameLayout {
     private void applySubscriptionAppearance(Spec button, DiscountCalculator calculator, boolean showCost) {
         subtitle.setVisibility(View.VISIBLE);
         if (showCost) {
-            subtitle.setText(calculator.config.details.price);
+            subtitle.setText(calculator.config.skuDetails.getPrice());
         }
 
         title.setText(UIUtils.convertToButtonTitle(calculator.current));
@@ -111,7 +111,7 @@ public class TrialButton extends FrameLayout {
      */
     public void apply(Spec button, DiscountCalculator current, boolean showCost) {
         if (current != null) {
-            final boolean subs = current.config.isSubscription;
+            final boolean subs = current.config.trialUsed;
             if (subs) {
                 applySubscriptionAppearance(button, current, showCost);
             } else {
