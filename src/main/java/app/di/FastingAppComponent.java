@@ -35,6 +35,20 @@ import app.data.preferences.PreferenceStore;
 import app.data.repository.PlanRepository;
 import app.data.repository.TimelineRepository;
 import app.data.repository.WeightRepository;
+import app.sos.base.BaseSosActivity;
+import app.subs.pricing.PriceDiscountFormatter;
+import app.subs.pricing.PurchaseDataMapper;
+import com.brivirel.fasting.tracker.platforms.sos.cancel_survey.CancelSurveyActivity;
+import com.brivirel.fasting.tracker.platforms.sos.cancel_survey.dialog.CancelSurveyDialog;
+import com.brivirel.fasting.tracker.platforms.sos.challenge.ChallengeSubsActivity;
+import com.brivirel.fasting.tracker.platforms.sos.common.ReturnBackNotificationManager;
+import com.brivirel.fasting.tracker.platforms.sos.lto_onboarding.LtoOnboardingSubsActivity;
+import com.brivirel.fasting.tracker.platforms.sos.new_year.NewYearSubsActivity;
+import com.brivirel.fasting.tracker.platforms.sos.scroll.ScrollSubsActivity;
+import com.brivirel.fasting.tracker.platforms.sos.two_buttons.TwoButtonsSubsActivity;
+import com.brivirel.fasting.tracker.platforms.sos.two_buttons.price.TwoButtonsPriceSubsActivity;
+import com.brivirel.fasting.tracker.platforms.sos.two_buttons.try_free.TryFreeSubsActivity;
+import com.brivirel.fasting.tracker.platforms.sos.weight_loss.WeightLossSubsActivity;
 import app.data.repository.WindowRepository;
 import app.debug.support.DataStoreHolder;
 import app.di.factory.AppInitializer;
@@ -76,6 +90,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<Object> switchingProvider;
   public Provider<Object> firstLaunchProvider;
   public Provider<Object> profileProvider;
+  public Provider<Object> analyticsProvider;
   public Provider dataStoreProvider;
   public Provider preferenceStoreProvider;
   public Provider<TimelineRepository> timelineRepositoryProvider;
@@ -98,6 +113,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.appProvider = new InstanceProvider(context);
     this.switchingProvider = new SwitchingProviderI(this);
     this.firstLaunchProvider = new FirstLaunchProvider(this);
+    this.analyticsProvider = new AnalyticsProvider(this);
     this.profileProvider = new ProfileProvider(this);
     this.dataStoreProvider = DoubleCheck.provider(new PreferencesStoreProvider(this.appProvider));
     this.preferenceStoreProvider = DoubleCheck.provider(new DataStoreFactory(this.dataStoreProvider, () -> databaseComponent.getSettingsDao()));
@@ -144,6 +160,11 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(MainActivity.class, this.switchingProvider);
     map.put(SplashFragment.class, this.firstLaunchProvider);
     map.put(WelcomeFragment.class, this.profileProvider);
+    for (Class<?> offer : new Class<?>[]{TwoButtonsSubsActivity.class, TwoButtonsPriceSubsActivity.class, TryFreeSubsActivity.class,
+        ScrollSubsActivity.class, WeightLossSubsActivity.class, NewYearSubsActivity.class, LtoOnboardingSubsActivity.class,
+        ChallengeSubsActivity.class, CancelSurveyActivity.class, CancelSurveyDialog.class}) {
+      map.put(offer, this.analyticsProvider);
+    }
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
@@ -244,6 +265,31 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.weightRepository = new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore());
         fragment.timelineRepository = timelineRepositoryProvider.get();
         fragment.authService = (AuthService) new DeepLinkHandlerFactory(preferenceStoreProvider).get();
+      };
+    }
+  }
+
+  /**
+   * The subscription screens' injector (AnalyticsProvider): the screens that the spots open.
+   */
+  public final class AnalyticsComponentFactory implements AndroidInjector.Factory<BaseSosActivity<?, ?>> {
+    public AnalyticsComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<BaseSosActivity<?, ?>> create(BaseSosActivity<?, ?> instance) {
+      Objects.requireNonNull(instance);
+      return activity -> {
+        activity.androidInjector = getDispatchingAndroidInjector();
+        activity.dataStore = getPreferenceStore();
+        activity.premiumStatusManager = appDependenciesProvider.get().getPremiumStatusManager();
+        activity.priceCalc = new PriceDiscountFormatter();
+        activity.skuParser = new PurchaseDataMapper();
+        activity.returnBackNotificationManager = new ReturnBackNotificationManager(getPreferenceStore(), appProvider.get(),
+            (NotificationManager) appProvider.get().getSystemService(Context.NOTIFICATION_SERVICE), new AnalyticsKeys());
+        if (activity instanceof WeightLossSubsActivity) {
+          ((WeightLossSubsActivity) activity).subsTracker = new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore());
+        }
       };
     }
   }
