@@ -254,6 +254,13 @@ fun View.setVerticalMargin(top: Int = 0, bottom: Int = 0) {
 
 }
 
+/**
+ * Pads the view's top by the status bar inset; its other paddings stay.
+ */
+fun View.applyTopInset(top: Int) {
+    setPadding(paddingLeft, top, paddingRight, paddingBottom)
+}
+
 fun NumberPicker.hideSelectionDivider() {
     try {
         val pf = NumberPicker::class.java.getDeclaredField("mSelectionDivider")

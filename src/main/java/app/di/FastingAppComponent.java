@@ -14,6 +14,7 @@ import com.brivirel.fasting.tracker.MainActivity;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationBootRescheduleAlarmReceiver;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationShowAlarmReceiver;
 import com.brivirel.fasting.tracker.platforms.houston.ConfigHandler;
+import com.brivirel.fasting.tracker.planpicker.PlanPickerFragment;
 import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.google.gson.Gson;
@@ -47,6 +48,7 @@ import app.fasting.jobs.flow.NotificationScheduler;
 import app.fasting.notify.session.NotificationPoster;
 import app.fasting.notify.session.NotificationSetup;
 import app.fasting.onboarding.FastingManager;
+import app.fasting.planpicker.PlanPickerViewModel;
 import app.splash.SplashViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
@@ -76,6 +78,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<Object> switchingProvider;
   public Provider<Object> firstLaunchProvider;
   public Provider<Object> profileProvider;
+  public Provider<Object> summaryProvider;
   public Provider dataStoreProvider;
   public Provider preferenceStoreProvider;
   public Provider<TimelineRepository> timelineRepositoryProvider;
@@ -91,6 +94,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<DataStoreHolder> dataStoreHolderProvider;
   public Provider weeklyDigestManagerProvider;
   public Provider<SplashViewModel> splashViewModelProvider;
+  public Provider<PlanPickerViewModel> planPickerViewModelProvider;
   public Provider<AppDependencies> appDependenciesProvider;
 
   public FastingAppComponent(FastingApp context, AppDatabase databaseComponent) {
@@ -99,6 +103,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.switchingProvider = new SwitchingProviderI(this);
     this.firstLaunchProvider = new FirstLaunchProvider(this);
     this.profileProvider = new ProfileProvider(this);
+    this.summaryProvider = new SummaryProvider(this);
     this.dataStoreProvider = DoubleCheck.provider(new PreferencesStoreProvider(this.appProvider));
     this.preferenceStoreProvider = DoubleCheck.provider(new DataStoreFactory(this.dataStoreProvider, () -> databaseComponent.getSettingsDao()));
     this.timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), databaseComponent.getWeightDao(), databaseComponent.getWindowDao()));
@@ -114,6 +119,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.dataStoreHolderProvider = DoubleCheck.provider(() -> new DataStoreHolder(getPreferenceStore()));
     this.weeklyDigestManagerProvider = DoubleCheck.provider(new TimelineHistoryFactory(this.preferenceStoreProvider, this.timelineRepositoryProvider));
     this.splashViewModelProvider = () -> new SplashViewModel(this.appProvider.get(), getPreferenceStore(), this.fastingManagerProvider.get());
+    this.planPickerViewModelProvider = () -> new PlanPickerViewModel(this.appProvider.get(), getPlanProvider(), this.fastingManagerProvider.get(), getPreferenceStore());
     this.appDependenciesProvider = DoubleCheck.provider(() -> new AppDependencies(context,
         new PlatformsConfigProvider(getPreferenceStore(), new ConfigHandler(getPreferenceStore()), new DefaultPathsProvider(), new DefaultStateProvider(),
             new VelraLioScreenConfig(new AnalyticsKeys(), new SubsScreenVariantChooser(new AnalyticsKeys(), getPreferenceStore())), context),
@@ -123,6 +129,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
 
   public PreferenceStore getPreferenceStore() {
     return (PreferenceStore) this.preferenceStoreProvider.get();
+  }
+
+  public PlanProvider getPlanProvider() {
+    return new PlanProvider(this.planRepositoryProvider.get(), (PresetFastingSpecFactory) this.presetFastingSpecFactoryProvider.get(), getPreferenceStore());
   }
 
   public NotificationWorkerFactory getNotificationWorkerFactory() {
@@ -144,6 +154,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(MainActivity.class, this.switchingProvider);
     map.put(SplashFragment.class, this.firstLaunchProvider);
     map.put(WelcomeFragment.class, this.profileProvider);
+    map.put(PlanPickerFragment.class, this.summaryProvider);
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
@@ -152,6 +163,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public ViewModelProvider.Factory getViewModelFactory() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(1);
     map.put(SplashViewModel.class, (Provider) this.splashViewModelProvider);
+    map.put(PlanPickerViewModel.class, (Provider) this.planPickerViewModelProvider);
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -245,6 +257,20 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.timelineRepository = timelineRepositoryProvider.get();
         fragment.authService = (AuthService) new DeepLinkHandlerFactory(preferenceStoreProvider).get();
       };
+    }
+  }
+
+  /**
+   * PlanPickerFragment's injector (SummaryProvider).
+   */
+  public final class SummaryComponentFactory implements AndroidInjector.Factory<PlanPickerFragment> {
+    public SummaryComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<PlanPickerFragment> create(PlanPickerFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }
   }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.fasting.getCategoryTitle
+import app.fasting.onboarding.getCategoryTitle
 import com.brivirel.fasting.data.model.FastingPlanCategoryType
 import com.dailyburn.fasting.tracker.R
 import plan.picker.PlanPickerItem.HeaderItem
@@ -56,26 +56,26 @@ class PlanPickerAdapter(
                     // Replaced on every bind, so a recycled holder never keeps the previous item's
                     // listener.
                     itemView.setOnClickListener(PlanClickListener(this, item))
-                    binding.tvTitle.text = item.title
+                    binding.title.text = item.title
                     // The goal line is shown only for fixed-goal plans, and its text is set only
                     // then.
-                    binding.tvGoal.isVisible = item.plan.fastingSpec.fixedGoal
+                    binding.goal.isVisible = item.plan.fastingSpec.fixedGoal
                     if (item.plan.fastingSpec.fixedGoal) {
                         // The fasting goal is shown as a whole number of hours.
-                        binding.tvGoal.text = itemView.context.resources.getString(
+                        binding.goal.text = itemView.context.resources.getString(
                             R.string.n_hours_fasting,
                             item.plan.fastingSpec.fastingGoal.toInt()
                         )
                     }
                     binding.desc.setText(item.plan.shortDescriptionResId)
-                    binding.ivPremiumLabel.setImageResource(
+                    binding.premiumLabel.setImageResource(
                         if (item.plan.isPremium) {
                             R.drawable.ic_paid_label
                         } else R.drawable.ic_free_label
                     )
                     // Sets only visibility, so the paid or free icon above is still assigned when
                     // the label is hidden.
-                    binding.ivPremiumLabel.isVisible = !hidePremium
+                    binding.premiumLabel.isVisible = !hidePremium
                     binding.planImage.setImageResource(item.plan.imageResourceId)
                     // Plans listed under the current-category header get the plan's own color
                     if (position != 0) {
@@ -97,7 +97,7 @@ class PlanPickerAdapter(
             is HeaderItem -> {
                 val title = item.title
                 (holder as HeaderViewHolder).apply {
-                    binding.tvTitleH.text = title
+                    binding.headerText.text = title
                 }
             }
             is PlanPickerItem.CancelItem -> {

@@ -179,7 +179,7 @@ fun View.throttleClicks(
     return ThrottleClickListener(this, action, delay, units)
 }
 
-fun FastingPlanCategoryType.title(context: Context): String {
+fun FastingPlanCategoryType.getCategoryTitle(context: Context): String {
     // This is an exhaustive when with no else branch, so a new category constant will not compile
     // until it gets a title here.
     return when (this) {

@@ -1,7 +1,7 @@
 package app.fasting.planpicker
 
 import android.content.Context
-import app.fasting.onboarding.ChallengeUi
+import app.fasting.onboarding.getCategoryTitle
 import plan.picker.PlanPickerItem
 import com.brivirel.fasting.data.model.FastingPlan
 import com.brivirel.fasting.data.model.FastingPlanCategoryType
@@ -18,7 +18,7 @@ internal class PlanPickerDataFlow(private val viewModel: PlanPickerViewModel) {
         val context = viewModel.context
         if (viewModel.hasPlan) {
             val headerTitle =
-                ChallengeUi.getCategoryTitle(FastingPlanCategoryType.CURRENT, context)
+                FastingPlanCategoryType.CURRENT.getCategoryTitle(context)
             items.add(PlanPickerItem.HeaderItem(headerTitle))
             // `hasPlan` is taken to mean `plan` is non-null here, or `!!` throws.
             items.add(PlanPickerItem.PlanItem(context, viewModel.plan!!))
@@ -34,7 +34,7 @@ internal class PlanPickerDataFlow(private val viewModel: PlanPickerViewModel) {
         for (category in categories) {
             // Recommended plans are listed without a category header
             if (category != FastingPlanCategoryType.RECOMMENDED) {
-                val headerTitle = ChallengeUi.getCategoryTitle(category, context)
+                val headerTitle = category.getCategoryTitle(context)
                 items.add(PlanPickerItem.HeaderItem(headerTitle))
             }
             plans[category]?.forEach { plan ->

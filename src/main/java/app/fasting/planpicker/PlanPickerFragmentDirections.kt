@@ -2,6 +2,7 @@ package app.fasting.planpicker
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.brivirel.fasting.data.model.FastingPlanType
 import com.dailyburn.fasting.tracker.R
@@ -35,5 +36,11 @@ class PlanPickerFragmentDirections private constructor() {
     }
   }
 
-  companion object
+  companion object {
+    fun actionPlanPickerToPlanSetupFragment(fastingPlanType: FastingPlanType, source: String = "Dashboard"): NavDirections =
+        ActionPlanPickerToPlanSetupFragment(fastingPlanType, source)
+
+    fun actionPlanPickerToDashboardFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_plan_picker_to_dashboardFragment)
+  }
 }

@@ -23,15 +23,14 @@ import timber.log.Timber
 
 class PlanPickerViewModel(
     fastingApp: FastingApp,
-    private val planProvider: PlanProvider,
-    private val fastingManager: FastingManager,
+    val planProvider: PlanProvider,
+    val fastingManager: FastingManager,
     dataStore: PreferenceStore
 ) : BaseViewModel(fastingApp) {
 
     var currentSource: String? = null
 
-    val isPremium: LiveData<Boolean> = dataStore.isPremiumKey
-        .asFlow(dataStore.dataStore)
+    val isPremium: LiveData<Boolean> = dataStore.get(dataStore.keys.premium)
         .map { booleanValue -> booleanValue!! }
         .flowOn(Dispatchers.Default)
         .asLiveData()
@@ -44,10 +43,8 @@ class PlanPickerViewModel(
      * planData and planType are getters with no backing field, so reading them here is fine. The
      * flow body runs only once the LiveData has an active observer.
      */
-    val planItems: LiveData<ArrayList<PlanPickerItem>> = flow {
-        planPickerDataFlow(planData, planType).collect {
-            emit(it)
-        }
+    val planItems: LiveData<List<PlanPickerItem>> = flow {
+        PlanPickerDataFlow(this@PlanPickerViewModel)(this)
     }.asLiveData()
 
     /**
@@ -55,13 +52,14 @@ class PlanPickerViewModel(
      */
     val hasPlan: Boolean = plan != null && plan !is CanceledPlan
 
-    private val planData
-        get() = planProvider.planData
-
-    private val planType
-        get() = fastingManager.planType
-
     val alertListener = AlertListener()
+
+    fun onClickPlanItem(planItem: PlanPickerItem.PlanItem, source: String) =
+        PlanItemClickCoroutine(this, planItem, source)()
+
+    fun onPlanCanceled() {
+        alertEvents.value = Alert(Alert.Type.CANCEL_ALL, alertListener)
+    }
 
     /**
      * Each choice in the cancel alert logs a CancelFastsEvent with the user's answer.
@@ -70,7 +68,7 @@ class PlanPickerViewModel(
         override fun onConfirm() {
             // launch returns at once, so the event below is logged before cancelPlan finishes.
             launch(coroutineContext) {
-                fastingManager.cancelPlan()
+                CancelPlanCoroutine(this@PlanPickerViewModel)()
             }
             logAnalyticsEvent(cancelFasts = true)
         }

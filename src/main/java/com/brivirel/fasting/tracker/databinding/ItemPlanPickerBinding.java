@@ -88,9 +88,7 @@ public final class ItemPlanPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from another library's R class. The layout's child must carry that same id
-      // for the lookup to succeed.
-      id = com.google.firebase.perf.R.id.content;
+      id = R.id.content;
       ConstraintLayout content = rootView.findViewById(id);
       if (content == null) {
         break missingId;

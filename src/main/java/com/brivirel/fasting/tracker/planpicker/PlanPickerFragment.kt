@@ -9,9 +9,12 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.brivirel.fasting.extensions.applyTopInset
-import com.brivirel.fasting.extensions.navigateSafe
-import com.brivirel.fasting.extensions.observeFragmentLiveDataSafe
+import app.challenges.applyTopInset
+import app.challenges.navigateSafe
+import app.challenges.observeFragmentLiveDataSafe
+import app.fasting.planpicker.PlanPickerFragmentArgs
+import app.fasting.planpicker.PlanPickerViewModel
+import unnamed.AlertCancelListener
 import com.brivirel.fasting.tracker.base.SupportFragmentInset
 import com.brivirel.fasting.tracker.databinding.PlanPickerFragmentBinding
 import plan.picker.PlanPickerAdapter
@@ -22,8 +25,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class PlanPickerFragment :
     SupportFragmentInset<PlanPickerFragmentBinding>(R.layout.plan_picker_fragment) {
 
-    override val viewBinding: PlanPickerFragmentBinding by viewBinding(CreateMethod.BIND)
-    val viewModel: PlanPickerViewModel by viewModels { viewModelFactory() }
+    val viewBinding: PlanPickerFragmentBinding by viewBinding(CreateMethod.BIND)
+    val viewModel: PlanPickerViewModel by viewModels { viewModelFactory }
     private val navArgs by navArgs<PlanPickerFragmentArgs>()
 
     override fun applyInsets(top: Int, bottom: Int, hasKeyboard: Boolean) {
@@ -40,8 +43,8 @@ class PlanPickerFragment :
         // already sees the source from the nav arguments.
         viewModel.currentSource = navArgs.source
         val adapter = PlanPickerAdapter(
-            planItemListener = ::onPlanItemClicked,
-            planCancelListener = viewModel::onPlanCanceled
+            planClickListener = ::onPlanItemClicked,
+            cancelListener = viewModel::onPlanCanceled
         )
         viewBinding.recycler.adapter = adapter
 
@@ -96,7 +99,7 @@ class PlanPickerFragment :
         }
     }
 
-    private fun onPlanItemClicked(view: View, planPickerItem: PlanPickerItem.Plan) {
+    private fun onPlanItemClicked(view: View, planPickerItem: PlanPickerItem.PlanItem) {
         viewModel.onClickPlanItem(planPickerItem, navArgs.source)
     }
 }
