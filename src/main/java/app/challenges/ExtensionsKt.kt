@@ -261,6 +261,13 @@ fun View.applyTopInset(top: Int) {
     setPadding(paddingLeft, top, paddingRight, paddingBottom)
 }
 
+/**
+ * Pads the view's bottom by the navigation bar inset; its other paddings stay.
+ */
+fun View.setPaddingInsets(bottom: Int) {
+    setPadding(paddingLeft, paddingTop, paddingRight, bottom)
+}
+
 fun NumberPicker.hideSelectionDivider() {
     try {
         val pf = NumberPicker::class.java.getDeclaredField("mSelectionDivider")

@@ -10,14 +10,14 @@ import com.brivirel.fasting.tracker.databinding.FragmentPlanSetupBinding
  * heightCallback receives the button container's height once that container has been laid out.
  */
 class PlanSetupView(
-    private val viewBinding: FragmentPlanSetupBinding,
+    val viewBinding: FragmentPlanSetupBinding,
     private val heightCallback: (Int) -> Unit
 ) {
 
-    private val resources: Resources = viewBinding.root.resources
-    private val buttonContainer = viewBinding.containerButtons
+    val resources: Resources = viewBinding.root.resources
+    val buttonContainer = viewBinding.containerButtons
 
-    private val globalLayoutListener = GlobalLayoutListener()
+    val globalLayoutListener = GlobalLayoutListener()
 
     /**
      * Stays null until a caller assigns it.

@@ -38,6 +38,10 @@ class DateHelper {
             return LocalDateTime.now().withNano(0)
         }
 
+        fun nowWithoutTimeOfDay(): LocalDateTime {
+            return today().atStartOfDay()
+        }
+
         fun nowWithoutSeconds(): LocalDateTime {
             return nowWithoutNanos().withSecond(0)
         }

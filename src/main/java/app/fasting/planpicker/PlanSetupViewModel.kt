@@ -10,7 +10,7 @@ import app.di.factory.MealsRepository
 import app.di.factory.PlanProvider
 import app.data.preferences.PreferenceStore
 import app.data.repository.WindowRepository
-import app.date.range.LocalDateUtils
+import app.date.range.DateHelper as LocalDateUtils
 import app.fasting.onboarding.FastingManager
 import app.analytics.events.plan.OpenEwManuallyEvent
 import app.analytics.events.plan.StartFpManuallyEvent
@@ -28,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -39,15 +40,15 @@ import timber.log.Timber
 
 class PlanSetupViewModel constructor(
     private val planProvider: PlanProvider,
-    private val fastingManager: FastingManager,
+    val fastingManager: FastingManager,
     private val windowRepository: WindowRepository,
     private val dataStore: PreferenceStore,
     fastingPlanType: FastingPlanType,
     mealsRepository: MealsRepository,
-    private val source: String,
+    val source: String,
     fastingApp: FastingApp
 ) : BaseViewModel(fastingApp) {
-    private val windowUpdates = SingleEventLiveData<androidx.navigation.NavDirections>()
+    val windowUpdates = SingleEventLiveData<androidx.navigation.NavDirections>()
     /**
      * Read once at construction, so the branching in onPlanStart and getPlanByType ignores any
      * plan change made while this model lives. planStateFlow reads the manager again instead.
@@ -57,10 +58,10 @@ class PlanSetupViewModel constructor(
     private val planStateFlow: Flow<PlanState>
     val commands: LiveData<Runnable> = commandEvents
     val savedPlanFlag: LiveData<Boolean> =
-        dataStore.observe<Boolean>(dataStore.keys.savedPlanFlag).flowOn(Dispatchers.IO).asLiveData()
+        dataStore.observe<Boolean>(dataStore.keys.premium).flowOn(Dispatchers.IO).asLiveData()
     val planState: LiveData<PlanState>
     val hasCurrentPlan: Boolean = fastingManager.currentPlan != null
-    private val mealProgress = MutableStateFlow(-1f)
+    val mealProgress = MutableStateFlow(-1f)
     val mealsLiveData: LiveData<Meals>
 
     class WindowSwitchAlertAction(
@@ -105,7 +106,7 @@ class PlanSetupViewModel constructor(
         ) {
             // alerts is LiveData, and setting its value has to happen on the main thread.
             withContext(Dispatchers.Main) {
-                alerts.value = BaseViewModel.Alert(
+                alertEvents.value = BaseViewModel.Alert(
                     BaseViewModel.Alert.Type.WINDOW_SWITCH,
                     WindowSwitchAlertAction(
                         fastingPlan,
@@ -125,7 +126,7 @@ class PlanSetupViewModel constructor(
             // A premium plan with the saved-plan flag still false is not applied; a retry is
             // posted to the view instead. If the flag is still false when it runs, another retry
             // is posted.
-            val needSkip = !dataStore.get<Boolean>(dataStore.keys.savedPlanFlag) && isPremium
+            val needSkip = !dataStore.get<Boolean>(dataStore.keys.premium).first() && isPremium
             if (needSkip) {
                 commandEvents.value = Runnable { onPlanStart(fastingPlan, windowCommand) }
                 return@launch
@@ -147,7 +148,7 @@ class PlanSetupViewModel constructor(
                 }
             } else {
                 // A different plan type replaces the current plan, so the user confirms first.
-                alerts.value = BaseViewModel.Alert(
+                alertEvents.value = BaseViewModel.Alert(
                     BaseViewModel.Alert.Type.SWITCH_PLAN,
                     SwitchPlanAlertAction(fastingPlan, windowCommand, this@PlanSetupViewModel)
                 )
@@ -209,7 +210,7 @@ class PlanSetupViewModel constructor(
         }
 
         launch {
-            fastingManager.applyPlan(fastingPlan, windowCommand)
+            SwitchPlanUpdateCoroutine(this@PlanSetupViewModel, fastingPlan, windowCommand)()
         }
     }
 
@@ -223,7 +224,7 @@ class PlanSetupViewModel constructor(
         private val source: String,
         private val fastingApp: FastingApp
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PlanSetupViewModel::class.java)) {
                 return PlanSetupViewModel(
                     planProvider,

@@ -6,7 +6,7 @@ import com.brivirel.fasting.data.model.WindowCommand
 internal class SwitchPlanUpdateCoroutine(
     private val viewModel: PlanSetupViewModel,
     private val plan: FastingPlan,
-    private val command: WindowCommand?
+    private val command: WindowCommand
 ) {
 
     /**
@@ -17,7 +17,7 @@ internal class SwitchPlanUpdateCoroutine(
         viewModel.fastingManager
             .startPlanAsync(plan, command, viewModel.source)
             .await()
-        viewModel.navigation.value =
+        viewModel.windowUpdates.value =
             PlanSetupFragmentDirections.actionPlanSetupFragmentToDashboardFragment()
     }
 }

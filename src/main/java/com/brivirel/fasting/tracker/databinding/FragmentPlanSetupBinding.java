@@ -196,7 +196,7 @@ public final class FragmentPlanSetupBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.google.firebase.perf.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;

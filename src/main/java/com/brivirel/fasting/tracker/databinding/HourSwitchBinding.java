@@ -18,13 +18,13 @@ import java.util.Objects;
  */
 public final class HourSwitchBinding implements ViewBinding {
     public final View rootView;
-    public final TextView fromValue;
-    public final TextView tillValue;
+    public final TextView tvFromVal;
+    public final TextView tvTillVal;
 
     public HourSwitchBinding(View rootView, AppCompatImageView sector, View space, TextView from, TextView fromValue, TextView till, TextView tillValue) {
         this.rootView = rootView;
-        this.fromValue = fromValue;
-        this.tillValue = tillValue;
+        this.tvFromVal = fromValue;
+        this.tvTillVal = tillValue;
     }
 
     /**

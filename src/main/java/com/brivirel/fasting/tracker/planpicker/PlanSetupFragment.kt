@@ -18,11 +18,11 @@ import app.fasting.planpicker.FastingGoalUpdater
 import app.fasting.planpicker.PlanSetupFragmentArgs
 import app.fasting.planpicker.PlanSetupViewModel
 import plan.setup.PlanSetupView
-import app.fasting.tracker.data.repository.WindowRepository
+import app.data.repository.WindowRepository
 import app.data.preferences.PreferenceStore
-import app.fasting.tracker.extensions.navigateSafe
-import app.fasting.tracker.extensions.observeFragmentLiveDataSafe
-import app.fasting.tracker.extensions.setPaddingInsets
+import app.challenges.navigateSafe
+import app.challenges.observeFragmentLiveDataSafe
+import app.challenges.setPaddingInsets
 import app.fasting.plans.ManualFastingPlan
 import app.fasting.tracker.util.trimmed
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -58,14 +58,14 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
     @Inject
     lateinit var mealsRepository: MealsRepository
 
-    override val viewBinding by viewBinding(FragmentPlanSetupBinding::class.java, CreateMethod.BIND)
+    val viewBinding by viewBinding(FragmentPlanSetupBinding::class.java, CreateMethod.BIND)
     private val navArgs by navArgs<PlanSetupFragmentArgs>()
     /**
      * The factory lambda reads injected fields and nav args, so the first access of viewModel must
      * come after injection has filled them.
      */
-    private val viewModel by viewModels<PlanSetupViewModel> {
-        PlanSetupViewModel.PlanSetupViewModelFactory(
+    val viewModel by viewModels<PlanSetupViewModel> {
+        PlanSetupViewModel.Factory(
             planProvider,
             fastingManager,
             windowRepository,
@@ -187,8 +187,8 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                     v.viewBinding.btnStartEating.isVisible = true
                     // Listeners are rebound on every state emission so a click always uses the
                     // latest displayPlan; setOnClickListener replaces the previous listener.
-                    v.viewBinding.btnStartFasting.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.START_FASTING) }
-                    v.viewBinding.btnStartEating.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.START_EATING) }
+                    v.viewBinding.btnStartFasting.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.StartFasting) }
+                    v.viewBinding.btnStartEating.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.StartEating) }
 
                     // if the same plan
                     if (currentEqualPlan) {
@@ -241,7 +241,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                 else -> {
                     // Plans that are not manual offer a single start action; the eating button is
                     // not wired here.
-                    v.viewBinding.btnStartFasting.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.START_PLAN) }
+                    v.viewBinding.btnStartFasting.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.Invalidate) }
                     if (currentEqualPlan) {
                         v.viewBinding.btnStartFasting.setText(R.string.update_plan)
                     }
@@ -269,22 +269,22 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
 
         observeFragmentLiveDataSafe(viewModel.alertEvents) { alert ->
             when (alert.type) {
-                BaseViewModel.Alert.Type.WARNING -> {
+                BaseViewModel.Alert.Type.WINDOW_SWITCH -> {
                     context?.let { context ->
                         MaterialAlertDialogBuilder(context)
                             .setTitle(R.string.attention)
                             .setMessage(R.string.manual_switch_message)
-                            .setPositiveButton(android.R.string.ok) { _, _ -> alert.listener?.invoke() }
+                            .setPositiveButton(android.R.string.ok) { _, _ -> alert.listener.onConfirm() }
                             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                             .show()
                     }
                 }
-                BaseViewModel.Alert.Type.PLAN_SWITCH -> {
+                BaseViewModel.Alert.Type.SWITCH_PLAN -> {
                     context?.let { context ->
                         MaterialAlertDialogBuilder(context)
                             .setTitle(R.string.change_plan)
                             .setMessage(R.string.switch_plan_alert_message)
-                            .setPositiveButton(android.R.string.ok) { _, _ -> alert.listener?.invoke() }
+                            .setPositiveButton(android.R.string.ok) { _, _ -> alert.listener.onConfirm() }
                             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                             .show()
                     }
@@ -312,7 +312,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
         // was opened from fasting plan settings, otherwise from onboarding. This runs once per
         // view creation, not on each state change.
         val event = FoodSuggestionsShownEvent(if (viewModel.hasCurrentPlan) FoodSuggestionsSource.FPSettings else FoodSuggestionsSource.OnBoarding)
-        Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 }

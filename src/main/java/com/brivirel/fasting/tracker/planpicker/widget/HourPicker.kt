@@ -40,7 +40,7 @@ class HourPicker @JvmOverloads constructor(
             }
         }
 
-    var modifyable: Boolean = true
+    var isModifyable: Boolean = true
         set(value) {
             field = value
             minusView.isVisible = value
@@ -65,13 +65,13 @@ class HourPicker @JvmOverloads constructor(
                 // step.
                 if (delegate == null || delegate(Change.PLUS)) {
                     incrementHours()
-                    poster.a.postDelayed(poster.a(AutoRepeatRunnable()), REP_DELAY)
+                    poster.postDelayed(AutoRepeatRunnable(), REP_DELAY)
                 }
             } else if (mAutoDecrement) {
                 val delegate = canChangeValueDelegate
                 if (delegate == null || delegate(Change.MINUS)) {
                     decrementHours()
-                    poster.a.postDelayed(poster.a(AutoRepeatRunnable()), REP_DELAY)
+                    poster.postDelayed(AutoRepeatRunnable(), REP_DELAY)
                 }
             }
         }
@@ -159,12 +159,12 @@ class HourPicker @JvmOverloads constructor(
         override fun onLongClick(view: View) = when (increase) {
             true -> {
                 mAutoIncrement = true
-                poster.a.post(poster.a(AutoRepeatRunnable()))
+                poster.post(AutoRepeatRunnable())
                 false
             }
             false -> {
                 mAutoDecrement = true
-                poster.a.post(poster.a(AutoRepeatRunnable()))
+                poster.post(AutoRepeatRunnable())
                 false
             }
         }

@@ -102,11 +102,11 @@ class HourSwitch @JvmOverloads constructor(
             if (isFirst) {
                 // Transition index 1 belongs to the from field and index 0 to the till field.
                 setTransition(definedTransitions[1] as MotionScene.Transition)
-                n(1f)
+                transitionToEnd()
                 fromValSelected = true
             } else {
                 setTransition(definedTransitions[0] as MotionScene.Transition)
-                n(1f)
+                transitionToEnd()
                 fromValSelected = false
             }
     }

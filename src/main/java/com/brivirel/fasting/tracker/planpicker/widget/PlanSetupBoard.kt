@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.core.view.isVisible
-import app.fasting.common.date.LocalDateUtils
-import app.fasting.common.extensions.performHapticFeedback
-import app.fasting.common.extensions.setTimePickerTime
+import app.date.range.DateHelper as LocalDateUtils
+import app.challenges.performHapticFeedback
+import app.challenges.setTimePickerTime
 import app.fasting.plans.FastingGoalFastingPlan
 import app.fasting.plans.ManualFastingPlan
 import com.brivirel.fasting.data.model.FastingPlan
@@ -31,7 +31,7 @@ class PlanSetupBoard @JvmOverloads constructor(context: Context, attrs: Attribut
      * Inflation is deferred to first access and unsynchronized, so the binding must only be
      * touched from the thread that uses this view.
      */
-    override val viewBinding: PlanSetupBoardBinding by lazy(LazyThreadSafetyMode.NONE, ViewBindingFactory(this, PlanSetupBoardBinding::inflate))
+    val viewBinding: PlanSetupBoardBinding by lazy(LazyThreadSafetyMode.NONE, ViewBindingFactory(this, PlanSetupBoardBinding::inflate))
 
     lateinit var fastingPlan: FastingPlan
 
@@ -48,7 +48,7 @@ class PlanSetupBoard @JvmOverloads constructor(context: Context, attrs: Attribut
         viewBinding.timePickerSt.setTimePickerTime(start.hour, start.minute)
         // In "from" mode the picked time is the start and the end follows by the fasting goal; in
         // "till" mode it is reversed, e.g. 16 h ending at 12:00 starts at 20:00 the day before.
-        viewBinding.timePickerSt.timeChangeListener = TimePicker.OnTimeChangedListener { _, hour: Int, minute: Int ->
+        viewBinding.timePickerSt.setTimeChangeListener(TimePicker.OnTimeChangedListener { _, hour: Int, minute: Int ->
             if (viewBinding.hourSwitch.fromValSelected) {
                 viewBinding.hourSwitch.fromTime = LocalDateUtils.nowWithoutTimeOfDay().withHour(hour).withMinute(minute)
                 val minutesPlus = plan.fastingSpec.fastingGoalInMinutes()
@@ -60,7 +60,7 @@ class PlanSetupBoard @JvmOverloads constructor(context: Context, attrs: Attribut
             }
             // startTime is always taken from fromTime, whichever field was edited.
             plan.fastingSpec.startTime = LocalTime.from(viewBinding.hourSwitch.fromTime)
-        }
+        })
     }
 
     fun updatePlan(newFastingPlan: FastingPlan,
@@ -122,7 +122,7 @@ class PlanSetupBoard @JvmOverloads constructor(context: Context, attrs: Attribut
                 updateStatusText(newFastingPlan.fastingSpec, statusTextView)
             }
             viewBinding.hourSwitch.isHapticFeedbackEnabled = true
-            viewBinding.hourSwitch.setFromFieldSelectedChanged { _, isFromSelected ->
+            viewBinding.hourSwitch.fromFieldSelectedChanged = { _, isFromSelected ->
                 val newStart = if(isFromSelected) {
                     newFastingPlan.fastingSpec.startTime
                 } else {
