@@ -67,7 +67,7 @@ class PlanPickerViewModel(
     inner class AlertListener : Alert.Listener {
         override fun onConfirm() {
             // launch returns at once, so the event below is logged before cancelPlan finishes.
-            launch(coroutineContext) {
+            scope.launch {
                 CancelPlanCoroutine(this@PlanPickerViewModel)()
             }
             logAnalyticsEvent(cancelFasts = true)
