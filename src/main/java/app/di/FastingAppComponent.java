@@ -14,6 +14,7 @@ import com.brivirel.fasting.tracker.MainActivity;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationBootRescheduleAlarmReceiver;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationShowAlarmReceiver;
 import com.brivirel.fasting.tracker.platforms.houston.ConfigHandler;
+import com.brivirel.fasting.tracker.planpicker.PlanPickerFragment;
 import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.google.gson.Gson;
@@ -61,6 +62,7 @@ import app.fasting.jobs.flow.NotificationScheduler;
 import app.fasting.notify.session.NotificationPoster;
 import app.fasting.notify.session.NotificationSetup;
 import app.fasting.onboarding.FastingManager;
+import app.fasting.planpicker.PlanPickerViewModel;
 import app.splash.SplashViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
@@ -91,6 +93,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<Object> firstLaunchProvider;
   public Provider<Object> profileProvider;
   public Provider<Object> analyticsProvider;
+  public Provider<Object> summaryProvider;
   public Provider dataStoreProvider;
   public Provider preferenceStoreProvider;
   public Provider<TimelineRepository> timelineRepositoryProvider;
@@ -106,6 +109,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<DataStoreHolder> dataStoreHolderProvider;
   public Provider weeklyDigestManagerProvider;
   public Provider<SplashViewModel> splashViewModelProvider;
+  public Provider<PlanPickerViewModel> planPickerViewModelProvider;
   public Provider<AppDependencies> appDependenciesProvider;
 
   public FastingAppComponent(FastingApp context, AppDatabase databaseComponent) {
@@ -115,6 +119,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.firstLaunchProvider = new FirstLaunchProvider(this);
     this.analyticsProvider = new AnalyticsProvider(this);
     this.profileProvider = new ProfileProvider(this);
+    this.summaryProvider = new SummaryProvider(this);
     this.dataStoreProvider = DoubleCheck.provider(new PreferencesStoreProvider(this.appProvider));
     this.preferenceStoreProvider = DoubleCheck.provider(new DataStoreFactory(this.dataStoreProvider, () -> databaseComponent.getSettingsDao()));
     this.timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), databaseComponent.getWeightDao(), databaseComponent.getWindowDao()));
@@ -130,6 +135,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.dataStoreHolderProvider = DoubleCheck.provider(() -> new DataStoreHolder(getPreferenceStore()));
     this.weeklyDigestManagerProvider = DoubleCheck.provider(new TimelineHistoryFactory(this.preferenceStoreProvider, this.timelineRepositoryProvider));
     this.splashViewModelProvider = () -> new SplashViewModel(this.appProvider.get(), getPreferenceStore(), this.fastingManagerProvider.get());
+    this.planPickerViewModelProvider = () -> new PlanPickerViewModel(this.appProvider.get(), getPlanProvider(), this.fastingManagerProvider.get(), getPreferenceStore());
     this.appDependenciesProvider = DoubleCheck.provider(() -> new AppDependencies(context,
         new PlatformsConfigProvider(getPreferenceStore(), new ConfigHandler(getPreferenceStore()), new DefaultPathsProvider(), new DefaultStateProvider(),
             new VelraLioScreenConfig(new AnalyticsKeys(), new SubsScreenVariantChooser(new AnalyticsKeys(), getPreferenceStore())), context),
@@ -139,6 +145,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
 
   public PreferenceStore getPreferenceStore() {
     return (PreferenceStore) this.preferenceStoreProvider.get();
+  }
+
+  public PlanProvider getPlanProvider() {
+    return new PlanProvider(this.planRepositoryProvider.get(), (PresetFastingSpecFactory) this.presetFastingSpecFactoryProvider.get(), getPreferenceStore());
   }
 
   public NotificationWorkerFactory getNotificationWorkerFactory() {
@@ -165,6 +175,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         ChallengeSubsActivity.class, CancelSurveyActivity.class, CancelSurveyDialog.class}) {
       map.put(offer, this.analyticsProvider);
     }
+    map.put(PlanPickerFragment.class, this.summaryProvider);
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
@@ -173,6 +184,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public ViewModelProvider.Factory getViewModelFactory() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(1);
     map.put(SplashViewModel.class, (Provider) this.splashViewModelProvider);
+    map.put(PlanPickerViewModel.class, (Provider) this.planPickerViewModelProvider);
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -291,6 +303,20 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
           ((WeightLossSubsActivity) activity).subsTracker = new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore());
         }
       };
+    }
+  }
+
+  /**
+   * PlanPickerFragment's injector (SummaryProvider).
+   */
+  public final class SummaryComponentFactory implements AndroidInjector.Factory<PlanPickerFragment> {
+    public SummaryComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<PlanPickerFragment> create(PlanPickerFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }
   }
 }
