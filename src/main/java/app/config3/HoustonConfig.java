@@ -19,4 +19,10 @@ public class HoustonConfig {
     @SerializedName("ldtrack_adjust_event_token")
     public String ldtrackAdjustEventToken;
 
+    /**
+     * The distribution server; the platforms config points it at this machine.
+     */
+    @SerializedName("host")
+    public String host;
+
 }

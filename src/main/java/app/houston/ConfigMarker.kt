@@ -1,6 +1,8 @@
 package app.houston
 
 /**
- * Has no members; implementing it only tags a type.
+ * Told the ldTrackId of the config that Houston announced.
  */
-interface ConfigMarker
+interface ConfigMarker {
+    fun onAttributionChanged(attribution: SimpleAttribution)
+}

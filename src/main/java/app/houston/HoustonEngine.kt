@@ -26,19 +26,19 @@ import timber.log.Timber
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 
-internal class HoustonEngine<T>(
-    private val scope: CoroutineScope,
+internal class HoustonEngine<T : Any>(
+    val scope: CoroutineScope,
     private val callback: HoustonListener<T>,
     private val attributionCallback: ConfigMarker,
-    private val cloudStorage: HoustonRequestFactory,
-    private val diskStorage: DiskHoustonStorage,
+    val cloudStorage: HoustonRequestFactory,
+    val diskStorage: DiskHoustonStorage,
     private val configValidator: HoustonConfigValidator,
     private val configConverter: ConfigParser<T>,
-    private val logger: MissedDistributionTracker
+    val logger: MissedDistributionTracker
 ) : ConfigFailure {
 
-    private var responseDeferred: Deferred<HoustonResponse>? = null
-    private var currentResponse: HoustonResponse? = null
+    var responseDeferred: Deferred<HoustonResponse>? = null
+    var currentResponse: HoustonResponse? = null
 
     /**
      * Never throws for a failed request or invalid config. A request failure reports a reason and
@@ -161,7 +161,7 @@ internal class HoustonEngine<T>(
         attributionCallback.onAttributionChanged(SimpleAttribution(response.ldTrackId))
     }
 
-    private suspend fun validateConfig(rawConfig: JSONObject, source: String) {
+    suspend fun validateConfig(rawConfig: JSONObject, source: String) {
         try {
             configValidator.validate(rawConfig)
         } catch (e: ValidationException) {

@@ -2,10 +2,10 @@ package app.houston
 
 import android.annotation.SuppressLint
 import android.content.Context
-import app.houston.network.ConnectionManager
+import app.houston.connection.ConnectionManager
 
 @Suppress("ConstructorParameterNaming")
-internal class HoustonInstance private constructor(internal val config: HoustonConfig, internal val analytics: ConnectionManager) {
+internal class HoustonInstance(internal val buildConfig: HoustonConfig, internal val analyticsDelegate: ConnectionManager) {
 
   companion object {
 
@@ -21,11 +21,11 @@ internal class HoustonInstance private constructor(internal val config: HoustonC
    * Every field starts null and is set one at a time.
    */
   internal class Builder<T : Any> {
-    internal var parser: ConfigParser<T>? = null
-    internal var listener: HoustonListener<T>? = null
-    internal var config: HoustonConfig? = null
-    internal var attributionSubscriber: ConfigMarker? = null
-    internal var trackId: String? = null
-    internal var context: Context? = null
+    @JvmField internal var configConverter: ConfigParser<T>? = null
+    @JvmField internal var callback: HoustonListener<T>? = null
+    @JvmField internal var config: HoustonConfig? = null
+    @JvmField internal var simpleCallback: ConfigMarker? = null
+    @JvmField internal var defaultConfig: String? = null
+    @JvmField internal var context: Context? = null
   }
 }

@@ -1,14 +1,15 @@
 package app.houston
 
-import app.houston.storage.disk.LdTrackIdQuery
 import app.logging.DebugFlags
 import app.logging.TraceHolder
 import app.session.tracker2.SessionTracker
 import com.google.firebase.perf.FirebasePerformance
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.coroutineContext
 
-internal suspend fun HoustonEngine.start(
+internal suspend fun HoustonEngine<*>.start(
     legacyAppsFlyerId: String?
 ) {
     val logger = logger
@@ -23,7 +24,7 @@ internal suspend fun HoustonEngine.start(
     } else null
 
     logger.startNanos = System.nanoTime()
-    val ldTrackId = app.houston.storage.disk.LdTrackIdQuery()
+    val ldTrackId = diskStorage.querySavedLdTrackId()
     // Stored ldTrackId first, then the legacy id, else a distribution start.
     val response = when {
         ldTrackId != null -> initiateStart(ldTrackId)
@@ -50,4 +51,15 @@ internal suspend fun HoustonEngine.start(
             .filter(ResultCodeFilter.instance)
             .subscribe(NewSessionConsumer(this, response.ldTrackId))
     }
+}
+
+/**
+ * The engine's start as the block that HoustonModule launches.
+ */
+internal class HoustonStartCoroutine(
+    private val engine: HoustonEngine<*>,
+    private val legacyAppsFlyerId: String?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = engine.start(legacyAppsFlyerId)
 }

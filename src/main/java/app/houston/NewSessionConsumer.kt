@@ -3,8 +3,8 @@ package app.houston
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 
-class NewSessionConsumer(
-    private val houston: HoustonEngine,
+internal class NewSessionConsumer(
+    private val houston: HoustonEngine<*>,
     private val ldTrackId: String
 ): Consumer<Int> {
     /**

@@ -10,9 +10,6 @@ class SchemaParser(private val json: String) {
     fun parse() = JSONObject(json)
         .run {
             val loader = org.everit.json.schema.loader.internal.DefaultSchemaClient()
-            val builder = SchemaLoader.a()
-            builder.b(RootSchemaParser(this).parse())
-            builder.a = loader
-            builder.a().a().a()
+            SchemaLoader.builder().schemaJson(this).schemaClient(loader).build().load().build()
         }
 }

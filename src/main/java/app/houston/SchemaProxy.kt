@@ -3,6 +3,7 @@ package app.houston
 import android.content.Context
 import org.everit.json.schema.Schema
 import kotlinx.coroutines.Dispatchers
+import app.houston.utils.readAsString
 import kotlinx.coroutines.withContext
 
 class SchemaProxy(
@@ -20,7 +21,7 @@ class SchemaProxy(
                 return null.also { schema = null }
             }
             // Asset read on IO and parsing on Default.
-            val assetContent = withContext(Dispatchers.IO) { ReadAssetAsString(context.assets, fileName) }
+            val assetContent = withContext(Dispatchers.IO) { context.assets.readAsString(fileName) }
             withContext(Dispatchers.Default) { SchemaParser(assetContent).parse() }.also { schema = it }
         }
     }

@@ -7,4 +7,10 @@ import com.google.firebase.perf.metrics.Trace
  */
 class TraceHolder(
     val trace: Trace
-)
+) {
+    fun putAttribute(name: String, value: String) = trace.putAttribute(name, value)
+
+    fun getAttribute(name: String): String? = trace.getAttribute(name)
+
+    fun stop() = trace.stop()
+}

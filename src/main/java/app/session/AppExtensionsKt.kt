@@ -321,3 +321,16 @@ fun ServerValidationStatus.toStatus(): Status = when (this) {
     ServerValidationStatus.InValid -> Status.INVALID
     ServerValidationStatus.Unknown -> Status.CANNOT_VERIFY
 }
+
+/**
+ * Runs the call on OkHttp's dispatcher and resumes with its response; cancelling the coroutine
+ * cancels the call.
+ */
+suspend fun okhttp3.Call.await(): Response = kotlinx.coroutines.suspendCancellableCoroutine { continuation ->
+    continuation.invokeOnCancellation { cancel() }
+    enqueue(object : okhttp3.Callback {
+        override fun onResponse(call: okhttp3.Call, response: Response) = continuation.resumeWith(Result.success(response))
+
+        override fun onFailure(call: okhttp3.Call, e: java.io.IOException) = continuation.resumeWith(Result.failure(e))
+    })
+}

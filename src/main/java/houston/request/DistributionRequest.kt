@@ -31,7 +31,7 @@ class DistributionRequest(
         if (!adapter.isSuccessful) {
             throw Exception("Request error")
         }
-        val body = (adapter.body() ?: throw Exception("Request error")).readStringOnIo()
+        val body = (adapter.body ?: throw Exception("Request error")).readStringOnIo()
             ?: error("Empty response body")
         // Here the track id comes from the response body, not from the caller.
         return HoustonResponse.parseConfig(body)

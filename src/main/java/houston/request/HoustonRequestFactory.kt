@@ -13,7 +13,11 @@ class HoustonRequestFactory(
     /**
      * Each call builds a new ConfigRequest, so its exceptions reach the caller unchanged.
      */
-    suspend fun fetchResponse(ldTrackId: String): HoustonResponse {
+    suspend fun doDistributionRequest(): HoustonResponse {
+        return DistributionRequest(context, config, connectionManager).execute()
+    }
+
+    suspend fun doAppVersionRequest(ldTrackId: String): HoustonResponse {
         return ConfigRequest(ldTrackId, config, connectionManager).execute()
     }
 }

@@ -1,13 +1,14 @@
 package houston.request
 
 import android.content.Context
-import app.sdk.android.hash.sha1Hex
+import app.util.hash.Sha1Hex
 import app.houston.HoustonConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.CacheControl
 import okhttp3.FormBody
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import okhttp3.RequestBody
 import java.util.Locale
@@ -25,7 +26,7 @@ internal class PostRequestBuilder {
 
     suspend fun build(context: Context, config: HoustonConfig): Request? = withContext(Dispatchers.Default) {
         // re-construct POST request url
-        val url: HttpUrl = HttpUrl.get(config.host) ?: return@withContext null
+        val url: HttpUrl = config.host.toHttpUrl() ?: return@withContext null
         val builder = url.let {
             it.newBuilder().apply {
                 path?.let { path ->
@@ -75,7 +76,7 @@ internal class PostRequestBuilder {
             addHeader("X-TIMESTAMP", timestamp)
             // Digest of the string built above, so it matches only the timestamp and path sent
             // here.
-            addHeader("X-AUTH", hash.sha1Hex())
+            addHeader("X-AUTH", Sha1Hex.sha1Hex(hash))
             post(requestBody)
         }.build()
     }

@@ -10,11 +10,11 @@ import org.json.JSONObject
  */
 class HoustonResponse(
     val ldTrackId: String,
-    private val config: JSONObject
+    val originConfig: JSONObject
 ) {
     suspend fun getConfigAsString(): String {
         // Serializing runs on Dispatchers.Default, off the caller's thread.
-        return withContext(Dispatchers.Default) { config.toString() }
+        return withContext(Dispatchers.Default) { originConfig.toString() }
     }
 
     companion object {

@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import app.logging.TraceHolder
 import com.brivirel.android.houston.log.missed.SendMissedDistributionWorker
 
-class MissedDistributionTracker(private val context: Context) {
+class MissedDistributionTracker(val context: Context) {
     var trace: TraceHolder? = null
     var startNanos: Long? = null
 

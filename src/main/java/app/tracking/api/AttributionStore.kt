@@ -9,4 +9,6 @@ class AttributionStore : ConfigMarker {
      * Declared as a val, so one instance serves for the store's whole lifetime.
      */
     val attribution = BehaviorSubject.create<SimpleAttribution>()
+
+    override fun onAttributionChanged(attribution: SimpleAttribution) = this.attribution.onNext(attribution)
 }

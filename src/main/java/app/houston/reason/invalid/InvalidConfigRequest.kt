@@ -19,8 +19,8 @@ class InvalidConfigRequest(
         // Throws before any request is built, so nothing is sent while offline.
         if (!connectionManager.isConnected) throw ConnectException("No connection")
         val request = PostRequestBuilder().apply {
-            type = "invalid"
-            params = mapOf("reason" to violation)
+            path = "invalid"
+            extraParams = mapOf("reason" to violation)
         }.build(context, config)
             ?: throw Exception("Can't create request")
         connectionManager.client

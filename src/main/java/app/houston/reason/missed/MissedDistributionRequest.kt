@@ -19,8 +19,8 @@ class MissedDistributionRequest(
         // When offline, execute throws ConnectException and no request is built or sent.
         if (!connectionManager.isConnected) throw ConnectException("No connection")
         val request = PostRequestBuilder().apply {
-            type = "missed"
-            params = mapOf("reason" to reason)
+            path = "missed"
+            extraParams = mapOf("reason" to reason)
         }.build(context, config)
             ?: throw Exception("Can't create request")
         connectionManager.client

@@ -3,7 +3,7 @@ package app.houston.storage.disk
 import android.content.Context
 import app.houston.HoustonConfig
 import houston.storage.HoustonResponse
-import app.houston.utils.ReadAssetAsString
+import app.houston.utils.readAsString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,16 +16,16 @@ internal class DiskHoustonStorage(
 ) {
     private val settings = HoustonSettings(context)
 
-    suspend fun fromAssets(ldTrackId: String): HoustonResponse? {
+    suspend fun getAssets(ldTrackId: String): HoustonResponse {
         // read config json from assets
         val assets = context.assets
         val assetsPath = this@DiskHoustonStorage.config.configAssetsPath
         val config = withContext(Dispatchers.IO) {
-            app.houston.utils.ReadAssetAsString(assetsPath)
+            assets.readAsString(assetsPath)
         }
 
         // return parsed response
-        return HoustonResponse.ParseGeneralConfigJob(config, ldTrackId)
+        return HoustonResponse.parseGeneralConfig(config, ldTrackId)
     }
 
     /**
@@ -47,24 +47,26 @@ internal class DiskHoustonStorage(
         }
 
         // return parsed response
-        return HoustonResponse.ParseResponseJob(ldTrackId, configJson)
+        return HoustonResponse.parse(ldTrackId, configJson)
     }
+
+    suspend fun querySavedLdTrackId(): String? = settings.getLdTrackId()
 
     suspend fun fromCachedLegacyAttribution(): HoustonResponse? {
         // get attr from cache
         val attribution = settings.getAttributionJson() ?: return null
 
         // return parsed response
-        return HoustonResponse.ParseConfigJob(attribution)
+        return HoustonResponse.parseConfig(attribution)
     }
 
     /**
      * The ldtrackid is written before the config, each in its own preferences edit.
      */
     suspend fun toCache(response: HoustonResponse) {
-        app.houston.storage.disk.SetLdTrackId(response.ldTrackId)
+        settings.SetLdTrackId(response.ldTrackId)
 
         // save raw json
-        app.houston.storage.disk.SetConfigJson(response.getConfigAsString())
+        settings.SetConfigJson(response.getConfigAsString())
     }
 }

@@ -57,6 +57,9 @@ public final class HoustonConfig$TypeAdapter extends TypeAdapter<HoustonConfig> 
                         case "ldtrack_adjust_event_token":
                             result.ldtrackAdjustEventToken = TypeAdapters.STRING.read(reader);
                             break;
+                        case "host":
+                            result.host = TypeAdapters.STRING.read(reader);
+                            break;
                         default:
                             reader.skipValue();
                             break;
@@ -104,6 +107,11 @@ public final class HoustonConfig$TypeAdapter extends TypeAdapter<HoustonConfig> 
             if (value.ldtrackAdjustEventToken != null) {
                 writer.name("ldtrack_adjust_event_token");
                 TypeAdapters.STRING.write(writer, value.ldtrackAdjustEventToken);
+            }
+            // host
+            if (value.host != null) {
+                writer.name("host");
+                TypeAdapters.STRING.write(writer, value.host);
             }
             writer.endObject();
         }

@@ -12,23 +12,22 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import com.brivirel.android.module.ModuleInitializer;
 
 import app.core.AppConfig;
-import app.platform.core.config.HoustonModuleConfig;
+import app.config3.HoustonConfig;
 import app.config3.RemoteConfig;
-import app.platform.core.houston.ConfigConverter;
-import app.platform.core.houston.ConfigStorage;
+import app.houston.ConfigParser;
+import app.houston.HoustonConfigValidator;
 import app.houston.EngineSource;
-import app.platform.core.houston.HoustonCallback;
-import app.platform.core.houston.HoustonConfig;
+import app.houston.HoustonListener;
 import app.houston.HoustonEngine;
 import app.houston.HoustonInstance;
-import app.platform.core.houston.HoustonLoadCoroutine;
+import app.houston.HoustonLoadCoroutine;
 import app.houston.HoustonStartCoroutine;
-import app.platform.core.houston.HoustonValidateCoroutine;
-import app.platform.core.houston.SimpleCallback;
-import app.platform.core.houston.network.ConnectionManager;
-import app.platform.core.houston.source.local.LocalConfigSource;
-import app.platform.core.houston.source.remote.RemoteConfigSource;
-import app.platform.core.houston.tracking.DistributionTracker;
+import app.houston.HoustonValidateCoroutine;
+import app.houston.ConfigMarker;
+import app.houston.connection.ConnectionManager;
+import app.houston.storage.disk.DiskHoustonStorage;
+import houston.request.HoustonRequestFactory;
+import app.houston.reason.MissedDistributionTracker;
 import app.houston.init.InitConfig;
 import e.b.c.module.ModuleType;
 
@@ -47,7 +46,7 @@ public class HoustonModule implements ModuleInitializer {
 
     @Override
     public void initModule(Application application, RemoteConfig remoteConfig) {
-        HoustonModuleConfig houston = remoteConfig.houston;
+        HoustonConfig houston = remoteConfig.houston;
         if (houston != null) {
             InitConfig infrastructureConfigProvider = AppConfig.infrastructureConfigProvider;
             // The infrastructure provider has to implement EngineSource, because device id, user
@@ -58,12 +57,13 @@ public class HoustonModule implements ModuleInitializer {
             }
             EngineSource houstonExtenderApi = (EngineSource) infrastructureConfigProvider;
 
-            HoustonConfig houstonConfig = new HoustonConfig(
+            app.houston.HoustonConfig houstonConfig = new app.houston.HoustonConfig(
                     houston.apiKey,
                     houston.apiSecretKey,
                     houston.configUrl,
                     houstonExtenderApi.getDeviceId(),
-                    houstonExtenderApi.getUserId()
+                    houstonExtenderApi.getUserId(),
+                    houston.host != null ? houston.host : "https://experiments.service.example/"
             );
 
             Context applicationContext = application.getApplicationContext();
@@ -76,12 +76,12 @@ public class HoustonModule implements ModuleInitializer {
             HoustonInstance.Builder builder = new HoustonInstance.Builder<>();
             builder.context = application.getApplicationContext();
             builder.config = houstonConfig;
-            HoustonCallback configLoader = houstonExtenderApi.getConfigLoader();
+            HoustonListener configLoader = houstonExtenderApi.getConfigLoader();
             builder.callback = configLoader;
-            ConfigConverter configConverter = houstonExtenderApi.getConfigConverter();
+            ConfigParser configConverter = houstonExtenderApi.getConfigStore();
             builder.configConverter = configConverter;
-            builder.simpleCallback = AppConfig.simpleCallback;
-            String defaultConfig = houstonExtenderApi.getDefaultConfig();
+            builder.simpleCallback = AppConfig.INSTANCE.getEventBus();
+            String defaultConfig = houstonExtenderApi.getAppId();
             // A blank default config is treated as absent
             builder.defaultConfig = defaultConfig == null || StringsKt.isBlank(defaultConfig) ? null : defaultConfig;
 
@@ -92,31 +92,31 @@ public class HoustonModule implements ModuleInitializer {
             if (context == null) {
                 throw new IllegalArgumentException("Provide context");
             }
-            HoustonConfig config = builder.config;
+            app.houston.HoustonConfig config = builder.config;
             if (config == null) {
                 throw new IllegalArgumentException("Provide config");
             }
-            ConfigConverter converter = builder.configConverter;
+            ConfigParser converter = builder.configConverter;
             if (converter == null) {
                 throw new IllegalArgumentException("Provide config converter");
             }
-            HoustonCallback callback = builder.callback;
+            HoustonListener callback = builder.callback;
             if (callback == null) {
                 throw new IllegalArgumentException("Provide callback");
             }
-            SimpleCallback simpleCallback = builder.simpleCallback;
+            ConfigMarker simpleCallback = builder.simpleCallback;
             if (simpleCallback == null) {
                 throw new IllegalArgumentException("Provide simpleCallback");
             }
 
             ConnectionManager connectionManager = new ConnectionManager(context);
             // The global instance is assigned before the engine and its coroutines exist.
-            HoustonInstance.instance = new HoustonInstance(config, connectionManager, null);
+            HoustonInstance.setInstance(new HoustonInstance(config, connectionManager));
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(processLifecycleOwner);
-            RemoteConfigSource remoteConfigSource = new RemoteConfigSource(context, config, connectionManager);
-            LocalConfigSource localConfigSource = new LocalConfigSource(context, config);
-            ConfigStorage configStorage = new ConfigStorage(context, config);
-            DistributionTracker distributionTracker = new DistributionTracker(context);
+            HoustonRequestFactory remoteConfigSource = new HoustonRequestFactory(context, config, connectionManager);
+            DiskHoustonStorage localConfigSource = new DiskHoustonStorage(context, config);
+            HoustonConfigValidator configStorage = new HoustonConfigValidator(context, config);
+            MissedDistributionTracker distributionTracker = new MissedDistributionTracker(context);
             // The engine shares the process lifecycle scope, so its work follows the process
             // lifecycle rather than any screen.
             HoustonEngine engine = new HoustonEngine<>(lifecycleScope, callback, simpleCallback, remoteConfigSource,
@@ -124,9 +124,9 @@ public class HoustonModule implements ModuleInitializer {
             String engineDefaultConfig = builder.defaultConfig;
             // Loading runs on the Default dispatcher. Both coroutines receive the same default
             // config, which is null when the provider's value is blank.
-            engine.configDeferred = BuildersKt.async(engine.scope, Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-                    new HoustonLoadCoroutine(engine, engineDefaultConfig, null));
-            BuildersKt.launch(engine.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            engine.setResponseDeferred(BuildersKt.async(engine.getScope(), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                    new HoustonLoadCoroutine(engine, engineDefaultConfig, null)));
+            BuildersKt.launch(engine.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                     new HoustonStartCoroutine(engine, engineDefaultConfig, null));
             // The config loader gets the engine right after both coroutines are launched, without
             // waiting for either of them.

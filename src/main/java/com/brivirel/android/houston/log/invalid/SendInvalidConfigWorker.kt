@@ -19,7 +19,7 @@ internal class SendInvalidConfigWorker(
             return Result.failure()
         }
 
-        val houston = HoustonInstance.getInstance() ?: run {
+        val houston = HoustonInstance.instance ?: run {
             // Try again when Houston library is initialized
             timber.log.Timber.tag("Houston")
                 .d("Can't send invalid config report now. Houston hasn't been initialized yet")
