@@ -5,10 +5,12 @@ import android.os.Looper
 import app.config.PlatformsConfigProvider
 import app.data.preferences.PreferenceKey
 import app.data.preferences.PreferenceStore
+import com.brivirel.android.transaction.manager.service.TransactionsService
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import loopback.HoustonServer
+import loopback.TransactionServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,16 +35,21 @@ class RemoteConfigAppTest {
 
     companion object {
         private lateinit var server: HoustonServer
+        private lateinit var transactions: TransactionServer
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = HoustonServer.start(File("src/main/assets/platforms_config.json"), File("stubs/loopback/houston_config.json"))
+            transactions = TransactionServer.start(File("src/main/assets/platforms_config.json"))
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServer() = server.stop()
+        fun stopServer() {
+            server.stop()
+            transactions.stop()
+        }
     }
 
     @Test
@@ -52,11 +59,11 @@ class RemoteConfigAppTest {
             .apply { isAccessible = true }.get(app.platformsInitializer.infrastructureConfigProvider) as PreferenceStore
         val houston = app.getSharedPreferences("houston", Context.MODE_PRIVATE)
 
-        waitFor { store.read(store.keys.onboardingType).takeIf { it == "quiz_short" } }
+        waitFor { store.read(store.keys.showHnInQuiz).takeIf { it } }
+        assertEquals("quiz_short", store.read(store.keys.onboardingType))
         assertEquals(1, server.distributions())
         assertEquals("FT000001", houston.getString("ldtrackid", null))
         assertEquals(30L, store.read(store.keys.weightLogLimit))
-        assertTrue(store.read(store.keys.showHnInQuiz))
         val stored = houston.getString("config", null)!!
 
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -65,6 +72,13 @@ class RemoteConfigAppTest {
         val args = main.navController.currentBackStackEntry!!.arguments!!
         assertFalse(args.getBoolean("fullQuestions"))
         assertTrue(args.getBoolean("showHealthNotice"))
+        // The session starts the transaction manager's service (run here as the host runs it); billing answers
+        // unpaid, so verification leaves premium off.
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val service = waitFor { shadowOf(app).nextStartedService?.takeIf { it.component?.className == TransactionsService::class.java.name } }
+        Robolectric.buildService(TransactionsService::class.java, service).create().startCommand(0, 1)
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertFalse(store.read(store.keys.premium))
 
         // The next session fetches a config whose weight limit the schema refuses.
         server.setConfig("""{"FT000001": {"onboarding_type": "quiz", "weight_limit": -5}, "DEFAULT": {"onboarding_type": "quiz"}}""")

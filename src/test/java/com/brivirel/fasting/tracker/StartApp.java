@@ -16,6 +16,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import loopback.HoustonServer;
+import loopback.TransactionServer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +33,23 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(ManifestProvidersRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+
+    private static HoustonServer houston;
+    private static TransactionServer transactions;
+
+    /** The loopback stand-ins (README) that platforms_config.json points at, up before the app starts. */
+    @BeforeClass
+    public static void startServers() throws Exception {
+        File config = new File("src/main/assets/platforms_config.json");
+        houston = HoustonServer.start(config, new File("stubs/loopback/houston_config.json"));
+        transactions = TransactionServer.start(config);
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        houston.stop();
+        transactions.stop();
+    }
 
     @Test
     public void start() throws Exception {
