@@ -19,7 +19,7 @@ class ContentRepository(
     /**
      * Relays table changes; with no listener they are dropped.
      */
-    private val cache = ContentCache(app, object : ContentCache.ContentInfoListener {
+    val cache = ContentCache(app, object : ContentCache.ContentInfoListener {
         override fun onContentChanged() {
             listener?.onContentChanged()
         }

@@ -2,7 +2,7 @@ package app.web
 
 suspend fun deleteNotActualVersions(storageKey: String, actualVersion: String) {
     WebStorage.log("[$storageKey] start delete content with not actual versions (actual version $actualVersion)")
-    val repository = WebStorage.getRepository()
+    val repository = WebStorage.repository
     val contents = repository.readAllContentInfoByType(storageKey).filter { it.version != actualVersion }
     WebStorage.log("[$storageKey] not actual content count: ${contents.size}")
     contents.forEach { content ->
@@ -10,5 +10,5 @@ suspend fun deleteNotActualVersions(storageKey: String, actualVersion: String) {
     }
     // Rows are removed even when deleteRecursively returns false, leaving such files on disk with
     // no row.
-    WebStorage.getRepository().cache.contentInfoDao().deleteByWebUrls(contents.map { it.webUrl })
+    WebStorage.repository.cache.dao.deleteByUrls(contents.map { it.webUrl })
 }

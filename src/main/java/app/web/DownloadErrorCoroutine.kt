@@ -7,5 +7,5 @@ import java.io.File
 suspend fun onDownloadError(download: Download) {
     // File.delete returns false instead of throwing, so the Fetch entry is removed either way.
     File(download.file).delete()
-    WebStorage.getFetch().deleteQuietly(download.id)
+    WebStorage.fetch.deleteQuietly(download.id)
 }

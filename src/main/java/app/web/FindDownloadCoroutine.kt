@@ -3,6 +3,6 @@ package app.web
 import com.tonyodev.fetch2.Download
 
 suspend fun findDownload(downloadUrl: String): Download? =
-    WebStorage.getFetch().getDownloads().observable.blockingFirst().find {
+    WebStorage.fetch.getDownloads().observable.blockingFirst().find {
         it.request.url == downloadUrl
     }

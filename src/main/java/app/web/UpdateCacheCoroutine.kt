@@ -5,13 +5,13 @@ suspend fun updateCache(webUrl: String, type: String, version: String) {
     val id = webUrl.hashCode()
     WebStorage.log("[$id] start update cache for $webUrl")
 
-    val contentInfoForCheck = WebStorage.getRepository().readContentInfo(webUrl) ?: ContentInfo(webUrl)
+    val contentInfoForCheck = WebStorage.repository.readContentInfo(webUrl) ?: ContentInfo(webUrl)
     //check local content
     val localExists = contentInfoForCheck.localPageFile?.exists() == true
     WebStorage.log("[$id] local content exists=$localExists")
 
     //check if etag is actual
-    val actualETag = WebStorage.getRepository().getETag(webUrl)
+    val actualETag = WebStorage.repository.getETag(webUrl)
     if (actualETag != null) {
         WebStorage.log("[$id] actual ETag=$actualETag")
     } else {

@@ -118,7 +118,7 @@ object WebStorage {
             // This is only for matching log lines. Different URLs can share a hash.
             val tag = url.hashCode()
             var skipStart = false
-            val existingDownload = withContext(Dispatchers.IO) { fetch.findDownloadCoroutine(url) }
+            val existingDownload = withContext(Dispatchers.IO) { findDownload(url) }
             if (existingDownload != null) {
                 val status = existingDownload.status
                 // A download without an ETag extra matches only an empty eTag.
@@ -174,7 +174,7 @@ object WebStorage {
         val isSuccess = withContext(Dispatchers.IO) {
             @Suppress("TooGenericExceptionCaught")
             try {
-                unzip(downloadedFile, unzipTo)
+                downloadedFile.unzip(unzipTo)
                 true
             } catch (e: Throwable) {
                 timber.log.Timber.tag("WebStorage").e(e)
@@ -206,7 +206,7 @@ object WebStorage {
             download.extras.map["type"] ?: "",
             download.extras.map["version"] ?: "",
         )
-        repository.cache.contentInfo().insertContentInfo(
+        repository.cache.dao.insertContentInfo(
             ContentInfoData(
                 info.webUrl,
                 info.localPageFile,
@@ -216,6 +216,15 @@ object WebStorage {
                 info.version,
             )
         )
+    }
+
+    fun notifyListeners() = listeners.forEach { it.onCleanup() }
+
+    /**
+     * Checks the page's ETag and downloads it when it changed, off the caller's thread.
+     */
+    fun updateCache(webUrl: String, type: String, version: String) {
+        scope.launch { app.web.updateCache(webUrl, type, version) }
     }
 
     interface CleanupListener {

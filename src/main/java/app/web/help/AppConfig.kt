@@ -1,11 +1,11 @@
 package app.web.help
 
 import android.app.Application
-import app.session.isNightModeActive
+import app.session.isNightMode
 import java.util.Locale
 
 internal class AppConfig(
-    private val application: Application,
+    val application: Application,
     private val supportedLanguages: Set<String>,
     private val configurations: Set<Configuration>
 ) {
@@ -53,7 +53,7 @@ internal class AppConfig(
     }
 
     fun getThemeName(application: Application): String {
-        val deviceTheme = if (application.isNightModeActive()) Theme.DARK else Theme.LIGHT
+        val deviceTheme = if (application.isNightMode()) Theme.DARK else Theme.LIGHT
         // With both themes configured the device theme is used, otherwise the configured one
         val useBoth = configurations.find { it.theme == Theme.DARK } != null &&
                 configurations.find { it.theme == Theme.LIGHT } != null

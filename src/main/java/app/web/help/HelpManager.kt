@@ -3,7 +3,9 @@ package app.web.help
 import android.app.Application
 import android.webkit.WebView
 import androidx.lifecycle.LiveData
-import app.AppConfig
+import app.core.AppConfig
+import app.web.help.AppConfig as HelpInfo
+import app.web.deleteNotActualVersions
 import app.config3.HelpWebConfig
 import app.config3.PremiumTier
 import app.web.WebStorage
@@ -20,7 +22,7 @@ import androidx.lifecycle.MutableLiveData
  */
 
 object HelpManager {
-    private lateinit var helpWebView_: WebView
+    lateinit var helpWebView_: WebView
 
     //scope for internal usage
     private val job = Job()
@@ -66,10 +68,10 @@ object HelpManager {
     }
 
     //check is module initialized throw using web_config.json file
-    private var initialized = false
+    var initialized = false
 
     // help manager is ready to use or not
-    private var configured = false
+    var configured = false
 
     //true if session was started
     var sessionStarted = false
@@ -116,7 +118,7 @@ object HelpManager {
      * Every tier except FREE counts as paid, so new tiers are treated as paid.
      */
     fun isPaidUser(): Boolean {
-        return AppConfig.instance.infrastructureConfigProvider.premiumTier != PremiumTier.FREE
+        return AppConfig.instance.infrastructureConfigProvider.distributionConfig != PremiumTier.FREE
     }
 
 
@@ -124,6 +126,11 @@ object HelpManager {
         timber.log.Timber.tag("WebHelp").d(message)
     }
 
+
+    /**
+     * Told by WebModule once the help WebView is built and its client installed.
+     */
+    fun onWebViewReady() = log("help web view ready")
 
     fun installWebViewClient() {
         helpWebView_.webViewClient = PageWebViewClient(app, loadCallback, emptyList())
@@ -153,7 +160,7 @@ object HelpManager {
             // Old versions are deleted before the cache is read, so a stale index.html is never
             // picked up.
             withContext(Dispatchers.IO) {
-                WebStorage.deleteNotActualVersionsCoroutine("help", helpWebConfig.version)
+                deleteNotActualVersions("help", helpWebConfig.version)
             }
 
             log("start update help content info")
@@ -198,7 +205,7 @@ object HelpManager {
         }
     }
 
-    class LoadCallback : PageWebViewClient.PageListener {
+    internal class LoadCallback : PageWebViewClient.PageListener {
 
         /**
          * The cached page failed, so fall back to the bundled asset; the state stays NOT_LOADED
@@ -207,7 +214,7 @@ object HelpManager {
         override fun onFileError(url: String) {
             log("fail to load cached resource: $url")
             getHelpWebView().loadUrl(lastHelpContentInfo.assetsPath)
-            loadStateData.j(LoadState.NOT_LOADED)
+            loadStateData.value = LoadState.NOT_LOADED
 
         }
 
@@ -216,13 +223,13 @@ object HelpManager {
          */
         override fun onAssetError(url: String) {
             log("fail to load assets: $url")
-            loadStateData.j(LoadState.NOT_LOADED)
+            loadStateData.value = LoadState.NOT_LOADED
         }
 
         override fun onPageLoaded(url: String) {
             log("help load successfully: $url")
             loadedUrl = url
-            loadStateData.j(LoadState.LOADED)
+            loadStateData.value = LoadState.LOADED
         }
     }
 

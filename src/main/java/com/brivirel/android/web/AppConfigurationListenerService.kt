@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.IBinder
-import app.session.isNightModeActive
+import app.session.isNightMode
 import app.session.tracker2.SessionTracker
 import app.web.WebStorage
 import app.web.help.HelpManager
@@ -22,7 +22,7 @@ class AppConfigurationListenerService : Service() {
         super.onCreate()
         // The starting value is read here so that the first update call reacts only to a real
         // change.
-        nightMode = isNightModeActive()
+        nightMode = isNightMode()
         WebStorage.log("configuration listener service started, night mode: $nightMode")
 
         disposable = SessionTracker.getInstance().activityEvents
@@ -57,7 +57,7 @@ class AppConfigurationListenerService : Service() {
     }
 
     private fun updateNightMode() {
-        val newNightMode = isNightModeActive()
+        val newNightMode = isNightMode()
         // Config changes, start commands and activity events can all fire for one switch. This
         // comparison keeps updateHelp to one call per change.
         if (nightMode != newNightMode) {

@@ -12,7 +12,7 @@ import app.session.tracker2.SessionTracker
 import app.tracking.api.AppRestarter
 import app.web.CacheCleanupCallback
 import app.web.WebStorage
-import app.web.help.AppConfigurationConsumer
+import app.web.help.Transformer
 import app.web.help.HelpManager
 import app.web.help.HelpResetListener
 import app.repository.ContentRepository
@@ -82,12 +82,12 @@ class WebModule : ModuleInitializer, AppRestarter {
         HelpManager.app = app
         HelpManager.helpWebConfig = helpWebConfig
         SessionTracker.getInstance().stateEvents.subscribe(
-            AppConfigurationConsumer(app),
+            Transformer<Int>(app),
             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION,
             io.reactivex.internal.functions.Functions.emptyConsumer()
         )
-        WebStorage.contentInfoDataListeners.add(HelpResetListener())
+        WebStorage.listeners.add(HelpResetListener())
 
         // заранее создаём WebView по размеру экрана
         HelpManager.log("start setup WebView")
@@ -103,8 +103,8 @@ class WebModule : ModuleInitializer, AppRestarter {
         )
         webView.layout(0, 0, webView.measuredWidth, webView.measuredHeight)
         webView.settings.javaScriptEnabled = true
-        HelpManager.webView = webView
-        val javascriptInterface = HelpManager.helpConfig?.javascriptInterface
+        HelpManager.helpWebView_ = webView
+        val javascriptInterface = HelpManager.helpConfig?.helpScriptInterface
         if (javascriptInterface != null) {
             // When a JavaScript interface is configured, check throws IllegalStateException with
             // these messages if help is not yet initialised or configured.
@@ -112,9 +112,9 @@ class WebModule : ModuleInitializer, AppRestarter {
             check(HelpManager.configured) {
                 "Before use help module you have to configure it through call 'updateConfiguration' method"
             }
-            webView.addJavascriptInterface(javascriptInterface, javascriptInterface.interfaceName)
+            webView.addJavascriptInterface(javascriptInterface, javascriptInterface.name)
         }
-        HelpManager.configureWebView()
+        HelpManager.installWebViewClient()
         HelpManager.log("finish setup WebView")
         HelpManager.onWebViewReady()
         // Set only after the WebView has been configured and reported ready.

@@ -3,7 +3,7 @@ package com.brivirel.android.web.internal.db;
 import android.content.Context;
 
 import app.cache.model.ContentInfoDao;
-import app.sdk.core.web.internal.db.content.ContentInfoDaoImpl;
+import app.cache.model.ContentInfoDao2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -140,7 +140,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
     } else {
       synchronized(this) {
         if(contentInfoDao == null) {
-          contentInfoDao = new ContentInfoDaoImpl(this);
+          contentInfoDao = new ContentInfoDao2(this);
         }
         return contentInfoDao;
       }
