@@ -47,6 +47,7 @@ import app.fasting.jobs.flow.NotificationScheduler;
 import app.fasting.notify.session.NotificationPoster;
 import app.fasting.notify.session.NotificationSetup;
 import app.fasting.onboarding.FastingManager;
+import app.fasting.onboarding.ScreenViewModelFactory;
 import app.splash.SplashViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
@@ -108,7 +109,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.currentPlanLoaderProvider = DoubleCheck.provider(() -> new CurrentPlanLoader(getPreferenceStore(), (Gson) GsonProvider.Holder.INSTANCE.get(), new PlanProvider(this.planRepositoryProvider.get(), (PresetFastingSpecFactory) this.presetFastingSpecFactoryProvider.get(), getPreferenceStore())));
     this.notificationSchedulerProvider = DoubleCheck.provider(() -> new NotificationScheduler(context, (AlarmManager) context.getSystemService(Context.ALARM_SERVICE), this.windowRepositoryProvider.get(), this.currentPlanLoaderProvider.get(), getPreferenceStore()));
     this.notificationSetupProvider = DoubleCheck.provider(() -> new NotificationSetup(getPreferenceStore(), this.notificationSchedulerProvider.get(), this.windowRepositoryProvider.get()));
-    this.fastingManagerProvider = DoubleCheck.provider(() -> new FastingManager(this.currentPlanLoaderProvider.get(), this.planRepositoryProvider.get(), this.timelineRepositoryProvider.get(), this.windowRepositoryProvider.get(), (PresetFastingSpecFactory) this.presetFastingSpecFactoryProvider.get(), getPreferenceStore(), this.notificationSetupProvider.get(), (FastingReporter) new WindowStatsFactory(this.windowRepositoryProvider).get()));
+    this.fastingManagerProvider = DoubleCheck.provider(new ScreenViewModelFactory(this.currentPlanLoaderProvider, this.planRepositoryProvider, this.timelineRepositoryProvider, this.windowRepositoryProvider, this.presetFastingSpecFactoryProvider, this.preferenceStoreProvider, this.notificationSetupProvider, new WindowStatsFactory(this.windowRepositoryProvider)));
     this.programRepositoryProvider = DoubleCheck.provider(() -> new ProgramRepository(databaseComponent.getProgramChallengeDao(), (ProgramsFactory) WeightProvider.Holder.INSTANCE.get(), databaseComponent.getChallengeDao(), this.timelineRepositoryProvider.get()));
     this.challengesRepositoryProvider = DoubleCheck.provider(() -> new ChallengesRepository((ChallengeRegistry) SettingsProvider.Holder.INSTANCE.get(), databaseComponent.getChallengeDao(), this.timelineRepositoryProvider.get(), this.programRepositoryProvider.get(), getPreferenceStore()));
     this.dataStoreHolderProvider = DoubleCheck.provider(() -> new DataStoreHolder(getPreferenceStore()));

@@ -29,14 +29,14 @@ class IntegerPreferenceFlow(
             downstream.emit(
                 when (val k = flow.key) {
                     is PreferenceKey.GenericKey -> {
-                        value.b(k.key) ?: k.defaultValue
+                        value[k.key] ?: k.defaultValue
                     }
                     is PreferenceKey.StringKey -> {
                         // Only IllegalStateException falls back to the default; any other parsing
                         // exception propagates to the collector.
                         try {
                             val gson = Gson()
-                            val str = value.b(k.key2)
+                            val str = value[k.key2]
                             str?.let {
                                 // The stored text is read as JSON, so "12" gives 12.
                                 gson.fromJson(
@@ -48,7 +48,7 @@ class IntegerPreferenceFlow(
                         }
                     }
                     is PreferenceKey.StringSetKey -> {
-                        value.b(k.key3) ?: k.defaultValue3
+                        value[k.key3] ?: k.defaultValue3
                     }
                 } as? Int
             )

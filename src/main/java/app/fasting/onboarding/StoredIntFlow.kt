@@ -7,36 +7,36 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
 
-class StoredIntFlow(private val upstream: Flow<Preferences>, private val key: PreferenceKey): Flow<Int?> {
+class StoredIntFlow(private val upstream: Flow<Preferences>, private val key: PreferenceKey<*>): Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
         upstream.collect(StoredIntCollector(collector, key))
     }
 
-    private class StoredIntCollector(private val collector: FlowCollector<Int?>, private val key: PreferenceKey): FlowCollector<Preferences> {
+    private class StoredIntCollector(private val collector: FlowCollector<Int?>, private val key: PreferenceKey<*>): FlowCollector<Preferences> {
         class StoredIntTypeToken: TypeToken<Int>()
 
         override suspend fun emit(value: Preferences) {
             val storedValue = when(key) {
                 is PreferenceKey.GenericKey<*> -> {
-                    value.b(key.preferenceKey()) ?: key.default()
+                    value[key.key] ?: key.defaultValue
                 }
                 is PreferenceKey.StringKey -> {
                     val gson = Gson()
 
                     try {
-                        val json = value.b(key.string)
+                        val json = value[key.key2]
                         if (json != null) {
                             // A JSON null literal parses to null, so the default is used instead.
-                            gson.fromJson<Int>(json, StoredIntTypeToken().type) ?: key.default()
+                            gson.fromJson<Int>(json, StoredIntTypeToken().type) ?: key.defaultValue
                         } else {
-                            key.default()
+                            key.defaultValue
                         }
                     } catch (e: IllegalStateException) {
-                        key.default()
+                        key.defaultValue
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    value.b(key.stringSet) ?: key.defaultSet
+                    value[key.key3] ?: key.defaultValue3
                 }
             }
 

@@ -12,9 +12,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dailyburn.fasting.tracker.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start (README): launches the manifest's Application and its launcher activity, prints the
- * texts on screen and writes target/start.png. Run by name only (mvn -B -o test -Dtest=StartApp).
+ * texts on screen once the splash has moved on and writes target/start.png. Run by name only (mvn -B -o test -Dtest=StartApp).
  */
 @RunWith(ManifestProvidersRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,7 +40,18 @@ public class StartApp {
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The splash reads the stored preferences off the main thread, then moves on; the clock
+        // advances until it has, and on until the next screen's animations have played.
+        long end = System.currentTimeMillis() + 20_000;
+        while (((MainActivity) activity).getNavController().getCurrentDestination().getId() == R.id.splashFragment
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView().getRootView();
         System.out.println("Activity: " + launcher.getName() + ", texts on screen:");
         printTexts(root);
