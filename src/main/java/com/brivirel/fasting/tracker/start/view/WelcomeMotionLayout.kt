@@ -69,6 +69,20 @@ abstract class WelcomeMotionLayout<T : ViewBinding> @JvmOverloads constructor(
     abstract fun setOnEnd(onEnd: (() -> Unit)? = null)
 
     /**
+     * A jump to either end plays the transition there: this MotionLayout (2.0.4) reports a
+     * transition as completed, which the steps wait on, only once it has seen it moving.
+     */
+    override fun setProgress(pos: Float) {
+        if (playing || !isAttachedToWindow || (pos > 0.0f && pos < 1.0f)) return super.setProgress(pos)
+        // The library's own animation sets the progress through here too.
+        playing = true
+        if (pos >= 1.0f) transitionToEnd() else transitionToStart()
+        playing = false
+    }
+
+    private var playing = false
+
+    /**
      * Progress 1 plays the current transition to its end state and progress 0 plays it back to its
      * start. endCallback fires when that state completes.
      */
