@@ -16,6 +16,9 @@ import com.brivirel.fasting.tracker.jobs.receivers.NotificationShowAlarmReceiver
 import com.brivirel.fasting.tracker.platforms.houston.ConfigHandler;
 import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
+import com.brivirel.fasting.tracker.weight.WeightFragment;
+import app.tracker.weight.WeightViewModel;
+import app.analytics.tracker.AnalyticsTracker;
 import com.google.gson.Gson;
 
 import app.analytics.events.reporter.FastingReporter;
@@ -76,6 +79,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<Object> switchingProvider;
   public Provider<Object> firstLaunchProvider;
   public Provider<Object> profileProvider;
+  public Provider<Object> measureProvider;
   public Provider dataStoreProvider;
   public Provider preferenceStoreProvider;
   public Provider<TimelineRepository> timelineRepositoryProvider;
@@ -99,6 +103,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.switchingProvider = new SwitchingProviderI(this);
     this.firstLaunchProvider = new FirstLaunchProvider(this);
     this.profileProvider = new ProfileProvider(this);
+    this.measureProvider = new MeasureProvider(this);
     this.dataStoreProvider = DoubleCheck.provider(new PreferencesStoreProvider(this.appProvider));
     this.preferenceStoreProvider = DoubleCheck.provider(new DataStoreFactory(this.dataStoreProvider, () -> databaseComponent.getSettingsDao()));
     this.timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), databaseComponent.getWeightDao(), databaseComponent.getWindowDao()));
@@ -144,6 +149,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(MainActivity.class, this.switchingProvider);
     map.put(SplashFragment.class, this.firstLaunchProvider);
     map.put(WelcomeFragment.class, this.profileProvider);
+    map.put(WeightFragment.class, this.measureProvider);
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
@@ -152,6 +158,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public ViewModelProvider.Factory getViewModelFactory() {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(1);
     map.put(SplashViewModel.class, (Provider) this.splashViewModelProvider);
+    map.put(WeightViewModel.class, (Provider) () -> new WeightViewModel(this.appProvider.get(), new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.timelineRepositoryProvider.get(), getPreferenceStore()));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -244,6 +251,23 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.weightRepository = new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore());
         fragment.timelineRepository = timelineRepositoryProvider.get();
         fragment.authService = (AuthService) new DeepLinkHandlerFactory(preferenceStoreProvider).get();
+      };
+    }
+  }
+
+  /**
+   * WeightFragment's injector (MeasureProvider).
+   */
+  public final class MeasureComponentFactory implements AndroidInjector.Factory<WeightFragment> {
+    public MeasureComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<WeightFragment> create(WeightFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.setViewModelFactory2(new AnalyticsTracker());
       };
     }
   }

@@ -229,5 +229,6 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
          */
         val userHeight: PreferenceKey.GenericKey<Float> = PreferenceKey.GenericKey(floatPreferencesKey("USER_HEIGHT"), 0f)
         val heightUnitCm: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("HEIGHT_UNIT_CM"), true)
+        val bmiDismissed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("BMI_DISMISSED"), false)
     }
 }

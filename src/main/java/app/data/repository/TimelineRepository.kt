@@ -47,6 +47,8 @@ class TimelineRepository (
 
     suspend fun getOneTimeline(date: LocalDate) = TimeLineDayLambda(this, date)()
 
+    fun getTimelineDayWindowCompositeFlow() = dao.observeWindowDays()
+
     suspend fun getLastTimelineDay() =
         withContext(DbDispatchers.getDispatcher()) {
             dao.getLastTimelineDay()

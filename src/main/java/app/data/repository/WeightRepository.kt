@@ -6,6 +6,8 @@ import app.data.preferences.PreferenceStore
 import app.date.range.DateHelper
 import com.brivirel.fasting.data.model.entity.WeightEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDateTime
 
@@ -45,6 +47,13 @@ class WeightRepository(val weightDao: WeightDao, private val dataStore: Preferen
 
     suspend fun getAllWeightMeasures(): List<WeightEntity> =
         withContext(DbDispatchers.getDispatcher()) { weightDao.getAllWeights() }
+
+    /**
+     * The latest weight each time it changes; nothing while no weight is logged.
+     */
+    fun getLastWeight(): Flow<WeightEntity> = weightDao.observeLatestWeight().filterNotNull()
+
+    suspend fun getWeightLogsCount() = WeightLogsCountLambda(this)()
 
     suspend fun getLatestWeightLog(): WeightEntity? =
         withContext(DbDispatchers.getDispatcher()) { weightDao.getLatestWeight() }

@@ -56,6 +56,14 @@ class DateHelper {
             return localeDateTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         }
 
+        @JvmName("toEpochMillis")
+        fun LocalDateTime.dateTimeToMillis(): Long = dateTimeToMillis(this)
+
+        @JvmName("toDateTime")
+        fun Long.millisToDateTime(): LocalDateTime = millisToDateTime(this)
+
+        fun LocalDate.toMillis(): Long = dateToMillis(this)
+
     }
 
     /**
@@ -64,3 +72,8 @@ class DateHelper {
     val firstDayOfWeek: DayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
 
 }
+
+/**
+ * True when both times fall on the same calendar day.
+ */
+fun LocalDateTime.sameDay(other: LocalDateTime): Boolean = toLocalDate() == other.toLocalDate()

@@ -12,7 +12,7 @@ class AddWeightAnalyticsAction(private val holder: HostFragmentHolder) : () -> U
         }
         with(holder.fragment) {
             motivationView = null
-            appMessagesEventLogger.trackSpot("Add Weight")
+            viewModelFactory2?.trackSpot("Add Weight")
         }
     }
 }

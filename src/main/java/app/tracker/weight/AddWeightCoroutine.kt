@@ -14,7 +14,7 @@ internal class AddWeightCoroutine(
     suspend operator fun invoke() {
         viewModel.weightRepository.insertWeight(
             weightValue,
-            DateHelper.toLocalDateTime(measureTime),
+            DateHelper.millisToDateTime(measureTime),
             viewModel.timelineRepository
         )
     }

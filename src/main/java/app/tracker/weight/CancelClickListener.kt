@@ -6,10 +6,10 @@ internal class CancelClickListener(private val host: PickerCallback) :
     DialogInterface.OnClickListener {
 
     /**
-     * Notifies the launcher's listener first, then closes the dialog.
+     * Submits the picked weight first, then closes the dialog.
      */
     override fun onClick(dialog: DialogInterface, dialogPosition: Int) {
-        host.launcher.listener.onDialogClick()
+        host.launcher.pickerView.submitWeight()
         dialog.dismiss()
     }
 }

@@ -11,7 +11,7 @@ internal class IncrementStepHandler(
      */
     override fun invoke(step: Int) {
         holder.fragment.viewModel.launch(Dispatchers.IO) {
-            IncrementStepCoroutine(holder.fragment.viewModel, step)()
+            holder.fragment.viewModel.incrementStep(step)
         }
     }
 }

@@ -14,18 +14,18 @@ import timber.log.Timber
  * Dispatchers.IO.
  */
 suspend fun WeightViewModel.isStartTracking(): Boolean {
-    val key = dataStore.keys.startTracking
-    Timber.d("Reading ${key.key.name} from DataStore")
+    val key: PreferenceKey<*> = dataStore.keys.startTracking
+    Timber.d("Reading ${dataStore.keys.startTracking.key.name} from DataStore")
     return dataStore.run {
         this.dataStore.data
             .map { prefs ->
                 val value = when (key) {
                     is PreferenceKey.GenericKey<*> -> prefs[key.key] ?: key.defaultValue
 
-                    is PreferenceKey.StringKey -> {
+                    is PreferenceKey.StringKey<*> -> {
                         val gson = Gson()
                         try {
-                            prefs[key.key]?.let {
+                            prefs[key.key2]?.let {
                                 // A missing key or a JSON null falls back to the key's default;
                                 // only IllegalStateException is caught here.
                                 gson.fromJson<Boolean>(
@@ -38,7 +38,7 @@ suspend fun WeightViewModel.isStartTracking(): Boolean {
                         }
                     }
 
-                    is PreferenceKey.StringSetKey -> prefs[key.keySet] ?: key.defaultStringSet
+                    is PreferenceKey.StringSetKey -> prefs[key.key3] ?: key.defaultValue3
                 }
                 // Any non-Boolean result becomes null here, so the following !! throws.
                 value as? Boolean

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class KeyedBoolFlowAlt(
     private val upstream: Flow<androidx.datastore.preferences.core.Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Boolean?> {
 
     class KeyedBoolCollectorAlt(
         private val collector: FlowCollector<Boolean?>,
-        private val key: PreferenceKey
+        private val key: PreferenceKey<*>
     ) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
 
         class BoolTypeToken : TypeToken<Boolean>()
@@ -31,14 +31,14 @@ class KeyedBoolFlowAlt(
              */
             val result: Any? =
                 when (key) {
-                    is PreferenceKey.GenericKey -> {
-                        value.b(key.key) ?: key.defaultValue
+                    is PreferenceKey.GenericKey<*> -> {
+                        value[key.key] ?: key.defaultValue
                     }
-                    is PreferenceKey.StringKey -> {
+                    is PreferenceKey.StringKey<*> -> {
                         val gson = Gson()
                         // Stored as a JSON string; the default is used when it is absent
                         try {
-                            val pressureJson = value.b(key.key2) as String?
+                            val pressureJson = value[key.key2] as String?
                             if (pressureJson != null) {
                                 val boolType = BoolTypeToken().type
                                 // JSON null gives null here, so the default applies.
@@ -52,7 +52,7 @@ class KeyedBoolFlowAlt(
                         }
                     }
                     is PreferenceKey.StringSetKey -> {
-                        value.b(key.key3) as Set<String>? ?: key.defaultValue3
+                        value[key.key3] as Set<String>? ?: key.defaultValue3
                     }
                 }
             (result as? Boolean)

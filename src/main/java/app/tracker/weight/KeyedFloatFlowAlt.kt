@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class KeyedFloatFlowAlt(
     private val upstream: Flow<androidx.datastore.preferences.core.Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Float?> {
 
     class KeyedFloatCollectorAlt(
         private val collector: FlowCollector<Float?>,
-        private val key: PreferenceKey
+        private val key: PreferenceKey<*>
     ) : FlowCollector<androidx.datastore.preferences.core.Preferences> {
 
         class FloatTypeTokenAlt : TypeToken<Float>()
@@ -30,14 +30,14 @@ class KeyedFloatFlowAlt(
              */
             val result: Any? =
                 when (key) {
-                    is PreferenceKey.GenericKey -> {
-                        value.b(key.key) ?: key.defaultValue
+                    is PreferenceKey.GenericKey<*> -> {
+                        value[key.key] ?: key.defaultValue
                     }
-                    is PreferenceKey.StringKey -> {
+                    is PreferenceKey.StringKey<*> -> {
                         val gson = Gson()
                         // Stored as a JSON string; the default is used when it is absent
                         try {
-                            val pressureJson = value.b(key.key2) as String?
+                            val pressureJson = value[key.key2] as String?
                             if (pressureJson != null) {
                                 val floatType = FloatTypeTokenAlt().type
                                 // JSON null gives null here, so the default applies.
@@ -51,7 +51,7 @@ class KeyedFloatFlowAlt(
                         }
                     }
                     is PreferenceKey.StringSetKey -> {
-                        value.b(key.key3) as Set<String>? ?: key.defaultValue3
+                        value[key.key3] as Set<String>? ?: key.defaultValue3
                     }
                 }
             (result as? Float)

@@ -10,7 +10,7 @@ open class PickerCallback(@JvmField val launcher: ShowPickerAction) : (Float, Bo
         MaterialAlertDialogBuilder(launcher.fragment.requireContext())
             .setView(launcher.pickerView)
             .setPositiveButton(android.R.string.ok, CancelClickListener(this))
-            .setNegativeButton(android.R.string.cancel, DismissClickListener.instance)
+            .setNegativeButton(android.R.string.cancel, DismissClickListener)
             .setOnDismissListener(PickerDismissListener(this))
             .show()
 

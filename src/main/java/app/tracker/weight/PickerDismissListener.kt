@@ -6,7 +6,7 @@ open class PickerDismissListener(@JvmField val callback: PickerCallback) : Dialo
     override fun onDismiss(dialog: DialogInterface) {
         // Clears the listener on every dismissal, so the reused picker view keeps no stale
         // callback.
-        callback.launcher.pickerView.setWeightPickerViewListener(null)
+        callback.launcher.pickerView.weightPickerViewListener = null
         callback.launcher.pickerView.updateDateText(false)
     }
 }

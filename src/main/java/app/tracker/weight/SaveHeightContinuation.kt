@@ -3,5 +3,5 @@ package app.tracker.weight
 // Stores the height in the DataStore preferences
 internal suspend fun saveHeightContinuation(viewModel: WeightViewModel, height: Float) {
     // The height is stored as given, with no range check here.
-    viewModel.dataStore.put(viewModel.dataStore.keys.height, height)
+    viewModel.dataStore.putValue(viewModel.dataStore.keys.userHeight, height)
 }

@@ -6,6 +6,6 @@ internal class SaveStartTrackingCoroutine(private val viewModel: WeightViewModel
      * Marks tracking as started by storing true under startTracking.
      */
     suspend fun run() {
-        viewModel.dataStore.setValue(viewModel.dataStore.keys.startTracking, true)
+        viewModel.dataStore.putValue(viewModel.dataStore.keys.startTracking, true)
     }
 }

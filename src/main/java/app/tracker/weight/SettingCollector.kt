@@ -13,7 +13,7 @@ class SettingCollector(private val collector: FlowCollector<Boolean?>, private v
     override suspend fun emit(value: Preferences) {
         val item: Any? = when (val key = flow.key) {
             is PreferenceKey.GenericKey<*> -> value[key.key] ?: key.defaultValue
-            is PreferenceKey.StringKey -> {
+            is PreferenceKey.StringKey<*> -> {
                 // Stored text is parsed as JSON Boolean; an IllegalStateException yields the
                 // default.
                 try {

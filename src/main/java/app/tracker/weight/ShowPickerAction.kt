@@ -15,6 +15,6 @@ open class ShowPickerAction(
         val callback = PickerCallback(this)
         // The dialog opens only when the launched coroutine invokes the callback with a weight and
         // unit flag.
-        viewModel.launch(ShowWeightByDialogModeCoroutine.create(viewModel, selectedIndex, callback))
+        viewModel.launch { ShowWeightByDialogModeCoroutine(viewModel, selectedIndex, callback)(this) }
     }
 }

@@ -7,11 +7,11 @@ open class UpdateWeightCoroutine(
     @JvmField val weightId: Long,
     @JvmField val weight: Float,
     @JvmField val timeMillis: Long,
-) : SuspendingLambda {
-    override suspend fun invoke() {
+) {
+    suspend fun invoke() {
         viewModel.also {
             // The picked epoch milliseconds become a local date-time before the repository update.
-            val date = DateHelper.millisToLocalDateTime(timeMillis)
+            val date = DateHelper.millisToDateTime(timeMillis)
             it.weightRepository.updateWeight(weightId, weight, date, it.timelineRepository)
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.debug.support.FullScreenDialog
 import app.tracker.weight.item.WeightGoalData
 import app.ui.util.BindingViewHolder
-import app.ui.util.trimmed
+import app.ui.util.trimm
 import com.brivirel.fasting.tracker.MainActivity
 import com.brivirel.fasting.tracker.databinding.BmiScaleListItemBinding
 import com.brivirel.fasting.tracker.databinding.WeightBmiDialogViewBinding
@@ -36,7 +36,7 @@ class WeightBmiDialog(
 
     private fun updateBmiViews() {
         val height = if (isMetric) heightCm.roundToInt().toString()
-        else trimmed(0.0328084 * heightCm)
+        else (0.0328084 * heightCm).trimm()
         val heightUnit = context.getString(if (isMetric) R.string.height_cm else R.string.height_ft)
         viewBinding.tvHeight.text = "$height $heightUnit"
         val status: String? = when {
@@ -84,10 +84,10 @@ class WeightBmiDialog(
         }
         viewBinding.rvBMIScale.adapter = BmiScaleAdapter()
         viewBinding.tvWeight.text = if (weightGoalData.unitKg) {
-            context.getString(R.string.n_kg, trimmed(weightGoalData.currentWeight))
+            context.getString(R.string.n_kg, weightGoalData.currentWeight.trimm())
         } else {
             // Weight is held in kg and converted for display, e.g. 70 kg shows as about 154.3 lbs.
-            context.getString(R.string.n_lbs, trimmed(weightGoalData.currentWeight * 2.20462f))
+            context.getString(R.string.n_lbs, (weightGoalData.currentWeight * 2.20462f).trimm())
         }
         viewBinding.tvHeight.setOnClickListener {
             viewBinding.heightPicker.isVisible = true

@@ -81,3 +81,8 @@ internal class YearFormatProvider(
         app.resources.getString(R.string.sdf_format_year_only), Locale.getDefault()
     )
 }
+
+/**
+ * The weight tab's view model: the fragment and its coroutines call it by this name.
+ */
+typealias WeightChartViewModel = WeightViewModel

@@ -23,12 +23,12 @@ class WeightListCollector(
     override suspend fun emit(value: WeightInitData) {
         // Any failure while building the items ends in an empty list
         val items: List<WeightData> = try {
-            val weights = value.weights ?: emptyList()
+            val weights = value.list ?: emptyList()
             val goal = value.goal ?: 0f
             // Only an explicit false turns kg off; null counts as kg.
             val unitKg = value.unitKg != false
             val stepTriple = value.stepTriple ?: Triple(0, 0, 0)
-            val weightsTimeLine = value.timeline ?: emptyList()
+            val weightsTimeLine = value.timelineList ?: emptyList()
             val tabsPosition = value.tabPosition ?: 0
             val heightCM = value.height ?: 0f
             // Current weight comes from the entry with the greatest timeMeasure, or 0 with no
@@ -40,16 +40,16 @@ class WeightListCollector(
             val bmiDismissedKey = viewModel.dataStore.keys.bmiDismissed
             Timber.d("Reading ${bmiDismissedKey.key.name} from DataStore")
             // first() reads one snapshot on the IO dispatcher, then stops collecting.
-            val bmiDismissed = NonNullBooleanFlow(
-                PreferenceValueFlow(viewModel.dataStore.store.data, bmiDismissedKey)
+            val bmiDismissed = NonNullFlow(
+                PreferenceValueFlow(viewModel.dataStore.dataStore.data, bmiDismissedKey)
             ).flowOn(Dispatchers.IO).first()
 
-            val unitKgKey = viewModel.dataStore.keys.unitKg
+            val unitKgKey = viewModel.dataStore.keys.heightUnitCm
             Timber.d("Reading ${unitKgKey.key.name} from DataStore")
             // A null stored unitKg throws inside BooleanFilterFlow, so the whole list becomes
             // empty.
             val unitKgFlow = BooleanFilterFlow(
-                SettingFlow(viewModel.dataStore.store.data, unitKgKey)
+                SettingFlow(viewModel.dataStore.dataStore.data, unitKgKey)
             ).flowOn(Dispatchers.IO).first()
 
             // Insertion order is display order: goal, tabs, chart, legend, summary, then the
@@ -63,14 +63,13 @@ class WeightListCollector(
                             heightCM,
                             unitKgFlow,
                             unitKg,
-                            bmiDismissed = bmiDismissed
+                            isPremium = viewModel.dataStore.get(viewModel.dataStore.keys.premium).first()
                         )
                     )
                 )
                 addAll(listOf(WeightTabsData(tabsPosition, unitKg)))
                 addAll(
-                    WeightChartViewModel.buildChartItems(
-                        viewModel,
+                    viewModel.buildChartItems(
                         weights,
                         weightsTimeLine,
                         currentWeight,
@@ -83,8 +82,8 @@ class WeightListCollector(
                     )
                 )
                 addAll(listOf(WeightLegendData(unitKg)))
-                addAll(WeightChartViewModel.buildWeightSummary(viewModel, weights, unitKg))
-                addAll(WeightChartViewModel.toWeightItems(viewModel, weights, unitKg))
+                addAll(viewModel.toWeightSummaryScales(weights, unitKg))
+                addAll(viewModel.toWeightItems(weights, unitKg))
             }
 
             // The BMI card goes directly before the first WeightScalesData item, and only while it

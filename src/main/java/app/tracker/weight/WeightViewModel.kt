@@ -21,7 +21,9 @@ import app.date.range.DateHelper.Companion.toMillis
 import app.date.range.sameDay
 import com.brivirel.fasting.data.model.Motivation as OnboardingMotivation
 import app.tracker.weight.item.WeightChartsData
-import app.tracker.weight.item.WeightChartsItem
+import app.tracker.weight.item.WeightChartData
+import app.tracker.weight.item.WeightInitData
+import app.data.repository.WeightMotivationLambda
 import app.tracker.weight.item.WeightData
 import app.tracker.weight.item.WeightDailyChartData
 import app.tracker.weight.item.WeightExtremum
@@ -41,7 +43,9 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import org.threeten.bp.Duration
@@ -59,22 +63,19 @@ class WeightViewModel(
      */
     val progressState: LiveData<Pair<Float, Boolean>> = combine(
         weightRepository.getLastWeight().map { it.weightKg }.flowOn(Dispatchers.IO),
-        dataStore.get(dataStore.keys.isWeightUnitKg).flowOn(Dispatchers.IO)
+        dataStore.get(dataStore.keys.weightUnitKg).flowOn(Dispatchers.IO)
     ) { weightKg, isKG ->
         Pair(weightKg, isKG)
     }.asLiveData()
 
     /**
-     * A null or unlisted reason falls back to BODY.
+     * A motivation for a weight just logged (newest first, against the goal), one event each.
      */
-    val motivation: LiveData<Event2<Motivation>> = weightRepository.getLatestWeightLog().map {
-        when (it?.reason) {
-            OnboardingMotivation.MEDICAL_REASON -> Motivation.create(Motivation.Reason.MEDICAL)
-            OnboardingMotivation.BODY_GOALS_REASON -> Motivation.create(Motivation.Reason.BODY)
-            OnboardingMotivation.MENTAL_HEALTH_REASON -> Motivation.create(Motivation.Reason.MENTAL)
-            else -> Motivation.create(Motivation.Reason.BODY)
-        }
-    }.map { Event2(it) }.asLiveData()
+    val motivation: LiveData<Event2<Motivation>> = FilterMotivationFlow(MapMotivationToResultFlow(combine(
+        weightRepository.weightDao.observeAllWeights(), dataStore.get(dataStore.keys.weightGoal)
+    ) { weights, goal ->
+        WeightMotivationLambda(weights.sortedByDescending { it.timeMeasure }, goal)()
+    }.filterNotNull())).asLiveData()
 
     /**
      * Steps back for the daily, weekly and monthly charts, read as first, second and third. 0 is
@@ -102,15 +103,15 @@ class WeightViewModel(
     }
 
     /**
-     * The vararg combine hands values over in argument order: 0 weights, 1 last weight, 2 goal, 3
+     * The vararg combine hands values over in argument order: 0 weights, 1 height, 2 goal, 3
      * unit flag, 4 timeline, 5 date selection, 6 selected index. The casts below depend on that
      * order.
      */
-    val chartItems: LiveData<List<WeightData>> = combine(
-        weightRepository.getAllWeightMeasures().map { weights -> weights.sortedBy { it.timeMeasure } },
-        dataStore.get(dataStore.keys.lastWeight).flowOn(Dispatchers.IO),
+    val chartItems: LiveData<List<WeightData>> = WeightListFlow(combine(
+        weightRepository.weightDao.observeAllWeights().map { weights -> weights.sortedBy { it.timeMeasure } },
+        dataStore.get(dataStore.keys.userHeight).flowOn(Dispatchers.IO),
         dataStore.get(dataStore.keys.weightGoal).flowOn(Dispatchers.IO),
-        dataStore.get(dataStore.keys.isWeightUnitKg).flowOn(Dispatchers.IO),
+        dataStore.get(dataStore.keys.weightUnitKg).flowOn(Dispatchers.IO),
         timelineRepository.getTimelineDayWindowCompositeFlow(),
         dateSelection,
         selectedIndex
@@ -119,18 +120,16 @@ class WeightViewModel(
             @Suppress("UNCHECKED_CAST")
             val date = values[5] as Triple<Int, Int, Int>
             @Suppress("UNCHECKED_CAST")
-            buildChartItems(
-                weightListSource = values[0] as List<WeightEntity>,
-                timelineListSource = values[4] as List<TimelineDayWindowComposite>,
-                lastWeightValue = values[1] as Float,
-                goalWeightValue = values[2] as Float,
-                isKG = values[3] as Boolean,
-                selectedDay = date.first,
-                selectedWeek = date.second,
-                selectedMonth = date.third,
-                selectedIndex = values[6] as Int
+            WeightInitData(
+                list = values[0] as List<WeightEntity>,
+                timelineList = values[4] as List<TimelineDayWindowComposite>,
+                height = values[1] as Float,
+                goal = values[2] as Float,
+                unitKg = values[3] as Boolean,
+                stepTriple = date,
+                tabPosition = values[6] as Int
             )
-        }
+        }, this)
         .flowOn(Dispatchers.IO)
         .asLiveData()
 
@@ -146,7 +145,7 @@ class WeightViewModel(
         selectedIndex: Int
     ): List<WeightData> {
         // Charts are added in the order daily, weekly, monthly.
-        val chartItems = mutableListOf<WeightChartsData>()
+        val chartItems = mutableListOf<WeightChartData>()
 
         val weightList = weightListSource.toMutableList()
 
@@ -384,13 +383,13 @@ class WeightViewModel(
         // previous data: measured before the period; next data: measured after it up to now
         chartItems.add(
             WeightDailyChartData(
-                targetWeight = goalWeightValue,
-                weightItems = dailyChartItems,
-                datePeriod = formatWeekRange(finishDaily),
-                totalDaysStep = selectedDay,
-                fastingData = dailyBarItems,
-                hasPreviousData = sortedWeightLogEntityList.any { it.timeMeasure.dateTimeToMillis() < startDaily },
-                hasNextData = sortedWeightLogEntityList.any {
+                goal = goalWeightValue,
+                listOfWeight = dailyChartItems,
+                title = formatWeekRange(finishDaily),
+                step = selectedDay,
+                fastingDataList = dailyBarItems,
+                previousWeightsExist = sortedWeightLogEntityList.any { it.timeMeasure.dateTimeToMillis() < startDaily },
+                nextWeightsExist = sortedWeightLogEntityList.any {
                     // +1 leaves out the finish instant itself, and measures after now are not
                     // counted.
                     finishDaily + 1 <= it.timeMeasure.dateTimeToMillis() && currentTime >= it.timeMeasure.dateTimeToMillis()
@@ -399,58 +398,58 @@ class WeightViewModel(
                     ?: 0f,
                 minWeight = minWeightValue,
                 maxWeight = maxWeightValue,
-                weightPeriod = finishDaily
+                defaultMaxTime = finishDaily
             )
         )
 
         chartItems.add(
             WeightWeeklyChartData(
-                targetWeight = goalWeightValue,
-                weightItems = weeklyChartItems,
-                datePeriod = formatRange(finishWeekly),
-                totalWeeksStep = selectedWeek,
-                weeksInMonth = weeksInMonth.toFloat(),
-                month = month,
-                fastingData = weeklyBarItems,
-                hasPreviousData = sortedWeightLogEntityList.any { it.timeMeasure.dateTimeToMillis() < firstDayOfWeekly },
-                hasNextData = sortedWeightLogEntityList.any {
+                goal = goalWeightValue,
+                listOfWeight = weeklyChartItems,
+                title = formatRange(finishWeekly),
+                step = selectedWeek,
+                weekInMonth = weeksInMonth.toFloat(),
+                currentMonth = month,
+                fastingDataList = weeklyBarItems,
+                previousWeightsExist = sortedWeightLogEntityList.any { it.timeMeasure.dateTimeToMillis() < firstDayOfWeekly },
+                nextWeightsExist = sortedWeightLogEntityList.any {
                     lastDayOfWeekly + 1 <= it.timeMeasure.dateTimeToMillis() && currentTime >= it.timeMeasure.dateTimeToMillis()
                 },
                 previousWeight = sortedWeightLogEntityList.firstOrNull { it.timeMeasure.dateTimeToMillis() < firstDayOfWeekly }?.weightKg
                     ?: 0f,
                 minWeight = minWeightValue,
                 maxWeight = maxWeightValue,
-                weightPeriod = lastDayOfWeekly
+                defaultMaxTime = lastDayOfWeekly
             )
         )
 
         chartItems.add(
             WeightMonthlyChartData(
-                targetWeight = goalWeightValue,
-                weightItems = monthlyChartItems,
-                datePeriod = formatMonth(finishMonthly),
-                totalMonthsStep = selectedMonth,
-                fastingData = monthlyBarItems,
-                hasPreviousData = sortedWeightLogEntityList.any { it.timeMeasure.dateTimeToMillis() < startMonthly },
-                hasNextData = sortedWeightLogEntityList.any {
+                goal = goalWeightValue,
+                listOfWeight = monthlyChartItems,
+                title = formatMonth(finishMonthly),
+                step = selectedMonth,
+                fastingDataList = monthlyBarItems,
+                previousWeightsExist = sortedWeightLogEntityList.any { it.timeMeasure.dateTimeToMillis() < startMonthly },
+                nextWeightsExist = sortedWeightLogEntityList.any {
                     finishMonthly + 1 <= it.timeMeasure.dateTimeToMillis() && currentTime >= it.timeMeasure.dateTimeToMillis()
                 },
                 previousWeight = sortedWeightLogEntityList.firstOrNull { it.timeMeasure.dateTimeToMillis() < startMonthly }?.weightKg
                     ?: 0f,
                 minWeight = minWeightValue,
                 maxWeight = maxWeightValue,
-                weightPeriod = finishMonthly
+                defaultMaxTime = finishMonthly
             )
         )
         //end for data chart
 
         return listOf(
-            WeightChartsItem(
+            WeightChartsData(
                 currentWeight = lastWeightValue,
-                targetWeight = goalWeightValue,
-                charts = chartItems,
-                selectedPosition = selectedIndex,
-                isCurrentUnitKG = isKG
+                weightGoal = goalWeightValue,
+                weightChartDataList = chartItems,
+                tabPosition = selectedIndex,
+                unitKg = isKG
             )
         )
     }
@@ -466,12 +465,12 @@ class WeightViewModel(
         return list.map {
             WeightRegularData(
                 id = it.id,
-                weightValue = it.weightKg,
-                date = it.timeMeasure.dateTimeToMillis(),
-                difValue = abs(it.dif),
-                isPlus = it.dif > 0,
-                isKG = isKG,
-                measurementId = it.id
+                weight = it.weightKg,
+                time = it.timeMeasure.dateTimeToMillis(),
+                dif = abs(it.dif),
+                difPlus = it.dif > 0,
+                unitKg = isKG,
+                viewId = it.id
             )
         }
     }
@@ -486,21 +485,21 @@ class WeightViewModel(
         val min = list.minByOrNull { it.weightKg }
         val minExtremum = min?.let {
             WeightExtremum(
-                value = it.weightKg,
-                date = it.timeMeasure.dateTimeToMillis()
+                weight = it.weightKg,
+                time = it.timeMeasure.dateTimeToMillis()
             )
-        } ?: WeightExtremum(value = 0f, date = 0)
+        } ?: WeightExtremum(weight = 0f, time = 0)
 
         val max = list.maxByOrNull { it.weightKg }
         val maxExtremum = max?.let {
             WeightExtremum(
-                value = it.weightKg,
-                date = it.timeMeasure.dateTimeToMillis()
+                weight = it.weightKg,
+                time = it.timeMeasure.dateTimeToMillis()
             )
-        } ?: WeightExtremum(value = 0f, date = 0)
+        } ?: WeightExtremum(weight = 0f, time = 0)
 
         return listOf(
-            WeightScalesData(minExtremum, maxExtremum, isKG = isKG)
+            WeightScalesData(minExtremum, maxExtremum, unitKg = isKG)
         )
     }
 
@@ -535,7 +534,7 @@ class WeightViewModel(
                 ) ?: windowForConvert.timelineDayId,
                 startTime = windowForConvert.endTime.plusSeconds(1),
                 endTime = windowForConvert.endTime.plusDays(1),
-                durationInHours = 24f,
+                goal = 24f,
                 id = System.currentTimeMillis() + windowForConvert.id
             )
 
@@ -559,7 +558,7 @@ class WeightViewModel(
                 ) ?: windowForConvert.timelineDayId,
                 startTime = windowForConvert.endTime.plusSeconds(1),
                 endTime = windowSource.endTime,
-                durationInHours = newWindowDuration / 1000 / 3600f,
+                goal = newWindowDuration / 1000 / 3600f,
                 id = System.currentTimeMillis() + windowForConvert.id
             )
             windowList.add(newWindow)
@@ -587,7 +586,7 @@ class WeightViewModel(
         val totalSum = fastingSum + eatingSum
         val rawWidth = fastingSum / totalSum
         val finalWidth = if (rawWidth < 1e-06f) 0.01f else rawWidth
-        return FastingData(finalWidth, timeMillis)
+        return FastingData(finalWidth, timeMillis.toFloat())
     }
 
     /**
@@ -650,7 +649,7 @@ class WeightViewModel(
                 val firstWindow = windowEntity.copy(
                     startTime = windowEntity.startTime,
                     endTime = firstWindowEndTime,
-                    durationInHours = firstWindowDuration / 1000 / 3600f,
+                    goal = firstWindowDuration / 1000 / 3600f,
                     id = System.currentTimeMillis() + windowEntity.id
                 )
                 modifiedList.add(firstWindow)
@@ -821,6 +820,24 @@ class WeightViewModel(
         calendar.set(Calendar.SECOND, 1)
         return min(startMonthly2, calendar.time.time)
     }
+
+    fun addWeight(weightKg: Float, dateMs: Long) = launch { AddWeightCoroutine(this@WeightViewModel, weightKg, dateMs)() }
+
+    fun updateWeight(weightId: Long, weightKg: Float, dateMs: Long) =
+        launch { UpdateWeightCoroutine(this@WeightViewModel, weightId, weightKg, dateMs).invoke() }
+
+    fun deleteWeight(id: Long) = launch { DeleteWeightCoroutine(this@WeightViewModel, id)() }
+
+    /**
+     * Undoes the last delete (the snackbar's undo).
+     */
+    suspend fun deleteWeightPoint() = UndoDeletingCoroutine(this).invoke()
+
+    fun onAddWeightFabClick(onResult: (Boolean) -> Unit) = launch { addWeightFabClick(onResult) }
+
+    fun saveNewGoal(goal: Float) = launch { saveNewGoalContinuation(this@WeightViewModel, goal) }
+
+    fun saveStartTracking() = launch { SaveStartTrackingCoroutine(this@WeightViewModel).run() }
 
     companion object {
         /**

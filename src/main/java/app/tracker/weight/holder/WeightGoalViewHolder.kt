@@ -10,11 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.events.BmiCategoryChangedEvent
-import app.config.trimZeros
+import app.config.trimFloatZeros
+import app.fasting.tracker.core.analytics.logBrivirelSdkEvent
 import app.tracker.weight.item.WeightData
 import app.tracker.weight.item.WeightGoalData
 import app.ui.util.toFloatSafe
-import app.ui.util.trimmed
+import app.ui.util.trimm
 import com.brivirel.fasting.tracker.databinding.ViewItemWeightGoalBinding
 import com.dailyburn.fasting.tracker.R
 import kotlin.math.abs
@@ -55,15 +56,15 @@ class WeightGoalViewHolder(
                     itemView.resources.getString(if (weightData.unitKg) R.string.weight_kg else R.string.weight_lb)
                 // The goal is converted before trimming. For example, a 70 kg goal starts as
                 // 154.3234 in lb.
-                val goalWeight = (if (weightData.unitKg) weightData.weightGoal else weightData.weightGoal * 2.20462f).trimmed()
+                val goalWeight = (if (weightData.unitKg) weightData.weightGoal else weightData.weightGoal * 2.20462f).trimm()
                     .toFloatSafe()
-                    .trimZeros()
+                    .let { trimFloatZeros(it) }
 
                 val text = if (weightData.weightGoal == 0f) {
-                    viewBinding.cardWeight.context.getString(R.string.weight_goal_edit_empty)
+                    this.context.getString(R.string.weight_goal_edit_empty)
                 } else {
                     String.format(
-                        viewBinding.cardWeight.context.getString(R.string.weight_goal_edit),
+                        this.context.getString(R.string.weight_goal_edit),
                         goalWeight,
                         unit
                     )
@@ -90,26 +91,26 @@ class WeightGoalViewHolder(
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                     )
                 }
-                setTitle(spannable)
+                title = spannable
                 // A positive delta means the current weight is above the goal.
                 val weightDelta = weightData.currentWeight - weightData.weightGoal
                 val subTitleIcon: Drawable?
                 if (weightDelta < 0.1f && weightData.currentWeight != 0f) {
-                    setSubtitle(this.context.getString(R.string.goal_reached_congrats))
+                    subtitle = this.context.getString(R.string.goal_reached_congrats)
                     subTitleIcon = null
                 } else {
-                    setSubtitle(
+                    subtitle =
                         this.context.getString(
                             R.string.weight_left,
                             if (weightData.unitKg) abs(weightDelta) else abs(2.20462f * weightDelta),
                             unit
                         )
-                    )
+                    
                     // An up arrow shows when weight is above the goal, a down arrow otherwise.
                     subTitleIcon =
                         this.context.getDrawable(if (weightDelta > 0) R.drawable.ic_arrow_top_gray else R.drawable.ic_arrow_bottom_gray)
                 }
-                setSubTitleDrawable(subTitleIcon)
+                subTitleDrawable = subTitleIcon
             }
             //BMI
             viewBinding.cardBmi.apply {
@@ -120,7 +121,7 @@ class WeightGoalViewHolder(
 
                 // A BMI of 0.0 means it could not be computed and is shown as "-".
                 val bmiFormatted = if (bmi == 0.0) "-"
-                else bmi.trimmed()
+                else bmi.trimm()
                 val text = this.context.getString(R.string.weight_bmi_n, bmiFormatted)
                 val spannable = SpannableString(text)
 
@@ -137,7 +138,7 @@ class WeightGoalViewHolder(
                     spannable.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
-                setTitle(spannable)
+                title = spannable
 
                 // Cut-offs are 18.5, 24.9 and 29.9. Anything above 29.9 is obesity.
                 val bmiState = when {
@@ -157,12 +158,12 @@ class WeightGoalViewHolder(
                         R.string.bmi_enter_weight
                 )
 
-                setSubtitle(bmiDescription)
+                subtitle = bmiDescription
                 // The first bind only records the subtitle. A later change of category fires the
                 // callback and the analytics event once per change.
                 if (lastBmiSubtitle != null && lastBmiSubtitle != subtitle.toString()) {
                     onBMIChanged(weightData.isPremium)
-                    BmiCategoryChangedEvent().log()
+                    logBrivirelSdkEvent(BmiCategoryChangedEvent())
                 }
                 lastBmiSubtitle = subtitle.toString()
             }

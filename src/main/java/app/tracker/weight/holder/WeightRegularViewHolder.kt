@@ -25,7 +25,7 @@ class WeightRegularViewHolder(
      * holder.
      */
     private val dateFormat by lazy {
-        @SuppressLint("SimpleDateFormat")
+        @Suppress("SimpleDateFormat")
         SimpleDateFormat(viewBinding.root.context.getString(R.string.sdf_format_month_date_year), Locale.getDefault())
     }
 

@@ -13,10 +13,10 @@ class WeightSwitchBannerViewHolder(
     init {
         // The switch acts as a button. Turning it on fires the callback and flips it back off
         // after 300 ms, which does not fire again.
-        viewBinding.switchSourceBanner.setOnCheckedChangeListener { _, isChecked ->
+        viewBinding.switchSource.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 onBannerClick()
-                itemView.postDelayed({ viewBinding.switchSourceBanner.isChecked = false }, 300)
+                itemView.postDelayed({ viewBinding.switchSource.isChecked = false }, 300)
             }
         }
     }

@@ -35,7 +35,7 @@ class WeightTabsViewHolder(parent: ViewGroup, private val tabsClickListener: (In
     private var tabSelectedListener: TabLayout.OnTabSelectedListener?=null
 
     init {
-        binding.tabs.apply {
+        viewBinding.tabs.apply {
             addTab(newTab().apply { setText(R.string.weight_daily) })
             addTab(newTab().apply { setText(R.string.weight_weekly) })
             addTab(newTab().apply { setText(R.string.weight_monthly) })
@@ -65,7 +65,7 @@ class WeightTabsViewHolder(parent: ViewGroup, private val tabsClickListener: (In
                     tabsClickListener(position)
                 }
             }
-            binding.tabs.addOnTabSelectedListener(tabSelectedListener!!)
+            viewBinding.tabs.addOnTabSelectedListener(tabSelectedListener!!)
         }
     }
 
@@ -73,7 +73,7 @@ class WeightTabsViewHolder(parent: ViewGroup, private val tabsClickListener: (In
         tabSelectedListener?.let {
             // Removing the listener keeps a recycled holder from reporting clicks for its old
             // item.
-            binding.tabs.removeOnTabSelectedListener(it)
+            viewBinding.tabs.removeOnTabSelectedListener(it)
         }
         job.cancel()
     }
@@ -86,11 +86,11 @@ class WeightTabsViewHolder(parent: ViewGroup, private val tabsClickListener: (In
         // was.
         if (counter == 0) return 0
         delay(100)
-        val tab = binding.tabs.getTabAt(position)
+        val tab = viewBinding.tabs.getTabAt(position)
         if (tab == null) {
             return initTabs(position, counter - 1)
         } else {
-            if (binding.tabs.selectedTabPosition != position) {
+            if (viewBinding.tabs.selectedTabPosition != position) {
                 tab.select()
             }
         }

@@ -10,8 +10,8 @@ data class WeightMonthlyChartData(
         override var title: String,
         var step: Int,
         override var fastingDataList: List<FastingData>,
-        var previousWeightsExist: Boolean,
-        var nextWeightsExist: Boolean,
+        override var previousWeightsExist: Boolean,
+        override var nextWeightsExist: Boolean,
         override var previousWeight: Float,
         override var minWeight: Float,
         override var maxWeight: Float,
@@ -20,11 +20,11 @@ data class WeightMonthlyChartData(
     /**
      * Reads the mutable flag, so any change made after construction is reflected here.
      */
-    override fun isPreviousWeightsExist(): Boolean {
+    fun isPreviousWeightsExist(): Boolean {
         return previousWeightsExist
     }
 
-    override fun isNextWeightsExist(): Boolean {
+    fun isNextWeightsExist(): Boolean {
         return nextWeightsExist
     }
 }

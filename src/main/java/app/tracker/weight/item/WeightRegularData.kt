@@ -9,11 +9,11 @@ data class WeightRegularData(
         val time: Long,
         val dif: Float,
         val difPlus: Boolean,
-        val unitKg: Boolean,
+        override val unitKg: Boolean,
         override val viewId: Long,
         override val viewType: Int = 6
 ) : WeightData {
-    override fun isUnitKg(): Boolean {
+    fun isUnitKg(): Boolean {
         return unitKg
     }
 }

@@ -6,11 +6,11 @@ package app.tracker.weight.item
 data class WeightScalesData(
         val minExtremum: WeightExtremum,
         val maxExtremum: WeightExtremum,
-        val unitKg: Boolean,
+        override val unitKg: Boolean,
         override val viewId: Long = 6,
         override val viewType: Int = 6
 ) : WeightData {
-    override fun isUnitKg(): Boolean {
+    fun isUnitKg(): Boolean {
         return unitKg
     }
 }

@@ -5,11 +5,11 @@ package app.tracker.weight.item
  */
 data class WeightTabsData(
         var position: Int,
-        val unitKg: Boolean,
+        override val unitKg: Boolean,
         override val viewId: Long = 1,
         override val viewType: Int = 1
 ) : WeightData {
-    override fun isUnitKg(): Boolean {
+    fun isUnitKg(): Boolean {
         return unitKg
     }
 }

@@ -13,8 +13,8 @@ data class WeightWeeklyChartData(
         val weekInMonth: Float,
         val currentMonth: Int,
         override var fastingDataList: List<FastingData>,
-        var previousWeightsExist: Boolean,
-        var nextWeightsExist: Boolean,
+        override var previousWeightsExist: Boolean,
+        override var nextWeightsExist: Boolean,
         override var previousWeight: Float,
         override var minWeight: Float,
         override var maxWeight: Float,
@@ -23,11 +23,11 @@ data class WeightWeeklyChartData(
     /**
      * Reads the mutable flag, so any change made after construction is reflected here.
      */
-    override fun isPreviousWeightsExist(): Boolean {
+    fun isPreviousWeightsExist(): Boolean {
         return previousWeightsExist
     }
 
-    override fun isNextWeightsExist(): Boolean {
+    fun isNextWeightsExist(): Boolean {
         return nextWeightsExist
     }
 }

@@ -28,7 +28,7 @@ class WeightAdapter(
     private val tabClickListener: (Int) -> Unit,
     private val onBannerClick: () -> Unit,
     private val onBMIChanged: (Boolean) -> Unit,
-) : ListAdapter<WeightData, BaseWeightViewHolder>(WeightDiffCallback()) {
+) : ListAdapter<WeightData, BaseWeightViewHolder<*>>(WeightDiffCallback()) {
 
     /**
      * These numbers must match the branches in onCreateViewHolder and the list in
@@ -46,11 +46,11 @@ class WeightAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: BaseWeightViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseWeightViewHolder<*>, position: Int) {
         holder.bind(getItem(position))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWeightViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseWeightViewHolder<*> {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             // The BMI click reports an adapter position. Casting the item there to WeightGoalData
@@ -77,7 +77,7 @@ class WeightAdapter(
     /**
      * Unbinds on recycle so the holder drops its state before being bound to another item.
      */
-    override fun onViewRecycled(holder: BaseWeightViewHolder) {
+    override fun onViewRecycled(holder: BaseWeightViewHolder<*>) {
         holder.unbind()
     }
 

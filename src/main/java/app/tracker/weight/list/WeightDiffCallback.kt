@@ -29,7 +29,7 @@ class WeightDiffCallback : DiffUtil.ItemCallback<WeightData>() {
                 && (oldItem.difPlus == newItem.difPlus)
                 && (oldItem.viewType == newItem.viewType)
                 && (oldItem.id == newItem.id)
-                && (oldItem.isUnitKg == newItem.isUnitKg)
+                && (oldItem.unitKg == newItem.unitKg)
             }
             // Tabs rows match on type alone, so changes to their other data do not trigger a
             // rebind.
@@ -49,21 +49,21 @@ class WeightDiffCallback : DiffUtil.ItemCallback<WeightData>() {
                                 }
                         )
                         && (oldItem.weightGoal == newItem.weightGoal)
-                        && (oldItem.isUnitKg == newItem.isUnitKg)
+                        && (oldItem.unitKg == newItem.unitKg)
                         && (oldItem.tabPosition == newItem.tabPosition)
             }
             oldItem is WeightScalesData && newItem is WeightScalesData -> {
                 (oldItem.viewType == newItem.viewType
                         && oldItem.minExtremum == newItem.minExtremum
                         && oldItem.maxExtremum == newItem.maxExtremum)
-                        && oldItem.isUnitKg == newItem.isUnitKg
+                        && oldItem.unitKg == newItem.unitKg
             }
 
             oldItem is WeightGoalData && newItem is WeightGoalData -> {
                 (oldItem.currentWeight == newItem.currentWeight)
                         && (oldItem.viewType == newItem.viewType)
                         && (oldItem.weightGoal == newItem.weightGoal)
-                        && (oldItem.isUnitKg == newItem.isUnitKg)
+                        && (oldItem.unitKg == newItem.unitKg)
                         && (oldItem.heightCM == newItem.heightCM)
             }
             (oldItem is WeightLegendData && newItem is WeightLegendData) || (oldItem is SwitchBannerData && newItem is SwitchBannerData) -> {

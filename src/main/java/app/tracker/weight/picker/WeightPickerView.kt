@@ -29,9 +29,10 @@ class WeightPickerView @JvmOverloads constructor(
         ViewWeightPickerBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    fun getViewBinding(): ViewBinding = binding
+    val viewBinding: ViewWeightPickerBinding
+        get() = binding
 
-    private var mode = 0
+    var mode = 0
 
     private var useKg = true
     private val weightGreenColor by lazy {
@@ -72,11 +73,11 @@ class WeightPickerView @JvmOverloads constructor(
             updateDateText()
         }
         binding.clEdit.setOnClickListener {
-            val zonedDateTime = DateHelper.toLocalDate(selectedTime)
+            val zonedDateTime = DateHelper.millisToDate(selectedTime)
             val datePickerDialog = DatePickerDialog(context,
                 { _, year, month, dayOfMonth ->
                     onDatePicked(year, month, dayOfMonth)
-                }, zonedDateTime.year, zonedDateTime.month.value, zonedDateTime.dayOfMonth
+                }, zonedDateTime.year, zonedDateTime.monthValue - 1, zonedDateTime.dayOfMonth
             ).apply {
                 datePicker.maxDate = selectedTime
             }
@@ -183,7 +184,7 @@ class WeightPickerView @JvmOverloads constructor(
         }
     }
 
-    private fun updateDateText(delayed: Boolean = false) {
+    fun updateDateText(delayed: Boolean = false) {
         fun apply() {
             selectedTime = System.currentTimeMillis()
             binding.tvEditDate.text = dateFormat.format(Date(selectedTime))

@@ -23,10 +23,10 @@ public final class ViewHeightPickerBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final FastingNumberPicker afterDotPicker;
+  public final FastingNumberPicker npAfterDotPart;
 
   @NonNull
-  public final FastingNumberPicker wholePicker;
+  public final FastingNumberPicker npWholePart;
 
   @NonNull
   public final TextView applyText;
@@ -35,7 +35,7 @@ public final class ViewHeightPickerBinding implements ViewBinding {
   public final TextView cancelText;
 
   @NonNull
-  public final MaterialTextView dotText;
+  public final MaterialTextView tvDot;
 
   @NonNull
   public final MaterialTextView unitText;
@@ -45,11 +45,11 @@ public final class ViewHeightPickerBinding implements ViewBinding {
       @NonNull TextView applyText, @NonNull TextView cancelText, @NonNull MaterialTextView dotText,
       @NonNull MaterialTextView titleText, @NonNull MaterialTextView unitText) {
     this.rootView = rootView;
-    this.afterDotPicker = afterDotPicker;
-    this.wholePicker = wholePicker;
+    this.npAfterDotPart = afterDotPicker;
+    this.npWholePart = wholePicker;
     this.applyText = applyText;
     this.cancelText = cancelText;
-    this.dotText = dotText;
+    this.tvDot = dotText;
     this.unitText = unitText;
   }
 

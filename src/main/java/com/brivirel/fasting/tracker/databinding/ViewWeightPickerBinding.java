@@ -22,13 +22,13 @@ public final class ViewWeightPickerBinding implements ViewBinding {
   public final View rootView;
 
   @NonNull
-  public final ConstraintLayout editContainer;
+  public final ConstraintLayout clEdit;
 
   @NonNull
-  public final FastingNumberPicker pickerAfterDot;
+  public final FastingNumberPicker npAfterDotPart;
 
   @NonNull
-  public final FastingNumberPicker pickerWhole;
+  public final FastingNumberPicker npWholePart;
 
   @NonNull
   public final MaterialTextView tvEditDate;
@@ -45,9 +45,9 @@ public final class ViewWeightPickerBinding implements ViewBinding {
       @NonNull MaterialTextView tvEditDate, @NonNull MaterialTextView tvTitle,
       @NonNull MaterialTextView tvUnit) {
     this.rootView = rootView;
-    this.editContainer = editContainer;
-    this.pickerAfterDot = pickerAfterDot;
-    this.pickerWhole = pickerWhole;
+    this.clEdit = editContainer;
+    this.npAfterDotPart = pickerAfterDot;
+    this.npWholePart = pickerWhole;
     this.tvEditDate = tvEditDate;
     this.tvTitle = tvTitle;
     this.tvUnit = tvUnit;

@@ -13,7 +13,6 @@ import app.analytics.weight.StartTrackingWeShownEvent
 import app.analytics.weight.StartTrackingWeTappedEvent
 import app.fasting.tracker.core.analytics.logBrivirelSdkEvent
 import app.analytics.tracker.AnalyticsTracker
-import app.fasting.tracker.core.ui.dismiss
 import app.tracker.weight.BannerScreenLogger
 import app.tracker.weight.ChangeGoalAction
 import app.tracker.weight.DecrementStepHandler
@@ -26,7 +25,7 @@ import app.tracker.weight.ShowToastHandler
 import app.tracker.weight.ShowWeightPickerHandler
 import app.tracker.weight.WeightChartViewModel
 import app.tracker.weight.WeightModeChangeLogger
-import app.fasting.tracker.core.weight.WeightMotivationListener
+import app.tracker.weight.AddWeightAnalyticsAction
 import app.tracker.weight.WeightSnackbarCallback
 import app.tracker.weight.list.WeightAdapter
 import app.tracker.weight.list.WeightSwipeCallback
@@ -38,7 +37,7 @@ import app.tracker.weight.picker.WeightPickerView
 import app.tracker.weight.picker.WeightTrackingView
 import app.ui.util.EventObserver
 import app.ui.util.NonNullCallback
-import app.fasting.tracker.util.observeFragmentLiveDataSafe
+import app.challenges.observeFragmentLiveDataSafe
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.fasting.tracker.base.BackPressFragment
@@ -47,6 +46,9 @@ import com.dailyburn.fasting.tracker.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.runBlocking
+import com.brivirel.fasting.data.model.Motivation
+import app.tracker.weight.isStartTracking
 
 class WeightFragment : BackPressFragment<WeightFragmentBinding>(R.layout.weight_fragment) {
     /**
@@ -57,12 +59,18 @@ class WeightFragment : BackPressFragment<WeightFragmentBinding>(R.layout.weight_
         viewBinding.collapsingAppBarLayout.setPadding(0, top, 0, 0)
     }
 
-    override val viewBinding: WeightFragmentBinding by viewBinding(
+    val viewBinding: WeightFragmentBinding by viewBinding(
         WeightFragmentBinding::class.java,
         CreateMethod.BIND
     )
 
-    private val viewModel: WeightChartViewModel by viewModels { viewModelFactory() }
+    val viewModel: WeightChartViewModel by viewModels { viewModelFactory }
+
+    /**
+     * The fragment itself, as the helpers that hold it read it.
+     */
+    val fragment: WeightFragment
+        get() = this
 
     private val adapter by lazy {
         WeightAdapter(
@@ -77,10 +85,10 @@ class WeightFragment : BackPressFragment<WeightFragmentBinding>(R.layout.weight_
         )
     }
 
-    private var viewModelFactory2: AnalyticsTracker? = null
+    var viewModelFactory2: AnalyticsTracker? = null
 
-    private var weightPicker: BmiBubbleView? = null
-    private var motivationView: WeightMotivationView? = null
+    var weightPicker: BmiBubbleView? = null
+    var motivationView: WeightMotivationView? = null
 
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -155,8 +163,9 @@ class WeightFragment : BackPressFragment<WeightFragmentBinding>(R.layout.weight_
                             requirePremium(
                                 ShowPickerAction(
                                     this@WeightFragment,
-                                    picker = this,
-                                    showInAddModeAction = ShowInAddModeAction(this)
+                                    0,
+                                    this,
+                                    ShowInAddModeAction(this)
                                 )
                             )
                         }
@@ -197,18 +206,18 @@ class WeightFragment : BackPressFragment<WeightFragmentBinding>(R.layout.weight_
                 if (motivation != null) {
                     // The reference is kept so a scroll can hide the popup later.
                     motivationView = WeightMotivationView(requireContext()).also {
-                        it.show(viewBinding.root, motivation, WeightMotivationListener(this@WeightFragment))
+                        it.show(viewBinding.root, motivation as Motivation, AddWeightAnalyticsAction(this@WeightFragment))
                     }
                 }
             })
         )
     }
 
-    private fun createWeightPicker() =
+    fun createWeightPicker() =
         WeightPickerView(requireContext()).apply {
-            setWeightPickerViewListener(object : WeightPickerView.WeightPickerListener {
+            weightPickerViewListener = (object : WeightPickerView.WeightPickerListener {
                 // All weights passed to these callbacks are in kilograms.
-                override fun onWeightChanged(weightId: Long, newWeightKg: Float, dateMs: Long) {
+                override fun onWeightEdited(weightId: Long, newWeightKg: Float, dateMs: Long) {
                     viewModel.updateWeight(weightId, newWeightKg, dateMs)
 
                     logBrivirelSdkEvent(EditWeEvent("Weight Screen"))
@@ -233,8 +242,8 @@ class WeightFragment : BackPressFragment<WeightFragmentBinding>(R.layout.weight_
      * and action runs only when that dialog's view is tapped. If the dialog is closed any other
      * way, action never runs and the flag stays unsaved.
      */
-    private fun requirePremium(action: () -> Unit) {
-        if (!viewModel.isStartTracking()) {
+    fun requirePremium(action: () -> Unit) {
+        if (!runBlocking { viewModel.isStartTracking() }) {
             logBrivirelSdkEvent(StartTrackingWeShownEvent())
 
             val premiumDialog = WeightTrackingView(requireContext())

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.motion.widget.MotionLayout
-import app.fasting.main.util.trimmed
+import app.ui.util.trimm
 import com.brivirel.fasting.tracker.databinding.BmiMotionLayoutBinding
 import com.dailyburn.fasting.tracker.R
 
@@ -35,7 +35,7 @@ class BMIStatusView @JvmOverloads constructor(
         postDelayed(
             {
                 // A BMI of 0.0 means no value and is shown as "-".
-                viewBinding.bmiValue.text = if (bmi == 0.0) "-" else trimmed(bmi)
+                viewBinding.bmiValue.text = if (bmi == 0.0) "-" else bmi.trimm()
                 when {
                     // For example, 17 goes to underweight, 22 to normalweight, 27 to overweight
                     // and 31 to obesity.
@@ -48,7 +48,7 @@ class BMIStatusView @JvmOverloads constructor(
                     else
                     -> setTransition(currentState, R.id.obesity)
                 }
-                n(1f)
+                transitionToEnd()
             },
             300
         )

@@ -89,7 +89,7 @@ class HeightPickerView @JvmOverloads constructor(
             // Always reports centimetres. Cancel reports null instead.
             callback(currentHeightInCm.toFloat())
             val event = OnboardingHeightEvent()
-            Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+            Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
         }
         viewBinding.cancelText.setOnClickListener { callback(null) }

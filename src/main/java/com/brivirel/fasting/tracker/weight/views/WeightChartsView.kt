@@ -388,7 +388,7 @@ class WeightChartsView @JvmOverloads constructor(
         // The arrows row is hidden only when the period has no weights and no fasting data, and
         // there is nothing on either side to page to.
         if (data.listOfWeight.isEmpty() && data.fastingDataList.isEmpty()
-            && !data.isPreviousWeightsExist && !data.isNextWeightsExist
+            && !data.previousWeightsExist && !data.nextWeightsExist
         ) {
             chartArrows.visibility = View.GONE
         } else {
@@ -399,8 +399,8 @@ class WeightChartsView @JvmOverloads constructor(
         chartArrows.setRightArrowClickListener(ArrowRightClickAction(this, data))
         chartArrows.setTitle(data.title)
         // INVISIBLE, unlike GONE, keeps the arrow's space in the layout.
-        chartArrows.setRightArrowVisibility(if (data.isNextWeightsExist) View.VISIBLE else View.INVISIBLE)
-        chartArrows.setLeftArrowVisibility(if (data.isPreviousWeightsExist) View.VISIBLE else View.INVISIBLE)
+        chartArrows.setRightArrowVisibility(if (data.nextWeightsExist) View.VISIBLE else View.INVISIBLE)
+        chartArrows.setLeftArrowVisibility(if (data.previousWeightsExist) View.VISIBLE else View.INVISIBLE)
         var defaultMaxTime = data.defaultMaxTime
 
         combinedChart.apply {
@@ -514,7 +514,7 @@ class WeightChartsView @JvmOverloads constructor(
             }
             1 -> {//Weekly
                 data as WeightWeeklyChartData
-                val dataSetWeight = data.weightsByTime
+                val dataSetWeight = data.listOfWeight
                     .map {
                         Entry(
                             it.key.toFloat(),
@@ -582,7 +582,7 @@ class WeightChartsView @JvmOverloads constructor(
             }
             else -> {//Monthly
                 data as WeightMonthlyChartData
-                val dataSetWeight = data.weightsByTime
+                val dataSetWeight = data.listOfWeight
                     .map { (key, value) ->
                         Entry(
                             key.toFloat(),

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.fasting.main.challenges.dpToPx
+import app.ui.util.DisplayUtils
 import app.fasting.onboarding.ThemeStyleables
 import com.brivirel.fasting.tracker.databinding.WeightGoalCardViewBinding
 import com.dailyburn.fasting.tracker.R
@@ -45,7 +45,7 @@ class WeightGoalCardView @JvmOverloads constructor(
     init {
         setBackgroundResource(R.drawable.weight_light_grey_solid_corner_15dp)
         // 10dp of padding on every side.
-        dpToPx(resources, 10f).toInt().let { setPadding(it, it, it, it) }
+        DisplayUtils.dpToPx(10).let { setPadding(it, it, it, it) }
         // defStyleAttr is 0 here, so the constructor's defStyle does not affect these attributes.
         // Indices are positions in ThemeStyleables.iconAttrs, and a missing attribute yields null.
         context.theme?.obtainStyledAttributes(
