@@ -17,6 +17,9 @@ import com.brivirel.fasting.tracker.platforms.houston.ConfigHandler;
 import com.brivirel.fasting.tracker.planpicker.PlanPickerFragment;
 import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
+import com.brivirel.fasting.tracker.weight.WeightFragment;
+import app.tracker.weight.WeightViewModel;
+import app.analytics.tracker.AnalyticsTracker;
 import com.google.gson.Gson;
 
 import app.analytics.events.reporter.FastingReporter;
@@ -95,6 +98,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
   public Provider<Object> profileProvider;
   public Provider<Object> analyticsProvider;
   public Provider<Object> summaryProvider;
+  public Provider<Object> measureProvider;
   public Provider dataStoreProvider;
   public Provider preferenceStoreProvider;
   public Provider<TimelineRepository> timelineRepositoryProvider;
@@ -121,6 +125,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     this.analyticsProvider = new AnalyticsProvider(this);
     this.profileProvider = new ProfileProvider(this);
     this.summaryProvider = new SummaryProvider(this);
+    this.measureProvider = new MeasureProvider(this);
     this.dataStoreProvider = DoubleCheck.provider(new PreferencesStoreProvider(this.appProvider));
     this.preferenceStoreProvider = DoubleCheck.provider(new DataStoreFactory(this.dataStoreProvider, () -> databaseComponent.getSettingsDao()));
     this.timelineRepositoryProvider = DoubleCheck.provider(() -> new TimelineRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), databaseComponent.getWeightDao(), databaseComponent.getWindowDao()));
@@ -177,6 +182,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
       map.put(offer, this.analyticsProvider);
     }
     map.put(PlanPickerFragment.class, this.summaryProvider);
+    map.put(WeightFragment.class, this.measureProvider);
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
@@ -186,6 +192,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(1);
     map.put(SplashViewModel.class, (Provider) this.splashViewModelProvider);
     map.put(PlanPickerViewModel.class, (Provider) this.planPickerViewModelProvider);
+    map.put(WeightViewModel.class, (Provider) () -> new WeightViewModel(this.appProvider.get(), new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.timelineRepositoryProvider.get(), getPreferenceStore()));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -318,6 +325,23 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     public AndroidInjector<PlanPickerFragment> create(PlanPickerFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * WeightFragment's injector (MeasureProvider).
+   */
+  public final class MeasureComponentFactory implements AndroidInjector.Factory<WeightFragment> {
+    public MeasureComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<WeightFragment> create(WeightFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.setViewModelFactory2(new AnalyticsTracker());
+      };
     }
   }
 }
