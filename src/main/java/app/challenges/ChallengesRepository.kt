@@ -47,6 +47,11 @@ class ChallengesRepository(
     private var initialized = false
     private var activeChallenge: Challenge? = null
 
+    /**
+     * Whether the dashboard has shown the active challenge's bubble in this process.
+     */
+    var activeChallengeShown = false
+
     private fun fromSnapshot(snapshot: DocumentSnapshot): ProgramSummary {
         val id = snapshot.id
         // Firestore returns integer fields as Long. A missing field makes the cast throw, and

@@ -96,8 +96,8 @@ fun trimDoubleZeros(number: Double): String {
     return number.toString().removeZero()
 }
 
-fun trimFloatZeros(number: Float): String {
-    return number.toString().removeZero()
+fun Float.trimFloatZeros(): String {
+    return toString().removeZero()
 }
 
 fun String.removeZero(): String {

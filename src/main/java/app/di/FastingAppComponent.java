@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirel.fasting.tracker.FastingApp;
 import com.brivirel.fasting.tracker.MainActivity;
+import com.brivirel.fasting.tracker.dashboard.DashboardFragment;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationBootRescheduleAlarmReceiver;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationShowAlarmReceiver;
 import com.brivirel.fasting.tracker.platforms.houston.ConfigHandler;
@@ -19,6 +20,8 @@ import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.google.gson.Gson;
 
 import app.analytics.events.reporter.FastingReporter;
+import app.analytics.events.reporter.WaterGoalReporter;
+import app.analytics.tracker.AnalyticsTracker;
 import app.auth.service.AuthService;
 import app.challenges.ChallengeRegistry;
 import app.challenges.ChallengesRepository;
@@ -34,9 +37,15 @@ import app.data.AppDatabase;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.PlanRepository;
 import app.data.repository.TimelineRepository;
+import app.data.repository.WaterRepository;
 import app.data.repository.WeightRepository;
 import app.data.repository.WindowRepository;
+import app.dashboard.ui.DashboardViewModel;
+import app.dashboard.ui.MainViewModelFactory;
+import app.dashboard.ui.WhatsNewManager;
 import app.debug.support.DataStoreHolder;
+import app.di.dashboard.DashboardPresenterFactory;
+import app.di.dashboard.DateEditViewModel;
 import app.di.factory.AppInitializer;
 import app.di.factory.CurrentPlanLoader;
 import app.di.factory.PlanProvider;
@@ -47,6 +56,7 @@ import app.fasting.jobs.flow.NotificationScheduler;
 import app.fasting.notify.session.NotificationPoster;
 import app.fasting.notify.session.NotificationSetup;
 import app.fasting.onboarding.FastingManager;
+import app.notes.NotesRepository;
 import app.splash.SplashViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
@@ -121,6 +131,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         new DefaultPathsProvider(), new DefaultKeyProvider(), new DefaultStateProvider()));
   }
 
+  public WaterRepository getWaterRepository() {
+    return new WaterRepository(getPreferenceStore(), this.databaseComponent.getWaterLevelDao(), this.timelineRepositoryProvider.get());
+  }
+
   public PreferenceStore getPreferenceStore() {
     return (PreferenceStore) this.preferenceStoreProvider.get();
   }
@@ -144,14 +158,23 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(MainActivity.class, this.switchingProvider);
     map.put(SplashFragment.class, this.firstLaunchProvider);
     map.put(WelcomeFragment.class, this.profileProvider);
+    map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
   }
 
   public ViewModelProvider.Factory getViewModelFactory() {
-    Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(1);
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(3);
     map.put(SplashViewModel.class, (Provider) this.splashViewModelProvider);
+    map.put(DashboardViewModel.class, new MainViewModelFactory(this.fastingManagerProvider, this.appProvider, this.windowRepositoryProvider,
+        () -> new NotesRepository(this.databaseComponent.getTimelineDayDao(), this.databaseComponent.getNoteDao(), this.windowRepositoryProvider.get()),
+        AnalyticsTracker::new, this::getPreferenceStore,
+        () -> new WhatsNewManager(getPreferenceStore(), this.dataStoreHolderProvider.get(), this.windowRepositoryProvider.get()),
+        this::getWaterRepository, this.notificationSetupProvider,
+        () -> new WaterGoalReporter(getWaterRepository(), this.timelineRepositoryProvider.get(), getPreferenceStore()),
+        this.challengesRepositoryProvider, this.programRepositoryProvider, this.dataStoreHolderProvider));
+    map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -223,6 +246,20 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
 
     @Override
     public AndroidInjector<SplashFragment> create(SplashFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * DashboardFragment's injector (FastingStateProvider).
+   */
+  public final class FastingStateComponentFactory implements AndroidInjector.Factory<DashboardFragment> {
+    public FastingStateComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<DashboardFragment> create(DashboardFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }

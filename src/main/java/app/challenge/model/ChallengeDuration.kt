@@ -20,6 +20,11 @@ class ChallengeDuration(
      */
     fun getMillis() = unit.toMillis(duration.toLong())
 
+    /**
+     * A one-time challenge lasts a single day.
+     */
+    val isSingleDay: Boolean get() = oneTime
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -10,7 +10,7 @@ import org.threeten.bp.LocalDate
  * Shows a challenge's timeline one day per row. Requires challenge.findEntity() to be non-null,
  * since the !! throws otherwise.
  */
-class ChallengeCalendarAdapter(
+internal class ChallengeCalendarAdapter(
     challenge: Challenge,
     private val changeDayCallback: ((Int, Boolean) -> Unit)? = null
 ) : RecyclerView.Adapter<DayViewHolder>() {
@@ -38,7 +38,7 @@ class ChallengeCalendarAdapter(
         changeDayCallback?.run {
             val selectedIndex = days.indexOfFirst { it.date == selectedDay }
             val canForwardScroll = days.any { it.date == selectedDay && !it.completed }
-            changeDayCallback(selectedIndex, !canForwardScroll)
+            this(selectedIndex, !canForwardScroll)
         }
     }
 

@@ -27,14 +27,14 @@ class DailyChallengeCompleteView @JvmOverloads constructor(
 
     fun showProgress(counter: Int, maxCounter: Int) {
         // Integer percent, truncated. For example, 3 of 7 gives 42.
-        viewBinding.progress.progress = (counter.toFloat() / maxCounter * 100).toInt()
+        viewBinding.progressBar.progress = (counter.toFloat() / maxCounter * 100).toInt()
         val progressText = SpannableString(resources.getString(R.string.n_of_n_days, counter, maxCounter))
         // The span covers only the first counter-length characters, so n_of_n_days must begin with
         // the counter.
         progressText.setSpan(
             RelativeSizeSpan(2f), 0, counter.toString().length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        viewBinding.tvProgress.text = progressText
+        viewBinding.progressText.text = progressText
         alpha = 0f
         translationY = 100f
         // Slides up over 600 ms while fading in over 300 ms. After a 1800 ms pause it fades and

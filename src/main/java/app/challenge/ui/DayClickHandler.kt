@@ -2,7 +2,7 @@ package app.challenge.ui
 
 import app.date.range.DateHelper
 
-class DayClickHandler(private val adapter: ProgramDaysAdapter) : (Int) -> Unit {
+internal class DayClickHandler(private val adapter: ProgramDaysAdapter) : (Int) -> Unit {
     override fun invoke(index: Int) {
         val item = adapter.days[index]
         // Only uncompleted days up to and including today can be selected.

@@ -11,7 +11,7 @@ import org.threeten.bp.LocalDate
 import org.threeten.bp.format.TextStyle
 import java.util.Locale
 
-class DayViewHolder(parent: ViewGroup, private val onDayClicked: (Int) -> Unit) :
+internal class DayViewHolder(parent: ViewGroup, private val onDayClicked: (Int) -> Unit) :
     BindingViewHolder<ItemCalendarDayChallengeBinding>(
         ItemCalendarDayChallengeBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -38,7 +38,7 @@ class DayViewHolder(parent: ViewGroup, private val onDayClicked: (Int) -> Unit) 
             else R.color.colorFastingAccent50
         )
         // Shows the day number within the challenge, not the calendar day. Position 0 shows "1".
-        viewBinding.tvMonthDay.text = (adapterPosition + 1).toString()
+        viewBinding.monthDay.text = (adapterPosition + 1).toString()
         viewBinding.progress.setImageResource(
             when {
                 // Completed takes precedence over today.
@@ -48,14 +48,14 @@ class DayViewHolder(parent: ViewGroup, private val onDayClicked: (Int) -> Unit) 
             }
         )
         // The enabled state marks the selected day, and both labels follow it.
-        viewBinding.tvWeekDay.isEnabled = day.date == selectedDay
-        viewBinding.tvMonthDay.isEnabled = viewBinding.tvWeekDay.isEnabled
+        viewBinding.weekDay.isEnabled = day.date == selectedDay
+        viewBinding.monthDay.isEnabled = viewBinding.weekDay.isEnabled
         // Today shows its label in place of the weekday name.
         val dayOfWeek = if (day.date == DateHelper.today()) {
             itemView.resources.getString(R.string.timeline_today)
         } else {
             day.date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
         }
-        viewBinding.tvWeekDay.text = dayOfWeek
+        viewBinding.weekDay.text = dayOfWeek
     }
 }

@@ -12,12 +12,12 @@ import org.threeten.bp.LocalDate
 internal class ProgramDaysAdapter(
     program: BaseProgram,
     initialDay: Int?,
-    private val changeDayCallback: ((Int) -> Unit)? = null
+    val onDaySelected: ((Int) -> Unit)? = null
 ) : RecyclerView.Adapter<DayViewHolder>() {
 
-    private val days: List<DayItem>
+    val days: List<DayItem>
 
-    private var selectedIndex: Int
+    var selectedIndex: Int
 
     override fun getItemCount() = days.size
 
@@ -37,7 +37,7 @@ internal class ProgramDaysAdapter(
         selectedIndex = initialDay ?: days.indexOfFirst { it.date == LocalDate.now() }
         // The position is resolved by date and falls back to 0 when nothing matches.
         val position = days.indexOfFirst { it.date == days[selectedIndex].date }.takeIf { it >= 0 } ?: 0
-        changeDayCallback?.invoke(position)
+        onDaySelected?.invoke(position)
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

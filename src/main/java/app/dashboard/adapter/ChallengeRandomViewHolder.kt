@@ -21,7 +21,7 @@ class ChallengeRandomViewHolder(
      * Must be assigned before the accept button is tapped, or the listener throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var challenge: Challenge
+    lateinit var challenge: Challenge
 
     init {
         viewBinding.startButton.setOnClickListener(ChallengeOpenClickListener(onOpenChallenges))
@@ -30,7 +30,7 @@ class ChallengeRandomViewHolder(
             // The event records single-day versus multi-day type and the dashboard source, is
             // written under the "BrivirelAnalytics" tag, then sent to BrivirelSdk.
             val event = JoinChallengeTapped(
-                ChallengeEvent.ChallengeType.from(challenge.duration.isSingleDay),
+                ChallengeEvent.ChallengeType.forFlag(challenge.duration.isSingleDay),
                 ChallengeEvent.ChallengeSource.CODOnDashboard,
                 challenge
             )

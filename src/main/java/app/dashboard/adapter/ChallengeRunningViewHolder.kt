@@ -22,7 +22,7 @@ class ChallengeRunningViewHolder(
     /**
      * Read by the delayed completion runnable, so it must be set before any swipe.
      */
-    private lateinit var challenge: Challenge
+    lateinit var challenge: Challenge
 
     init {
         viewBinding.startText.setOnClickListener(RunningChallengeClickListener(onOpenChallenges))
@@ -48,7 +48,7 @@ class ChallengeRunningViewHolder(
                             if (!challenge.duration.isSingleDay) {
                                 // rvCalendar must hold a ChallengeCalendarAdapter here, or the
                                 // cast throws.
-                                val calendarAdapter = viewBinding.rvCalendar.adapter as ChallengeCalendarAdapter
+                                val calendarAdapter = viewBinding.calendar.adapter as ChallengeCalendarAdapter
                                 onComplete(challenge, calendarAdapter.selectedDay)
                             } else {
                                 onComplete(challenge, LocalDate.now())

@@ -24,17 +24,16 @@ import org.threeten.bp.temporal.ChronoUnit
 import app.challenge.model.Challenge
 import app.challenge.ui.DailyChallengeCompleteView
 import app.challenge.ui.ChallengeCalendarAdapter
-import app.challenge.ui.ChallengeRunningProgramHeaderView
+import app.challenge.ui.RunningProgramHeaderView
 import app.challenge.ui.ProgramDaysAdapter
-import app.throttleClicks
-import app.formatLeftTime
-import app.toSpannableDescription
-import app.water.ui.WaterFormatter
-import app.config.fixMediaUri
+import app.fasting.onboarding.throttleClicks
+import app.fasting.onboarding.getFormattedLeftTime
+import app.fasting.onboarding.getSpannableDescription
+import app.water.ui.formatIntAmount
 import app.challenges.dpToPx
 import app.dashboard.bubble.ProgressAnimatorListener
 import app.dashboard.bubble.FastingPeriods
-import app.challenges.program.Program
+import app.program.preset.BaseProgram
 import app.dashboard.adapter.DashboardItem.ChallengeDetails
 import app.dashboard.adapter.DashboardItem.ChallengeInfo
 import app.dashboard.adapter.DashboardItem.Dashboard
@@ -63,7 +62,7 @@ class DashboardAdapter(
     private val onBadgeClickListener: ProgressPeriodView.Listener? = null,
     private val onOpenChallenges: () -> Unit,
     private val onOpenTutorialChallenges: () -> Unit,
-    private val onChallengeCompleteAction: (Challenge, LocalDate) -> Unit,
+    private val onChallengeCompleteAction: (Challenge, LocalDate?) -> Unit,
     private val onProgramCompleteAction: (program: Challenge, complete: Boolean, day: Int) -> Unit,
     private val onStartChallenge: (Challenge) -> Unit,
     private val challengeSwipeAnimShowed: () -> Unit,
@@ -80,7 +79,7 @@ class DashboardAdapter(
                 // A locked challenge gets the program layout, and any other challenge gets the
                 // running layout. The bind branch for ChallengeInfo repeats this same isLocked()
                 // test, so the two must stay in step or the holder cast will fail.
-                if (item.challenge.isLocked()) VIEW_TYPE_CHALLENGE_PROGRAM else VIEW_TYPE_CHALLENGE_RUNNING
+                if (item.challenge.isLocked) VIEW_TYPE_CHALLENGE_PROGRAM else VIEW_TYPE_CHALLENGE_RUNNING
             }
             is FirstChallenge -> VIEW_TYPE_FIRST_CHALLENGE
             is ChallengeDetails -> VIEW_TYPE_FIRST_CHALLENGE_NO_DAYS
@@ -101,13 +100,13 @@ class DashboardAdapter(
                 (holder as PlanViewHolder).apply {
                     planDashboard.apply {
                         job = Job()
-                        setBadgeListener(onBadgeClickListener)
+                        badgeListener = onBadgeClickListener
                         render(item)
                     }.run {
-                        setOnChangePlanListener(onChangePlanListener)
-                        setOnManualSwitchListener(onManualSwitchListener)
-                        setOnWindowStartEdit(onWindowStartEdit)
-                        setOnBannerClick(onBannerClickListener)
+                        onChangePlanListener = this@DashboardAdapter.onChangePlanListener
+                        onManualSwitchListener = this@DashboardAdapter.onManualSwitchListener
+                        onWindowStartEdit = this@DashboardAdapter.onWindowStartEdit
+                        onBannerClick = onBannerClickListener
                     }
                 }
             }
@@ -152,7 +151,7 @@ class DashboardAdapter(
                             // Whole minutes are converted to fractional hours and then rounded for
                             // display. For example, 350 min gives 5.83, which shows as 6.
                             val hours = fromTime.until(toTime, ChronoUnit.MINUTES) / 60f
-                            layout.viewBinding.tvHours.text = layout.resources.getString(
+                            layout.viewBinding.hours.text = layout.resources.getString(
                                 R.string.d_h,
                                 hours.roundToInt()
                             )
@@ -184,31 +183,31 @@ class DashboardAdapter(
             is Water -> {
                 (holder as WaterTrackerViewHolder).apply {
                     viewBinding.apply {
-                        waterTrackerBar.setUseCups(item.useCups)
+                        waterTrackerBar.useCups = item.useCups
                         // Taps closer than 300 ms apart are dropped. The callback always receives
                         // 0 here.
-                        waterTrackerBar.viewBinding.addButton.throttleClicks(clickIntervalMs = 300L) {
+                        waterTrackerBar.viewBinding.thumb.throttleClicks(delay = 300L) {
                             onIncrementWater.invoke(0)
                         }
                         moreButton.setOnClickListener(SettingsClickListener(holder, item))
-                        tvDailyWaterGoal.text = itemView.resources.getString(
+                        dailyWaterGoalValue.text = itemView.resources.getString(
                             R.string.slash_placeholder,
-                            WaterFormatter.formatValue(
+                            formatIntAmount(
                                 itemView.resources,
                                 item.cups,
                                 item.unitMl
                             ),
-                            WaterFormatter.formatValue(
+                            formatIntAmount(
                                 itemView.resources,
                                 item.goal,
                                 item.unitMl
                             )
                         )
-                        waterTrackerBar.setStepCount(item.goal)
-                        waterTrackerBar.setCurrentStep(item.cups)
+                        waterTrackerBar.stepCount = item.goal
+                        waterTrackerBar.currentStep = item.cups
                         // bind reads the current tipShown flag before it is cleared below, so the
                         // flag only affects this one bind.
-                        waterTrackerBar.bind(holder.tipShown)
+                        waterTrackerBar.animateProgress(holder.tipShown)
 
                         // tips for water tracking
                         val resources = itemView.resources
@@ -249,10 +248,10 @@ class DashboardAdapter(
                             )
                         }
                         // only refresh when the tip title changes
-                        if (tvTipTitle.text != waterTip.title) {
-                            tvTipTitle.text = waterTip.title
-                            tvTip.text = waterTip.tip
-                            tipImage.setImageResource(waterTip.imageRes)
+                        if (tipTitle.text != waterTip.title) {
+                            tipTitle.text = waterTip.title
+                            tipText.text = waterTip.tip
+                            tipImage.setImageResource(waterTip.iconResId)
                         }
                         holder.tipShown = false
                     }
@@ -275,15 +274,15 @@ class DashboardAdapter(
                 (holder as ChallengeRandomViewHolder).apply {
                     challenge = item.challenge
                     viewBinding.apply {
-                        challengeTitle.setText(challenge!!.getNameResId())
-                        tvChallengeDescr.text = challenge!!.toSpannableDescription(
+                        challengeTitle.setText(challenge!!.nameResId)
+                        challengeDescr.text = challenge!!.getSpannableDescription(
                             itemView.context
                         )
                     }
                 }
             }
             is ChallengeInfo -> {
-                if (item.challenge.isLocked()) {
+                if (item.challenge.isLocked) {
                     (holder as ProgramRunningViewHolder).apply {
                         val binding = viewBinding
                         val previousProgram = program
@@ -298,31 +297,31 @@ class DashboardAdapter(
                             )
                             (holder.itemView as MaterialCardView).addView(challengeComplete)
                             challengeComplete.showProgress(
-                                item.challenge.getMarkCount(),
-                                item.challenge.getTimeline().challengeId
+                                item.challenge.markCount,
+                                item.challenge.duration.duration
                             )
                         }
                         // A locked ChallengeInfo must be a Program, or this cast throws.
-                        program = item.challenge as Program
+                        program = item.challenge as BaseProgram
                         program!!.run {
 
-                            val duration = getDuration()
+                            val duration = getRemainingTime()
                             // With a negative duration the previous time-left text is left in
                             // place.
-                            if (duration.millis >= 0) {
-                                binding.tvTimeLeft.text =
-                                    duration.formatLeftTime(holder.itemView.resources)
+                            if (duration.getMillis() >= 0) {
+                                binding.timeLeft.text =
+                                    duration.getFormattedLeftTime(holder.itemView.resources)
                             }
                             // Shared static state. It is reset to the first day's challenge id on
                             // each bind, or to -1 when the program has no challenges.
-                            ChallengeRunningProgramHeaderView.lastSelectedDay =
-                                program!!.challenges.getOrNull(0)?.id ?: -1L
+                            RunningProgramHeaderView.updateProgramId(
+                                program!!.findEntity()?.id ?: -1L)
 
                             // A day already selected in the header takes priority over the
                             // elapsed-day position.
-                            val initialIndex = ChallengeRunningProgramHeaderView
-                                .selectedDayIndex ?: daysElapsed
-                            binding.rvCalendar.adapter = ProgramDaysAdapter(
+                            val initialIndex = RunningProgramHeaderView
+                                .lastSelectedDay ?: daysElapsed
+                            binding.calendar.adapter = ProgramDaysAdapter(
                                 program!!,
                                 initialIndex,
                                 ProgramTasksBinder(holder)
@@ -341,13 +340,13 @@ class DashboardAdapter(
                                 )
                             }
                             // A running challenge must have an entity, or the `!!` throws.
-                            val newCount = item.challenge.getEntity()!!.marks.size
+                            val newCount = item.challenge.findEntity()!!.marks.size
                             holder.challenge?.apply {
                                 // The old mark count comes from the challenge this holder bound
                                 // last time. On the first bind holder.challenge is null and no
                                 // overlay is shown. The overlay appears only when the mark count
                                 // grew.
-                                val oldCount = getEntity()!!.marks.size
+                                val oldCount = findEntity()!!.marks.size
                                 if (oldCount < newCount) {
                                     val challengeComplete = DailyChallengeCompleteView(holder.itemView.context)
                                     challengeComplete.layoutParams = FrameLayout.LayoutParams(
@@ -357,31 +356,31 @@ class DashboardAdapter(
                                     (holder.itemView as MaterialCardView).addView(challengeComplete)
                                     challengeComplete.showProgress(
                                         newCount,
-                                        item.challenge.getTimeline().challengeId
+                                        item.challenge.duration.duration
                                     )
                                 }
                             }
                             // Must be assigned after the mark comparison above, which reads the
                             // previous value.
                             holder.challenge = item.challenge
-                            val duration = item.challenge.getDuration()
+                            val duration = item.challenge.getRemainingTime()
                             // With a negative duration, the icon, title and calendar keep whatever
                             // the holder showed before.
-                            if (duration.millis >= 0) {
-                                challengeIcon.setImageResource(item.challenge.challengeData.getIconRes())
-                                tvTimeLeft.text = duration.formatLeftTime(
+                            if (duration.getMillis() >= 0) {
+                                challengeIcon.setImageResource(item.challenge.challengeData.iconRes)
+                                timeLeft.text = duration.getFormattedLeftTime(
                                     holder.itemView.resources
                                 )
-                                title.setText(item.challenge.getNameResId())
-                                if (!item.challenge.getTimeline().isDone) {
-                                    rvCalendar.adapter = ChallengeCalendarAdapter(
+                                title.setText(item.challenge.nameResId)
+                                if (!item.challenge.isDone) {
+                                    calendar.adapter = ChallengeCalendarAdapter(
                                         challenge = item.challenge,
-                                        listener = SelectDayListener(holder)
+                                        changeDayCallback = SwipeLabelUpdater(holder)
                                     )
-                                    rvCalendar.visibility = View.VISIBLE
+                                    calendar.visibility = View.VISIBLE
                                 } else {
-                                    rvCalendar.adapter = null
-                                    rvCalendar.visibility = View.GONE
+                                    calendar.adapter = null
+                                    calendar.visibility = View.GONE
                                 }
                             }
                             // "Done" is used while the timeline is not done and the calendar is
@@ -389,9 +388,9 @@ class DashboardAdapter(
                             // yields null, which also counts as not finished.
                             swipeLeft.setText(
                                 when {
-                                    !holder.challenge!!.getTimeline().isDone
-                                            && (rvCalendar.adapter as? ChallengeCalendarAdapter)
-                                        ?.isFinished() != true -> R.string.challenge_done
+                                    !holder.challenge!!.isDone
+                                            && (calendar.adapter as? ChallengeCalendarAdapter)
+                                        ?.isFinished != true -> R.string.challenge_done
                                     else -> R.string.complete
                                 }
                             )
@@ -403,40 +402,40 @@ class DashboardAdapter(
                 with((holder as StartEarlierViewHolder).viewBinding) {
                     // Only one of the two buttons is visible at a time: eating while not fasting,
                     // fasting while fasting.
-                    btnEating.isGone = item.fastingCurrent
-                    btnFasting.isVisible = item.fastingCurrent
-                    btnEating.setOnClickListener { onStartEarlier(true) }
-                    btnFasting.setOnClickListener { onStartEarlier(false) }
+                    eatingButton.isGone = item.fastingCurrent
+                    fastingButton.isVisible = item.fastingCurrent
+                    eatingButton.setOnClickListener { onStartEarlier(true) }
+                    fastingButton.setOnClickListener { onStartEarlier(false) }
                 }
             }
             is Note -> {
                 with((holder as NoteViewHolder).viewBinding) {
-                    holder.noteId = item.noteId
-                    tvDate.text = item.note.date?.format(NoteViewHolder.dateFormatter)
-                    tvNote.text = item.note.text
+                    holder.selectedNoteId = item.noteId
+                    date.text = item.note.time?.format(NoteViewHolder.dateFormatter)
+                    note.text = item.note.text
                     if (item.note.photos.isNotEmpty()) {
                         // The multi-photo marker appears only when there is more than one photo.
                         // Only the first photo is loaded.
-                        ivPhotos.isGone = item.note.photos.size <= 1
-                        ivPhoto.isVisible = true
+                        photos.isGone = item.note.photos.size <= 1
+                        photo.isVisible = true
                         val url = item.note.photos.first()
-                        Glide.with(ivPhoto)
-                            .load(url.fixMediaUri())
+                        Glide.with(photo)
+                            .load(url)
                             .sizeMultiplier(0.2f)
-                            .transform(CenterCrop(), RoundedCorners(ivPhoto.resources.dpToPx(16f).toInt()))
-                            .into(ivPhoto)
+                            .transform(CenterCrop(), RoundedCorners(photo.resources.dpToPx(16f).toInt()))
+                            .into(photo)
                         // With a photo the note text stays visible even when blank. Without one,
                         // blank text is hidden below.
-                        tvNote.isVisible = true
+                        note.isVisible = true
                     } else {
-                        ivPhotos.isGone = true
-                        ivPhoto.isGone = true
-                        tvNote.isGone = item.note.text.isBlank()
+                        photos.isGone = true
+                        photo.isGone = true
+                        note.isGone = item.note.text.isBlank()
                     }
                     // Fresh adapters are created on every bind, so these lists always reflect the
                     // current note.
-                    rvMoodsMeals.adapter = DrawableNoteAdapter(item.note.moods)
-                    rvStatuses.adapter = NoteStatusAdapter(item.note.statuses)
+                    moodsMeals.adapter = DrawableNoteAdapter(item.note.moodResIds)
+                    statuses.adapter = NoteStatusAdapter(item.note.previewItems)
                 }
             }
             is Placeholder -> {
@@ -495,7 +494,7 @@ class DashboardAdapter(
         super.onViewRecycled(holder)
     }
 
-    private var emptyUri: Uri = Uri.parse("")
+    var emptyUri: Uri = Uri.parse("")
 
     companion object {
         const val VIEW_TYPE_DASHBOARD = 0

@@ -40,7 +40,7 @@ class DashboardDiffCallback : DiffUtil.ItemCallback<DashboardItem>() {
             old.id == updated.id &&
                     old.fastingNow == updated.fastingNow &&
                     old.unitMl == updated.unitMl &&
-                    old.drinkedCups == updated.drinkedCups &&
+                    old.cups == updated.cups &&
                     old.goal == updated.goal &&
                     old.notificationsEnabled == updated.notificationsEnabled &&
                     old.useCups == updated.useCups

@@ -40,7 +40,7 @@ sealed class DashboardItem(val id: Long) {
     class RecentFasts(val recentFasts: List<WindowEntity>) : DashboardItem(RECENT_FASTS_ITEM)
     class Fasting(val fastingCurrent: Boolean) : DashboardItem(FASTING_ITEM)
     class Water(
-        val drinkedCups: Int,
+        val cups: Int,
         val useCups: Boolean,
         val goal: Int,
         val fastingNow: Boolean = true,
@@ -48,7 +48,7 @@ sealed class DashboardItem(val id: Long) {
         val notificationsEnabled: Boolean = true
     ) : DashboardItem(WATER_ITEM)
 
-    abstract class ChallengeItem(id: Long) : DashboardItem(id)
+    sealed class ChallengeItem(id: Long) : DashboardItem(id)
     class FirstChallenge(val isFirstChallenge: Boolean) : ChallengeItem(FIRST_CHALLENGE) {
     }
 

@@ -12,7 +12,7 @@ class DrawableNoteAdapter(private val drawableIds: List<Int>) : RecyclerView.Ada
 
     override fun onBindViewHolder(holder: DrawableNoteViewHolder, position: Int) {
         val drawableId = drawableIds[position]
-        holder.binding.root.setImageResource(drawableId)
+        holder.viewBinding.rootView.setImageResource(drawableId)
     }
 
     override fun getItemCount(): Int = drawableIds.size

@@ -1,10 +1,11 @@
 package app.dashboard.adapter
 
+import com.brivirel.fasting.data.model.entity.WindowEntity
 import android.view.View
 
 class NavigateClickListener(
-    private val item: Pair<*, Any?>,
-    private val navigate: ((Any?) -> Unit)?
+    private val item: Pair<*, WindowEntity>,
+    private val navigate: ((WindowEntity) -> Unit)?
 ) : View.OnClickListener {
 
     /**

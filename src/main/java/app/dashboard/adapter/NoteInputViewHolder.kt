@@ -18,6 +18,6 @@ class NoteInputViewHolder(
     init {
         // -1L is passed in place of an existing note id. The listener is set once because it needs
         // no bound item.
-        binding.root.setOnClickListener { navigateNotes(-1L) }
+        viewBinding.root.setOnClickListener { navigateNotes(-1L) }
     }
 }

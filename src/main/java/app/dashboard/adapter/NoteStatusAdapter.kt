@@ -11,18 +11,18 @@ class NoteStatusAdapter(private val items: List<NoteItem>) : RecyclerView.Adapte
     override fun onBindViewHolder(holder: NoteStatusViewHolder, position: Int) {
         with(items[position]) {
             when (this) {
-                is NoteItem.TitleResItem -> holder.binding.tvTitle.setText(titleRes)
-                is NoteItem.TitleTextItem -> holder.binding.tvTitle.text = title
+                is NoteItem.TitleResItem -> holder.viewBinding.tvTitle.setText(titleRes)
+                is NoteItem.TitleTextItem -> holder.viewBinding.tvTitle.text = title
                 is NoteItem.MealsNotesItem -> {
                     // For a non-default entry, labelRes is used as a plain string resource. For
                     // the default entry, it must be a plurals resource.
                     if (!this.mealsNotes.isDefault) {
-                        holder.binding.tvTitle.setText(mealsNotes.labelRes)
+                        holder.viewBinding.tvTitle.setText(mealsNotes.labelRes)
                     } else {
                         val mealsCount = mealsNotes.count
                         // count serves as both plural quantity and format argument. For example, 3
                         // selects the "other" form and fills in 3.
-                        holder.binding.tvTitle.text = holder.binding.root.resources.getQuantityString(
+                        holder.viewBinding.tvTitle.text = holder.viewBinding.root.resources.getQuantityString(
                             mealsNotes.labelRes,
                             mealsCount,
                             mealsCount
@@ -33,13 +33,13 @@ class NoteStatusAdapter(private val items: List<NoteItem>) : RecyclerView.Adapte
                     // This is the item's own count, copied to a local. It drives both plural
                     // choice and the number shown.
                     val count = count
-                    holder.binding.tvTitle.text = holder.binding.root.resources.getQuantityString(
+                    holder.viewBinding.tvTitle.text = holder.viewBinding.root.resources.getQuantityString(
                         R.plurals.n_snacks, count,
                         count
                     )
                 }
                 // Separator is matched as an object, not by type, so there is a single instance.
-                NoteItem.Separator -> holder.binding.tvTitle.setText(R.string.centered_dots)
+                NoteItem.Separator -> holder.viewBinding.tvTitle.setText(R.string.centered_dots)
             }
         }
 

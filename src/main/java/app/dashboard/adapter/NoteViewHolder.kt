@@ -22,7 +22,7 @@ class NoteViewHolder(
     /**
      * Stays -1 until a note is bound, so an edit tap before binding navigates with -1.
      */
-    private var selectedNoteId = -1L
+    var selectedNoteId = -1L
     private val layoutManager: ChipsLayoutManager
 
     init {
@@ -41,8 +41,8 @@ class NoteViewHolder(
 
         // Decoration and layout manager are set once per holder here, so rebinding never stacks
         // extra spacing decorations.
-        viewBinding.rvStatuses.addItemDecoration(spacingDecoration)
-        viewBinding.rvStatuses.layoutManager = layoutManager
+        viewBinding.statuses.addItemDecoration(spacingDecoration)
+        viewBinding.statuses.layoutManager = layoutManager
     }
 
     companion object {

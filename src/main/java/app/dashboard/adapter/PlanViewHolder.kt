@@ -13,12 +13,19 @@ class PlanViewHolder(parent: ViewGroup) : BindingViewHolder<ItemPlanDashboardBin
     )
 ) {
 
-    val planDashboard: PlanDashBoardView = binding.planDashboard
+    val planDashboard: PlanDashBoardView = viewBinding.planDashboard
 
     /**
      * This holder can be rebound to another item, so the previous item's job is cancelled first.
      */
     override fun onViewRecycled() {
         planDashboard.job.cancel()
+    }
+
+    companion object {
+        /**
+         * Whether the dashboard's view is up; the fragment clears it when its view goes away.
+         */
+        var dashboardVisible = false
     }
 }

@@ -22,7 +22,7 @@ class ProgramRunningViewHolder(
     /**
      * Read from resources on first use and cached for the holder's life.
      */
-    private val todayLabel by lazy {
+    val todayLabel by lazy {
         itemView.resources.getString(R.string.task_today_n_n_done)
     }
     /**

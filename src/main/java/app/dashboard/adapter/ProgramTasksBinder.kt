@@ -4,7 +4,7 @@ import app.challenge.ui.RunningProgramHeaderView
 import app.challenge.ui.TaskListAdapter
 
 class ProgramTasksBinder(
-    val holder: ChallengeViewHolder.ProgramRunningViewHolder,
+    val holder: ProgramRunningViewHolder,
 ) : (Int) -> Unit {
     /**
      * Shows the tasks of day pos. pos indexes challenges and, as a Long, keys the marks map. A day
@@ -12,14 +12,14 @@ class ProgramTasksBinder(
      */
     override fun invoke(pos: Int) {
         RunningProgramHeaderView.lastSelectedDay = pos
-        holder.viewBinding.rvTasks.adapter = TaskListAdapter(
-            tasks = holder.program!!.challenges[pos],
-            completedTasks = holder.program!!.groupMarksByDay()[pos.toLong()].orEmpty(),
-            onTaskCompleted = ChallengeCompletionHandler(this, pos)
+        holder.viewBinding.tasks.adapter = TaskListAdapter(
+            items = holder.program!!.challenges[pos],
+            logs = holder.program!!.groupMarksByDay()[pos.toLong()].orEmpty(),
+            onClick = ChallengeCompletionHandler(this, pos)
         )
 
-        holder.viewBinding.tvTasksDone.text = String.format(
-            holder.todayLabel.value,
+        holder.viewBinding.tasksDone.text = String.format(
+            holder.todayLabel,
             holder.program!!.groupMarksByDay()[pos.toLong()]?.size ?: 0,
             holder.program!!.challenges[pos].size
         )

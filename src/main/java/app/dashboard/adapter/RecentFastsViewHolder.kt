@@ -11,8 +11,8 @@ class RecentFastsViewHolder(parent: ViewGroup) : BindingViewHolder<ItemRecentFas
     )
 ) {
 
-    private val layouts: List<RecentFastingLayout> =
-        with(viewBinding) { listOf(recentDay1, recentDay2, recentDay3, recentDay4) }
+    val layouts: List<RecentFastingLayout> =
+        with(viewBinding) { listOf(day1, day2, day3, day4) }
 
     /**
      * Shared by every instance: once any holder is recycled, animation stays off for all later

@@ -11,14 +11,14 @@ class SwipeLabelUpdater(
      * completed text.
      */
     override fun invoke(day: Int, completed: Boolean) {
-        viewHolder.viewBinding.swipeLayout.isLeftSwipeEnabled = !completed
+        viewHolder.viewBinding.swipeLayout.setLeftSwipeEnabled(!completed)
         if (completed) {
-            viewHolder.viewBinding.tvSwipeToComplete.text =
+            viewHolder.viewBinding.swipeToComplete.text =
                 viewHolder.itemView.resources.getString(
                     R.string.challenges_dashboard_day_completed, day + 1
                 )
         } else {
-            viewHolder.viewBinding.tvSwipeToComplete.text =
+            viewHolder.viewBinding.swipeToComplete.text =
                 viewHolder.itemView.resources.getString(
                     R.string.swipe_right_to_complete_day_n, day + 1
                 )

@@ -12,6 +12,6 @@ class ThumbMoveListener(private val tracker: WaterTrackerViewHolder, private val
         tracker.tipShown = true
         // The step is 1 when useCups is set and 2 otherwise. For example, 3 drunk gives 4, or 5
         // without cups.
-        tracker.incrementWaterLevel(item.drinkedCups + if (item.useCups) 1 else 2)
+        tracker.incrementWaterLevel(item.cups + if (item.useCups) 1 else 2)
     }
 }

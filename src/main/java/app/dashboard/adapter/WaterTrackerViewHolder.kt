@@ -27,6 +27,6 @@ class WaterTrackerViewHolder(
      * through per-item listener objects.
      */
     init {
-        binding.seeProgressButton.setOnClickListener { navigateToStats() }
+        viewBinding.seeProgressButton.setOnClickListener { navigateToStats() }
     }
 }

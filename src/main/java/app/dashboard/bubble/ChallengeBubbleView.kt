@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.challenge.model.Challenge
 import app.debug.support.SwipeDismissView
-import app.fasting.onboarding.ChallengeUi
+import app.fasting.onboarding.getFormattedLeftTime
 import com.brivirel.fasting.tracker.databinding.ChallengeBubbleViewBinding
 import com.dailyburn.fasting.tracker.R
 
@@ -22,17 +22,14 @@ class ChallengeBubbleView @JvmOverloads constructor(
         ChallengeBubbleViewBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    override val viewBinding get() = binding
+    val viewBinding get() = binding
 
     /**
      * Fills the remaining-time text and a title that embeds the challenge's localized name.
      */
     override fun bind(data: Challenge) = with(data) {
-        viewBinding.tvTimeLeft.text = ChallengeUi.formatLeftTime(
-            remainingTime,
-            resources
-        )
-        viewBinding.tvTitle.text =
+        viewBinding.timeLeft.text = getRemainingTime().getFormattedLeftTime(resources)
+        viewBinding.title.text =
             resources.getString(
                 R.string.challenge_dashboard_active_bubble_title,
                 resources.getString(nameResId)

@@ -1,7 +1,7 @@
 package app.dashboard.bubble
 
 import android.widget.TextView
-import app.fasting.onboarding.ChallengeUi
+import app.fasting.onboarding.formatElapsed
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
 import shared.util.os.handler.TickerHandler
@@ -16,9 +16,7 @@ open class ElapsedCountdownTask(
      */
     override fun run() {
         val leftTime = Duration.between(startTime, LocalDateTime.now())
-        countdown.text = ChallengeUi.formatElapsed(
-            leftTime
-        )
+        countdown.text = leftTime.formatElapsed()
         closingInHandler.handler.postDelayed(closingInHandler.tickerOf(this), 1000)
     }
 }

@@ -1,7 +1,7 @@
 package app.dashboard.bubble
 
 import android.widget.TextView
-import app.fasting.onboarding.ChallengeUi
+import app.fasting.onboarding.formatElapsed
 import com.brivirel.fasting.tracker.dashboard.widget.ProgressPeriodView
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDateTime
@@ -18,9 +18,7 @@ open class ProgressTickTask(
      */
     override fun run() {
         val leftTime = Duration.between(startTime, LocalDateTime.now())
-        countdown.text = ChallengeUi.formatElapsed(
-            leftTime
-        )
+        countdown.text = leftTime.formatElapsed()
         closingInHandler.handler.postDelayed(closingInHandler.tickerOf(this), 1000)
         manualBadge?.run {
             // Whole elapsed seconds pick the stage. It is stored in FastingPeriods.current before

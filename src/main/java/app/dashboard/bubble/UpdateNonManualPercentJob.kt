@@ -18,7 +18,7 @@ class UpdateNonManualPercentJob(
         // from truncating.
         val fastingTargetSec = window.goal * 60 * 60f
         // Only stages that begin before the goal hour are drawn.
-        v.viewBinding.progress.windowPeriods = PeriodsWindow(FastingStage.values().filter {
+        v.viewBinding.progress.windowPeriods = PeriodsWindow(FastingPeriod.values().filter {
             it.startHour < window.goal
         }, window.goal)
         v.viewBinding.progress.visibility = View.VISIBLE

@@ -8,6 +8,6 @@ class ChangeGlassUsageContinuation(
      * Stores the glass preference under useGlassKey; suspends until the data store write returns.
      */
     suspend operator fun invoke() {
-        viewModel.dataStore.putValue(viewModel.dataStore.keys.useGlassKey, useGlass)
+        viewModel.dataStore.putValue(viewModel.dataStore.keys.useCups, useGlass)
     }
 }

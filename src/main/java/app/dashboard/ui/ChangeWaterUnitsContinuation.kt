@@ -6,6 +6,6 @@ class ChangeWaterUnitsContinuation(private val viewModel: DashboardViewModel, pr
     suspend operator fun invoke() {
         val appKeyObject: PreferenceStore = this.viewModel.dataStore
         // Stores the given flag under waterUnitsKey. Nothing is read back or returned.
-        appKeyObject.putValue(appKeyObject.keys.waterUnitsKey, enabled)
+        appKeyObject.putValue(appKeyObject.keys.waterUnitMl, enabled)
     }
 }

@@ -16,8 +16,7 @@ class CloseAndEditAction(
      * cancels the dialog last.
      */
     override fun invoke() {
-        DashboardViewModel.refreshWithDuration(
-            dashboardFragment.viewModel,
+        dashboardFragment.viewModel.refreshWithDuration(
             null,
             true
         )
@@ -26,7 +25,7 @@ class CloseAndEditAction(
             placement,
             requestCode,
             "Close And Edit",
-            editStartEarlierDataApply.isPremium
+            editStartEarlierDataApply.premium
         )
         dialog.cancel()
     }

@@ -7,7 +7,7 @@ class CloseNowAction(private val fragment: DashboardFragment, private val planNa
     override fun invoke() {
         // Order is scroll to top, refresh duration, log "Close Now", cancel dialog. Without a
         // recycler view or layout manager, only the scroll is skipped.
-        fragment.viewBinding.recyclerView?.layoutManager?.scrollToPosition(0)
+        fragment.viewBinding.dashboardList.layoutManager?.scrollToPosition(0)
         fragment.viewModel.refreshWithDuration()
         fragment.logButtonClick(planName, source, numberTapCount, "Close Now", earlierData.premium)
 

@@ -20,7 +20,7 @@ class CompleteActionChallengeContinuation(private val viewModel: DashboardViewMo
                 // Setting done here keeps the branch below from also finishing the challenge, so
                 // finishCurrent runs at most once per call.
                 done = true
-                if (activeChallenge.duration.isFinished) {
+                if (activeChallenge.getRemainingTime().getMillis() <= 0) {
                     this.viewModel.challengesRepository.finishCurrent(true)
                 } else {
                     this.viewModel.challengesRepository.logActiveChallenge(it)

@@ -2,6 +2,7 @@ package app.dashboard.ui
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.brivirel.fasting.tracker.platforms.analytics.events.notes.NoteSource
 import com.dailyburn.fasting.tracker.R
@@ -18,10 +19,9 @@ class DashboardFragmentDirections private constructor() {
         /**
          * NavController rejects this id if the current destination has no such action.
          */
-        override val actionId: Int = R.id.action_dashboardFragment_to_challengesFragment
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_challengesFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // A null scrollToChallengeId is still written, so the key is always present.
                 result.putString("scrollToChallengeId", this.scrollToChallengeId)
@@ -37,10 +37,9 @@ class DashboardFragmentDirections private constructor() {
         val openWaterFrom: String? = null,
         val showWhatsNewNotes: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_dashboardFragment_to_statsFragment
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_statsFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Defaults are written too, so every key is present even when the caller set
                 // nothing.
@@ -59,10 +58,9 @@ class DashboardFragmentDirections private constructor() {
         val fastingPeriod: String,
         val saveFeastingPeriod: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = R.id.action_dashboardFragment_to_fastingTimelineFragment
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_fastingTimelineFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("fastingPeriod", this.fastingPeriod)
                 result.putBoolean("saveFeastingPeriod", this.saveFeastingPeriod)
@@ -79,10 +77,9 @@ class DashboardFragmentDirections private constructor() {
         val windowId: Long = -1L,
         val from: NoteSource
     ) : NavDirections {
-        override val actionId: Int = R.id.action_dashboardFragment_to_noteFragment
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_noteFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The -1 defaults are stored like any other id, so both keys always reach the
                 // destination.
@@ -110,10 +107,9 @@ class DashboardFragmentDirections private constructor() {
     data class ToPlanPickerAction(
         val source: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_dashboardFragment_to_plan_picker
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_plan_picker
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("source", this.source)
                 return result
@@ -125,10 +121,9 @@ class DashboardFragmentDirections private constructor() {
     data class ToSyvoVoAction(
         val windowId: Long
     ) : NavDirections {
-        override val actionId: Int = R.id.action_dashboardFragment_to_syvoVoFragment
+        override fun getActionId(): Int = R.id.action_dashboardFragment_to_syvoVoFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // This key is "window_id", unlike the "windowId" key ToNoteAction uses; each must
                 // match its own destination.
@@ -139,5 +134,25 @@ class DashboardFragmentDirections private constructor() {
         override fun toString(): String = "ActionDashboardFragmentToSyvoVoFragment(windowId=$windowId)"
     }
 
-    companion object
+    companion object {
+        fun toChallenges(scrollToChallengeId: String?): NavDirections = ToChallengesAction(scrollToChallengeId)
+
+        fun toStats(forceShowDigestSelection: Boolean = false, openWaterFrom: String? = null, showWhatsNewNotes: Boolean = false): NavDirections =
+            ToStatsAction(forceShowDigestSelection, openWaterFrom, showWhatsNewNotes)
+
+        fun toFastingTimeline(fastingPeriod: String, saveFeastingPeriod: Boolean = false): NavDirections =
+            ToFastingTimelineAction(fastingPeriod, saveFeastingPeriod)
+
+        fun toNote(noteId: Long = -1L, windowId: Long = -1L, from: NoteSource): NavDirections = ToNoteAction(noteId, windowId, from)
+
+        fun toPlanPicker(source: String): NavDirections = ToPlanPickerAction(source)
+
+        fun toSyvoVo(windowId: Long): NavDirections = ToSyvoVoAction(windowId)
+
+        fun actionDashboardFragmentToChallengeTutorialFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_dashboardFragment_to_challengeTutorialFragment)
+
+        fun actionDashboardFragmentToSettingsFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_dashboardFragment_to_settingsFragment)
+    }
 }

@@ -11,50 +11,52 @@ import app.challenge.model.Challenge
 import app.fasting.onboarding.FastingManager
 import app.analytics.events.reporter.WaterGoalReporter
 import app.analytics.tracker.AnalyticsTracker
-import app.dashboard.common.toFlow
 import app.debug.support.DataStoreHolder
 import app.fasting.notify.session.NotificationSetup
 import app.dashboard.adapter.DashboardItem
 import app.di.dashboard.StartEarlierData
-import app.data.AppDispatchers
+import app.data.DbDispatchers
+import app.dashboard.ui.setWaterGoal as storeWaterGoal
 import app.data.preferences.PreferenceStore
 import app.data.repository.WaterRepository
 import app.data.repository.WindowRepository
 import app.notes.NotesRepository
-import app.notes.ui.model.NoteModel
 import app.fasting.plans.CanceledPlan
 import app.fasting.plans.ManualFastingPlan
 import app.ui.util.SingleEventLiveData
 import com.brivirel.fasting.data.model.FastingPlan
 import com.brivirel.fasting.data.model.WindowType
+import com.brivirel.fasting.data.model.entity.WaterLevelEntity
 import com.brivirel.fasting.tracker.FastingApp
 import com.brivirel.fasting.tracker.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapMerge
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import org.threeten.bp.Duration
-import app.session.tracker2.SessionTracker
+import org.threeten.bp.LocalDate
+import com.brivirel.fasting.data.model.entity.WindowEntity
 import timber.log.Timber
 
 class DashboardViewModel(
     val fastingManager: FastingManager,
     fastingApp: FastingApp,
-    private val windowRepository: WindowRepository,
+    val windowRepository: WindowRepository,
     noteRepository: NotesRepository,
     private val appMessagesEventLogger: AnalyticsTracker,
     val dataStore: PreferenceStore,
-    private val whatsNewManager: WhatsNewManager,
+    val whatsNewManager: WhatsNewManager,
     private val waterRepository: WaterRepository,
-    private val notificationManager: NotificationSetup,
-    private val waterGoalReporter: WaterGoalReporter,
-    private val challengesRepository: ChallengesRepository,
-    private val programRepository: ProgramRepository,
+    val notificationManager: NotificationSetup,
+    val waterGoalReporter: WaterGoalReporter,
+    val challengesRepository: ChallengesRepository,
+    val programRepository: ProgramRepository,
     firstLaunchSupport: DataStoreHolder
 ) : BaseViewModel(fastingApp) {
 
@@ -64,7 +66,7 @@ class DashboardViewModel(
      */
     init {
         launch {
-            fastingManager.restoreState()
+            fastingManager.completeFastingHistoryAsync().await()
         }
     }
 
@@ -77,11 +79,12 @@ class DashboardViewModel(
 
     // Shown from the second session on, until the tutor was seen or a challenge was started.
     val challengesTutorVisible: LiveData<Boolean> = combine(
-        SessionTracker.getInstance().sessionState.observeSessionNumber().toFlow(),
-        dataStore.observe(dataStore.keys.challengesTutorShown)
+        // The session engine keeps no session count: a launch later than the first counts as the second session.
+        combine(dataStore.observe(dataStore.keys.firstLaunchDate), dataStore.observe(dataStore.keys.lastLaunchDate)) { first, last -> if (last > first) 2 else 1 },
+        dataStore.observe(dataStore.keys.challengeTutorShowed)
     ) { sessionNumber, tutorShown -> tutorShown to sessionNumber }
         .map { (tutorShown, sessionNumber) -> !tutorShown && sessionNumber >= 2 }
-        .combine(challengesRepository.challengeState.observeChallengeStarted()) { showTutor, challengeStarted ->
+        .combine(challengesRepository.getActiveChallengeAsync().map { it != null }) { showTutor, challengeStarted ->
             showTutor && !challengeStarted
         }
         .asLiveData()
@@ -92,8 +95,8 @@ class DashboardViewModel(
     private val durationTrigger = SingleEventLiveData<Long>()
     val durations: LiveData<Long> = durationTrigger
 
-    private val challengeCardTrigger = SingleEventLiveData<StartEarlierData>()
-    val challengeCard: LiveData<StartEarlierData> = challengeCardTrigger
+    val challengeCardTrigger = SingleEventLiveData<StartEarlierData>()
+    val startEarlierEvent: LiveData<StartEarlierData> = challengeCardTrigger
 
     /**
      * Photo updates.
@@ -105,29 +108,29 @@ class DashboardViewModel(
     val tutorState: SingleEventLiveData<Unit> = tutorTrigger
 
     private val challengeSource = MutableLiveData<Challenge>()
-    val challengeUpdates: LiveData<Challenge> = challengeSource
+    val challengeBubble: LiveData<Challenge> = challengeSource
 
     // Newest notes first.
-    private val notesList: LiveData<List<DashboardItem>> = noteRepository.noteDao.observeNotes()
-        .flowOn(AppDispatchers.io())
+    private val notesList: LiveData<List<DashboardItem>> = noteRepository.nDao.observeAllNotes()
+        .flowOn(DbDispatchers.getDispatcher())
         .map { notes ->
             notes.sortedByDescending { it.noteEntity.time }
-                .map { composite -> DashboardItem.Note(composite.noteEntity.id, NoteModel.from(composite)) }
+                .map { composite -> DashboardItem.Note(composite.noteEntity.id, app.fasting.journal.model.Note.fromComposite(composite)) }
         }
         .asLiveData()
 
     private val recentState: LiveData<DashboardItem.RecentFasts> = windowRepository.windowDao
-        .observeByType(WindowType.FASTING)
+        .observeWindowsByType(WindowType.FASTING)
         .onEach { windows -> Timber.d("onRecentWindowsUpdated $windows") }
         .map { DashboardItem.RecentFasts(it) }
         .asLiveData()
 
     // Offered only for a running window of a plan that is neither manual nor canceled.
-    private val startEarlyState: LiveData<DashboardItem.Fasting?> = windowRepository.observeCurrentWindow()
+    private val startEarlyState: LiveData<DashboardItem.Fasting?> = windowRepository.windowDao.observeCurrentWindow()
         .onEach { window -> Timber.d("onStartEarlierUpdated $window") }
         .map { windowEntity ->
             if ((windowEntity?.windowType == WindowType.FASTING || windowEntity?.windowType == WindowType.EATING)
-                && fastingManager.fastingPlan.let { it !is ManualFastingPlan && it !is CanceledPlan }
+                && fastingManager.currentPlan.let { it !is ManualFastingPlan && it !is CanceledPlan }
             ) {
                 // windowEntity is non-null here because its type matched. The flag is true for a
                 // fasting window and false for an eating window.
@@ -142,7 +145,7 @@ class DashboardViewModel(
      * With flatMapMerge, each window change starts another observeDashboard flow and earlier ones
      * keep running, so their emissions can interleave.
      */
-    private val dashboardState: LiveData<DashboardItem.Dashboard> = windowRepository.observeCurrentWindow()
+    private val dashboardState: LiveData<DashboardItem.Dashboard> = windowRepository.windowDao.observeCurrentWindow()
         .onEach { window -> Timber.d("Current Window updated $window") }
         .flatMapMerge { window -> observeDashboard(window) }
         .asLiveData()
@@ -152,21 +155,21 @@ class DashboardViewModel(
      * each emitted once.
      */
     private val challengesState: LiveData<DashboardItem.ChallengeItem> = combine(
-        challengesRepository.observeActiveChallenge(),
-        dataStore.observe(dataStore.keys.activeChallengeTutorShown)
+        challengesRepository.getActiveChallengeAsync(),
+        dataStore.observe(dataStore.keys.swipeTutorChallengeAnimShowed)
     ) { challenge, tutorShown -> challenge to tutorShown }
-        .combine(challengesRepository.challengeState.observeChallengeAvailable()) { activeTutorShowed, challengeAvailable ->
+        .combine(flow { emit(challengesRepository.allowStartChallenge()) }) { activeTutorShowed, challengeAvailable ->
             val challenge = activeTutorShowed.first
             val item: DashboardItem.ChallengeItem = if (challenge != null) {
                 if (!challengesRepository.activeChallengeShown) {
                     challengeSource.value = challenge
                 }
-                DashboardItem.ActiveChallenge(challenge, !activeTutorShowed.second)
+                DashboardItem.ChallengeInfo(challenge, !activeTutorShowed.second)
             } else if (challengeAvailable) {
-                DashboardItem.NewChallenge(challengesRepository.nextChallenge())
+                DashboardItem.ChallengeDetails(challengesRepository.defaultChallenge)
             } else {
                 // On this branch challengeAvailable is always false.
-                DashboardItem.ChallengesPlaceholder(challengeAvailable)
+                DashboardItem.FirstChallenge(challengeAvailable)
             }
             // Set after every emission, including ones without an active challenge.
             // challengeSource therefore gets a value only when an active challenge arrives while
@@ -182,22 +185,22 @@ class DashboardViewModel(
      * earlier stage emits again.
      */
     private val waterState: LiveData<DashboardItem.Water> = combine(
-        waterRepository.observeCurrentCups(),
-        waterRepository.observeDailyGoal()
-    ) { currentCups, goal -> WaterState(currentCups, goal) }
-        .combine(waterRepository.observeRemindersEnabled()) { state, enabled ->
+        waterRepository.waterDao.observeWaterLevels(),
+        dataStore.observe(dataStore.keys.waterCupNeeded)
+    ) { currentCups, goal -> WaterIntakeState(currentCups ?: WaterLevelEntity(0L, 0), goal) }
+        .combine(dataStore.observe(dataStore.keys.waterNotificationEnabled)) { state, enabled ->
             state.remindersEnabled = enabled
             state
         }
-        .combine(waterRepository.observeGoalNotified()) { state, notified ->
-            state.goalNotified = notified
+        .combine(dataStore.observe(dataStore.keys.useCups)) { state, useCups ->
+            state.useCups = useCups
             state
         }
-        .combine(waterRepository.observeTutorialShown()) { state, shown ->
-            state.tutorialShown = shown
+        .combine(dataStore.observe(dataStore.keys.waterUnitMl)) { state, unitMl ->
+            state.unitMl = unitMl
             state
         }
-        .combine(windowRepository.observeCurrentWindow()) { state, window -> state.toItem(window) }
+        .combine(windowRepository.windowDao.observeCurrentWindow()) { state, window -> state.toItem(window) }
         .asLiveData()
 
     /**
@@ -211,7 +214,7 @@ class DashboardViewModel(
             // The plan picker flag is written into the current dashboard item in place. If
             // dashboardState has not emitted yet, the flag is not applied here.
             val dashboard = dashboardState.value
-            dashboard?.showPlanPickerPopup = shouldShowPlanPickerPopup
+            dashboard?.shouldShowPlanPickerPopup = shouldShowPlanPickerPopup
             value = buildItems(
                 dashboard, waterState.value, challengesState.value,
                 startEarlyState.value, recentState.value, notesList.value
@@ -263,11 +266,11 @@ class DashboardViewModel(
      * nothing.
      */
     val alertCallback = object : BaseViewModel.Alert.Listener {
-        override fun onPositive() {
+        override fun onConfirm() {
             finishFastingInBackground()
         }
 
-        override fun onNegative() {}
+        override fun onDismiss() {}
     }
 
     // Fixed card order: dashboard, start early, separator, water, challenges, recent fasts, notes.
@@ -287,7 +290,7 @@ class DashboardViewModel(
             items.add(startEarly)
         }
         // Always added, even when every other card is missing.
-        items.add(DashboardItem.Separator())
+        items.add(DashboardItem.Placeholder())
         if (water != null) {
             items.add(water)
         }
@@ -295,7 +298,7 @@ class DashboardViewModel(
             items.add(challenges)
         }
         // The recent fasts card is left out when there are no fasting windows.
-        if (recent != null && recent.windows.isNotEmpty()) {
+        if (recent != null && recent.recentFasts.isNotEmpty()) {
             items.add(recent)
         }
         if (notes != null && notes.isNotEmpty()) {
@@ -313,12 +316,12 @@ class DashboardViewModel(
      * is cleared.
      */
     private fun finishFastingInBackground(): Job = GlobalScope.launch {
-        fastingManager.completeFastingHistory()
+        fastingManager.completeFastingHistoryAsync().await()
     }
 
     fun startFasting(duration: Duration? = null, userInitiated: Boolean = false) {
         launch(Dispatchers.IO) {
-            fastingManager.startFasting(duration)
+            fastingManager.currentPlan?.processCommandAsync()
         }
     }
 
@@ -327,6 +330,116 @@ class DashboardViewModel(
             challengesRepository.acceptChallenge(challenge)
         }
     }
+
+    val challengeNotifier get() = challengesRepository
+
+    val navigationEvent = SingleEventLiveData<androidx.navigation.NavDirections>()
+    val navigation: LiveData<androidx.navigation.NavDirections> = navigationEvent
+
+    /**
+     * The id of the window whose end the date picker edits.
+     */
+    val editWindowEvent = SingleEventLiveData<Long>()
+
+    val waterGoalReached = SingleEventLiveData<Unit>()
+
+    val newYearBubble = SingleEventLiveData<Unit>()
+
+    /**
+     * Set when a challenge is unlocked; the plan card's badge animation consumes it once.
+     */
+    val badgeUnlock = UnlockSignal()
+
+    class UnlockSignal {
+        var unlocked = false
+
+        fun consume(action: (Boolean) -> Unit) {
+            action(unlocked)
+            unlocked = false
+        }
+    }
+
+    private fun observeDashboard(window: WindowEntity?) = WindowPlanFlow(
+        combine(dataStore.observe(dataStore.keys.premium), fastingManager.planFlow) { premium, plan ->
+            WindowPlanCombiner().combine(premium, plan)
+        }, this, window
+    )
+
+    fun setWaterGoal(goal: Int): Job = launch { storeWaterGoal(goal) }
+
+    fun changeGlassUsage(useGlass: Boolean): Job = launch { ChangeGlassUsageContinuation(this@DashboardViewModel, useGlass)() }
+
+    fun changeWaterUnits(unitMl: Boolean): Job = launch { ChangeWaterUnitsContinuation(this@DashboardViewModel, unitMl)() }
+
+    fun waterNotifications(enabled: Boolean): Job = launch { WaterNotificationsJob(this@DashboardViewModel, enabled)() }
+
+    fun dismissTutorial() {
+        whatsNewManager.tutorialShown = true
+    }
+
+    fun setNotesTutorShowed(shown: Boolean): Job = launch { if (shown) setNotesTutorShowed() }
+
+    fun setWaterLevelForCurrentDay(waterLevel: Int): Job = launch {
+        waterRepository.setWaterLevelForNow(waterLevel)
+        ReportStatsJob(this@DashboardViewModel)
+    }
+
+    fun setChallengeStartDate(date: LocalDate): Job = launch { CompleteActionChallengeContinuation(this@DashboardViewModel, date)() }
+
+    fun logProgramTask(program: Challenge, complete: Boolean, day: Int) {
+        launch { LogProgramEventTask(this@DashboardViewModel, program, complete, day).run() }
+    }
+
+    fun selectChallenge(challenge: Challenge, pickDate: () -> Unit) {
+        acceptChallenge(challenge)
+        pickDate()
+    }
+
+    fun setChallengeSwipeAnimShowed() {
+        launch { SetChallengeSwipeAnimJob(this@DashboardViewModel) }
+    }
+
+    fun refreshNotes() {
+        photoUriSource.postValue(Uri.EMPTY)
+    }
+
+    /**
+     * The start-earlier card: reads the plan and tap count and asks the fragment for the dialog.
+     */
+    fun startEarlier(fastingNow: Boolean): Job = launch { startEarlierCoroutine(fastingNow) }
+
+    fun setStartEarlier(fastingNow: Boolean): Job = launch { IncrementStartEarlierAction(this@DashboardViewModel, fastingNow).run() }
+
+    /**
+     * Ends the current window now, or (edit) asks for the date picker on its end first.
+     */
+    fun refreshWithDuration(duration: Duration? = null, edit: Boolean = false): Job = launch {
+        if (edit) {
+            windowRepository.getCurrentWindow()?.let { editWindowEvent.postValue(it.id) }
+        } else {
+            StartEarlierJob(this@DashboardViewModel, duration ?: Duration.ZERO)()
+        }
+    }
+
+    fun closeNow(fastingNow: Boolean): Job = refreshWithDuration()
+
+    fun launchDashboardUpdate(): Job = launch { ManualSwitchConfirmJob(this@DashboardViewModel) }
+
+    fun manualSwitch(): Job = launch { ManualSwitchJob(this@DashboardViewModel) }
+
+    fun onChallengeShowed() {
+        challengesRepository.activeChallengeShown = true
+    }
+
+    fun onBadgeShown() {
+        badgeUnlock.unlocked = false
+    }
+
+    fun onChallengeBubbleClosed(challenge: Challenge) {
+        challengesRepository.activeChallengeShown = true
+    }
+
+    fun setNewYearBannerShown(): Job = launch { SetNewYearShown(this@DashboardViewModel)() }
 
     /**
      * Reading fastingPlan before it is assigned throws. isLoaded is a separate flag and does not

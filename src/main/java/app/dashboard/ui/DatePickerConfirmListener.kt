@@ -19,7 +19,7 @@ internal class DatePickerConfirmListener(
      * A future time shows an error and returns early, leaving the dialog open.
      */
     override fun onClick(di: DialogInterface, i: Int) {
-        val chosen = datePicker.date
+        val chosen = datePicker.getDate()
         // Captured before the check so the duration below uses this same instant, seconds
         // included.
         val now = DateHelper.nowDateTime()
@@ -50,7 +50,7 @@ internal class DatePickerConfirmListener(
                 tab.fragment.viewModel.refreshWithDuration(Duration.between(chosen, now))
             }
         } else {
-            DashboardFragment.getWindowViewModel(tab.fragment).onDatePicked(chosen, onError = {
+            tab.fragment.windowViewModel.onDatePicked(chosen, callback = {
                 Toast.makeText(
                     tab.fragment.requireContext(),
                     tab.fragment.getString(R.string.window_modification_error), Toast.LENGTH_LONG

@@ -32,11 +32,11 @@ class IncrementStartEarlierAction(
         override suspend fun collect(collector: FlowCollector<Int?>) {
             source.collect { preferences ->
                 val value: Any? = when (key) {
-                    is PreferenceKey.Primitive -> preferences[key.key] ?: key.defaultValue
-                    is PreferenceKey.Json -> {
+                    is PreferenceKey.GenericKey<*> -> preferences[key.key] ?: key.defaultValue
+                    is PreferenceKey.StringKey<*> -> {
                         val gson = Gson()
                         try {
-                            val json = preferences[key.jsonKey]
+                            val json = preferences[key.key2]
                             if (json != null) {
                                 // A JSON document that parses to null, such as "null", also falls
                                 // back to the default.
@@ -48,7 +48,7 @@ class IncrementStartEarlierAction(
                             key.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSet -> preferences[key.setKey] ?: key.defaultSet
+                    is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
                 }
                 // Anything that is not an Int, such as a string-set value or a non-Int default, is
                 // emitted as null rather than throwing here.
@@ -66,11 +66,11 @@ class IncrementStartEarlierAction(
         override suspend fun collect(collector: FlowCollector<Int?>) {
             source.collect { preferences ->
                 val value: Any? = when (key) {
-                    is PreferenceKey.Primitive -> preferences[key.key] ?: key.defaultValue
-                    is PreferenceKey.Json -> {
+                    is PreferenceKey.GenericKey<*> -> preferences[key.key] ?: key.defaultValue
+                    is PreferenceKey.StringKey<*> -> {
                         val gson = Gson()
                         try {
-                            val json = preferences[key.jsonKey]
+                            val json = preferences[key.key2]
                             if (json != null) {
                                 gson.fromJson<Any?>(json, FallbackIntegerTypeToken().type) ?: key.defaultValue
                             } else {
@@ -80,7 +80,7 @@ class IncrementStartEarlierAction(
                             key.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSet -> preferences[key.setKey] ?: key.defaultSet
+                    is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
                 }
                 collector.emit(value as? Int)
             }
@@ -113,7 +113,7 @@ class IncrementStartEarlierAction(
         // false reads and writes legacyNumberKey; true reads and writes numberKey.
         if (!startEarlier) {
             val dataStore = viewModel.dataStore
-            val key = dataStore.keys.legacyNumberKey
+            val key = dataStore.keys.startEarlierPopupShowEating
             val nextDay =
                 dataStore
                     .apply { Timber.d("Reading ${key.key.name} from DataStore") }
@@ -128,7 +128,7 @@ class IncrementStartEarlierAction(
                                nextDay + 1)
         } else {
             val dataStore = viewModel.dataStore
-            val key = dataStore.keys.numberKey
+            val key = dataStore.keys.startEarlierPopupShowFasting
             val nextDay =
                 dataStore
                     .apply { Timber.d("Reading ${key.key.name} from DataStore") }

@@ -15,9 +15,9 @@ class LogProgramEventTask(
     suspend fun run() {
         // An analytics event is sent only when logProgram returns a non-null id.
         viewModel.programRepository.logProgram(
-            program = program,
-            enabled = enabled,
-            periodId = periodId,
+            challenge = program,
+            insert = enabled,
+            day = periodId,
         )?.let { id ->
             val event = TaskDone(
                 program.challengeId, periodId, id, enabled, ChallengeEvent.ChallengeSource.Dashboard

@@ -1,5 +1,6 @@
 package app.dashboard.ui
 
+import app.fasting.onboarding.manualSwitchCoroutine
 import app.analytics.events.plan.OpenEwManuallyEvent
 import app.analytics.events.plan.StartFpManuallyEvent
 import analytics.events.AppEvent
@@ -36,6 +37,6 @@ suspend fun ManualSwitchConfirmJob(viewModel: DashboardViewModel) {
         val targetManager = viewModel.fastingManager
         // GlobalScope is not tied to the view model, so the switch keeps running after this
         // returns. Failures go to the manager's exceptionHandler.
-        targetCoroutineScope.launch(targetManager.exceptionHandler) { ManualSwitchCoroutine(targetManager, targetCommand) }
+        targetCoroutineScope.launch(targetManager.exceptionHandler) { targetManager.manualSwitchCoroutine(targetCommand) }
     }
 }

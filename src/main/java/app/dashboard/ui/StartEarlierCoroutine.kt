@@ -17,34 +17,34 @@ import timber.log.Timber
  * changes.
  */
 internal suspend fun DashboardViewModel.startEarlierCoroutine(isEarlierStart: Boolean) {
-    challengeCardTrigger.value = StartEarlierData(
-        isEarlierStart = isEarlierStart,
-        description = fastingManager.currentPlan?.let { fastingManager.describePlan(it) }
+    challengeCardTrigger.postValue(StartEarlierData(
+        fastingNow = isEarlierStart,
+        planName = fastingManager.currentPlan?.let { fastingManager.describePlan(it) }
             .orEmpty(),
-        progress = if (isEarlierStart) {
-            val key = dataStore.keys.progressOverride
+        numberTapCount = if (isEarlierStart) {
+            val key = dataStore.keys.startEarlierPopupShowFasting
             Timber.d("Reading ${key.key.name} from DataStore")
             // first() takes one Preferences snapshot and cancels upstream. flowOn runs the
             // DataStore read on the IO dispatcher.
-            NonNullIntFlow(IntSettingFlow(dataStore.store.data, key))
+            NonNullIntFlow(IntSettingFlow(dataStore.dataStore.data, key))
                 .flowOn(Dispatchers.IO)
                 .first()
         } else {
-            val key = dataStore.keys.progressSetting
+            val key = dataStore.keys.startEarlierPopupShowEating
             Timber.d("Reading ${key.key.name} from DataStore")
-            IntDefaultFlow(IntOverrideFlow(dataStore.store.data, key))
+            IntDefaultFlow(IntOverrideFlow(dataStore.dataStore.data, key))
                 .flowOn(Dispatchers.IO)
                 .first()
         },
         premium = run {
             val key = dataStore.keys.premium
             Timber.d("Reading ${key.key.name} from DataStore")
-            BoolDefaultFlow(BoolSettingFlow(dataStore.store.data, key))
+            BoolDefaultFlow(BoolSettingFlow(dataStore.dataStore.data, key))
                 .flowOn(Dispatchers.IO)
                 .first()
         },
-        isFinale = !isEarlierStart,
-    )
+        openDialog = !isEarlierStart,
+    ))
 }
 
 /**
@@ -53,7 +53,7 @@ internal suspend fun DashboardViewModel.startEarlierCoroutine(isEarlierStart: Bo
  */
 class IntSettingFlow(
     private val upstream: Flow<Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
         upstream.collect(IntSettingCollector(collector, key))
@@ -62,7 +62,7 @@ class IntSettingFlow(
 
 class IntSettingCollector(
     private val downstream: FlowCollector<Int?>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : FlowCollector<Preferences> {
     /**
      * The result is cast with as?, so a value of another type is emitted as null instead of
@@ -71,11 +71,11 @@ class IntSettingCollector(
     override suspend fun emit(value: Preferences) {
         downstream.emit(
             (when(key) {
-                is PreferenceKey.GenericKey ->
+                is PreferenceKey.GenericKey<*> ->
                     value[key.key] ?: key.defaultValue
-                is PreferenceKey.StringKey ->
+                is PreferenceKey.StringKey<*> ->
                     try {
-                        value[key.key]?.let {
+                        value[key.key2]?.let {
                             // Parses the stored string as JSON, so "42" gives 42. A stored JSON
                             // null falls back to the key's default.
                             Gson().fromJson<Int?>(it, object : TypeToken<Int?>() {}.type)
@@ -87,7 +87,7 @@ class IntSettingCollector(
                         key.defaultValue
                     }
                 is PreferenceKey.StringSetKey ->
-                    value[key.key] ?: key.defaultValue
+                    value[key.key3] ?: key.defaultValue3
             } as? Int?)
         )
     }
@@ -111,7 +111,7 @@ class NonNullIntCollector(
 
 class IntOverrideFlow(
     private val upstream: Flow<Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
         upstream.collect(IntOverrideCollector(collector, key))
@@ -123,16 +123,16 @@ class IntOverrideFlow(
  */
 class IntOverrideCollector(
     private val downstream: FlowCollector<Int?>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         downstream.emit(
             (when(key) {
-                is PreferenceKey.GenericKey ->
+                is PreferenceKey.GenericKey<*> ->
                     value[key.key] ?: key.defaultValue
-                is PreferenceKey.StringKey ->
+                is PreferenceKey.StringKey<*> ->
                     try {
-                        value[key.key]?.let {
+                        value[key.key2]?.let {
                             Gson().fromJson<Int?>(it, object : TypeToken<Int?>() {}.type)
                                 ?: key.defaultValue
                         } ?: key.defaultValue
@@ -140,7 +140,7 @@ class IntOverrideCollector(
                         key.defaultValue
                     }
                 is PreferenceKey.StringSetKey ->
-                    value[key.key] ?: key.defaultValue
+                    value[key.key3] ?: key.defaultValue3
             } as? Int?)
         )
     }
@@ -163,7 +163,7 @@ class IntDefaultCollector(
 
 class BoolSettingFlow(
     private val upstream: Flow<Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect(BoolSettingCollector(collector, key))
@@ -172,16 +172,16 @@ class BoolSettingFlow(
 
 class BoolSettingCollector(
     private val downstream: FlowCollector<Boolean?>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         downstream.emit(
             (when(key) {
-                is PreferenceKey.GenericKey ->
+                is PreferenceKey.GenericKey<*> ->
                     value[key.key] ?: key.defaultValue
-                is PreferenceKey.StringKey ->
+                is PreferenceKey.StringKey<*> ->
                     try {
-                        value[key.key]?.let {
+                        value[key.key2]?.let {
                             // A stored "true" gives true. A JSON null falls back to the key's
                             // default.
                             Gson().fromJson<Boolean?>(it, object : TypeToken<Boolean?>() {}.type)
@@ -191,7 +191,7 @@ class BoolSettingCollector(
                         key.defaultValue
                     }
                 is PreferenceKey.StringSetKey ->
-                    value[key.key] ?: key.defaultValue
+                    value[key.key3] ?: key.defaultValue3
             } as? Boolean?)
         )
     }

@@ -11,6 +11,6 @@ internal class StartEarlierJob(
      */
     suspend operator fun invoke() {
         viewModel.windowRepository.getCurrentWindow()
-            ?.let { viewModel.fastingManager.startEarlier(it, duration) }
+            ?.let { viewModel.fastingManager.stopWindowEarlier(it, duration) }
     }
 }

@@ -9,7 +9,7 @@ internal class WaterNotificationsJob(
 ) {
     suspend operator fun invoke() {
         // Written before the manager call, so the preference is stored even if that call throws.
-        viewModel.dataStore.putValue(viewModel.dataStore.keys.waterNotifications, enabled)
+        viewModel.dataStore.putValue(viewModel.dataStore.keys.waterNotificationEnabled, enabled)
         val notificationsManager = viewModel.notificationManager
         if (enabled) {
             notificationsManager.enableWaterNotifications()

@@ -1,5 +1,7 @@
 package app.dashboard.ui
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import app.data.preferences.PreferenceStore
 import app.data.repository.WindowRepository
 import app.debug.support.DataStoreHolder
@@ -14,4 +16,16 @@ class WhatsNewManager(
      * Held in memory only and starts false for each new manager.
      */
     var tutorialShown: Boolean = false
+
+    /**
+     * True while no change log has been shown.
+     */
+    fun observeShowWhatsNew(): Flow<Boolean> =
+        dataStore.observe(dataStore.keys.changeLogVersionShowed).map { it.isEmpty() }
+
+    /**
+     * True until the plan picker bubble has been shown once.
+     */
+    fun observePlanPickerPopup(): Flow<Boolean> =
+        dataStore.observe(dataStore.keys.wasPlanPickerBubbleShown).map { !it }
 }

@@ -29,8 +29,8 @@ internal class WindowPlanFlow(
             // Without a current window a canceled placeholder entity is shown
             val actualEntity = flow.entity ?: WindowEntity(
                 goal = 0f,
-                progress = 0f,
-                type = WindowType.CANCELED
+                goalPercent = 0f,
+                windowType = WindowType.CANCELED
             )
             val context = flow.viewModel.context
             val fastingPlan = value.fastingPlan
@@ -60,9 +60,9 @@ internal class WindowPlanFlow(
             collector.emit(
                 DashboardItem.Dashboard(
                     fastingPlan = value.fastingPlan,
-                    windowEntity = actualEntity,
-                    dashboardStatus = status,
-                    isDonation = !value.isLoaded,
+                    currentWindow = actualEntity,
+                    status = status,
+                    shouldShowBanner = !value.isLoaded,
                 )
             )
         }

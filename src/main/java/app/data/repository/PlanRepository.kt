@@ -12,6 +12,7 @@ import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.data.model.entity.WindowEntity
 import kotlinx.coroutines.withContext
+import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -261,11 +262,13 @@ class PlanRepository(
     suspend fun switchToOppositeWindowType(
         fastingSpec: FastingSpec, windowCommand: WindowCommand.SwitchToOppositeWindowType
     ): Unit = withContext(DbDispatchers.getDispatcher()) {
-        // Finishes the current window now and starts a window of the opposite type right after it
+        // Finishes the current window now (or the edited time before now) and starts a window of
+        // the opposite type right after it
         val latestWindow = windowDao.getLastWindow() ?: return@withContext
-        // The current window ends one second before now, so the replacement starting at now does
-        // not overlap it.
-        val latestAddedWindowEnd = DateHelper.nowWithoutNanos().minusSeconds(1)
+        val switchTime = DateHelper.nowDateTime().minus(windowCommand.timeEditBeforeNowDuration ?: Duration.ZERO).withNano(0)
+        // The current window ends one second before the switch, so the replacement starting then
+        // does not overlap it.
+        val latestAddedWindowEnd = switchTime.minusSeconds(1)
         windowDao.updateWindow(
             latestWindow.copy(
                 endTime = latestAddedWindowEnd,
@@ -282,7 +285,7 @@ class PlanRepository(
         } else {
             fastingSpec.eatingGoal
         }
-        val startTime = DateHelper.nowWithoutNanos()
+        val startTime = switchTime
         windowDao.insertWindow(
             WindowEntity(
                 timelineDayDao.getLastTimelineDay()!!.id,

@@ -69,14 +69,14 @@ class DateEditViewModel(
                     startEarlier -> Alert.Type.WINDOW_START_EARLIER_END_EDIT
                     else -> Alert.Type.WINDOW_START_END_EDIT
                 }
-            alertEvents.j(
+            alertEvents.postValue(
                 DateEditAlert(
                     type = dateRangeType,
                     listener = object : Alert.Listener {
                         override fun onConfirm() {
                         }
 
-                        override fun onCancel() {
+                        override fun onDismiss() {
                         }
                     },
                     localDateProgression = dateRange,

@@ -51,5 +51,5 @@ class WindowStartEndDatePicker @JvmOverloads constructor(
         /*time = */ LocalTime.of(binding.timePicker.hour, binding.timePicker.minute, 0, 0)
     )
 
-    override fun getViewBinding(): WindowStartEndDatePickerBinding = binding
+    fun getViewBinding(): WindowStartEndDatePickerBinding = binding
 }

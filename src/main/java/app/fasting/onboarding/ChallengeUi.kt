@@ -148,6 +148,22 @@ internal fun BackPressFragment<*>.showFailDialog(
     view.viewBinding.ibtClose.setOnClickListener { closeHandler(FailDialogView.FailAction.CLOSE) }
 }
 
+/**
+ * Asks for the day the challenge starts, from today on, and hands the picked day to callback.
+ */
+internal fun BackPressFragment<*>.showStartDatePicker(
+    challenge: Challenge,
+    callback: (org.threeten.bp.LocalDate) -> Unit
+) {
+    val today = org.threeten.bp.LocalDate.now()
+    android.app.DatePickerDialog(requireContext(), { _, year, month, day ->
+        callback(org.threeten.bp.LocalDate.of(year, month + 1, day))
+    }, today.year, today.monthValue - 1, today.dayOfMonth).apply {
+        setTitle(challenge.nameResId)
+        datePicker.minDate = System.currentTimeMillis() - 1000
+    }.show()
+}
+
 internal fun BackPressFragment<*>.showGiveUpAttentionDialog(
     challenge: Challenge,
     finishCallback: () -> Unit

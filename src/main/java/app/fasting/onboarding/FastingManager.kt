@@ -179,7 +179,7 @@ class FastingManager(
     }
 
 
-    private val exceptionHandler: CoroutineExceptionHandler =
+    val exceptionHandler: CoroutineExceptionHandler =
         ExceptionLogger()
 
     private class ExceptionLogger :

@@ -31,6 +31,19 @@ abstract class BaseProgram(
      */
     val itemsByDay = SparseArray<List<Challenge>>(7)
 
+    /**
+     * The tasks of each day, in day order.
+     */
+    val challenges: List<List<Challenge>> get() = (0 until itemsByDay.size()).map { itemsByDay.valueAt(it) }
+
+    /**
+     * The program's days, from the day it started (today while it has not started).
+     */
+    fun getDays(): List<org.threeten.bp.LocalDate> {
+        val start = findEntity()?.startTime?.toLocalDate() ?: org.threeten.bp.LocalDate.now()
+        return challenges.indices.map { start.plusDays(it.toLong()) }
+    }
+
     override val markCount: Int get() {
         var markCount = 0
         // The range includes size(), and an index with no entry reads null and is skipped. A day

@@ -39,15 +39,15 @@ class WaterCongratulationsView @JvmOverloads constructor(
             }
         }
         viewBinding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) { }
+            override fun onAnimationRepeat(animation: Animator) { }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 (parent as ViewGroup).removeView(this@WaterCongratulationsView)
             }
 
-            override fun onAnimationCancel(animation: Animator?) { }
+            override fun onAnimationCancel(animation: Animator) { }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 // Both texts are hidden at start so they fade in from zero.
                 viewBinding.tv100percents.alpha = 0f
                 viewBinding.tvDone.alpha = 0f
@@ -56,7 +56,7 @@ class WaterCongratulationsView @JvmOverloads constructor(
         })
 
         setOnClickListener {
-            viewBinding.lottieView.c()
+            viewBinding.lottieView.cancelAnimation()
             (parent as? ViewGroup)?.removeView(this)
         }
     }

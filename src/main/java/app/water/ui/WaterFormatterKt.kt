@@ -2,15 +2,13 @@ package app.water.ui
 
 import android.content.res.Resources
 import app.config.trimFloatZeros
-import app.config.trimZeros
-import app.ui.util.trimmed
 import com.dailyburn.fasting.tracker.R
 
 internal fun formatFloatAmount(resources: Resources, amount: Float, unitMl: Boolean): String {
 	return if (unitMl) {
-		"${amount.cupsToLiters().trimmed().trimZeros()}${resources.getString(R.string.l)}"
+		"${amount.cupsToLiters().trimFloatZeros()}${resources.getString(R.string.l)}"
 	} else {
-		"${(amount * 8f).trimmed().trimZeros()}${resources.getString(R.string.fl)}"
+		"${(amount * 8f).trimFloatZeros()}${resources.getString(R.string.fl_oz)}"
 	}
 }
 

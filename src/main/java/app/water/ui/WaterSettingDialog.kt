@@ -46,7 +46,7 @@ class WaterSettingDialog(
 			maxValue = if (useGlass) 20 else 10
 			// The formatter reads useGlass and unitMl at draw time, so the picker is invalidated
 			// after either changes.
-			formatter = WaterFormatter(this@WaterSettingDialog)
+			setFormatter(WaterFormatter(this@WaterSettingDialog))
 		}
 		viewBinding.npWholePart.invalidate()
 
@@ -94,7 +94,7 @@ class WaterSettingDialog(
 		with(viewBinding.npUnits) {
 			minValue = 0
 			maxValue = 1
-			formatter = NumberPicker.Formatter { value ->
+			setFormatter(NumberPicker.Formatter { value ->
 				when (value) {
 					0 -> {
 						resources.getString(R.string.l)
@@ -103,7 +103,7 @@ class WaterSettingDialog(
 						resources.getString(R.string.fl_oz)
 					}
 				}
-			}
+			})
 			wrapSelectorWheel = true
 			// Index 0 means liters and index 1 means fluid ounces, as in the formatter above.
 			value = if (unitMl) 0 else 1
@@ -146,8 +146,8 @@ class WaterSettingDialog(
 				override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
 					unitChanged = true
 					unitMl = newVal == 0
-					viewBinding.tareBottle.setUnitMl(unitMl)
-					viewBinding.tareGlass.setUnitMl(unitMl)
+					viewBinding.tareBottle.unitMl = unitMl
+					viewBinding.tareGlass.unitMl = unitMl
 					updateViews(false)
 				}
 			})
@@ -159,8 +159,8 @@ class WaterSettingDialog(
 			viewBinding.tareBottle.isSelected = true
 		}
 
-		viewBinding.tareGlass.setUnitMl(unitMl)
-		viewBinding.tareBottle.setUnitMl(unitMl)
+		viewBinding.tareGlass.unitMl = unitMl
+		viewBinding.tareBottle.unitMl = unitMl
 
 		with(viewBinding.tareBottle) {
 			setOnClickListener(object : View.OnClickListener {

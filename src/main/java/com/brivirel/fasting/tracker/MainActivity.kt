@@ -2,6 +2,7 @@ package com.brivirel.fasting.tracker
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
@@ -76,6 +77,11 @@ class MainActivity : InsetActivity(), app.di.android.HasAndroidInjector, InsetsL
         get() = navControllerLazy.value
 
     private var overlayView: FastingPeriodTutorialView? = null
+
+    /**
+     * The challenge badge shown over the screens, set by the dashboard.
+     */
+    var badgeView: View? = null
 
     private var isFirstStart: Boolean = false
 

@@ -2,6 +2,7 @@ package com.brivirel.fasting.tracker.dashboard
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
@@ -10,20 +11,31 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.android.BrivirelSdk
-import com.brivirel.fasting.challenges.ChallengeCompletion
-import com.brivirel.fasting.challenges.applyTopMargin
+import app.challenges.ChallengeDisplay
+import app.challenges.setVerticalMargin
 import app.challenge.model.Challenge
-import com.brivirel.fasting.challenges.navigateSafely
-import com.brivirel.fasting.challenges.observe
+import app.challenges.navigateSafe
+import app.challenges.observeFragmentLiveDataSafe
 import com.brivirel.fasting.data.model.entity.WindowEntity
-import app.fasting.onboarding.ChallengeUi
+import app.fasting.onboarding.showChallengeCongratulations
+import app.fasting.onboarding.showFailDialog
+import app.fasting.onboarding.showStartDatePicker
 import com.brivirel.fasting.tracker.MainActivity
 import com.brivirel.fasting.tracker.base.BaseNoteTabFragment
 import com.brivirel.fasting.tracker.base.BaseViewModel
-import com.brivirel.fasting.tracker.bubble.BubbleView
+import app.debug.support.SwipeDismissView
 import app.dashboard.adapter.DashboardAdapter
 import app.dashboard.adapter.DashboardItem
-import com.brivirel.fasting.tracker.dashboard.adapter.PlanDashboardViewHolder
+import app.dashboard.adapter.PlanViewHolder
+import app.dashboard.ui.AlertConfirmListener
+import app.dashboard.ui.AlertEditListener
+import app.dashboard.ui.CancelAction
+import app.dashboard.ui.CloseAndEditAction
+import app.dashboard.ui.CloseNowAction
+import app.dashboard.ui.DashboardFragmentDirections
+import app.dashboard.ui.DashboardViewModel
+import app.dashboard.ui.DatePickerConfirmListener
+import app.dashboard.ui.FastingPeriodDialog
 import app.di.dashboard.DateEditViewModel
 import app.di.dashboard.WindowStartEndDatePicker
 import app.dashboard.bubble.ChallengeBubbleView
@@ -33,7 +45,7 @@ import app.dashboard.bubble.StartEarlierLayout
 import com.brivirel.fasting.tracker.dashboard.widget.PlanDashBoardView
 import com.brivirel.fasting.tracker.dashboard.widget.ProgressPeriodView
 import com.brivirel.fasting.tracker.databinding.DashboardFragmentBinding
-import com.brivirel.fasting.tracker.platforms.analytics.events.body.ReadBodyEvent
+import app.analytics.events.reading.ReadBodyStatus
 import app.analytics.events.challenge.ChallengeEvent
 import app.analytics.events.challenge.ChallengeScreen
 import app.analytics.events.newyear.NyDiscountBannerShown
@@ -44,7 +56,7 @@ import app.analytics.water.WaterStatsViewedEvent
 import app.analytics.fasting.SyvoVoOpenedEvent
 import app.water.ui.WaterCongratulationsView
 import app.water.ui.WaterSettingDialog
-import com.brivirel.premium.PremiumLauncher
+import app.core.sos.Analytics
 import com.brivirel.sdk.session.SessionManager
 import com.dailyburn.fasting.tracker.R
 import com.google.android.material.appbar.AppBarLayout
@@ -55,16 +67,16 @@ import timber.log.Timber
 
 class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout.dashboard_fragment) {
 
-    override val viewBinding: DashboardFragmentBinding by viewBinding(CreateMethod.BIND)
+    val viewBinding: DashboardFragmentBinding by viewBinding(CreateMethod.BIND)
 
-    private val viewModel: DashboardViewModel by viewModels {
+    val viewModel: DashboardViewModel by viewModels {
         viewModelFactory
     }
-    private val windowViewModel: DateEditViewModel by viewModels {
+    val windowViewModel: DateEditViewModel by viewModels {
         viewModelFactory
     }
     private var disposable: Disposable? = null
-    private var bubbleView: BubbleView<*>? = null
+    private var bubbleView: SwipeDismissView<*>? = null
     /**
      * Lazy because resources need an attached fragment. It is first read inside the offset
      * listener, after the isAdded check.
@@ -73,9 +85,9 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
     /**
      * Null completions are ignored. onChallengeShowed runs from the congratulations callback.
      */
-    private val onChallengeClick: (ChallengeCompletion?) -> Unit = { completion ->
+    private val onChallengeClick: (ChallengeDisplay?) -> Unit = { completion ->
         if (completion != null) {
-            ChallengeUi.showCongratulations(this, completion, ChallengeScreen.Dashboard) {
+            showChallengeCongratulations(completion, ChallengeScreen.Dashboard) {
                 viewModel.onChallengeShowed()
             }
         }
@@ -87,8 +99,8 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
      */
     private val onChallengeSelected: (Challenge?) -> Unit = { challenge ->
         if (challenge != null) {
-            ChallengeUi.showFailDialog(this, challenge, ChallengeEvent.ChallengeSource.Dashboard, {
-                findNavController().navigateSafely(DashboardFragmentDirections.toChallenges(null))
+            showFailDialog(challenge, ChallengeEvent.ChallengeSource.Dashboard, {
+                findNavController().navigateSafe(DashboardFragmentDirections.toChallenges(null))
             }, {
                 viewModel.onChallengeShowed()
             })
@@ -128,23 +140,23 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             val bottomMargin = resources.getDimension(R.dimen.margin_xl)
             val availableMargin = bottomMargin - topMargin
             val totalScroll = appBarLayout.totalScrollRange.toFloat()
-            viewBinding.timelineTodayView.translationY = if (totalScroll > 0) {
+            viewBinding.settingsIcon.translationY = if (totalScroll > 0) {
                 topMargin + positiveOffset * (availableMargin / totalScroll)
             } else {
                 positiveOffset
             }
 
-            if (viewBinding.collapsingAppBarLayout.isCollapsed) {
-                viewBinding.timelineTodayView.elevation = 0.0f
+            if (!viewBinding.collapsingAppBarLayout.viewExpanded) {
+                viewBinding.settingsIcon.elevation = 0.0f
             } else {
-                viewBinding.timelineTodayView.elevation = timelineTodayElevation
+                viewBinding.settingsIcon.elevation = timelineTodayElevation
             }
         }
     }
 
     private val progressPeriodListener = object : ProgressPeriodView.Listener {
         override fun onPeriodClicked(fastingPeriod: FastingPeriod) {
-            val event = ReadBodyEvent(ReadBodyEvent.Source.Dashboard, fastingPeriod.getInterval(resources))
+            val event = ReadBodyStatus(ReadBodyStatus.ReadBodySource.Dashboard, fastingPeriod.getInterval(resources))
             Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
             showFastingPeriodDialog(fastingPeriod)
@@ -174,21 +186,25 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
         }
     }
 
-    override fun getBackPressCallback(): OnBackPressedCallback {
-        return backPressedCallback
-    }
+    override val backPressCallback: OnBackPressedCallback
+        get() = backPressedCallback
 
     override fun applyInsets(top: Int, bottom: Int, resizedByKeyboard: Boolean) {
         // Top inset goes to the app bar padding and the settings icon margin. The bottom inset and
         // keyboard flag are not used here.
         viewBinding.collapsingAppBarLayout.setPadding(0, top, 0, 0)
-        viewBinding.ivSettings.applyTopMargin(top)
+        viewBinding.settingsIcon.setVerticalMargin(top)
     }
+
+    /**
+     * Hands the fragment to the date picker's dialog buttons.
+     */
+    class AlertDialogHandler(val fragment: DashboardFragment)
 
     fun scrollToItem(position: Int) {
         // This is a child index among the views currently attached to the RecyclerView, not an
         // adapter position. Out of range, getChildAt returns null and nothing scrolls.
-        val itemView = viewBinding.rvDashboard.getChildAt(position) ?: return
+        val itemView = viewBinding.dashboardList.getChildAt(position) ?: return
         val itemY = itemView.y
         // A zero-velocity fling replaces any fling in progress, so it cannot carry the view past
         // the smooth-scroll target.
@@ -196,8 +212,8 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
         // Never scroll further than the bottom of the list
         viewBinding.nestedScrollView.smoothScrollTo(
             0,
-            if (itemY > viewBinding.rvDashboard.height) {
-                viewBinding.rvDashboard.height
+            if (itemY > viewBinding.dashboardList.height) {
+                viewBinding.dashboardList.height
             } else {
                 itemY.toInt()
             },
@@ -206,15 +222,15 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
     }
 
     fun logButtonClick(buttonName: String?, planName: String?, number: Int, action: String?, premium: Boolean) {
-        val event = PopupButtonEvent(buttonName, planName, number, action, premium)
+        val event = PopupButtonEvent(buttonName.orEmpty(), planName.orEmpty(), number, action, premium)
         Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 
     fun showFastingPeriodDialog(fastingPeriod: FastingPeriod) {
         FastingPeriodDialog(activity as MainActivity, fastingPeriod) { clickedPeriod ->
-            findNavController().navigateSafely(
-                DashboardFragmentDirections.toPlanPicker(
+            findNavController().navigateSafe(
+                DashboardFragmentDirections.toFastingTimeline(
                     clickedPeriod.name,
                     false,
                 )
@@ -224,7 +240,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
 
     override fun onDestroyView() {
         // Shared static flag, cleared as soon as the view starts to go away.
-        PlanDashboardViewHolder.dashboardVisible = false
+        PlanViewHolder.dashboardVisible = false
         Timber.d("onDestroyView 1")
         // The plan card lives inside a RecyclerView item and may not be bound, so it is looked up
         // by id and skipped when absent.
@@ -239,9 +255,9 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             planView.secondaryTicker?.handler?.removeCallbacksAndMessages(null)
             planView.primaryTicker = null
             planView.secondaryTicker = null
-            planView.changePlanListener = null
-            planView.manualSwitchListener = null
-            planView.windowStartEditListener = null
+            planView.onChangePlanListener = null
+            planView.onManualSwitchListener = null
+            planView.onWindowStartEdit = null
         }
         // The lazy listener is a single instance, so this removes exactly the one added in
         // onViewCreated.
@@ -260,22 +276,22 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
 
         val dashboardAdapter = DashboardAdapter(
             {
-                viewModel.navigationEvent.value = DashboardFragmentDirections.toPremium("Dashboard")
+                viewModel.navigationEvent.value = DashboardFragmentDirections.toPlanPicker("Dashboard")
             },
             {
-                viewModel.dismissTutorial()
+                viewModel.manualSwitch()
             },
             {
-                windowViewModel.requestDatePick(showDialog = true)
+                windowViewModel.requestDatePick(editFromDashboard = true)
             },
             { window: WindowEntity ->
-                findNavController().navigateSafely(DashboardFragmentDirections.toSyvoVo(window.id))
+                findNavController().navigateSafe(DashboardFragmentDirections.toSyvoVo(window.id))
                 val event = SyvoVoOpenedEvent("Recent Fasts")
                 Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
                 BrivirelSdk.logEvent(event)
             },
-            { shown: Boolean ->
-                viewModel.setNotesTutorShowed(shown)
+            { eatingNow: Boolean ->
+                viewModel.startEarlier(!eatingNow)
             },
             { waterLevel: Int ->
                 viewModel.setWaterLevelForCurrentDay(waterLevel)
@@ -284,7 +300,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
                 BrivirelSdk.logEvent(event)
             },
             {
-                PremiumLauncher.launch("Dashboard Badge")
+                Analytics.trackEvent("Dashboard Badge")
             },
             { item: DashboardItem.Water ->
                 val mainActivity = activity as MainActivity
@@ -292,16 +308,16 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             },
             progressPeriodListener,
             {
-                findNavController().navigateSafely(DashboardFragmentDirections.toChallenges(null))
+                findNavController().navigateSafe(DashboardFragmentDirections.toChallenges(null))
             },
             {
-                findNavController().navigateSafely(
+                findNavController().navigateSafe(
                     DashboardFragmentDirections.actionDashboardFragmentToChallengeTutorialFragment()
                 )
             },
             { challenge: Challenge, date: LocalDate? ->
                 if (date == null) {
-                    ChallengeUi.showStartDatePicker(this, challenge) { pickedDate ->
+                    showStartDatePicker(challenge) { pickedDate ->
                         viewModel.setChallengeStartDate(pickedDate)
                     }
                 } else {
@@ -311,19 +327,19 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             viewModel::logProgramTask,
             { challenge: Challenge ->
                 viewModel.selectChallenge(challenge) {
-                    ChallengeUi.showStartDatePicker(this, challenge) { pickedDate ->
+                    showStartDatePicker(challenge) { pickedDate ->
                         viewModel.setChallengeStartDate(pickedDate)
                     }
                 }
             },
             viewModel::setChallengeSwipeAnimShowed,
             {
-                findNavController().navigateSafely(
+                findNavController().navigateSafe(
                     DashboardFragmentDirections.toStats(false, WaterStatsViewedEvent.WaterStatsSource.WaterTracker.name, false)
                 )
             },
             { noteId: Long ->
-                findNavController().navigateSafely(DashboardFragmentDirections.toNote(noteId, -1L, NoteSource.Dashboard))
+                findNavController().navigateSafe(DashboardFragmentDirections.toNote(noteId, -1L, NoteSource.Dashboard))
             }
         )
 
@@ -332,27 +348,27 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
                 viewModel.refreshNotes()
                 // The 600 ms delay gives the refreshed notes time to reach the adapter before the
                 // scroll targets the last attached child.
-                viewBinding.rvDashboard.postDelayed({
-                    scrollToItem(viewBinding.rvDashboard.childCount - 1)
+                viewBinding.dashboardList.postDelayed({
+                    scrollToItem(viewBinding.dashboardList.childCount - 1)
                 }, 600L)
             }
         }
 
-        viewBinding.rvDashboard.adapter = dashboardAdapter
+        viewBinding.dashboardList.adapter = dashboardAdapter
 
         // The cast needs the default item animator. With change animations off, notifyItemChanged
         // redraws the card in place instead of cross-fading it.
-        val itemAnimator = viewBinding.rvDashboard.itemAnimator as SimpleItemAnimator
+        val itemAnimator = viewBinding.dashboardList.itemAnimator as SimpleItemAnimator
         itemAnimator.supportsChangeAnimations = false
 
         viewBinding.collapsingAppBarLayout.addOnOffsetChangedListener(appBarOffsetListener)
 
-        observe(viewModel.dashboardItems) { dashboardItems ->
+        observeFragmentLiveDataSafe(viewModel.dashboardItems) { dashboardItems ->
             dashboardAdapter.submitList(dashboardItems)
 
             dashboardItems.filterIsInstance<DashboardItem.Dashboard>()
                 .forEach { dashboard ->
-                    viewBinding.collapsingAppBarLayout.setTitleRes(when (dashboard.window.windowType.ordinal) {
+                    viewBinding.collapsingAppBarLayout.setTitleRes(when (dashboard.currentWindow.windowType.ordinal) {
                         0 -> R.string.you_fasting
                         1 -> R.string.you_eating
                         else -> R.string.you_resting
@@ -360,60 +376,47 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
                 }
         }
 
-        observe(viewModel.alertEvents) { alert ->
+        observeFragmentLiveDataSafe(viewModel.alertEvents) { alert ->
             if (alert.type.ordinal == 0) {
                 context?.let { context ->
                     MaterialAlertDialogBuilder(context)
                         .setTitle(R.string.attention)
                         .setMessage(R.string.manual_switch_message)
-                        .setPositiveButton(android.R.string.ok) { _, _ -> alert.listener?.invoke() }
+                        .setPositiveButton(android.R.string.ok, AlertConfirmListener(alert))
                         .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                         .show()
                 }
             }
         }
 
-        observe(windowViewModel.alertEvents) { alert ->
+        observeFragmentLiveDataSafe(windowViewModel.alertEvents) { alert ->
             val ordinal = alert.type.ordinal
             // Only alert types at ordinals 3 and 4 open the picker, and the cast below throws for
-            // any other alert class, so both of those types must be emitted as EditAlert. The
-            // WINDOW_START_END_EDIT type edits both ends; the other edits only the end.
+            // any other alert class, so both of those types must be emitted as DateEditAlert.
             if (ordinal == 3 || ordinal == 4) {
                 val datePicker = WindowStartEndDatePicker(requireContext())
-                val editAlert = alert as DateEditViewModel.EditAlert
-                if (alert.type == BaseViewModel.Alert.Type.WINDOW_START_END_EDIT) {
-                    datePicker.setupStartEnd(
-                        editAlert.dateProgression,
-                        editAlert.initialStartTime,
-                        editAlert.initialTime,
-                        editAlert.windowType
-                    )
-                } else {
-                    datePicker.setupEnd(editAlert.dateProgression, editAlert.initialTime, editAlert.windowType)
-                }
+                val editAlert = alert as DateEditViewModel.DateEditAlert
+                datePicker.configure(editAlert.localDateProgression, editAlert.isStartEdit, editAlert.initialTime, editAlert.windowType)
+                val handler = AlertDialogHandler(this)
                 val dialog = MaterialAlertDialogBuilder(requireContext()).setView(datePicker)
-                    .setPositiveButton(android.R.string.ok) { _, _ ->
-                        windowViewModel.applyEdit(alert, datePicker.selectedDateTime)
-                    }
-                    .setNegativeButton(android.R.string.cancel) { _, _ ->
-                        windowViewModel.cancelEdit(alert)
-                    }
+                    .setPositiveButton(android.R.string.ok, DatePickerConfirmListener(handler, datePicker, alert))
+                    .setNegativeButton(android.R.string.cancel, AlertEditListener(handler, alert))
                     .create()
                 dialog.show()
             }
         }
 
-        observe(viewModel.photoUri) { photoUri ->
+        observeFragmentLiveDataSafe(viewModel.photoUri) { photoUri ->
             dashboardAdapter.emptyUri = photoUri
         }
 
-        observe(viewModel.navigation) { action ->
-            findNavController().navigateSafely(action)
+        observeFragmentLiveDataSafe(viewModel.navigation) { action ->
+            findNavController().navigateSafe(action)
         }
 
         // This subscription is not tied to the view lifecycle, so onDestroyView must dispose it. A
         // new one is created for every view.
-        disposable = SessionManager.getInstance().events.subscribe { code ->
+        disposable = SessionManager.getInstance().events.subscribe { code: Int ->
             // Code 101 only affects the first card
             if (code == 101) {
                 // Only adapter position 0 is rebound for this code. The other cards are left
@@ -422,11 +425,11 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             }
         }
 
-        observe(viewModel.editWindowEvent) { windowId ->
+        observeFragmentLiveDataSafe(viewModel.editWindowEvent) { windowId ->
             windowViewModel.requestDatePick(windowId, false, true, true)
         }
 
-        observe(viewModel.startEarlierEvent) { event ->
+        observeFragmentLiveDataSafe(viewModel.startEarlierEvent) { event ->
             val buttonName = if (event.fastingNow) "Start EW Earlier" else "Start FP Earlier"
             val tapButtonName = if (event.fastingNow) "Start EW Earlier Tap" else "Start FP Earlier Tap"
             val planName = event.planName
@@ -443,69 +446,63 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             startEarlierLayout.setPositiveButton(
                 getString(if (event.fastingNow) R.string.close_now_fasting else R.string.close_now_eating)
             ) {
-                logButtonClick(buttonName, planName, number, "Close Now", event.premium)
-                viewModel.closeNow(event.fastingNow)
-                dialog.dismiss()
+                CloseNowAction(this, buttonName, planName, number, event, dialog)()
             }
             startEarlierLayout.setNegativeButton(getString(android.R.string.cancel)) {
-                logButtonClick(buttonName, planName, number, "Cancel", event.premium)
-                dialog.dismiss()
+                CancelAction(this, buttonName, planName, number, event, dialog)()
             }
             startEarlierLayout.setNeutralButton(
                 getString(if (event.fastingNow) R.string.close_now_edit_fasting else R.string.close_now_edit_eating)
             ) {
-                logButtonClick(buttonName, planName, number, "Edit", event.premium)
-                // Edit closes the current window first and then opens the date picker so its times
-                // can be adjusted.
-                viewModel.closeNow(event.fastingNow)
-                windowViewModel.requestDatePick(showDialog = true)
-                dialog.dismiss()
+                // Edit opens the date picker on the current window's end; its OK closes the window
+                // at the picked time.
+                CloseAndEditAction(this, buttonName, planName, number, event, dialog)()
             }
         }
 
-        observe(viewModel.waterGoalReached) {
+        observeFragmentLiveDataSafe(viewModel.waterGoalReached) {
             // The congratulations view is attached to the activity root, so it is skipped when the
             // host is not MainActivity.
             val mainActivity = activity as? MainActivity
             if (mainActivity != null) {
-                mainActivity.viewBinding.root.addView(WaterCongratulationsView.create(mainActivity))
+                (mainActivity.viewBinding.root as ViewGroup).addView(WaterCongratulationsView(mainActivity))
             }
         }
 
-        viewBinding.ivSettings.setOnClickListener {
-            findNavController().navigateSafely(DashboardFragmentDirections.actionDashboardFragmentToSettingsFragment())
+        viewBinding.settingsIcon.setOnClickListener {
+            findNavController().navigateSafe(DashboardFragmentDirections.actionDashboardFragmentToSettingsFragment())
         }
 
-        observe(viewModel.challengeNotifier.completedChallenges(), onChallengeClick)
-        observe(viewModel.challengeNotifier.failedChallenges(), onChallengeSelected)
+        observeFragmentLiveDataSafe(viewModel.challengeNotifier.challengeDoneLiveData, onChallengeClick)
+        observeFragmentLiveDataSafe(viewModel.challengeNotifier.activeChallengeLiveData, onChallengeSelected)
 
-        observe(viewModel.challengesTutorVisible) { visible ->
+        observeFragmentLiveDataSafe(viewModel.challengesTutorVisible) { visible ->
             if (visible) {
-                findNavController().navigateSafely(
+                findNavController().navigateSafe(
                     DashboardFragmentDirections.actionDashboardFragmentToChallengeTutorialFragment()
                 )
             }
         }
 
-        observe(viewModel.challengeBubble) { challenge ->
-            bubbleView?.let { viewBinding.root.removeView(it) }
+        observeFragmentLiveDataSafe(viewModel.challengeBubble) { challenge ->
+            bubbleView?.let { viewBinding.rootView.removeView(it) }
             val challengeBubble = ChallengeBubbleView(requireContext())
-            challengeBubble.show(viewBinding.root, challenge) {
+            challengeBubble.show(viewBinding.rootView, challenge) {
                 viewModel.onChallengeBubbleClosed(challenge)
             }
             bubbleView = challengeBubble
         }
 
-        observe(viewModel.newYearBubble) {
-            bubbleView?.let { viewBinding.root.removeView(it) }
+        observeFragmentLiveDataSafe(viewModel.newYearBubble) {
+            bubbleView?.let { viewBinding.rootView.removeView(it) }
             val newYearBubble = NewYearBubbleView(requireContext())
             val event = NyDiscountBannerShown
             Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
             // The banner is marked as shown once it is displayed, not when the user closes it.
             viewModel.setNewYearBannerShown()
-            newYearBubble.show(viewBinding.root, Unit) {
-                viewBinding.root.removeView(newYearBubble)
+            newYearBubble.show(viewBinding.rootView, Unit) {
+                viewBinding.rootView.removeView(newYearBubble)
             }
             bubbleView = newYearBubble
         }

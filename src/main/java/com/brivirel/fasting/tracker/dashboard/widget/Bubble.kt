@@ -22,10 +22,10 @@ class Bubble @JvmOverloads constructor(
     }
 
     @Px
-    private val translationOffset: Float = resources.getDimension(R.dimen.bubble_dashboard_translation_offset)
+    val translationOffset: Float = resources.getDimension(R.dimen.bubble_dashboard_translation_offset)
 
     @Px
-    private val textTranslationOffset: Float = resources.getDimension(R.dimen.bubble_text_translation_offset)
+    val textTranslationOffset: Float = resources.getDimension(R.dimen.bubble_text_translation_offset)
 
     init {
         // Starts invisible, offset and scaled to 20% so an entry animation can bring it to full

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.date.range.LocalDateRange
-import app.haptic.performHapticFeedback
+import app.challenges.performHapticFeedback
 import com.brivirel.fasting.tracker.databinding.DateSwitcherBinding
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
@@ -35,23 +35,31 @@ class DateSwitcher @JvmOverloads constructor(
     var currentLocalDate: LocalDate = LocalDate.now()
         set(value) {
             field = value
-            viewBinding.ivPrev.isEnabled = value != dateProgression.start
-            viewBinding.ivNext.isEnabled = value != dateProgression.endInclusive
-            viewBinding.tvDate.text = value.format(dateFormatter)
+            viewBinding.prevIcon.isEnabled = value != dateProgression.start
+            viewBinding.nextIcon.isEnabled = value != dateProgression.endInclusive
+            viewBinding.date.text = value.format(dateFormatter)
         }
 
-    init {
-        viewBinding.ivPrev.isHapticFeedbackEnabled = true
-        viewBinding.ivNext.isHapticFeedbackEnabled = true
+    /**
+     * Sets the range first, as the date's setter reads it.
+     */
+    fun configure(dateProgression: LocalDateRange, initialDate: LocalDate) {
+        this.dateProgression = dateProgression
+        currentLocalDate = initialDate
+    }
 
-        viewBinding.ivPrev.setOnClickListener {
+    init {
+        viewBinding.prevIcon.isHapticFeedbackEnabled = true
+        viewBinding.nextIcon.isHapticFeedbackEnabled = true
+
+        viewBinding.prevIcon.setOnClickListener {
             // Stops at the range start; haptic feedback fires only when the date actually changes.
             if (currentLocalDate != dateProgression.start) {
                 currentLocalDate = currentLocalDate.minusDays(1)
                 it.performHapticFeedback()
             }
         }
-        viewBinding.ivNext.setOnClickListener {
+        viewBinding.nextIcon.setOnClickListener {
             // Stops at the range end, mirroring the previous-day button.
             if (currentLocalDate != dateProgression.endInclusive) {
                 currentLocalDate = currentLocalDate.plusDays(1)

@@ -20,7 +20,7 @@ import app.dashboard.bubble.ProgressTickTask
 import com.brivirel.fasting.data.model.FastingPlanType
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.tracker.databinding.PlanDashboardBinding
-import com.badoo.mobile.util.WeakHandler
+import shared.util.os.handler.TickerHandler
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ import kotlin.coroutines.CoroutineContext
 class PlanDashBoardView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), CoroutineScope {
-    private lateinit var job: Job
+    var job: Job = Job()
 
     /**
      * Coroutines launched from this view run on the main dispatcher under job.
@@ -41,20 +41,20 @@ class PlanDashBoardView @JvmOverloads constructor(
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
 
-    private var primaryTicker: WeakHandler? = null
-    private var secondaryTicker: WeakHandler? = null
+    var primaryTicker: TickerHandler? = null
+    var secondaryTicker: TickerHandler? = null
 
     private var closingInJob: Job? = null
-    private var closingInCountdown: CountdownToEndTask? = null
-    private var manualCountdown: ProgressTickTask? = null
-    private var canceledCountdown: ElapsedCountdownTask? = null
+    var closingInCountdown: CountdownToEndTask? = null
+    var manualCountdown: ProgressTickTask? = null
+    var canceledCountdown: ElapsedCountdownTask? = null
 
     /**
      * The listener is forwarded to both the badge and the progress view before it is stored.
      */
     var badgeListener: ProgressPeriodView.Listener? = null
         set(value) {
-            viewBinding.badgeView.setListener(value)
+            viewBinding.manualBadgeView.listener = value
             viewBinding.progress.setBadgeListener(value)
             field = value
         }
@@ -87,8 +87,8 @@ class PlanDashBoardView @JvmOverloads constructor(
     }
 
     init {
-        primaryTicker = WeakHandler()
-        secondaryTicker = WeakHandler()
+        primaryTicker = TickerHandler()
+        secondaryTicker = TickerHandler()
 
         // The end time is shown dimmed and has no edit icon; only the start can be edited.
         viewBinding.timeViews.tvEndingVal.alpha = 0.5f
@@ -149,29 +149,29 @@ class PlanDashBoardView @JvmOverloads constructor(
 
         viewBinding.currentPlan.text = dashboardItem.status
 
-        val isManualPlan = dashboardItem.plan is ManualFastingPlan
-        val isCanceledPlan = dashboardItem.plan is CanceledPlan
+        val isManualPlan = dashboardItem.fastingPlan is ManualFastingPlan
+        val isCanceledPlan = dashboardItem.fastingPlan is CanceledPlan
         viewBinding.btnChoosePlan.visibility = if (isCanceledPlan) View.VISIBLE else View.GONE
         viewBinding.ivPlate.visibility = if (isCanceledPlan) View.GONE else View.VISIBLE
         viewBinding.timeViews.root.visibility = if (isManualPlan || isCanceledPlan) View.GONE else View.VISIBLE
         viewBinding.btnManual.visibility = if (isManualPlan) View.VISIBLE else View.GONE
         // Periods are shown only in a fasting window of a plan that is neither manual nor
         // canceled.
-        viewBinding.progress.isPeriodsEnabled = dashboardItem.window.windowType == WindowType.FASTING
-            && dashboardItem.plan.fastingPlanType != FastingPlanType.MANUAL
-            && dashboardItem.plan.fastingPlanType != FastingPlanType.CANCELED
+        viewBinding.progress.isPeriodsEnabled = dashboardItem.currentWindow.windowType == WindowType.FASTING
+            && dashboardItem.fastingPlan.fastingPlanType != FastingPlanType.MANUAL
+            && dashboardItem.fastingPlan.fastingPlanType != FastingPlanType.CANCELED
 
         when {
-            dashboardItem.plan is ManualFastingPlan -> {
+            dashboardItem.fastingPlan is ManualFastingPlan -> {
                 setupUIManual(dashboardItem)
             }
-            dashboardItem.plan is CanceledPlan -> {
+            dashboardItem.fastingPlan is CanceledPlan -> {
                 setupUICanceledPlan(dashboardItem)
             }
             else -> {
                 setupUINonManual(dashboardItem)
                 // Refreshes the non-manual state each time another 1% of the goal has passed.
-                val delayMS: Long = (dashboardItem.window.goal * 60 * 60 * 1000 / 100).toLong()
+                val delayMS: Long = (dashboardItem.currentWindow.goal * 60 * 60 * 1000 / 100).toLong()
                 // The runnable re-posts itself after each run, so it keeps firing until the
                 // callbacks on secondaryTicker are removed.
                 val nonManualTicker = object : Runnable {
@@ -185,12 +185,12 @@ class PlanDashBoardView @JvmOverloads constructor(
         }
 
         viewBinding.tvSourceBanner.visibility =
-            if (dashboardItem.showBanner) View.VISIBLE else View.INVISIBLE
+            if (dashboardItem.shouldShowBanner) View.VISIBLE else View.INVISIBLE
 
         // The flag is cleared before animating, so a later render of the same item doesn't replay
         // the popup.
-        if (dashboardItem.showPlanPickerPopup) {
-            dashboardItem.showPlanPickerPopup = false
+        if (dashboardItem.shouldShowPlanPickerPopup) {
+            dashboardItem.shouldShowPlanPickerPopup = false
             // Grows the bubble by 0.8 of its scale on each axis and lifts it by translationOffset,
             // starting after 500 ms over 600 ms; BubbleShowAnimator runs once the animation ends.
             viewBinding.bubbleForCurrentPlan.animate()
@@ -218,13 +218,13 @@ class PlanDashBoardView @JvmOverloads constructor(
 
     private fun setupUICanceledPlan(dashboardItem: DashboardItem.Dashboard) {
         setEditEnabled(false)
-        viewBinding.badgeView.setPeriod(null)
+        viewBinding.manualBadgeView.setPeriod(null)
         viewBinding.ivCurrentState.setImageResource(R.drawable.ic_cancel)
         viewBinding.tvCountdownHeader.text = context.getString(R.string.not_fasting_during)
 
         canceledCountdown = ElapsedCountdownTask(
             primaryTicker!!,
-            dashboardItem.window.startTime,
+            dashboardItem.currentWindow.startTime,
             viewBinding.tvCountdown
         )
         // primaryTicker drives one countdown at a time; clearing it first stops a task from an
@@ -239,15 +239,15 @@ class PlanDashBoardView @JvmOverloads constructor(
     private fun setupUIManual(dashboardItem: DashboardItem.Dashboard) {
         setEditEnabled(true)
 
-        val w = dashboardItem.window
+        val w = dashboardItem.currentWindow
 
         viewBinding.timeViews.tvStartedVal.text = w.startTime.format(dateTimeFormatter)
 
         viewBinding.btnManual.text = if (w.windowType == WindowType.FASTING) {
-            viewBinding.badgeView.setPeriod(FastingPeriods.current, true)
+            viewBinding.manualBadgeView.setPeriod(FastingPeriods.current, true)
             resources.getString(R.string.open_eating_window)
         } else {
-            viewBinding.badgeView.setPeriod(null)
+            viewBinding.manualBadgeView.setPeriod(null)
             resources.getString(R.string.start_fasting)
         }
         // The tint uses the other window's accent because the button switches to that window.
@@ -283,7 +283,7 @@ class PlanDashBoardView @JvmOverloads constructor(
             primaryTicker!!,
             w.startTime,
             viewBinding.tvCountdown,
-            if (w.windowType == WindowType.FASTING) viewBinding.badgeView else null
+            if (w.windowType == WindowType.FASTING) viewBinding.manualBadgeView else null
         )
         primaryTicker?.removeCallbacksAndMessages(null)
         primaryTicker?.post(manualCountdown!!)
@@ -296,9 +296,9 @@ class PlanDashBoardView @JvmOverloads constructor(
      */
     fun setupUINonManual(dashboardItem: DashboardItem.Dashboard) {
         setEditEnabled(false)
-        viewBinding.badgeView.setPeriod(null)
+        viewBinding.manualBadgeView.setPeriod(null)
 
-        val w = dashboardItem.window
+        val w = dashboardItem.currentWindow
         viewBinding.timeViews.tvStartedVal.text = w.startTime.format(dateTimeFormatter)
 
         // The end shown and the countdown target are one second after window.endTime, so an end of

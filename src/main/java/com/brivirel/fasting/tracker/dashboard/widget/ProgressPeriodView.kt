@@ -79,17 +79,17 @@ class ProgressPeriodView @JvmOverloads constructor(
             this.period = period
             if (period != null) {
                 visibility = View.VISIBLE
-                c()
+                cancelAnimation()
                 setAnimation(period.animationResId)
-                g()
+                playAnimation()
             } else {
                 visibility = View.GONE
-                c()
+                cancelAnimation()
             }
         }
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Both centre coordinates use width. The radius is inset by half the stroke so the stroke
         // stays in bounds: width 100 and stroke 8 give radius 46, with the outer edge at 50.

@@ -28,7 +28,7 @@ class RecentFastingLayout @JvmOverloads constructor(context: Context, attrs: Att
      */
     fun setUpDate(startDateTime: LocalDateTime?) {
         startDateTime?.also {
-            viewBinding.tvDay.text = it.format(dateFormatter)
+            viewBinding.day.text = it.format(dateFormatter)
         }
     }
 
@@ -39,7 +39,7 @@ class RecentFastingLayout @JvmOverloads constructor(context: Context, attrs: Att
             if (ChronoUnit.HOURS.between(it.startTime, it.endTime) > 24) {
                 val from = it.startTime.format(dateFormatter)
                 val to = it.endTime.format(dateFormatter)
-                viewBinding.tvDay.text = context.resources.getString(R.string.from_to_date_range, from, to)
+                viewBinding.day.text = context.resources.getString(R.string.from_to_date_range, from, to)
             } else {
                 setUpDate(it.startTime)
             }

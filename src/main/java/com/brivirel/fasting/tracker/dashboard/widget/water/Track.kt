@@ -56,7 +56,7 @@ class Track @JvmOverloads constructor(context: Context, attributeSet: AttributeS
         return bitmap
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Bottles draw every second position.
         val step = if (useCups) 1 else 2
         super.onDraw(canvas)

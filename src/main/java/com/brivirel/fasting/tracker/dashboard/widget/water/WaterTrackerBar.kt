@@ -25,7 +25,7 @@ class WaterTrackerBar @JvmOverloads constructor(
     var currentStep = 0
     var stepCount = 8
     var useCups: Boolean by Delegates.observable(true) { _, _, newValue ->
-        viewBinding.thumb.setUseCups(newValue)
+        viewBinding.thumb.useCups = newValue
     }
 
     fun animateProgress(needToAnimate: Boolean) {
@@ -55,7 +55,7 @@ class WaterTrackerBar @JvmOverloads constructor(
             // value without a visible animation.
             duration = if (needToAnimate) ANIMATION_TIME else 1L
             addUpdateListener {
-                viewBinding.thumb.setProgress(it.animatedValue as Float)
+                viewBinding.thumb.progress = it.animatedValue as Float
                 this@WaterTrackerBar.progress = it.animatedValue as Float
             }
             start()

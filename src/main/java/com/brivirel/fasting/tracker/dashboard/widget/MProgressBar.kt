@@ -1,0 +1,116 @@
+package com.brivirel.fasting.tracker.dashboard.widget
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.RectF
+import android.util.AttributeSet
+import android.view.View
+import app.dashboard.bubble.FastingPeriods
+import app.dashboard.bubble.PeriodsWindow
+
+/**
+ * The dashboard's ring: the secondary colour draws the track, the primary colour the share of
+ * progress (0 to 100) from the top, clockwise. With periods enabled, the start of each fasting
+ * period of the window is marked on the ring, and a click reports the current period to the badge
+ * listener.
+ */
+class MProgressBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
+
+    private val strokeWidth = 10 * resources.displayMetrics.density
+    private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.STROKE
+        strokeCap = Paint.Cap.ROUND
+    }
+    private val markPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val oval = RectF()
+
+    private var mPrimaryProgressColor = 0xFFFF7043.toInt()
+    private var mSecondaryProgressColor = 0xFFFFE0B2.toInt()
+    private var badgeListener: ProgressPeriodView.Listener? = null
+
+    var progress: Int = 0
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    var isPeriodsEnabled = false
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    var windowPeriods: PeriodsWindow? = null
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    init {
+        updateShader()
+        setOnClickListener {
+            if (isPeriodsEnabled) {
+                badgeListener?.onPeriodClicked(FastingPeriods.current)
+            }
+        }
+    }
+
+    fun setmPrimaryProgressColor(color: Int) {
+        mPrimaryProgressColor = color
+    }
+
+    fun setmSecondaryProgressColor(color: Int) {
+        mSecondaryProgressColor = color
+    }
+
+    fun setBadgeListener(listener: ProgressPeriodView.Listener?) {
+        badgeListener = listener
+    }
+
+    fun updateShader() {
+        trackPaint.strokeWidth = strokeWidth
+        trackPaint.color = mSecondaryProgressColor
+        progressPaint.strokeWidth = strokeWidth
+        progressPaint.color = mPrimaryProgressColor
+        markPaint.color = mPrimaryProgressColor
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val size = MeasureSpec.getSize(widthMeasureSpec)
+        val height = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY) {
+            MeasureSpec.getSize(heightMeasureSpec)
+        } else {
+            minOf(size, (200 * resources.displayMetrics.density).toInt())
+        }
+        setMeasuredDimension(size, height)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val side = minOf(width, height) - strokeWidth
+        val left = (width - side) / 2f
+        val top = (height - side) / 2f
+        oval.set(left, top, left + side, top + side)
+        canvas.drawArc(oval, 0f, 360f, false, trackPaint)
+        canvas.drawArc(oval, -90f, 360f * progress.coerceIn(0, 100) / 100f, false, progressPaint)
+        val periods = windowPeriods
+        if (isPeriodsEnabled && periods != null && periods.windowDurationInHours > 0) {
+            val radius = side / 2f
+            for (period in periods.periods) {
+                val angle = Math.toRadians(360.0 * period.startHour / periods.windowDurationInHours - 90.0)
+                canvas.drawCircle(
+                    oval.centerX() + (radius * Math.cos(angle)).toFloat(),
+                    oval.centerY() + (radius * Math.sin(angle)).toFloat(),
+                    strokeWidth / 3f,
+                    markPaint
+                )
+            }
+        }
+    }
+}
