@@ -158,7 +158,7 @@ class DashboardViewModel(
         challengesRepository.getActiveChallengeAsync(),
         dataStore.observe(dataStore.keys.swipeTutorChallengeAnimShowed)
     ) { challenge, tutorShown -> challenge to tutorShown }
-        .combine(flow { emit(challengesRepository.allowStartChallenge()) }) { activeTutorShowed, challengeAvailable ->
+        .combine(flow { emit(challengesRepository.allowStartChallenge()) }.flowOn(Dispatchers.IO)) { activeTutorShowed, challengeAvailable ->
             val challenge = activeTutorShowed.first
             val item: DashboardItem.ChallengeItem = if (challenge != null) {
                 if (!challengesRepository.activeChallengeShown) {
