@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirel.fasting.tracker.FastingApp;
 import com.brivirel.fasting.tracker.MainActivity;
+import com.brivirel.fasting.tracker.dashboard.DashboardFragment;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationBootRescheduleAlarmReceiver;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationShowAlarmReceiver;
 import com.brivirel.fasting.tracker.platforms.houston.ConfigHandler;
@@ -23,6 +24,8 @@ import app.analytics.tracker.AnalyticsTracker;
 import com.google.gson.Gson;
 
 import app.analytics.events.reporter.FastingReporter;
+import app.analytics.events.reporter.WaterGoalReporter;
+import app.analytics.tracker.AnalyticsTracker;
 import app.auth.service.AuthService;
 import app.challenges.ChallengeRegistry;
 import app.challenges.ChallengesRepository;
@@ -38,6 +41,7 @@ import app.data.AppDatabase;
 import app.data.preferences.PreferenceStore;
 import app.data.repository.PlanRepository;
 import app.data.repository.TimelineRepository;
+import app.data.repository.WaterRepository;
 import app.data.repository.WeightRepository;
 import app.sos.base.BaseSosActivity;
 import app.subs.pricing.PriceDiscountFormatter;
@@ -54,7 +58,12 @@ import com.brivirel.fasting.tracker.platforms.sos.two_buttons.price.TwoButtonsPr
 import com.brivirel.fasting.tracker.platforms.sos.two_buttons.try_free.TryFreeSubsActivity;
 import com.brivirel.fasting.tracker.platforms.sos.weight_loss.WeightLossSubsActivity;
 import app.data.repository.WindowRepository;
+import app.dashboard.ui.DashboardViewModel;
+import app.dashboard.ui.MainViewModelFactory;
+import app.dashboard.ui.WhatsNewManager;
 import app.debug.support.DataStoreHolder;
+import app.di.dashboard.DashboardPresenterFactory;
+import app.di.dashboard.DateEditViewModel;
 import app.di.factory.AppInitializer;
 import app.di.factory.CurrentPlanLoader;
 import app.di.factory.PlanProvider;
@@ -67,6 +76,7 @@ import app.fasting.notify.session.NotificationSetup;
 import app.fasting.onboarding.FastingManager;
 import app.fasting.planpicker.PlanPickerViewModel;
 import app.fasting.onboarding.ScreenViewModelFactory;
+import app.notes.NotesRepository;
 import app.splash.SplashViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
@@ -149,6 +159,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         new DefaultPathsProvider(), new DefaultKeyProvider(), new DefaultStateProvider()));
   }
 
+  public WaterRepository getWaterRepository() {
+    return new WaterRepository(getPreferenceStore(), this.databaseComponent.getWaterLevelDao(), this.timelineRepositoryProvider.get());
+  }
+
   public PreferenceStore getPreferenceStore() {
     return (PreferenceStore) this.preferenceStoreProvider.get();
   }
@@ -183,16 +197,25 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     }
     map.put(PlanPickerFragment.class, this.summaryProvider);
     map.put(WeightFragment.class, this.measureProvider);
+    map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
   }
 
   public ViewModelProvider.Factory getViewModelFactory() {
-    Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(1);
+    Map<Class<? extends ViewModel>, Provider<ViewModel>> map = new LinkedHashMap<>(3);
     map.put(SplashViewModel.class, (Provider) this.splashViewModelProvider);
     map.put(PlanPickerViewModel.class, (Provider) this.planPickerViewModelProvider);
     map.put(WeightViewModel.class, (Provider) () -> new WeightViewModel(this.appProvider.get(), new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.timelineRepositoryProvider.get(), getPreferenceStore()));
+    map.put(DashboardViewModel.class, new MainViewModelFactory(this.fastingManagerProvider, this.appProvider, this.windowRepositoryProvider,
+        () -> new NotesRepository(this.databaseComponent.getTimelineDayDao(), this.databaseComponent.getNoteDao(), this.windowRepositoryProvider.get()),
+        AnalyticsTracker::new, this::getPreferenceStore,
+        () -> new WhatsNewManager(getPreferenceStore(), this.dataStoreHolderProvider.get(), this.windowRepositoryProvider.get()),
+        this::getWaterRepository, this.notificationSetupProvider,
+        () -> new WaterGoalReporter(getWaterRepository(), this.timelineRepositoryProvider.get(), getPreferenceStore()),
+        this.challengesRepositoryProvider, this.programRepositoryProvider, this.dataStoreHolderProvider));
+    map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -264,6 +287,20 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
 
     @Override
     public AndroidInjector<SplashFragment> create(SplashFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * DashboardFragment's injector (FastingStateProvider).
+   */
+  public final class FastingStateComponentFactory implements AndroidInjector.Factory<DashboardFragment> {
+    public FastingStateComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<DashboardFragment> create(DashboardFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }
