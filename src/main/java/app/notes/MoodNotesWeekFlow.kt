@@ -21,7 +21,7 @@ class MoodNotesWeekFlow(private val flow: Flow<List<NoteComposite>>,
 
 		override suspend fun emit(value: List<NoteComposite>) {
 			// The week comes from startDate alone; endDate is only carried into the result.
-			val weekRange = getCurrentWeekRange(parent.startDate).map {
+			val weekRange = parent.startDate.getCurrentWeekRange().map {
 				DailyMoods(it, listOf())
 			}
 			// Notes are grouped by the local date of their time; dates outside the week are
@@ -35,7 +35,7 @@ class MoodNotesWeekFlow(private val flow: Flow<List<NoteComposite>>,
 				}.map { id -> Mood.ALL.first { it.code == id } })
 			}
 			// Days without notes keep their empty entry
-			val fullRange = weekRange.map { day -> dailyMoods.find { it.date == day.date } ?: day }
+			val fullRange = weekRange.map { day -> dailyMoods.find { it.time == day.time } ?: day }
 			collector.emit(WeeklyMoods(parent.endDate, fullRange))
 		}
 

@@ -203,6 +203,7 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
         val shouldSubBeforePlan: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("SHOULD_SUB_BEFORE_PLAN"), false)
 
         val weeklyDigestShowDate: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("WEEKLY_DIGEST_SHOW_DATE"), -1L)
+        val autoYesterdayTimeMillis: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("AUTO_YESTERDAY_TIME_MILLIS"), -1L)
         val digestCheckDate: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("DIGEST_CHECK_DATE"), -1L)
         val fastingTimelineTutorialShowed: PreferenceKey.GenericKey<Boolean> =
                 PreferenceKey.GenericKey(booleanPreferencesKey("FASTING_TIMELINE_TUTORIAL_SHOWED"), false)

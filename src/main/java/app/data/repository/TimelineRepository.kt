@@ -157,6 +157,11 @@ class TimelineRepository (
 
     }
 
+    suspend fun timelineWaterLogsByPeriodCoroutine(period: Period2, date: LocalDate) =
+        getChartData(period, date).let { days ->
+            TimelineWaterLogsByPeriodCoroutine(this, days.first().startDate to (days.last().endDate ?: days.last().startDate), period, date)()
+        }
+
     enum class Period2 {
         DAILY,
         WEEKLY,

@@ -1,5 +1,6 @@
 package app.data.repository
 
+import org.threeten.bp.LocalDate
 import app.data.DbDispatchers
 import app.data.dao.WaterLevelDao
 import app.data.preferences.PreferenceStore
@@ -19,4 +20,8 @@ class WaterRepository(val dataStore: PreferenceStore, val waterDao: WaterLevelDa
             waterDao.insertWaterLevel(WaterLevelEntity(today!!.id, waterLevel))
         }
     }
+
+    suspend fun getWaterAverage(startDate: LocalDate, endDate: LocalDate) = WaterAverageCoroutine(this, startDate, endDate)() ?: 0.0
+
+    suspend fun getWaterAverageExact(fromDate: LocalDate, toDate: LocalDate) = AverageWaterCoroutine(this, fromDate, toDate)()
 }

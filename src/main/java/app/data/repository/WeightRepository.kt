@@ -1,5 +1,6 @@
 package app.data.repository
 
+import org.threeten.bp.LocalDate
 import app.data.dao.WeightDao
 import app.data.DbDispatchers
 import app.data.preferences.PreferenceStore
@@ -154,4 +155,6 @@ class WeightRepository(val weightDao: WeightDao, private val dataStore: Preferen
                 timeMeasure = nextMeasurement.timeMeasure
             )
     }
+
+    suspend fun getWeightDiffForPeriod(start: LocalDate, end: LocalDate) = WeightDiffForPeriodLambda(this, start, end)()
 }

@@ -19,23 +19,23 @@ class DateClickCoroutine(
         val yesterday = LocalDate.now().minusDays(1)
         // Any date other than yesterday is selected at once, with no stored value read.
         if (yesterday != date) {
-            viewModel.selectedDateSource.j(date)
+            viewModel.selectedDateSource.postValue(date)
         } else {
             // Yesterday is only selected when the stored timestamp falls on today
             val now = LocalDate.now()
             val preferenceStore = viewModel.dataStore
-            val prefKey = preferenceStore.keys.autoYesterdayTimeMillis
-            Timber.d("Reading ${prefKey.key.name} from DataStore")
+            val prefKey: PreferenceKey<*> = preferenceStore.keys.autoYesterdayTimeMillis
+            Timber.d("Reading ${preferenceStore.keys.autoYesterdayTimeMillis.key.name} from DataStore")
             // Reads the stored value once; a value that is not a Long fails the !! below with
             // NullPointerException.
             val storedMillis = preferenceStore.dataStore.data
                 .map { preferences ->
                     val value: Any? = when (prefKey) {
-                        is PreferenceKey.Primitive -> preferences[prefKey.key] ?: prefKey.defaultValue
-                        is PreferenceKey.Json -> {
+                        is PreferenceKey.GenericKey<*> -> preferences[prefKey.key] ?: prefKey.defaultValue
+                        is PreferenceKey.StringKey<*> -> {
                             val gson = Gson()
                             try {
-                                val json = preferences[prefKey.key]
+                                val json = preferences[prefKey.key2]
                                 if (json != null) {
                                     // A JSON null or an IllegalStateException while reading falls
                                     // back to the key's default.
@@ -48,7 +48,7 @@ class DateClickCoroutine(
                                 prefKey.defaultValue
                             }
                         }
-                        is PreferenceKey.StringSet -> preferences[prefKey.key] ?: prefKey.defaultValue
+                        is PreferenceKey.StringSetKey -> preferences[prefKey.key3] ?: prefKey.defaultValue3
                     }
                     // Non-Long values, including a StringSet, become null here.
                     value as? Long
@@ -59,7 +59,7 @@ class DateClickCoroutine(
             val currentTimeMillis = DateHelper.millisToDateTime(storedMillis)
             // Otherwise the click on yesterday changes nothing.
             if (now == currentTimeMillis.toLocalDate()) {
-                viewModel.selectedDateSource.j(date)
+                viewModel.selectedDateSource.postValue(date)
             }
         }
     }

@@ -3,9 +3,10 @@ package app.stats.flow
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import app.stats.list.StatsListItem
+import app.stats.flow.StatsViewModel.Companion.combineItems
 
 class FocusObserver(
-    private val mediator: MediatorLiveData<List<Any>>,
+    private val mediator: MediatorLiveData<List<StatsListItem>>,
     private val viewModel: StatsViewModel
 ) : Observer<StatsListItem.StreakSummary> {
     override fun onChanged(streak: StatsListItem.StreakSummary?) {

@@ -69,30 +69,30 @@ class GetDigestCoroutine(
             viewModel.waterRepository.getWaterAverageExact(previousStartDate, previousEndDate)
         }
 
-        val digestVisibleKey = viewModel.dataStore.keys.digestVisibleKey
+        val digestVisibleKey = viewModel.dataStore.keys.waterUnitMl
         Timber.d("Reading ${digestVisibleKey.key.name} from DataStore")
         // first() reads only the current snapshot and then cancels the upstream collection. A
         // stored value that does not resolve to a Boolean becomes null, and the non-null wrapper
         // then throws.
         val isDigestVisible = NonNullDataFlow(
-            PreferenceFlow(viewModel.dataStore.preferencesDataStore.data, digestVisibleKey)
+            PreferenceFlow(viewModel.dataStore.dataStore.data, digestVisibleKey)
         ).flowOn(Dispatchers.IO).first()
 
-        val fastingStatEnabledKey = viewModel.dataStore.keys.fastingStatEnabledKey
+        val fastingStatEnabledKey = viewModel.dataStore.keys.weightUnitKg
         Timber.d("Reading ${fastingStatEnabledKey.key.name} from DataStore")
         val isFastingStatEnabled = NonNullSettingFlow(
-            SettingFlow(viewModel.dataStore.preferencesDataStore.data, fastingStatEnabledKey)
+            SettingFlow(viewModel.dataStore.dataStore.data, fastingStatEnabledKey)
         ).flowOn(Dispatchers.IO).first()
 
         val digestStats = DigestStats(
-            currentWindowStats = windowStats,
-            previousWindowStats = previousWindowStats,
+            windowStats = windowStats,
+            prevWindowStats = previousWindowStats,
             currentPlan = plan,
-            weightDifference = weightDifference,
-            averageWater = waterAverage,
-            previousAverageWater = previousWaterAverage,
-            isDigestVisible = isDigestVisible,
-            isFastingStatEnabled = isFastingStatEnabled
+            weightDiff = weightDifference,
+            avgWater = waterAverage,
+            avgWaterPrev = previousWaterAverage,
+            unitMl = isDigestVisible,
+            unitKg = isFastingStatEnabled
         )
         // Delivery depends on the given scope. If that scope is already cancelled, callback never
         // runs.
@@ -128,15 +128,15 @@ class GetDigestCoroutine(
                         // A StringKey stores JSON text. Only IllegalStateException falls back to
                         // defaultValue, and other Gson parse failures propagate to the caller.
                         try {
-                            value[preferenceKey.key]?.let {
+                            value[preferenceKey.key2]?.let {
                                 Gson().fromJson<Any>(it, BooleanTypeToken().type)
                             } ?: preferenceKey.defaultValue
                         } catch (e: IllegalStateException) {
                             preferenceKey.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> (value[preferenceKey.stringSetKey]
-                        ?: preferenceKey.defaultValue)
+                    is PreferenceKey.StringSetKey -> (value[preferenceKey.key3]
+                        ?: preferenceKey.defaultValue3)
                 }
                 /**
                  * Values that are not Booleans, such as a string set or another generic type, are
@@ -190,15 +190,15 @@ class GetDigestCoroutine(
                     is PreferenceKey.GenericKey<*> -> value[preferenceKey.key] ?: preferenceKey.defaultValue
                     is PreferenceKey.StringKey<*> -> {
                         try {
-                            value[preferenceKey.key]?.let {
+                            value[preferenceKey.key2]?.let {
                                 Gson().fromJson<Any>(it, SettingBooleanTypeToken().type)
                             } ?: preferenceKey.defaultValue
                         } catch (e: IllegalStateException) {
                             preferenceKey.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> (value[preferenceKey.stringSetKey]
-                        ?: preferenceKey.defaultValue)
+                    is PreferenceKey.StringSetKey -> (value[preferenceKey.key3]
+                        ?: preferenceKey.defaultValue3)
                 }
                 /**
                  * Values that are not Booleans are emitted as null, and NonNullSettingFlow then

@@ -3,6 +3,6 @@ package app.stats.flow
 class MarkWeeklyDigestShowed(private val vm: StatsViewModel) {
     suspend fun markShowed() {
         // The coroutine is built on the same manager that runs it.
-        vm.wdManager.runMarkShowDate(MarkShowDateCoroutine(vm.wdManager))
+        vm.wdManager.markShowDateCoroutine()
     }
 }

@@ -10,7 +10,7 @@ class NoteFamilyDateChangedRelay(private val owner: StatsViewModel) : (Int, Loca
     override fun invoke(type: Int, date: LocalDate) {
         when (type) {
             7 -> owner.weekFlow.compareAndSet(owner.weekFlow.value, date)
-            5 -> owner.yearFlow.compareAndSet(owner.yearFlow.value, date)
+            5 -> owner.dayFlow.compareAndSet(owner.dayFlow.value, date)
             9 -> owner.monthFlow.compareAndSet(owner.monthFlow.value, date)
         }
     }

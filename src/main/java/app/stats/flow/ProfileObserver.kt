@@ -3,13 +3,14 @@ package app.stats.flow
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import app.stats.list.StatsListItem
+import app.stats.flow.StatsViewModel.Companion.combineItems
 
 /**
  * Each observer rebuilds the whole list. It supplies its fresh value and reads every other slot
  * from the view model.
  */
 class ProfileObserver(
-    private val mediator: MediatorLiveData<List<Any>>,
+    private val mediator: MediatorLiveData<List<StatsListItem>>,
     private val viewModel: StatsViewModel
 ) : Observer<StatsListItem.MonthCalendar> {
     override fun onChanged(streak: StatsListItem.MonthCalendar?) {

@@ -3,22 +3,28 @@ package app.stats.flow
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
-import app.core.toYearMonth
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import com.brivirel.fasting.data.model.DigestStats
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flatMapLatest
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.YearMonth
 import app.data.preferences.PreferenceStore
 import app.data.repository.TimelineRepository
 import app.data.repository.WaterRepository
 import app.data.repository.WeightRepository
 import app.data.repository.WindowRepository
-import app.date.range.daysOfWeek
-import app.date.range.startOfMonth
-import app.date.range.startOfWeek
+import app.challenges.atStartOfMonth
+import app.challenges.atStartOfWeek
+import app.challenges.getCurrentWeekRange
 import app.fasting.onboarding.FastingManager
 import app.notes.NotesRepository
-import app.notes.data.Mood
+import app.fasting.journal.model.Mood
 import app.notes.model.DailyMoods
 import app.stats.list.StatsListItem
 import app.ui.util.SingleEventLiveData
-import app.util.LocalDateUtils
+import app.date.range.DateHelper
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.data.model.entity.WindowEntity
 import com.brivirel.fasting.tracker.FastingApp
@@ -46,17 +52,17 @@ import org.threeten.bp.temporal.ChronoUnit
 
 class StatsViewModel(
     application: FastingApp,
-    private val timelineRepository: TimelineRepository,
-    private val windowRepository: WindowRepository,
-    private val weightRepository: WeightRepository,
-    private val fastingManager: FastingManager,
-    private val waterRepository: WaterRepository,
-    private val dataStore: PreferenceStore,
-    private val wdManager: WeeklyDigestManager,
+    val timelineRepository: TimelineRepository,
+    val windowRepository: WindowRepository,
+    val weightRepository: WeightRepository,
+    val fastingManager: FastingManager,
+    val waterRepository: WaterRepository,
+    val dataStore: PreferenceStore,
+    val wdManager: WeeklyDigestManager,
     private val notesRepository: NotesRepository,
 ) :
     BaseViewModel(application) {
-    var v = 0
+    var emitCount = 0
     data class CalendarItem(
         val date: LocalDate,
         val goalPercent: Int,
@@ -72,49 +78,71 @@ class StatsViewModel(
         val isEmptyLinked: Boolean = false,
     )
 
-    val streak: LiveData<Long> = dataStore.get(
-        dataStore.keys.firstLaunchTime
+    val firstLaunchDate: LiveData<Long> = dataStore.get(
+        dataStore.keys.firstLaunchDate
     ).flowOn(Dispatchers.IO).asLiveData()
 
-    private val _selectedDate = SingleEventLiveData<LocalDate>()
-    val selectedDate: LiveData<LocalDate> = _selectedDate
+    val selectedDateSource = SingleEventLiveData<LocalDate>()
+    val showAddWindowDialog: LiveData<LocalDate> = selectedDateSource
 
 
-    private val yearMonthFlow = MutableStateFlow(LocalDate.now().toYearMonth())
-    private val periodFlow =
+    val yearMonthFlow = MutableStateFlow(YearMonth.from(LocalDate.now()))
+    val periodFlow =
         MutableStateFlow(TimelineRepository.Period2.DAILY to LocalDate.now())
-    private val dayFlow =
+    val dayFlow =
         MutableStateFlow(LocalDate.now())
-    private val weekFlow =
+    val weekFlow =
         MutableStateFlow(LocalDate.now())
-    private val monthFlow =
+    val monthFlow =
         MutableStateFlow(LocalDate.now())
 
-    val calendarRange: LiveData<Triple<LocalDate, LocalDate, Boolean>> =
+    val calendarRange: LiveData<Triple<LocalDate, LocalDate, Boolean>?> =
         wdManager.showWeeklyDigestFlow
             .combine(
-                dataStore.get(dataStore.keys.isPremium).flowOn(Dispatchers.IO)
-            ) { (start, end), isPremium ->
-                Triple(start, end, isPremium)
+                dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)
+            ) { range, isPremium ->
+                range?.let { (start, end) -> Triple(start, end, isPremium) }
             }.asLiveData()
 
-    private val _periodDate = SingleEventLiveData<androidx.navigation.NavDirections>()
-    val periodDate: LiveData<androidx.navigation.NavDirections> = _periodDate
+    val showWeeklyDigest: LiveData<Boolean> = calendarRange.map { it != null }
 
-    private val waterSource: LiveData<StatsListItem.ChartItem> =
-        periodFlow.map { (period, date) ->
-            waterRepository.statsFor(period, date)
-        }.flowOn(Dispatchers.IO)
-            .combine(dataStore.get(dataStore.keys.isPremium).flowOn(Dispatchers.IO)) { data, isPremium ->
+    fun forceShowDigest(): LiveData<Boolean> = liveData { wdManager.forceShowDigestCoroutine { emit(it != null) } }
+
+    fun getDigest(startDate: LocalDate, endDate: LocalDate, callback: (DigestStats) -> Unit) {
+        launch { GetDigestCoroutine(this@StatsViewModel, startDate, endDate, callback)(this) }
+    }
+
+    fun addWindow(startDateTime: LocalDateTime, duration: Float) {
+        launch { addWindowCoroutine(startDateTime, startDateTime.plusSeconds((duration * 3600).toLong()), duration) }
+    }
+
+    fun markWeeklyDigestShowed() {
+        launch { MarkWeeklyDigestShowed(this@StatsViewModel).markShowed() }
+    }
+
+    suspend fun selectByFromDate(date: LocalDate) = DateClickCoroutine(this, date).run()
+
+    fun onMonthChanged(yearMonth: YearMonth) = MonthChangedRelay(this)(yearMonth)
+
+    fun onWaterPeriodChanged(period: TimelineRepository.Period2, date: LocalDate) = WaterPeriodChangedRelay(this)(period, date)
+
+    fun onNoteFamilyDateChanged(type: Int, date: LocalDate) = NoteFamilyDateChangedRelay(this)(type, date)
+
+    val navigationEvent = SingleEventLiveData<androidx.navigation.NavDirections>()
+    val navigation: LiveData<androidx.navigation.NavDirections> = navigationEvent
+
+    val waterSource: LiveData<StatsListItem.ChartItem> =
+        DateRangeFlow(periodFlow, this).flowOn(Dispatchers.IO)
+            .combine(dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)) { data, isPremium ->
                 val period = periodFlow.value.first
                 // Period and date come from periodFlow's current value, not from the pair mapped
                 // above.
                 val date = periodFlow.value.second
                 // periodDays must return at least one day, or the middle index below throws. With
                 // 7 days the middle is index 3, and with 31 days it is index 15.
-                val days = timelineRepository.periodDays(period, date)
+                val days = timelineRepository.getChartData(period, date)
                 // navigation is judged by the day in the middle of the shown range
-                val middleDate = days[days.size / 2].date
+                val middleDate = days[days.size / 2].startDate
                 StatsListItem.ChartItem(
                     isPremium,
                     data,
@@ -125,114 +153,108 @@ class StatsViewModel(
                     date
                 )
             }
-            .combine(dataStore.get(dataStore.keys.waterUnit).flowOn(Dispatchers.IO)) { item, waterUnit ->
-                item.copy(waterUnit = waterUnit)
-            }
-            .combine(dataStore.get(dataStore.keys.waterGoal).flowOn(Dispatchers.IO)) { item, waterGoal ->
-                item.copy(waterGoal = waterGoal)
-            }
-            .combine(dataStore.get(dataStore.keys.waterVolume).flowOn(Dispatchers.IO)) { item, waterVolume ->
-                item.copy(waterVolume = waterVolume)
+            .combine(dataStore.get(dataStore.keys.waterCupNeeded).flowOn(Dispatchers.IO)) { item, waterGoal ->
+                item.apply { goal = waterGoal }
             }.asLiveData()
 
-    private val mealQualitySource: LiveData<StatsListItem.MealQualityItem> =
+    val mealQualitySource: LiveData<StatsListItem.MealQualityItem> =
         dayFlow.flatMapMerge { date ->
             notesRepository.mealQualityFlow(date)
-        }.combine(dataStore.get(dataStore.keys.isPremium).flowOn(Dispatchers.IO)) { mealQuality, isPremium ->
-            val hasPrevious = mealQuality.selectedDay.canLeft(TimelineRepository.Period2.DAILY)
+        }.combine(dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)) { mealQuality, isPremium ->
+            val hasPrevious = mealQuality.pickDate.canLeft(TimelineRepository.Period2.DAILY)
             // Both directions use DAILY, so navigation is limited by the week of the selected day.
-            val hasNext = canRight(mealQuality.selectedDay, TimelineRepository.Period2.DAILY)
+            val hasNext = canRight(mealQuality.pickDate, TimelineRepository.Period2.DAILY)
             // list view type depends on the flag
             StatsListItem.MealQualityItem(
                 if (isPremium) 5 else 6,
                 mealQuality,
-                mealQuality.selectedDay,
+                mealQuality.pickDate,
                 hasPrevious,
                 hasNext
             )
         }.flowOn(Dispatchers.IO).asLiveData()
 
-    private val weeklyMoodsSource: LiveData<StatsListItem.WeeklyMoods> =
+    val weeklyMoodsSource: LiveData<StatsListItem.WeeklyMoods> =
         weekFlow.flatMapMerge { date ->
             notesRepository.moodNotesWeekFlow(date)
-        }.combine(dataStore.get(dataStore.keys.isPremium).flowOn(Dispatchers.IO)) { weekMoods, isPremium ->
-            val hasPrevious = weekMoods.date.canLeft(TimelineRepository.Period2.DAILY)
-            val hasNext = canRight(weekMoods.date, TimelineRepository.Period2.DAILY)
+        }.combine(dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)) { weekMoods, isPremium ->
+            val hasPrevious = weekMoods.pickDate.canLeft(TimelineRepository.Period2.DAILY)
+            val hasNext = canRight(weekMoods.pickDate, TimelineRepository.Period2.DAILY)
             val viewType = if (isPremium) 7 else 8
             // Date cells come first, followed by mood cells in row order. With one date cell per
             // day, each mood row lines up under the dates.
-            val dateCells = weekMoods.date.daysOfWeek
+            val dateCells = weekMoods.pickDate.getCurrentWeekRange()
                 .map { it }
-                .map { StatsListItem.WeeklyMoods.Cell.Date(it) }
-            val moodCells = moodsByRow(weekMoods.days).map {
+                .map { StatsListItem.WeeklyMoods.ListItem.WeekDay(it) }
+            val moodCells = moodsByRow(weekMoods.moods).map {
                 if (it != null) {
-                    StatsListItem.WeeklyMoods.Cell.Mood(it.first, it.second)
+                    StatsListItem.WeeklyMoods.ListItem.Mood(it.first, it.second)
                 } else {
                     // Empty slots still become cells so the grid keeps its width.
-                    StatsListItem.WeeklyMoods.Cell.Mood(null, 0)
+                    StatsListItem.WeeklyMoods.ListItem.Mood(null, 0)
                 }
             }
             StatsListItem.WeeklyMoods(
                 viewType,
                 dateCells + moodCells,
-                weekMoods.date,
+                weekMoods.pickDate,
                 hasPrevious,
                 hasNext
             )
         }.flowOn(Dispatchers.IO).asLiveData()
 
-    private val wellBeingSource: LiveData<StatsListItem.DayList> =
+    val wellBeingSource: LiveData<StatsListItem.DayList> =
         monthFlow.flatMapMerge { date ->
             notesRepository.wellBeingWeeklyFlow(date)
-        }.combine(dataStore.get(dataStore.keys.isPremium).flowOn(Dispatchers.IO)) { wellBeing, isPremium ->
-            val hasPrevious = wellBeing.date.canLeft(TimelineRepository.Period2.DAILY)
-            val hasNext = canRight(wellBeing.date, TimelineRepository.Period2.DAILY)
+        }.combine(dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)) { wellBeing, isPremium ->
+            val hasPrevious = wellBeing.pickDate.canLeft(TimelineRepository.Period2.DAILY)
+            val hasNext = canRight(wellBeing.pickDate, TimelineRepository.Period2.DAILY)
             val viewType = if (isPremium) 9 else 10
             // occurrences of each feeling during the week
-            val feelings = wellBeing.days.map { it.feelings }.flatten()
-                .groupBy { it.id }
-                .values.map { StatsListItem.DayList.Entry.Feeling(it[0], it.size) }
+            val feelings = wellBeing.items.map { it.ids }.flatten()
+                .groupBy { it.code }
+                .values.map { StatsListItem.DayList.DayEntry.MealEntry(it[0], it.size) }
             // occurrences of each non-blank note during the week
-            val notes = wellBeing.days.filter { !it.note.isNullOrBlank() }
-                .map { it.note }
+            val notes = wellBeing.items.filter { !it.custom.isNullOrBlank() }
+                .map { it.custom }
                 .groupBy { it }
-                .map { (note, items) -> StatsListItem.DayList.Entry.Note(note!!, items.size) }
+                .map { (note, items) -> StatsListItem.DayList.DayEntry.TextEntry(note!!, items.size) }
             // Feelings always come before notes. Each feeling entry keeps the first instance seen
             // for its id.
-            StatsListItem.DayList(viewType, feelings + notes, wellBeing.date, hasPrevious, hasNext)
+            StatsListItem.DayList(viewType, feelings + notes, wellBeing.pickDate, hasPrevious, hasNext)
         }.flowOn(Dispatchers.IO).asLiveData()
 
-    private val bannerSource: LiveData<StatsListItem.BannerItem> =
-        windowRepository.statsFlow()
-            .map { StatsListItem.BannerItem(it) }
+    val streakSource: LiveData<StatsListItem.CompositeItem> =
+        StatsCompositeFlow(windowRepository.windowDao.observeStats())
             .flowOn(Dispatchers.IO)
             .asLiveData()
 
-    private val streakSource: LiveData<StatsListItem.StreakSummary> =
-        dataStore.get(dataStore.keys.firstLaunchTime).flowOn(Dispatchers.IO)
+    val calendarSource: LiveData<StatsListItem.StreakSummary> =
+        dataStore.get(dataStore.keys.firstLaunchDate).flowOn(Dispatchers.IO)
             .flatMapMerge { firstLaunchTime ->
-                val firstLaunchLocalDate = LocalDateUtils.ofMillis(
+                val firstLaunchLocalDate = DateHelper.millisToDateTime(
                     firstLaunchTime
                 ).toLocalDate()
                 // The streak is counted from windows from the first launch date on.
-                windowRepository.windowFlow(firstLaunchLocalDate)
+                windowRepository.windowDao.observeWindowsFrom(firstLaunchLocalDate)
                     .combine(
-                        dataStore.get(dataStore.keys.isPremium).flowOn(Dispatchers.IO)
+                        dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)
                     ) { item, isPremium ->
                         StatsListItem.StreakSummary(countStreaks(item), isPremium)
                     }
             }
             .asLiveData()
 
-    private val calendarSource: LiveData<StatsListItem.CompositeItem> =
-        yearMonthFlow.flatMapMerge {
-            timelineRepository.calendarDays(it)
+    val canLeftFlow: LiveData<StatsListItem.MonthCalendar> =
+        DateMapFlow(GapFillFlow(yearMonthFlow.flatMapLatest {
+            FastingWindowFlow(timelineRepository.dao.observeCalendarDays(it.atDay(1).atStartOfDay(), it.atDay(1)))
         }
-            .map { days -> days.map { CalendarDay(it) } }
-            .map { linkItemsStreaks(it) }
+            .filterCanceledWindows()
+            .mapHistory()
+            .splitWindows(), this), this)
             .flowOn(Dispatchers.IO)
-            .combine(dataStore.get(dataStore.keys.isPremium).flowOn(Dispatchers.IO)) { days, isPremium ->
-                StatsListItem.CompositeItem(days, isPremium)
+            .combine(dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)) { days, isPremium ->
+                CheckedItemMapper()(days, isPremium)
             }.asLiveData()
 
 
@@ -240,49 +262,14 @@ class StatsViewModel(
      * Each source rebuilds the whole list from the latest value of every other source. Sources
      * that have not emitted yet appear as null.
      */
-    val items = MediatorLiveData<List<StatsListItem?>>().apply {
-        addSource(calendarSource) {
-            value = combineItems(
-                it, streakSource.value, bannerSource.value, waterSource.value,
-                mealQualitySource.value, weeklyMoodsSource.value, wellBeingSource.value
-            )
-        }
-        addSource(streakSource) {
-            value = combineItems(
-                calendarSource.value, it, bannerSource.value, waterSource.value,
-                mealQualitySource.value, weeklyMoodsSource.value, wellBeingSource.value
-            )
-        }
-        addSource(bannerSource) {
-            value = combineItems(
-                calendarSource.value, streakSource.value, it, waterSource.value,
-                mealQualitySource.value, weeklyMoodsSource.value, wellBeingSource.value
-            )
-        }
-        addSource(waterSource) {
-            value = combineItems(
-                calendarSource.value, streakSource.value, bannerSource.value, it,
-                mealQualitySource.value, weeklyMoodsSource.value, wellBeingSource.value
-            )
-        }
-        addSource(mealQualitySource) {
-            value = combineItems(
-                calendarSource.value, streakSource.value, bannerSource.value, waterSource.value,
-                it, weeklyMoodsSource.value, wellBeingSource.value
-            )
-        }
-        addSource(weeklyMoodsSource) {
-            value = combineItems(
-                calendarSource.value, streakSource.value, bannerSource.value, waterSource.value,
-                mealQualitySource.value, it, wellBeingSource.value
-            )
-        }
-        addSource(wellBeingSource) {
-            value = combineItems(
-                calendarSource.value, streakSource.value, bannerSource.value, waterSource.value,
-                mealQualitySource.value, weeklyMoodsSource.value, it
-            )
-        }
+    val statsItems = MediatorLiveData<List<StatsListItem>>().apply {
+        addSource(canLeftFlow, ProfileObserver(this, this@StatsViewModel))
+        addSource(calendarSource, FocusObserver(this, this@StatsViewModel))
+        addSource(streakSource, SettingsObserver(this, this@StatsViewModel))
+        addSource(waterSource, GoalObserver(this, this@StatsViewModel))
+        addSource(mealQualitySource, HistoryObserver(this, this@StatsViewModel))
+        addSource(weeklyMoodsSource, TimerObserver(this, this@StatsViewModel))
+        addSource(wellBeingSource, StatsCombineObserver(this, this@StatsViewModel))
     }
 
 
@@ -293,13 +280,13 @@ class StatsViewModel(
     private suspend fun LocalDate.canLeft(
         period: TimelineRepository.Period2
     ): Boolean {
-        val firstLaunchDate = LocalDateUtils.ofMillis(
-            dataStore.get(dataStore.keys.firstLaunchTime).flowOn(Dispatchers.IO).first()
+        val firstLaunchDate = DateHelper.millisToDateTime(
+            dataStore.get(dataStore.keys.firstLaunchDate).flowOn(Dispatchers.IO).first()
         ).toLocalDate()
 
         return (when (period) {
-            TimelineRepository.Period2.DAILY -> startOfWeek > firstLaunchDate.startOfWeek
-            TimelineRepository.Period2.WEEKLY -> startOfMonth > firstLaunchDate.startOfMonth
+            TimelineRepository.Period2.DAILY -> atStartOfWeek() > firstLaunchDate.atStartOfWeek()
+            TimelineRepository.Period2.WEEKLY -> atStartOfMonth() > firstLaunchDate.atStartOfMonth()
             TimelineRepository.Period2.MONTHLY -> year > firstLaunchDate.year
         })
     }
@@ -314,8 +301,8 @@ class StatsViewModel(
     ): Boolean {
         val now = LocalDate.now()
         return (when (period) {
-            TimelineRepository.Period2.DAILY -> date.startOfWeek < now.startOfWeek
-            TimelineRepository.Period2.WEEKLY -> date.startOfMonth < now.startOfMonth
+            TimelineRepository.Period2.DAILY -> date.atStartOfWeek() < now.atStartOfWeek()
+            TimelineRepository.Period2.WEEKLY -> date.atStartOfMonth() < now.atStartOfMonth()
             TimelineRepository.Period2.MONTHLY -> date.year < now.year
         })
     }
@@ -373,15 +360,15 @@ class StatsViewModel(
         val rows = ArrayList<Pair<Mood, Int>?>()
         // distinct() compares whole Mood values, while the count below matches by id. Worked
         // example: days with moods A, A, B and C give 2 rows, (A,2),(C,1) then (B,1),null.
-        val rowCount = days.maxOf { it.moods.distinct().size }
+        val rowCount = days.maxOf { it.moodIds.distinct().size }
         for (row in 0 until rowCount) {
             for (day in days) {
-                val distinct = day.moods.distinct()
+                val distinct = day.moodIds.distinct()
                 // A null holds the place of a day with fewer distinct moods, so every row has
                 // exactly one cell per day.
                 rows.add(
                     distinct.getOrNull(row)?.let { mood ->
-                        mood to day.moods.count { it.id == mood.id }
+                        mood to day.moodIds.count { it.code == mood.code }
                     }
                 )
             }
@@ -390,7 +377,7 @@ class StatsViewModel(
     }
 
     // links neighbouring days that both reached the goal, from the first launch date on
-    private suspend fun linkItemsStreaks(preparedForLinking: List<CalendarDay>): List<CalendarDay> {
+    private suspend fun linkItemsStreaks(preparedForLinking: List<TimelineDayItem>): List<TimelineDayItem> {
         val size = preparedForLinking.size
         if (size <= 1) {
             return preparedForLinking
@@ -400,40 +387,43 @@ class StatsViewModel(
             val previous = i - 1
             // Today is never linked to the day before it, and the earlier day of a pair must fall
             // on or after the first launch date.
-            if (preparedForLinking[previous].goalPercent == 1.0f &&
-                preparedForLinking[i].goalPercent == 1.0f &&
-                !preparedForLinking[i].isToday
+            if (preparedForLinking[previous].windowGoal == 1.0f &&
+                preparedForLinking[i].windowGoal == 1.0f &&
+                preparedForLinking[i].timelineDate != LocalDate.now()
             ) {
-                val date = preparedForLinking[previous].date
+                val date = preparedForLinking[previous].timelineDate
                 // The first launch time is read again for each matching pair, and the call
                 // suspends until the store yields a value.
                 if (!date.isBefore(
-                        LocalDateUtils.ofMillis(
-                            dataStore.get(dataStore.keys.firstLaunchTime).flowOn(Dispatchers.IO).first()
+                        DateHelper.millisToDateTime(
+                            dataStore.get(dataStore.keys.firstLaunchDate).flowOn(Dispatchers.IO).first()
                         ).toLocalDate()
                     )
                 ) {
-                    preparedForLinking[i - 1].linkEnd = true
-                    preparedForLinking[i].linkStart = true
+                    preparedForLinking[i - 1].linkRight = true
+                    preparedForLinking[i].linkLeft = true
                 }
             }
         }
         return preparedForLinking
     }
 
-    /**
-     * Positions are fixed: there are always eight entries, with the Divider fourth, whichever
-     * items are still null.
-     */
-    private fun combineItems(
-        calendar: StatsListItem.CompositeItem?,
-        streakSummary: StatsListItem.StreakSummary?,
-        banner: StatsListItem.BannerItem?,
-        chart: StatsListItem.ChartItem?,
-        mealQuality: StatsListItem.MealQualityItem?,
-        weeklyMoods: StatsListItem.WeeklyMoods?,
-        wellBeing: StatsListItem.DayList?
-    ) = listOf(calendar, streakSummary, banner, StatsListItem.Divider, chart, mealQuality, weeklyMoods, wellBeing)
+    companion object {
+        /**
+         * The advanced-stats header (BannerItem.EMPTY) always stands fourth; sources that have not
+         * emitted yet are left out.
+         */
+        fun combineItems(
+            viewModel: StatsViewModel,
+            calendar: StatsListItem.MonthCalendar?,
+            streakSummary: StatsListItem.StreakSummary?,
+            composite: StatsListItem.CompositeItem?,
+            chart: StatsListItem.ChartItem?,
+            mealQuality: StatsListItem.MealQualityItem?,
+            weeklyMoods: StatsListItem.WeeklyMoods?,
+            wellBeing: StatsListItem.DayList?
+        ) = listOfNotNull(calendar, streakSummary, composite, StatsListItem.BannerItem.EMPTY, chart, mealQuality, weeklyMoods, wellBeing)
+    }
 
 
     private fun Flow<Int?>.observeNotNull() : Flow<Int> = ObserveNotNullFlow(this)
@@ -530,11 +520,11 @@ class StatsViewModel(
                                 bigCalendarItems.add(
                                     CalendarItem(
                                         date = date, goalPercent = 100,
-                                        valueInSeconds = window.fastingInSeconds,
-                                        valueInHours = (window.fastingInSeconds / 3600f).roundToInt(),
-                                        relatedWindowId = window.windowId, hasNotes = window.hasNotes,
+                                        fastingSeconds = window.fastingInSeconds,
+                                        fastingHours = (window.fastingInSeconds / 3600f).roundToInt(),
+                                        windowId = window.windowId, hasNotes = window.hasNotes,
                                         beginning = true, ending = false, middle = false, linkEnd = isLinked,
-                                        linkStart = window.linkLeft, linkMiddle = false
+                                        linkStart = window.linkLeft, isEmptyLinked = false
                                     )
                                 )
                             }
@@ -542,10 +532,10 @@ class StatsViewModel(
                                 bigCalendarItems.add(
                                     CalendarItem(
                                         date = date, goalPercent = floor(window.windowGoal * 100).roundToInt(),
-                                        valueInSeconds = 0, valueInHours = 0,
-                                        relatedWindowId = window.windowId, hasNotes = false,
+                                        fastingSeconds = 0, fastingHours = 0,
+                                        windowId = window.windowId, hasNotes = false,
                                         beginning = false, ending = true, middle = false, linkEnd = window.linkRight,
-                                        linkStart = isLinked, linkMiddle = false
+                                        linkStart = isLinked, isEmptyLinked = false
                                     )
                                 )
                             }
@@ -555,10 +545,10 @@ class StatsViewModel(
                                 bigCalendarItems.add(
                                     CalendarItem(
                                         date = date, goalPercent = 100,
-                                        valueInSeconds = 0, valueInHours = 0,
-                                        relatedWindowId = window.windowId, hasNotes = false,
+                                        fastingSeconds = 0, fastingHours = 0,
+                                        windowId = window.windowId, hasNotes = false,
                                         beginning = false, ending = false, middle = true, linkEnd = isLinked,
-                                        linkStart = isLinked, linkMiddle = false
+                                        linkStart = isLinked, isEmptyLinked = false
                                     )
                                 )
                             }
@@ -765,7 +755,7 @@ class StatsViewModel(
                                             // The range includes both endpoints, and they already
                                             // exist as real items.
                                             if (it != begin.date && it != end.date) {
-                                                add(CalendarItem(it, 0, 0, 0, 0L, isStub = true))
+                                                add(CalendarItem(it, 0, 0, 0, 0L, isEmptyLinked = true))
                                             }
                                         }
                                     }
@@ -829,7 +819,7 @@ class StatsViewModel(
 
     class ObservedLongFlow(
         private val source: Flow<Preferences>,
-        private val key: PreferenceKey,
+        private val key: PreferenceKey<*>,
     ) : Flow<Long?> {
 
         class ObservedLongCollector(
@@ -843,13 +833,13 @@ class StatsViewModel(
                 downstream.emit(
                     flow.key.run {
                         when (this) {
-                            is PreferenceKey.GenericKey -> value.b(key) ?: defaultValue
-                            is PreferenceKey.StringKey -> Gson().run {
+                            is PreferenceKey.GenericKey<*> -> value[key] ?: defaultValue
+                            is PreferenceKey.StringKey<*> -> Gson().run {
                                 // A missing string or a JSON null gives the default. Only
                                 // IllegalStateException is turned into the default here. Any other
                                 // exception from reading or parsing propagates.
                                 try {
-                                    val json = value.b(key2) as String?
+                                    val json = value[key2] as String?
                                     if (json != null) fromJson<Long>(
                                         json,
                                         ObservedLongTypeToken().type,
@@ -858,7 +848,7 @@ class StatsViewModel(
                                     defaultValue
                                 }
                             }
-                            is PreferenceKey.StringSetKey -> value.b(key3)
+                            is PreferenceKey.StringSetKey -> value[key3]
                                 ?: defaultValue3
                         }
                     } as? Long
@@ -873,7 +863,7 @@ class StatsViewModel(
 
     class CanLeftLongFlow(
         private val source: Flow<Preferences>,
-        private val key: PreferenceKey,
+        private val key: PreferenceKey<*>,
     ) : Flow<Long?> {
 
         class CanLeftLongCollector(
@@ -886,10 +876,10 @@ class StatsViewModel(
                 downstream.emit(
                     flow.key.run {
                         when (this) {
-                            is PreferenceKey.GenericKey -> value.b(key) ?: defaultValue
-                            is PreferenceKey.StringKey -> Gson().run {
+                            is PreferenceKey.GenericKey<*> -> value[key] ?: defaultValue
+                            is PreferenceKey.StringKey<*> -> Gson().run {
                                 try {
-                                    val json = value.b(key2) as String?
+                                    val json = value[key2] as String?
                                     if (json != null) fromJson<Long>(
                                         json,
                                         CanLeftLongTypeToken().type,
@@ -898,7 +888,7 @@ class StatsViewModel(
                                     defaultValue
                                 }
                             }
-                            is PreferenceKey.StringSetKey -> value.b(key3)
+                            is PreferenceKey.StringSetKey -> value[key3]
                                 ?: defaultValue3
                         }
                     } as? Long
@@ -932,14 +922,14 @@ class WindowComparatorThird : Comparator<CalendarItem> {
     }
 }
 
-private infix fun Flow<Preferences>.ObserveSetting(key: PreferenceKey): Flow<Boolean?> = ObserveSettingFlow(
+private infix fun Flow<Preferences>.ObserveSetting(key: PreferenceKey<*>): Flow<Boolean?> = ObserveSettingFlow(
     this,
     key
 )
 
 private class ObserveSettingFlow(
     private val upstream: Flow<Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect(ObserveSettingCollector(collector, key))
@@ -947,17 +937,17 @@ private class ObserveSettingFlow(
 
     private class ObserveSettingCollector(
         private val downstream: FlowCollector<Boolean?>,
-        private val key: PreferenceKey
+        private val key: PreferenceKey<*>
     ) : FlowCollector<Preferences> {
         override suspend fun emit(value: Preferences) {
             val setting = when (this.key) {
-                is PreferenceKey.GenericKey -> value.b(key.key) ?: key.defaultValue
-                is PreferenceKey.StringKey -> {
+                is PreferenceKey.GenericKey<*> -> value[key.key] ?: key.defaultValue
+                is PreferenceKey.StringKey<*> -> {
                     val gson = Gson()
                     try {
                         // String keys hold JSON text, which is parsed into a Boolean. If the value
                         // is missing or parses to null, the key's default is used.
-                        val jsonValue = value.b(key.key) as String?
+                        val jsonValue = value[key.key2] as String?
                         if (jsonValue != null) {
                             gson.fromJson<Boolean>(
                                 jsonValue,
@@ -970,7 +960,7 @@ private class ObserveSettingFlow(
                         key.defaultValue
                     }
                 }
-                is PreferenceKey.StringSetKey -> value.b(key.key) ?: key.defaultValue
+                is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
             }
 
             // Any setting that is not a Boolean, such as a string set or an unparsed raw value, is

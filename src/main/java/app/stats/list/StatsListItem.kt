@@ -1,9 +1,8 @@
 package app.stats.list
 
-import app.core.sos.Analytics
 import app.data.repository.TimelineRepository
 import app.fasting.journal.model.BodyStatus
-import app.fasting.journal.model.MoodEntry
+import app.fasting.journal.model.Mood as MoodEntry
 import app.notes.model.MealQuality
 import app.stats.flow.StatsViewModel
 import com.brivirel.fasting.data.model.StatsComposite
@@ -45,6 +44,7 @@ sealed class StatsListItem(val type: Int) {
         var visibleBars = 8
         var isScrolled = true
         var isEnabled = true
+        var goal = 0
     }
 
     class MealQualityItem(
@@ -64,7 +64,7 @@ sealed class StatsListItem(val type: Int) {
              * change after that.
              */
             val EMPTY =
-                MonthCalendar(emptyMap()).apply { selectedMonth = Analytics.toYearMonth(LocalDate.now()) }
+                MonthCalendar(emptyMap()).apply { selectedMonth = YearMonth.from(LocalDate.now()) }
         }
 
         var isLoaded = false
