@@ -177,7 +177,7 @@ class CalendarAdapter(
                             date == end -> {
                                 // The position is recorded only in range mode and only while d()
                                 // returns null, so later binds of the end cell skip it.
-                                if (selectionManager.selection is SelectionState.RangeSelection && selectionManager.selectionRangeBottomPosition.d() == null) {
+                                if (selectionManager.selection is SelectionState.RangeSelection && selectionManager.selectionRangeBottomPosition.value == null) {
                                     // This fills the shared bounds Rect in screen coordinates and
                                     // overwrites its previous contents.
                                     container.view.getGlobalVisibleRect(selectionManager.bounds)
@@ -186,7 +186,7 @@ class CalendarAdapter(
                                     // For top 300 and bottom 420 this gives 380. A non-positive
                                     // result is not published.
                                     if (bottom > 0) {
-                                        selectionManager.selectionRangeBottomPosition.j(bottom)
+                                        selectionManager.selectionRangeBottomPosition.value = bottom
                                     }
                                 }
                                 binding.selectionMarker.setImageResource(R.drawable.calendar_bg_end_selection)

@@ -9,5 +9,5 @@ class WeekLegendHolder(view: View) : ViewContainer(view) {
     /**
      * The layout must contain month_week_legend, or construction fails on the null lookup.
      */
-    var legendContainer: LinearLayout = view.findViewById(R.id.month_week_legend)
+    var legendContainer: LinearLayout = view.findViewById(R.id.month_week_legend)!!
 }

@@ -63,4 +63,9 @@ class DateHelper {
      */
     val firstDayOfWeek: DayOfWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
 
+    /**
+     * The seven days of the week from firstDayOfWeek on, in the order the calendar lays them out.
+     */
+    val weeks: List<DayOfWeek> = (0L..6L).map { firstDayOfWeek.plus(it) }
+
 }

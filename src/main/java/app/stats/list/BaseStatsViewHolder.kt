@@ -6,4 +6,7 @@ import app.ui.util.BindingViewHolder
 /**
  * T names the item kind a holder shows; this class never reads it.
  */
-abstract class BaseStatsViewHolder<T: StatsListItem, B: ViewBinding>(viewBinding: B) : BindingViewHolder<B>(viewBinding)
+abstract class BaseStatsViewHolder<T: StatsListItem, B: ViewBinding>(viewBinding: B) : BindingViewHolder<B>(viewBinding) {
+    val binding: B
+        get() = viewBinding
+}

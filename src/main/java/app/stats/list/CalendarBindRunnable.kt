@@ -1,17 +1,19 @@
 package app.stats.list
 
-import app.core.sos.Analytics
+import org.threeten.bp.YearMonth
+
+
 
 class CalendarBindRunnable(
     val holder: StatsCalendarViewHolder,
-    val item: StatsCalendarItem
+    val item: StatsListItem.MonthCalendar
 ) : Runnable{
     override fun run() {
         with(holder.binders) {
-            dayData = item.monthData
+            dayData = item.data
             // The adapter's month comes from the first monthData key; an empty map leaves the
             // previous month unchanged.
-            dayData.entries.firstOrNull()?.let { selectedMonth = Analytics.toYearMonth(it.key) }
+            dayData.entries.firstOrNull()?.let { selectedMonth = YearMonth.from(it.key) }
         }
         holder.binding.calendar.monthScrollListener = {
             holder.onMonthChanged(it.yearMonth)

@@ -35,14 +35,14 @@ class MealQualityViewHolder(parent: ViewGroup,
     /**
      * Each color is resolved once per holder, on first use, from the root view's context.
      */
-    private val healthyColor by lazy {
+    val healthyColor = lazy {
         viewBinding.root.context.getColor(R.color.stats_meal_healthy)
     }
 
-    private val mixedColor by lazy {
+    val mixedColor = lazy {
         viewBinding.root.context.getColor(R.color.stats_meal_mixed)
     }
-    private val unhealthyColor by lazy {
+    val unhealthyColor = lazy {
         viewBinding.root.context.getColor(R.color.stats_meal_unhealthy)
     }
 

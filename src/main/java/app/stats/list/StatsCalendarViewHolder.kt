@@ -10,7 +10,7 @@ import app.date.range.DateHelper
 import com.brivirel.fasting.tracker.databinding.StatsCalendarListItemBinding
 import com.dailyburn.fasting.tracker.R
 import com.kizitonwose.calendarview.CalendarView
-import app.core.sos.Analytics
+
 import androidx.recyclerview.widget.SimpleItemAnimator
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,7 +23,7 @@ class StatsCalendarViewHolder(
     val onMonthChanged: (YearMonth) -> Unit,
     val selectionManager: SelectionManager,
     val firstDay: LocalDate
-) : BaseStatsViewHolder<StatsCalendarItem, StatsCalendarListItemBinding>(
+) : BaseStatsViewHolder<StatsListItem.MonthCalendar, StatsCalendarListItemBinding>(
     StatsCalendarListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) {
 
@@ -31,7 +31,7 @@ class StatsCalendarViewHolder(
      * Click listeners read item, so a click before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var item: StatsCalendarItem
+    lateinit var item: StatsListItem.MonthCalendar
     var binders: CalendarAdapter
     val calendarView: CalendarView = with(binding){
         calendar
@@ -60,7 +60,7 @@ class StatsCalendarViewHolder(
             when (index) {
                 0 -> {
                     with(holder){
-                        selectionManager.setSelection(SelectionState.SingleSelection(item.selected))
+                        selectionManager.selection = SelectionState.SingleSelection(item.isLoaded)
                     }
                 }
                 1 -> {
@@ -76,7 +76,7 @@ class StatsCalendarViewHolder(
 
     init {
         with(binding){
-            viewDetailedStats.setOnClickListener(CalendarClickListener(0, this@StatsCalendarViewHolder))
+            btnViewDetailedStats.setOnClickListener(CalendarClickListener(0, this@StatsCalendarViewHolder))
             prevMonth.setOnClickListener(CalendarClickListener(1, this@StatsCalendarViewHolder))
             nextMonth.setOnClickListener(CalendarClickListener(2, this@StatsCalendarViewHolder))
             calendar.scrollMode = com.kizitonwose.calendarview.model.ScrollMode.PAGED
@@ -88,7 +88,7 @@ class StatsCalendarViewHolder(
         binding.calendar.monthHeaderBinder = binders.weekAdapter
         // The calendar spans firstDay's month through the current month, so a firstDay in March
         // with today in June gives four months.
-        val firstMonth = Analytics.toYearMonth(firstDay)
+        val firstMonth = YearMonth.from(firstDay)
         val lastMonth = YearMonth.now()
         val firstDayOfWeek = DateHelper().firstDayOfWeek
         binding.calendar.setup(firstMonth,lastMonth, firstDayOfWeek)

@@ -65,25 +65,25 @@ class StatsListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is StatsCalendarViewHolder -> {
-                val selectedItem = getItem(position) as StatsListItem.Calendar
-                holder.selectedItem = selectedItem
+                val selectedItem = getItem(position) as StatsListItem.MonthCalendar
+                holder.item = selectedItem
                 // Cleared before the calendar is updated for this item, so a listener left from an
                 // earlier bind of this recycled holder is not called.
                 holder.viewBinding.calendar.setMonthScrollListener(null)
-                holder.viewBinding.calendar.scrollToMonth(selectedItem.yearMonth)
+                holder.viewBinding.calendar.scrollToMonth(selectedItem.selectedMonth)
                 // INVISIBLE, not GONE, keeps the arrow's space in the layout when it hides.
                 holder.viewBinding.prevMonth.visibility =
-                    if (selectedItem.yearMonth.monthValue != holder.firstDay.monthValue) VISIBLE else INVISIBLE
+                    if (selectedItem.selectedMonth.monthValue != holder.firstDay.monthValue) VISIBLE else INVISIBLE
                 holder.viewBinding.nextMonth.visibility =
-                    if (selectedItem.yearMonth.monthValue != YearMonth.now().monthValue) VISIBLE else INVISIBLE
+                    if (selectedItem.selectedMonth.monthValue != YearMonth.now().monthValue) VISIBLE else INVISIBLE
                 // The first day of the month at 01:01 is turned into millis for the month
                 // formatter.
                 val monthName =
                     holder.monthFormatter.format(
                         DateHelper.dateTimeToMillis(
                             LocalDateTime.of(
-                                selectedItem.yearMonth.year,
-                                selectedItem.yearMonth.month,
+                                selectedItem.selectedMonth.year,
+                                selectedItem.selectedMonth.month,
                                 1,
                                 1,
                                 1
@@ -99,9 +99,9 @@ class StatsListAdapter(
                 holder.itemView.postDelayed(CalendarBindRunnable(holder, selectedItem), 300)
             }
             is StreakViewHolder -> {
-                val item = getItem(position) as StatsListItem.Streak
-                holder.viewBinding.tvCurrentStreak.text = item.range.first.toString()
-                holder.viewBinding.tvMaxStreak.text = item.range.second.toString()
+                val item = getItem(position) as StatsListItem.StreakSummary
+                holder.viewBinding.tvCurrentStreak.text = item.data.first.toString()
+                holder.viewBinding.tvMaxStreak.text = item.data.second.toString()
                 // Holds the banner's visibility: GONE with premium, VISIBLE without. The
                 // background is switched to match.
                 val gone =
@@ -115,25 +115,25 @@ class StatsListAdapter(
                 holder.viewBinding.sourceBanner.visibility = gone
             }
             is StatsCommonViewHolder -> {
-                val item = getItem(position) as StatsListItem.CommonStats
-                holder.viewBinding.tvTotalFasts.text = item.stats.totalFasts.toString()
+                val item = getItem(position) as StatsListItem.CompositeItem
+                holder.viewBinding.tvTotalFasts.text = item.data.totalFasts.toString()
                 // unitLabel is a format string with one slot for the decimal-formatted number.
                 holder.viewBinding.tvOverall.text =
                     String.format(
-                        holder.unitLabel, holder.decimalFormat.format(item.stats.timeInFasting)
+                        holder.unitLabel, holder.decimalFormat.format(item.data.timeInFasting)
                     )
                 holder.viewBinding.tvLongestFast.text =
                     String.format(
-                        holder.unitLabel, holder.decimalFormat.format(item.stats.longestFast)
+                        holder.unitLabel, holder.decimalFormat.format(item.data.longestFast)
                     )
                 holder.viewBinding.tvFastingAvg.text =
                     String.format(
                         holder.unitLabel,
-                        holder.decimalFormat.format(item.stats.averageFastingDuration)
+                        holder.decimalFormat.format(item.data.averageFastingDuration)
                     )
             }
             is WaterChartViewHolder -> {
-                val item = getItem(position) as StatsListItem.Water
+                val item = getItem(position) as StatsListItem.ChartItem
                 holder.item = item
                 val binding = holder.viewBinding
                 // Without premium, only the premium holder is shown. The chart, title and arrows
@@ -336,9 +336,9 @@ class StatsListAdapter(
                 }
             }
             is MealQualityViewHolder -> {
-                val item = getItem(position) as StatsListItem.MealQuality
-                holder.chartType = item.type
-                holder.setSelectedDay(item.selectedDay)
+                val item = getItem(position) as StatsListItem.MealQualityItem
+                holder.itemId = item.type
+                holder.currentDate = item.selectedDay
                 val binding = holder.viewBinding
                 binding.arrows.setLeftArrowVisibility(if (item.canLeft) VISIBLE else INVISIBLE)
                 binding.arrows.setRightArrowVisibility(if (item.canRight) VISIBLE else INVISIBLE)
@@ -427,8 +427,8 @@ class StatsListAdapter(
             }
             is WeeklyMoodsViewHolder -> {
                 val item = getItem(position) as StatsListItem.WeeklyMoods
-                holder.chartType = item.type
-                holder.setSelectedDay(item.selectedDay)
+                holder.itemId = item.type
+                holder.currentDate = item.selectedDay
                 val binding = holder.viewBinding
                 binding.arrows.setLeftArrowVisibility(if (item.canLeft) VISIBLE else INVISIBLE)
                 binding.arrows.setRightArrowVisibility(if (item.canRight) VISIBLE else INVISIBLE)
@@ -443,7 +443,7 @@ class StatsListAdapter(
                 )
                 // Shown exactly when isFullWeek holds, together with the padded list passed below.
                 binding.placeholder.visibility = if (item.isFullWeek) VISIBLE else GONE
-                holder.moodsAdapter.e(
+                holder.moodsAdapter.submitList(
                     if (item.isFullWeek) {
                         // Pad with 14 empty moods behind the placeholder
                         item.items + (0..13).map { StatsListItem.WeeklyMoods.ListItem.Mood(null, 0) }
@@ -458,9 +458,9 @@ class StatsListAdapter(
                 }
             }
             is StatsWellBeingViewHolder -> {
-                val item = getItem(position) as StatsListItem.WellBeing
-                holder.chartType = item.type
-                holder.setSelectedDay(item.selectedDay)
+                val item = getItem(position) as StatsListItem.DayList
+                holder.itemId = item.type
+                holder.currentDate = item.selectedDay
                 val binding = holder.viewBinding
                 binding.arrows.setLeftArrowVisibility(if (item.canLeft) VISIBLE else INVISIBLE)
                 binding.arrows.setRightArrowVisibility(if (item.canRight) VISIBLE else INVISIBLE)
@@ -473,8 +473,8 @@ class StatsListAdapter(
                                 item.selectedDay.atEndOfWeek()
                             )
                 )
-                binding.placeholder.visibility = if (item.showPlaceholder) VISIBLE else GONE
-                holder.chipsAdapter.e(item.items)
+                binding.placeholder.visibility = if (item.isEmpty) VISIBLE else GONE
+                holder.chipsAdapter.submitList(item.items)
                 // expanded is the once-per-holder guard for onViewed here.
                 if (!holder.expanded) {
                     holder.expanded = true
@@ -489,12 +489,12 @@ class StatsListAdapter(
                     when (item.type) {
                         8 -> {
                             holder.viewBinding.ivTitle.setImageResource(R.drawable.ic_weekly_moods_free)
-                            holder.viewBinding.placeholder.setTitle(
+                            holder.viewBinding.placeholder.title = (
                                 holder.viewBinding.root.context.getString(
                                     R.string.weekly_moods_title_free
                                 )
                             )
-                            holder.viewBinding.placeholder.setSubtitle(
+                            holder.viewBinding.placeholder.subtitle = (
                                 holder.viewBinding.root.context.getString(
                                     R.string.weekly_moods_descr_free
                                 )
@@ -503,12 +503,12 @@ class StatsListAdapter(
                         }
                         6 -> {
                             holder.viewBinding.ivTitle.setImageResource(R.drawable.ic_meal_quality_free)
-                            holder.viewBinding.placeholder.setTitle(
+                            holder.viewBinding.placeholder.title = (
                                 holder.viewBinding.root.context.getString(
                                     R.string.meal_quality_title_free
                                 )
                             )
-                            holder.viewBinding.placeholder.setSubtitle(
+                            holder.viewBinding.placeholder.subtitle = (
                                 holder.viewBinding.root.context.getString(
                                     R.string.meal_quality_descr_free
                                 )
@@ -517,12 +517,12 @@ class StatsListAdapter(
                         }
                         10 -> {
                             holder.viewBinding.ivTitle.setImageResource(R.drawable.ic_well_being_free)
-                            holder.viewBinding.placeholder.setTitle(
+                            holder.viewBinding.placeholder.title = (
                                 holder.viewBinding.root.context.getString(
                                     R.string.well_being_title_free
                                 )
                             )
-                            holder.viewBinding.placeholder.setSubtitle(
+                            holder.viewBinding.placeholder.subtitle = (
                                 holder.viewBinding.root.context.getString(
                                     R.string.well_being_descr_free
                                 )
@@ -583,7 +583,7 @@ class StatsListAdapter(
                 ?.binders?.apply {
                     selectionManager.rangeStart = data.first
                     selectionManager.rangeEnd = data.second
-                    selectionManager.setSelection(SelectionState.RangeSelection(data.third))
+                    selectionManager.selection = SelectionState.RangeSelection(data.third)
                 }
         }
     }

@@ -34,20 +34,20 @@ import org.threeten.bp.format.DateTimeFormatter
  */
 class WaterChartViewHolder(
     parent: ViewGroup,
-    private val onWaterPeriodChanged: (period: TimelineRepository.Period2, currentDate: LocalDate) -> Unit,
-    private val onWaterViewed: (chartItemId: Int) -> Unit
+    val onWaterPeriodChanged: (period: TimelineRepository.Period2, currentDate: LocalDate) -> Unit,
+    val onWaterViewed: (chartItemId: Int) -> Unit
 ) : StatsListItemViewHolder<StatsListItem.ChartItem, StatsWaterListItemBinding>(StatsWaterListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
-    private var isBound: Boolean = false
+    var isBound: Boolean = false
     /**
      * Prints up to five fraction digits and drops trailing zeros, so 0.75 stays "0.75" and 2.0
      * prints "2". WaterValueFormatter uses it for labels that get no unit.
      */
     val decimalFormat = DecimalFormat("0.#####")
-    private val waterChartColor = ContextCompat.getColor(itemView.context, R.color.water_chart_color)
-    private val weightLightGrayColor = ContextCompat.getColor(itemView.context, R.color.weightLightGray)
-    private val defaultTextAlphaHalfColor = ContextCompat.getColor(itemView.context, R.color.defaultTextAlphaHalf)
-    private val defaultTextColor = ContextCompat.getColor(itemView.context, R.color.defaultText)
-    private val goalWaterColor = ContextCompat.getColor(itemView.context, R.color.goal_water_color)
+    val waterChartColor = ContextCompat.getColor(itemView.context, R.color.water_chart_color)
+    val weightLightGrayColor = ContextCompat.getColor(itemView.context, R.color.weightLightGray)
+    val defaultTextAlphaHalfColor = ContextCompat.getColor(itemView.context, R.color.defaultTextAlphaHalf)
+    val defaultTextColor = ContextCompat.getColor(itemView.context, R.color.defaultText)
+    val goalWaterColor = ContextCompat.getColor(itemView.context, R.color.goal_water_color)
 
     private lateinit var item: StatsListItem.ChartItem
     /**

@@ -16,7 +16,7 @@ class WeeklyMoodsViewHolder(
     parent: ViewGroup,
     onDateChanged: (itemId: Int?, currentDate: LocalDate) -> Unit,
     onCallNotes: () -> Unit,
-    private val onViewed: (itemId: Int) -> Unit
+    val onViewed: (itemId: Int) -> Unit
 ) :
     DatedStatsViewHolder<StatsListItem.WeeklyMoods, StatsWeeklyMoodsListItemBinding>(
         StatsWeeklyMoodsListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
@@ -24,8 +24,8 @@ class WeeklyMoodsViewHolder(
         onCallNotes
     ) {
 
-    private var isNotesEnabled: Boolean = false
-    private val moodsAdapter = StatsMoodAdapter()
+    var isNotesEnabled: Boolean = false
+    val moodsAdapter = StatsMoodAdapter()
 
     override fun bind(item: StatsListItem.WeeklyMoods) {
         super.bind(item)

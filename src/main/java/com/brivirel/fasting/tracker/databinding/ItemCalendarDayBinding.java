@@ -21,12 +21,12 @@ public final class ItemCalendarDayBinding implements ViewBinding {
     public final View bigFastRight;
     public final View bigFastStart;
     public final View dot;
-    public final TextView fastHours;
+    public final TextView tvFastHours;
     public final View linkEnd;
     public final View linkFadeEnd;
     public final View linkFadeStart;
     public final View linkStart;
-    public final TextView monthDay;
+    public final TextView tvMonthDay;
     public final MProgressBar progress;
     public final AppCompatImageView selectionMarker;
     public final ConstraintLayout rootView;
@@ -43,8 +43,8 @@ public final class ItemCalendarDayBinding implements ViewBinding {
         this.linkStart = linkStart;
         this.progress = progress;
         this.selectionMarker = selectionMarker;
-        this.fastHours = fastHours;
-        this.monthDay = monthDay;
+        this.tvFastHours = fastHours;
+        this.tvMonthDay = monthDay;
     }
 
     /**
