@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class BooleanPrefFlow(
     private val source: Flow<Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         source.collect(BooleanPrefFlowCollector(collector, key))

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
-class BooleanPrefFlowCollector(private val collector: FlowCollector<Boolean?>, private val key: PreferenceKey) :
+class BooleanPrefFlowCollector(private val collector: FlowCollector<Boolean?>, private val key: PreferenceKey<*>) :
     FlowCollector<Preferences> {
 
     /**
@@ -21,8 +21,8 @@ class BooleanPrefFlowCollector(private val collector: FlowCollector<Boolean?>, p
          * or their default.
          */
         val result = when (key) {
-            is PreferenceKey.GenericKey -> value[key.key] ?: key.defaultValue
-            is PreferenceKey.StringKey -> {
+            is PreferenceKey.GenericKey<*> -> value[key.key] ?: key.defaultValue
+            is PreferenceKey.StringKey<*> -> {
                 val gson = Gson()
                 // Unreadable stored JSON falls back to the default value
                 try {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class OptionBooleanFlow(
     private val source: Flow<Preferences>,
-    val preferenceKey: PreferenceKey,
+    val preferenceKey: PreferenceKey<*>,
 ) : Flow<Boolean?> {
     /**
      * Each collection gets a fresh collector, which reads preferenceKey back from this flow.

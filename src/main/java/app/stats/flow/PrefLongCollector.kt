@@ -11,17 +11,17 @@ class PrefLongCollector(private val downstream: FlowCollector<Long?>, private va
         // Every branch's result goes through as? Long, so an Int or other type reaches downstream
         // as null.
         downstream.emit(when(val key = parent.key) {
-            is PreferenceKey.GenericKey -> value.read(key.key) ?: key.defaultValue
+            is PreferenceKey.GenericKey<*> -> value[key.key] ?: key.defaultValue
             // stored as JSON; a missing or unreadable value falls back to the default
-            is PreferenceKey.StringKey -> try {
+            is PreferenceKey.StringKey<*> -> try {
                 // Gson gives null for a null string, so an absent entry also takes defaultValue.
-                Gson().fromJson<Long>(value.read(key.key2), object: TypeToken<Long>() {}.type) ?: key.defaultValue
+                Gson().fromJson<Long>(value[key.key2], object: TypeToken<Long>() {}.type) ?: key.defaultValue
             } catch(ex: IllegalStateException) {
                 // Only IllegalStateException is caught. Any other exception from reading or
                 // parsing ends collection.
                 key.defaultValue
             }
-            is PreferenceKey.StringSetKey -> value.read(key.key3) ?: key.defaultValue3
+            is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
         } as? Long)
     }
 }

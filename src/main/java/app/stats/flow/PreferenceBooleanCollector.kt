@@ -15,27 +15,27 @@ class PreferenceBooleanCollector(
         // therefore always ends up null.
         return collector.emit(
             when (val k = flow.key) {
-                is PreferenceKey.GenericKey -> value.b(k.key)
-                    ?: flow.key.defaultValue
-                is PreferenceKey.StringKey -> {
+                is PreferenceKey.GenericKey<*> -> value[k.key]
+                    ?: k.defaultValue
+                is PreferenceKey.StringKey<*> -> {
                     val gson = Gson()
                     try {
-                        val json = value.b(k.key2) as String?
+                        val json = value[k.key2] as String?
                         if (json != null) {
                             // The JSON text "true" gives true. A JSON null falls back to the key's
                             // default.
                             gson.fromJson<Boolean>(json, BooleanTypeToken().type)
-                                ?: flow.key.defaultValue
+                                ?: k.defaultValue
                         } else {
-                            flow.key.defaultValue
+                            k.defaultValue
                         }
                     } catch (e: IllegalStateException) {
                         // Falls back to the key's default when reading or parsing throws
                         // IllegalStateException.
-                        flow.key.defaultValue
+                        k.defaultValue
                     }
                 }
-                is PreferenceKey.StringSetKey -> value.b(k.key3) as Set<String>?
+                is PreferenceKey.StringSetKey -> value[k.key3] as Set<String>?
                     ?: k.defaultValue3
             } as? Boolean
         )

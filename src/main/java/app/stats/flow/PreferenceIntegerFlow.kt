@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.Preferences
  * Maps each upstream item to the key's Int value, or to null when that value is not an Int.
  */
 class PreferenceIntegerFlow(private val f : Flow<Preferences>,
-                            val key: PreferenceKey
+                            val key: PreferenceKey<*>
 ): Flow<Int?> {
     override suspend fun collect(collector: FlowCollector<Int?>) {
         val p = PreferenceIntegerCollector(collector, this)

@@ -1,9 +1,8 @@
 package app.stats.flow
 
-import app.data.preferences.GenericKey
+import app.data.preferences.PreferenceKey
+
 import androidx.datastore.preferences.core.Preferences
-import app.data.preferences.StringKey
-import app.data.preferences.StringSetKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,13 +13,13 @@ internal class SettingBooleanCollector(
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         val result: Any? = when (val key = flow.preferenceKey) {
-            is GenericKey -> value.get(key.key) ?: key.defaultValue
-            is StringKey -> {
+            is PreferenceKey.GenericKey<*> -> value[key.key] ?: key.defaultValue
+            is PreferenceKey.StringKey<*> -> {
                 val gson = Gson()
                 // Only IllegalStateException falls back to the default; other parse or cast
                 // exceptions reach the downstream collector.
                 try {
-                    (value.get(key.key2) as String?)?.let {
+                    (value[key.key2] as String?)?.let {
                         // The stored string is parsed as JSON, e.g. "true" gives true; JSON null
                         // gives the default.
                         val list: Boolean? = gson.fromJson(it, object : TypeToken<Boolean>() {}.type)
@@ -30,7 +29,7 @@ internal class SettingBooleanCollector(
                     key.defaultValue
                 }
             }
-            is StringSetKey -> (value.get(key.key3) as Set<String>?) ?: key.defaultValue3
+            is PreferenceKey.StringSetKey -> (value[key.key3] as Set<String>?) ?: key.defaultValue3
         }
         // A stored value of another type is emitted as null.
         collector.emit(result as? Boolean)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class SettingLongFlow(
     private val source: Flow<Preferences>,
-    val preferenceKey: PreferenceKey,
+    val preferenceKey: PreferenceKey<*>,
 ) : Flow<Long?> {
     /**
      * Each collection gets a fresh collector, which reads preferenceKey back from this flow.

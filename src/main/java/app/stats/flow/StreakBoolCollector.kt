@@ -11,17 +11,17 @@ class StreakBoolCollector(private val downstream: FlowCollector<Boolean?>, priva
         // Every branch's result goes through as? Boolean. A value of any other type reaches
         // downstream as null rather than throwing.
         downstream.emit(when(val key = parent.key) {
-            is PreferenceKey.GenericKey -> value.read(key.key) ?: key.defaultValue
+            is PreferenceKey.GenericKey<*> -> value[key.key] ?: key.defaultValue
             // stored as JSON; a missing or unreadable value falls back to the default
-            is PreferenceKey.StringKey -> try {
+            is PreferenceKey.StringKey<*> -> try {
                 // Gson gives null for a null string, so an absent entry also takes defaultValue.
-                Gson().fromJson<Boolean>(value.read(key.key2), object: TypeToken<Boolean>() {}.type) ?: key.defaultValue
+                Gson().fromJson<Boolean>(value[key.key2], object: TypeToken<Boolean>() {}.type) ?: key.defaultValue
             } catch(ex: IllegalStateException) {
                 // Only IllegalStateException is caught. Any other exception from reading or
                 // parsing ends collection.
                 key.defaultValue
             }
-            is PreferenceKey.StringSetKey -> value.read(key.key3) ?: key.defaultValue3
+            is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
         } as? Boolean)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Reads the value for key from each Preferences the source emits. Emits null when the stored
  * value is not a Boolean.
  */
-class StreakBoolFlow(val key: PreferenceKey, private val source: Flow<Preferences>): Flow<Boolean?> {
+class StreakBoolFlow(val key: PreferenceKey<*>, private val source: Flow<Preferences>): Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         source.collect(StreakBoolCollector(collector, this))
     }

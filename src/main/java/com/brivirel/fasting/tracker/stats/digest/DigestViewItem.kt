@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.fasting.onboarding.common.config.isNegative
+import app.config.isNegative
 import app.fasting.onboarding.ThemeStyleables
 import com.brivirel.fasting.tracker.databinding.DigestViewItemBinding
 import com.dailyburn.fasting.tracker.R
@@ -70,7 +70,7 @@ class DigestViewItem @JvmOverloads constructor(
                 // This is true exactly when isNegative(value) equals !inverted. When not inverted,
                 // a negative value is red. When inverted, a negative value is green and a
                 // non-negative one red.
-                val isNegative = isNegative(value).let {
+                val isNegative = value.isNegative().let {
                     // an inverted item flips which sign is shown as bad
                     val mayNegative = inverted.not()
                     (mayNegative && it) || (mayNegative.not() && it.not())
