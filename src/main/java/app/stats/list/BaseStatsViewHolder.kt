@@ -6,7 +6,4 @@ import app.ui.util.BindingViewHolder
 /**
  * T names the item kind a holder shows; this class never reads it.
  */
-abstract class BaseStatsViewHolder<T: StatsListItem, B: ViewBinding>(viewBinding: B) : BindingViewHolder<B>(viewBinding) {
-    val binding: B
-        get() = viewBinding
-}
+abstract class BaseStatsViewHolder<T: StatsListItem, B: ViewBinding>(viewBinding: B) : BindingViewHolder<B>(viewBinding)

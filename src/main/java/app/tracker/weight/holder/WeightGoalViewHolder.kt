@@ -58,7 +58,7 @@ class WeightGoalViewHolder(
                 // 154.3234 in lb.
                 val goalWeight = (if (weightData.unitKg) weightData.weightGoal else weightData.weightGoal * 2.20462f).trimm()
                     .toFloatSafe()
-                    .let { trimFloatZeros(it) }
+                    .let { it.trimFloatZeros() }
 
                 val text = if (weightData.weightGoal == 0f) {
                     this.context.getString(R.string.weight_goal_edit_empty)
