@@ -13,6 +13,7 @@ import com.brivirel.fasting.tracker.FastingApp;
 import com.brivirel.fasting.tracker.MainActivity;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationBootRescheduleAlarmReceiver;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationShowAlarmReceiver;
+import com.brivirel.fasting.tracker.support.TimeZoneChangedReceiver;
 import com.brivirel.fasting.tracker.platforms.houston.ConfigHandler;
 import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
@@ -146,6 +147,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(WelcomeFragment.class, this.profileProvider);
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
+    map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
+      receiver.dataStore = getPreferenceStore();
+      receiver.notificationScheduler = this.notificationSchedulerProvider.get();
+    });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
   }
 

@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.Preferences
  */
 class FivePreferenceFlow(
     val upstream: Flow<Preferences>,
-    val key: PreferenceKey
+    val key: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect(FivePreferenceCollector(collector, this))
@@ -26,13 +26,13 @@ class FivePreferenceFlow(
             val prefs = value
             val key = flow.key
             val result = when (key) {
-                is PreferenceKey.GenericKey<*> -> prefs.b(key.key) ?: key.defaultValue
+                is PreferenceKey.GenericKey<*> -> prefs[key.key] ?: key.defaultValue
                 is PreferenceKey.StringKey -> {
                     //return a default value if the preference does not exist yet instead
                     // of it throwing an error
                     val gson = Gson()
                     try {
-                        (prefs.b(key.key) as String?)?.let {
+                        (prefs[key.key2] as String?)?.let {
                             // "true" parses to true; the JSON "null", like a missing entry, falls
                             // back to the default.
                             gson.fromJson<Any?>(it, object : TypeToken<Boolean?>() {}.type)
@@ -43,7 +43,7 @@ class FivePreferenceFlow(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    prefs.b(key.key) ?: key.defaultValue
+                    prefs[key.key3] ?: key.defaultValue3
                 }
             }
 

@@ -144,7 +144,7 @@ class NotificationScheduler(
 
         // Only the first emitted value is read, so a later change to this preference has no effect
         // until scheduling runs again.
-        val isEdit = dataStore.get(repositoryKey)
+        val isEdit = HalfFastingNonNullFlow(HalfFastingPreferenceFlow(dataStore.dataStore.data, repositoryKey))
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -189,7 +189,7 @@ class NotificationScheduler(
         val repositoryKey = dataStore.keys.nWindowOpened
         Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.get(repositoryKey)
+        val isEdit = StartEatingNonNullFlow(StartEatingPreferenceFlow(dataStore.dataStore.data, repositoryKey))
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -224,7 +224,7 @@ class NotificationScheduler(
         val repositoryKey = dataStore.keys.nFastStart
         Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.get(repositoryKey)
+        val isEdit = StartFastingFlow(StartFastingPreferenceFlow(dataStore.dataStore.data, repositoryKey))
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -263,7 +263,7 @@ class NotificationScheduler(
         val repositoryKey = dataStore.keys.nWindowClosed
         Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.get(repositoryKey)
+        val isEdit = StopEatingFlow(StopEatingPreferenceFlow(dataStore.dataStore.data, repositoryKey))
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -298,7 +298,7 @@ class NotificationScheduler(
         val repositoryKey = dataStore.keys.nFastEnd
         Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.get(repositoryKey)
+        val isEdit = StopFastingFlow(StopFastingPreferenceFlow(dataStore.dataStore.data, repositoryKey))
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -336,7 +336,7 @@ class NotificationScheduler(
         val repositoryKey = dataStore.keys.nFive
         Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.get(repositoryKey)
+        val isEdit = FiveNonNullFlow(FivePreferenceFlow(dataStore.dataStore.data, repositoryKey))
             .flowOn(Dispatchers.IO)
             .first()
 
@@ -367,7 +367,7 @@ class NotificationScheduler(
         val repositoryKey = dataStore.keys.nTen
         Timber.d("Reading ${repositoryKey.key.name} from DataStore")
 
-        val isEdit = dataStore.get(repositoryKey)
+        val isEdit = TenHoursFlow(TenHoursPreferenceFlow(dataStore.dataStore.data, repositoryKey))
             .flowOn(Dispatchers.IO)
             .first()
 

@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.Preferences
  */
 class StartEatingPreferenceFlow(
     val upstream: Flow<Preferences>,
-    val key: PreferenceKey
+    val key: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect(StartEatingPreferenceCollector(collector, this))
@@ -26,13 +26,13 @@ class StartEatingPreferenceFlow(
             val prefs = value
             val key = flow.key
             val result = when (key) {
-                is PreferenceKey.GenericKey<*> -> prefs.b(key.key) ?: key.defaultValue
+                is PreferenceKey.GenericKey<*> -> prefs[key.key] ?: key.defaultValue
                 is PreferenceKey.StringKey -> {
                     //return a default value if the preference does not exist yet instead
                     // of it throwing an error
                     val gson = Gson()
                     try {
-                        (prefs.b(key.key) as String?)?.let {
+                        (prefs[key.key2] as String?)?.let {
                             // "true" becomes true; "null" parses to null and, like a missing
                             // entry, yields the default.
                             gson.fromJson<Any?>(it, object : TypeToken<Boolean?>() {}.type)
@@ -44,7 +44,7 @@ class StartEatingPreferenceFlow(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    prefs.b(key.key) ?: key.defaultValue
+                    prefs[key.key3] ?: key.defaultValue3
                 }
             }
 

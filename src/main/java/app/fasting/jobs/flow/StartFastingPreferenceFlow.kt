@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.Preferences
  */
 class StartFastingPreferenceFlow(
     val upstream: Flow<Preferences>,
-    val key: PreferenceKey
+    val key: PreferenceKey<*>
 ) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect(StartFastingPreferenceCollector(collector, this))
@@ -26,13 +26,13 @@ class StartFastingPreferenceFlow(
             val prefs = value
             val key = flow.key
             val result = when (key) {
-                is PreferenceKey.GenericKey<*> -> prefs.b(key.key) ?: key.defaultValue
+                is PreferenceKey.GenericKey<*> -> prefs[key.key] ?: key.defaultValue
                 is PreferenceKey.StringKey -> {
                     //return a default value if the preference does not exist yet instead
                     // of it throwing an error
                     val gson = Gson()
                     try {
-                        (prefs.b(key.key) as String?)?.let {
+                        (prefs[key.key2] as String?)?.let {
                             // A new Gson is made per value; "false" gives false, and "null" or no
                             // entry gives the default.
                             gson.fromJson<Any?>(it, object : TypeToken<Boolean?>() {}.type)
@@ -44,7 +44,7 @@ class StartFastingPreferenceFlow(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    prefs.b(key.key) ?: key.defaultValue
+                    prefs[key.key3] ?: key.defaultValue3
                 }
             }
 

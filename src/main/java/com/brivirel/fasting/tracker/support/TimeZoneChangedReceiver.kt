@@ -8,7 +8,7 @@ import app.data.preferences.PreferenceStore
 import app.fasting.jobs.flow.NotificationScheduler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dagger.android.DaggerBroadcastReceiver
+import app.di.android.InjectingBroadcastReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import java.util.TimeZone
 import javax.inject.Inject
 
-class TimeZoneChangedReceiver : DaggerBroadcastReceiver() {
+class TimeZoneChangedReceiver : InjectingBroadcastReceiver() {
 
     @Inject
     lateinit var dataStore: PreferenceStore
@@ -39,10 +39,10 @@ class TimeZoneChangedReceiver : DaggerBroadcastReceiver() {
             // Despite its name, this value is in hours. For example, 19800 s becomes 5.5.
             val newOffsetSeconds = currentOffsetSeconds / 3600f
 
-            val timeZoneKey = dataStore.keys.timeZone
+            val timeZoneKey = dataStore.keys.latestTimeZoneId
             timber.log.Timber.d("Reading ${timeZoneKey.key.name} from DataStore")
             // Takes only the first stored snapshot of the previous zone id.
-            val storedTz = dataStore.data.map { preferences ->
+            val storedTz = dataStore.dataStore.data.map { preferences ->
                 return@map extractValue(preferences, timeZoneKey) as? String
             }.map { it!! }.flowOn(Dispatchers.IO).first() ?: newTimeZoneId
 
@@ -54,7 +54,7 @@ class TimeZoneChangedReceiver : DaggerBroadcastReceiver() {
 
             // The new id is saved before rescheduling, so the next change is compared against this
             // zone.
-            dataStore.putValue(dataStore.keys.timeZone, newTimeZoneId)
+            dataStore.putValue(dataStore.keys.latestTimeZoneId, newTimeZoneId)
 
             // Moving from +3 h to +1 h gives true, because local clocks moved back.
             val hasTimeMovedBack = newOffsetSeconds < oldOffsetHours
@@ -77,10 +77,10 @@ class TimeZoneChangedReceiver : DaggerBroadcastReceiver() {
     private fun extractValue(preferences: Preferences, key: PreferenceKey<*>): Any? =
         when (key) {
             is PreferenceKey.GenericKey<*> -> preferences[key.key] ?: key.defaultValue
-            is PreferenceKey.StringSetKey -> preferences[key.key] ?: key.defaultValue
+            is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
             is PreferenceKey.StringKey -> try {
                 val gson = Gson()
-                preferences[key.key]?.let { str ->
+                preferences[key.key2]?.let { str ->
                     val type = object : TypeToken<String>() {}.type
                     // The stored value is a JSON string and is decoded here.
                     gson.fromJson<String>(str, type)

@@ -23,14 +23,14 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
     final androidx.room.RoomOpenHelper _openCallback = new androidx.room.RoomOpenHelper(config, new androidx.room.RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`paymentCustomerId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '91b4911e01882dfeb5448db6cfd18fc8')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`paymentCustomerId` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '91b4911e01882dfeb5448db6cfd18fc8')");
       }
 
       @Override
       public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `profile`");
+        _db.execSQL("DROP TABLE IF EXISTS `profile`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -94,7 +94,7 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
@@ -113,15 +113,15 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
     final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DELETE FROM `profile`");
+      _db.execSQL("DELETE FROM `profile`");
       super.setTransactionSuccessful();
     } finally {
       // Ending the transaction in finally releases it even when the delete throws; without success
       // marked, the delete rolls back.
       super.endTransaction();
-      ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).d("PRAGMA wal_checkpoint(FULL)").close();
-      if (!((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).b()) {
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

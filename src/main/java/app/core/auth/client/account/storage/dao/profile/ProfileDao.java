@@ -2,7 +2,6 @@ package app.core.auth.client.account.storage.dao.profile;
 
 import app.core.auth.client.account.storage.entity.Profile;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
@@ -19,12 +18,12 @@ public final class ProfileDao extends AbstractProfileDao {
                 Profile profile = (Profile) o;
                 String paymentCustomerId = profile.paymentCustomerId;
                 if (paymentCustomerId == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, paymentCustomerId);
+                    statement.bindString(1, paymentCustomerId);
                 }
                 long id = profile.id;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(2, id);
+                statement.bindLong(2, id);
             }
 
             @Override
@@ -39,7 +38,7 @@ public final class ProfileDao extends AbstractProfileDao {
             @Override
             public void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
                 long id = ((Profile) o).id;
-                ((FrameworkSQLiteProgram) statement).mDelegate.bindLong(1, id);
+                statement.bindLong(1, id);
             }
 
             @Override
@@ -53,17 +52,17 @@ public final class ProfileDao extends AbstractProfileDao {
                 Profile profile = (Profile) o;
                 String paymentCustomerId = profile.paymentCustomerId;
                 if (paymentCustomerId == null) {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    ((FrameworkSQLiteProgram) statement).mDelegate.bindString(1, paymentCustomerId);
+                    statement.bindString(1, paymentCustomerId);
                 }
                 long id = profile.id;
-                FrameworkSQLiteProgram program = (FrameworkSQLiteProgram) statement;
+                androidx.sqlite.db.SupportSQLiteStatement program = statement;
                 // The same id is bound both as the new value (index 2) and as the WHERE key (index
                 // 3). This update therefore never changes a row's id.
-                program.mDelegate.bindLong(2, id);
+                program.bindLong(2, id);
                 long whereId = profile.id;
-                program.mDelegate.bindLong(3, whereId);
+                program.bindLong(3, whereId);
             }
 
             @Override
