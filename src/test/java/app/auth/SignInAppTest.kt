@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import signin.stub.SignInStubServer
-import java.time.Duration
 
 /**
  * Sign-in from the welcome screen's login button against the sign-in stand-in (stubs/): an empty
@@ -44,7 +43,9 @@ class SignInAppTest {
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!what() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // The clock stands still: the button's spinner runs on animation frames while a request
+            // is out.
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
         assertTrue(what())
@@ -60,24 +61,27 @@ class SignInAppTest {
         // The remote config's switch that shows the login button on the welcome screen.
         runBlocking { welcome.dataStore.putValue(welcome.dataStore.keys.webLoginEnabled, true) }
         waitFor { activity.findViewById<View>(R.id.btnLogin)?.isShown == true }
-        activity.findViewById<View>(R.id.btnLogin).performClick()
+        fun <T : View> find(id: Int): T = activity.findViewById<T>(id)!!
+        find<View>(R.id.btnLogin).performClick()
         waitFor { activity.findViewById<View>(R.id.etEmail) != null }
 
         fun submit(email: String, password: String) {
-            activity.findViewById<EditText>(R.id.etEmail).setText(email)
-            activity.findViewById<EditText>(R.id.etPassword).setText(password)
-            activity.findViewById<View>(R.id.btnContinue).performClick()
+            find<EditText>(R.id.etEmail).setText(email)
+            find<EditText>(R.id.etPassword).setText(password)
+            find<View>(R.id.btnContinue).performClick()
         }
-        fun dialogTitle(dialog: Dialog) = dialog.findViewById<TextView>(R.id.tvTitle).text.toString()
+        fun dialogTitle(dialog: Dialog) = dialog.findViewById<TextView>(R.id.tvTitle)!!.text.toString()
 
+        // The step is built again once the welcome state settles; the form is filled after that.
+        for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         submit("", "sunrise-16")
-        waitFor { activity.findViewById<TextInputLayout>(R.id.tilEmail).error == app.getString(R.string.invalid_email) }
+        waitFor { find<TextInputLayout>(R.id.tilEmail).error == app.getString(R.string.invalid_email) }
 
         submit("ann@example.com", "sunset-8")
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         val refused = ShadowDialog.getLatestDialog()
         assertEquals(app.getString(R.string.auth_result_fail_title), dialogTitle(refused))
-        refused.findViewById<View>(R.id.btnContinue).performClick()
+        refused.findViewById<View>(R.id.btnContinue)!!.performClick()
         val session = app.getSharedPreferences("auth_session", Context.MODE_PRIVATE)
         assertNull(session.getString("token", null))
 

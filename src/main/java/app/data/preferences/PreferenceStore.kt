@@ -13,6 +13,7 @@ import com.brivirel.fasting.data.preferences.PremiumSpotsData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
@@ -54,7 +55,10 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
         }
     }
 
-    inline fun <reified T> observe(key: PreferenceKey<T>): Flow<T> = get(key)
+    /**
+     * The value as it changes: a write of another key does not emit it again.
+     */
+    inline fun <reified T> observe(key: PreferenceKey<T>): Flow<T> = get(key).distinctUntilChanged()
 
     /**
      * The second argument of each key is the value handed back while nothing has been stored under

@@ -32,6 +32,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The sign-in stand-in (stubs/) that the platforms config's auth section points at.
+        signin.stub.SignInStubServer signIn = new signin.stub.SignInStubServer().addAccount("demo@example.com", "demo").start();
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + context.getClass().getName());
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -50,6 +52,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        signIn.stop();
     }
 
     private static void printTexts(View view) {
