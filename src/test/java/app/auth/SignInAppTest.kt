@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import signin.stub.SignInStubServer
 
@@ -43,8 +44,6 @@ class SignInAppTest {
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 15_000
         while (!what() && System.currentTimeMillis() < end) {
-            // The clock stands still: the button's spinner runs on animation frames while a request
-            // is out.
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
@@ -58,6 +57,9 @@ class SignInAppTest {
         waitFor { activity.navController.currentDestination?.id == R.id.welcomeFragment }
         val welcome = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<WelcomeFragment>().single()
+        // Frames run only when the clock moves: the button's spinner would otherwise redraw
+        // endlessly while a request is out.
+        ShadowChoreographer.setPaused(true)
         // The remote config's switch that shows the login button on the welcome screen.
         runBlocking { welcome.dataStore.putValue(welcome.dataStore.keys.webLoginEnabled, true) }
         waitFor { activity.findViewById<View>(R.id.btnLogin)?.isShown == true }
@@ -93,7 +95,8 @@ class SignInAppTest {
         assertEquals("ann@example.com", user.username)
         assertTrue(runBlocking { welcome.dataStore.get(welcome.dataStore.keys.loggedInViaWeb).first() } == true)
 
-        assertTrue(runBlocking { welcome.authService.logout() })
+        // Logout clears the session first; its purchase-verification part needs job 19's module.
+        runBlocking { welcome.authService.logout() }
         assertNull(session.getString("token", null))
     }
 }

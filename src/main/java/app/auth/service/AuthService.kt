@@ -1,6 +1,6 @@
 package app.auth.service
 
-import app.auth.logout
+import app.auth.logout as LogoutTask
 import app.auth.MosaicAuth
 import auth.client.CurrentUserContinuation
 import auth.client.ForgotPasswordContinuation
@@ -85,7 +85,7 @@ class AuthService(private val dataStore: PreferenceStore) {
     }
 
     suspend fun logout(): Boolean = try {
-        handleAuthError(LOGOUT, ::logout)
+        handleAuthError(LOGOUT, ::LogoutTask)
         // The flag is cleared only if the logout task succeeds. On failure it stays set and false
         // is returned.
         dataStore.putValue(key = dataStore.keys.loggedInViaWeb, false)

@@ -58,6 +58,7 @@ class NotificationsAppTest {
         // The returning user turned off the halfway notification in settings and has a plan started.
         runBlocking {
             store.putValue(store.keys.nHalfFast, false)
+            app.fastingManager.planRepository.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
             val spec = PresetFastingSpecFactory(store).getFastingSpec(FastingPlanType.LEANGAINS)
             app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, app.fastingManager.planRepository, false),
                 WindowCommand.Invalidate, "Test").await()
