@@ -40,6 +40,7 @@ public class StartApp {
 
     private static HoustonServer houston;
     private static TransactionServer transactions;
+    private static signin.stub.SignInStubServer signIn;
 
     /** The loopback stand-ins (README) that platforms_config.json points at, up before the app starts. */
     @BeforeClass
@@ -47,12 +48,15 @@ public class StartApp {
         File config = new File("src/main/assets/platforms_config.json");
         houston = HoustonServer.start(config, new File("stubs/loopback/houston_config.json"));
         transactions = TransactionServer.start(config);
+        // The sign-in stand-in (stubs/) that the platforms config's auth section points at.
+        signIn = new signin.stub.SignInStubServer().addAccount("demo@example.com", "demo").start();
     }
 
     @AfterClass
     public static void stopServers() {
         houston.stop();
         transactions.stop();
+        signIn.stop();
     }
 
     @Test
