@@ -130,6 +130,11 @@ public class CalendarView extends RecyclerView {
         }
     }
 
+    /** Binds every month's header and days again. */
+    public void notifyCalendarChanged() {
+        getAdapter().notifyDataSetChanged();
+    }
+
     /** Binds the month's header and days again. */
     public void notifyMonthChanged(YearMonth month) {
         int index = indexOf(month);

@@ -92,8 +92,8 @@ val Uri.removeUnwantedString: Uri
         }
     }
 
-fun trimDoubleZeros(number: Double): String {
-    return number.toString().removeZero()
+fun Double.trimDoubleZeros(): String {
+    return toString().removeZero()
 }
 
 fun Float.trimFloatZeros(): String {

@@ -19,6 +19,9 @@ import com.brivirel.fasting.tracker.planpicker.PlanPickerFragment;
 import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.brivirel.fasting.tracker.weight.WeightFragment;
+import com.brivirel.fasting.tracker.stats.StatsFragment;
+import app.stats.flow.StatsViewModel;
+import app.stats.flow.WeeklyDigestManager;
 import app.tracker.weight.WeightViewModel;
 import app.analytics.tracker.AnalyticsTracker;
 import com.google.gson.Gson;
@@ -198,6 +201,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(PlanPickerFragment.class, this.summaryProvider);
     map.put(WeightFragment.class, this.measureProvider);
     map.put(DashboardFragment.class, new FastingStateProvider(this));
+    map.put(StatsFragment.class, new ChartProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     return DispatchingAndroidInjector_Factory.newInstance(Collections.unmodifiableMap(map), Collections.emptyMap());
@@ -215,6 +219,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         this::getWaterRepository, this.notificationSetupProvider,
         () -> new WaterGoalReporter(getWaterRepository(), this.timelineRepositoryProvider.get(), getPreferenceStore()),
         this.challengesRepositoryProvider, this.programRepositoryProvider, this.dataStoreHolderProvider));
+    map.put(StatsViewModel.class, (Provider) () -> new StatsViewModel(this.appProvider.get(), this.timelineRepositoryProvider.get(), this.windowRepositoryProvider.get(),
+        new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.fastingManagerProvider.get(), getWaterRepository(), getPreferenceStore(),
+        (WeeklyDigestManager) this.weeklyDigestManagerProvider.get(),
+        new NotesRepository(this.databaseComponent.getTimelineDayDao(), this.databaseComponent.getNoteDao(), this.windowRepositoryProvider.get())));
     map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
@@ -379,6 +387,20 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.viewModelFactory = getViewModelFactory();
         fragment.setViewModelFactory2(new AnalyticsTracker());
       };
+    }
+  }
+
+  /**
+   * StatsFragment's injector (ChartProvider).
+   */
+  public final class ChartComponentFactory implements AndroidInjector.Factory<StatsFragment> {
+    public ChartComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<StatsFragment> create(StatsFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }
   }
 }

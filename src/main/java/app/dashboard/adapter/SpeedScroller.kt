@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-private class SpeedScroller constructor(
+class SpeedScroller constructor(
     context: Context,
     private val millsPerInch: Long? = null
 ) : LinearSmoothScroller(context) {

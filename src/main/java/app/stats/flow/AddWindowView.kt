@@ -31,8 +31,8 @@ class AddWindowView @JvmOverloads constructor(
         )
     }
 
-    var startDateTime: LocalDateTime = DateHelper.nowWithoutNanos2()
-    var endDateTime: LocalDateTime = DateHelper.nowWithoutNanos2()
+    var startDateTime: LocalDateTime = DateHelper.nowWithoutNanos()
+    var endDateTime: LocalDateTime = DateHelper.nowWithoutNanos()
     /**
      * Kept across setStartDate calls, so a new start day reuses the current duration.
      */
@@ -54,15 +54,15 @@ class AddWindowView @JvmOverloads constructor(
     // starts the window at 20:00 of the given day and ends it after the current duration
     private fun setDefaultValues(startDate: LocalDate) {
         startDateTime = LocalDateTime.of(startDate, LocalTime.of(20, 0))
-        viewBinding.tvMessage.text = sdfM.format(Date(DateHelper.toMillis(startDateTime)))
-        viewBinding.durationPicker.setHours(durationHours)
+        viewBinding.tvMessage.text = sdfM.format(Date(DateHelper.dateTimeToMillis(startDateTime)))
+        viewBinding.durationPicker.applyHours(durationHours)
         // With the default 8 hours, a start at 20:00 ends at 04:00 on the next day.
         endDateTime = startDateTime.plusSeconds((durationHours * 3600).toLong())
     }
 
     fun updateLabels() {
-        viewBinding.tvFrom.text = sdfInfo.format(Date(DateHelper.toMillis(startDateTime)))
-        viewBinding.tvTill.text = sdfInfo.format(Date(DateHelper.toMillis(endDateTime)))
+        viewBinding.tvFrom.text = sdfInfo.format(Date(DateHelper.dateTimeToMillis(startDateTime)))
+        viewBinding.tvTill.text = sdfInfo.format(Date(DateHelper.dateTimeToMillis(endDateTime)))
     }
 
     /**
@@ -76,9 +76,9 @@ class AddWindowView @JvmOverloads constructor(
             startDateTime.hour,
             startDateTime.minute
         )
-        viewBinding.timePickerSt.timeChangeListener =
-            StartTimeChangedListener(this, startDate)
+        viewBinding.timePickerSt.setTimeChangeListener(
+            StartTimeChangedListener(this, startDate))
         viewBinding.durationPicker
-            .setHourChangeListener(DurationChangeListener(this))
+            .hourChangeListener = DurationChangeListener(this)
     }
 }

@@ -17,7 +17,7 @@ internal class DateClickedHandler(
                 val now = LocalDate.now()
                 // isBefore is strict, so today is skipped along with future dates.
                 if (date.isBefore(now)) { // don't call SyvoVo for future date
-                    val item = canLeftFlow.value?.monthData?.get(date)
+                    val item = canLeftFlow.value?.data?.get(date)
                     if (item != null) {
                         // Empty-linked days only move the selection, with no navigation and no
                         // analytics event.

@@ -2,7 +2,7 @@ package app.stats.flow
 
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.navigation.navigateSafe
+import app.challenges.navigateSafe
 import com.brivirel.fasting.tracker.platforms.analytics.events.notes.NoteSource
 import com.brivirel.fasting.tracker.stats.StatsFragment
 

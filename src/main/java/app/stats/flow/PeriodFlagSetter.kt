@@ -9,10 +9,10 @@ class PeriodFlagSetter(private val owner: StatsFragment) : (Int) -> Unit {
      */
     override fun invoke(newPeriod: Int) {
         when (newPeriod) {
-            4 -> owner.periodFlags.stats = true
-            7 -> owner.periodFlags.week = true
-            9 -> owner.periodFlags.month = true
-            5 -> owner.periodFlags.year = true
+            4 -> owner.periodFlags.waterStatsViewed = true
+            7 -> owner.periodFlags.moodViewed = true
+            9 -> owner.periodFlags.symptomsViewed = true
+            5 -> owner.periodFlags.mealsViewed = true
         }
     }
 }

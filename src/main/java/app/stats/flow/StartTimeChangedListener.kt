@@ -20,7 +20,7 @@ class StartTimeChangedListener(
 
         // The end keeps the same length: durationHours 1.5 gives 5400 seconds, so a 22:00 start
         // ends at 23:30.
-        val seconds: Float = timeEditor.durationHours * DateUtils.HOUR_IN_SECONDS
+        val seconds: Float = timeEditor.durationHours * 3600
         timeEditor.endDateTime = timeEditor.startDateTime.plusSeconds(seconds.toLong())
 
         timeEditor.updateLabels()

@@ -137,5 +137,13 @@ class StatsFragmentDirections private constructor() {
         }
     }
 
-    companion object
+    companion object {
+        fun actionStatsToNotes(noteId: Long = -1L, timelineDayId: Long = -1L, from: NoteSource): NavDirections =
+            ActionStatsToNotes(noteId, timelineDayId, from)
+
+        fun actionStatsFragmentToSyvoVoFragment(windowId: Long): NavDirections =
+            ActionStatsFragmentToSyvoVoFragment(windowId)
+
+        fun actionStatsToMonetization(source: String): NavDirections = ActionStatsToPlanPicker(source)
+    }
 }

@@ -8,6 +8,6 @@ import com.brivirel.fasting.tracker.databinding.NoteStatusListItemBinding
  * Same layout as WellBeingStatusViewHolder. The separate class lets NoteStatusAdapter choose the
  * Custom bind branch.
  */
-class CustomStatusViewHolder(parent: ViewGroup) : StatsViewHolder<NoteStatusListItemBinding, StatsListItem.WellBeing.ListItem.Custom>(
+class CustomStatusViewHolder(parent: ViewGroup) : StatsViewHolder<NoteStatusListItemBinding, StatsListItem.DayList.DayEntry.TextEntry>(
     NoteStatusListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 )

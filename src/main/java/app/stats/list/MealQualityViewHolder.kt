@@ -22,10 +22,10 @@ class MealQualityViewHolder(parent: ViewGroup,
     init {
         // Both arrows read currentDate when tapped, so binding must set it first or the lateinit
         // read throws.
-        viewBinding.arrows.setOnPreviousClickListener {
+        viewBinding.arrows.setLeftArrowClickListener {
             onDateChanged(itemId, currentDate.minusWeeks(1))
         }
-        viewBinding.arrows.setOnNextClickListener {
+        viewBinding.arrows.setRightArrowClickListener {
             onDateChanged(itemId, currentDate.plusWeeks(1))
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
-class NoteStatusAdapter : ListAdapter<StatsListItem.WellBeing.ListItem, StatsViewHolder<*, *>>(DigestItemCallback()) {
+class NoteStatusAdapter : ListAdapter<StatsListItem.DayList.DayEntry, StatsViewHolder<*, *>>(DigestItemCallback()) {
 
     /**
      * onCreateViewHolder maps type 0 to the Status holder and any other type to the Custom one. So
@@ -16,16 +16,16 @@ class NoteStatusAdapter : ListAdapter<StatsListItem.WellBeing.ListItem, StatsVie
 
     override fun onBindViewHolder(holder: StatsViewHolder<*, *>, position: Int) {
         when (holder) {
-            is WellBeingStatusViewHolder -> (getItem(position) as StatsListItem.WellBeing.ListItem.Status).let {
-                holder.viewBinding.tvTitle.setText(it.status.title)
+            is WellBeingStatusViewHolder -> (getItem(position) as StatsListItem.DayList.DayEntry.MealEntry).let {
+                holder.viewBinding.tvTitle.setText(it.data.labelRes)
                 // The count shows only when it is above 1. Text is set only then; a recycled view
                 // keeps stale text, but it stays hidden.
                 holder.viewBinding.tvCount.visibility = if (it.count > 1) View.VISIBLE else View.GONE
                 if (it.count > 1)
                     holder.viewBinding.tvCount.text = it.count.toString()
             }
-            is CustomStatusViewHolder -> (getItem(position) as StatsListItem.WellBeing.ListItem.Custom).let {
-                holder.viewBinding.tvTitle.text = it.title
+            is CustomStatusViewHolder -> (getItem(position) as StatsListItem.DayList.DayEntry.TextEntry).let {
+                holder.viewBinding.tvTitle.text = it.data
                 holder.viewBinding.tvCount.visibility = if (it.count > 1) View.VISIBLE else View.GONE
                 if (it.count > 1)
                     holder.viewBinding.tvCount.text = it.count.toString()

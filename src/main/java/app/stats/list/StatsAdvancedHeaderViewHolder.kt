@@ -9,6 +9,6 @@ import com.brivirel.fasting.tracker.databinding.StatsAdvancedHeaderListItemBindi
  */
 class StatsAdvancedHeaderViewHolder(
     parent: ViewGroup
-) : BaseStatsViewHolder<StatsAdvancedHeaderItem, StatsAdvancedHeaderListItemBinding>(
+) : BaseStatsViewHolder<StatsListItem.BannerItem, StatsAdvancedHeaderListItemBinding>(
     StatsAdvancedHeaderListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 )

@@ -8,7 +8,7 @@ import java.text.DecimalFormat
 
 class StatsCommonViewHolder(
     parent: ViewGroup
-) : BaseStatsViewHolder<StatsCommonItem, StatsCommonListItemBinding>(
+) : BaseStatsViewHolder<StatsListItem.CompositeItem, StatsCommonListItemBinding>(
     StatsCommonListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) {
     /**

@@ -33,6 +33,7 @@ class StatsItemDiffCallback : DiffUtil.ItemCallback<StatsListItem>() {
                     return oldItem.data == newItem.data
                 }
             }
+            else -> {}
         }
         // Mismatched classes and kinds with no case above, such as BannerItem or ChartItem, always
         // count as changed and rebind on every submit.

@@ -100,8 +100,8 @@ class StatsListAdapter(
             }
             is StreakViewHolder -> {
                 val item = getItem(position) as StatsListItem.StreakSummary
-                holder.viewBinding.tvCurrentStreak.text = item.data.first.toString()
-                holder.viewBinding.tvMaxStreak.text = item.data.second.toString()
+                holder.viewBinding.currentStreak.text = item.data.first.toString()
+                holder.viewBinding.maxStreak.text = item.data.second.toString()
                 // Holds the banner's visibility: GONE with premium, VISIBLE without. The
                 // background is switched to match.
                 val gone =
@@ -253,7 +253,7 @@ class StatsListAdapter(
 
                     val data = item.chartData
                     val holders = item.emptyHolders
-                    val goal = item.visibleBars
+                    val goal = item.visibleBars.toFloat()
 
                     val dataSets = arrayListOf<LineDataSet>()
                     val emptyLineDataSet =
@@ -352,7 +352,7 @@ class StatsListAdapter(
                             )
                 )
 
-                binding.arcChart.setData(
+                binding.arcChart.data = (
                     if (item.mealQuality.allZero) {
                         listOf(
                             ArcChartView.Slice(

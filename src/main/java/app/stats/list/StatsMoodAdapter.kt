@@ -19,7 +19,7 @@ class StatsMoodAdapter : ListAdapter<StatsListItem.WeeklyMoods.ListItem, Recycle
             // ClassCastException.
             listItem as StatsListItem.WeeklyMoods.ListItem.WeekDay
             val date = listItem.localDate
-            holder.viewBinding.root.text = date.format(WeekDayViewHolder.dayFormatter)
+            holder.viewBinding.rootView.text = date.format(WeekDayViewHolder.dayFormatter)
         } else if (holder is MoodViewHolder) {
             listItem as StatsListItem.WeeklyMoods.ListItem.Mood
             // A null mood shows a transparent color resource.

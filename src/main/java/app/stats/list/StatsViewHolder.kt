@@ -4,8 +4,8 @@ import androidx.viewbinding.ViewBinding
 import app.ui.util.BindingViewHolder
 
 /**
- * D ties the holder to a StatsWellBeingItem.ListItem type at compile time; T is the binding.
+ * D ties the holder to a StatsListItem.DayList.DayEntry type at compile time; T is the binding.
  */
-abstract class StatsViewHolder<T: ViewBinding, D : StatsWellBeingItem.ListItem>(
+abstract class StatsViewHolder<T: ViewBinding, D : StatsListItem.DayList.DayEntry>(
     viewBinding: T
 ) : BindingViewHolder<T>(viewBinding)

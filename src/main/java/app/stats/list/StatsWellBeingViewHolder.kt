@@ -13,7 +13,7 @@ class StatsWellBeingViewHolder(
     onDateChanged: (Int, LocalDate) -> Unit,
     onCallNotes: () -> Unit,
     val onViewed: (Int)->Unit
-) : DateNavigationViewHolder<StatsWellBeingItem, StatsWellBeingListItemBinding>(
+) : DatedStatsViewHolder<StatsListItem.DayList, StatsWellBeingListItemBinding>(
     StatsWellBeingListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     onDateChanged,
     onCallNotes
@@ -21,10 +21,10 @@ class StatsWellBeingViewHolder(
     /**
      * The same spacing is passed for both spacing arguments of the decoration.
      */
-    val itemSpacing: Int = binding.root.resources.getDimensionPixelOffset(R.dimen.item_space)
+    val itemSpacing: Int = viewBinding.root.resources.getDimensionPixelOffset(R.dimen.item_space)
     val spaceDecoration = com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(itemSpacing, itemSpacing)
     val chipsLayoutManager: ChipsLayoutManager =
-        with(ChipsLayoutManager.newBuilder(binding.root.context)) {
+        with(ChipsLayoutManager.newBuilder(viewBinding.root.context)) {
             setChildGravity(Gravity.CENTER_VERTICAL)
             // The chip list itself never scrolls.
             setScrollingEnabled(false)
@@ -39,7 +39,7 @@ class StatsWellBeingViewHolder(
     /**
      * Each holder instance starts collapsed.
      */
-    override var expanded: Boolean = false
+    var expanded: Boolean = false
 
     // Centers every chip regardless of its position
     private object CenterGravityResolver: com.beloo.widget.chipslayoutmanager.gravity.IChildGravityResolver{
@@ -49,13 +49,13 @@ class StatsWellBeingViewHolder(
     }
 
     init {
-        with(binding){
+        with(viewBinding){
             // Each arrow moves currentDate by exactly one week and reports itemId so the owner
             // knows which row changed.
-            arrows.setOnPreviousClickListener {
+            arrows.setLeftArrowClickListener {
                 onDateChanged(itemId, currentDate.minusWeeks(1))
             }
-            arrows.setOnNextClickListener {
+            arrows.setRightArrowClickListener {
                 onDateChanged(itemId, currentDate.plusWeeks(1))
             }
             rvStatuses.addItemDecoration(spaceDecoration)

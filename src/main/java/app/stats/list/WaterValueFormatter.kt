@@ -1,7 +1,7 @@
 package app.stats.list
 
-import app.config.trimZeros
-import app.ui.util.trimmed
+import app.config.removeZero as trimZeros
+import app.ui.util.trimm as trimmed
 import com.dailyburn.fasting.tracker.R
 import com.github.mikephil.charting.formatter.ValueFormatter
 

@@ -14,7 +14,7 @@ import org.threeten.bp.LocalDate
  */
 class WeeklyMoodsViewHolder(
     parent: ViewGroup,
-    onDateChanged: (itemId: Int?, currentDate: LocalDate) -> Unit,
+    onDateChanged: (itemId: Int, currentDate: LocalDate) -> Unit,
     onCallNotes: () -> Unit,
     val onViewed: (itemId: Int) -> Unit
 ) :
@@ -27,34 +27,15 @@ class WeeklyMoodsViewHolder(
     var isNotesEnabled: Boolean = false
     val moodsAdapter = StatsMoodAdapter()
 
-    override fun bind(item: StatsListItem.WeeklyMoods) {
-        super.bind(item)
-
-        viewBinding.apply {
-            isNotesEnabled = item.isNotesEnabled
-
-            moodsAdapter.submitList(item.items)
-            arrows.startDate = item.startDate
-            arrows.endDate = item.endDate
-        }
-    }
-
-    /**
-     * Reports the view only when the base class has an item id. A null id reports nothing.
-     */
-    override fun onBound() {
-        statsItemId?.let(onViewed)
-    }
-
     init {
         // Each arrow moves currentDate by exactly one week and reports it with the current item
         // id.
-        viewBinding.arrows.setOnPreviousClickListener {
-            onDateChanged(statsItemId, currentDate.minusWeeks(1))
+        viewBinding.arrows.setLeftArrowClickListener {
+            onDateChanged(itemId, currentDate.minusWeeks(1))
         }
 
-        viewBinding.arrows.setOnNextClickListener {
-            onDateChanged(statsItemId, currentDate.plusWeeks(1))
+        viewBinding.arrows.setRightArrowClickListener {
+            onDateChanged(itemId, currentDate.plusWeeks(1))
         }
 
         viewBinding.rvMoods.adapter = moodsAdapter

@@ -8,6 +8,6 @@ import com.brivirel.fasting.tracker.databinding.NoteStatusListItemBinding
  * Same layout as CustomStatusViewHolder. The separate class lets NoteStatusAdapter choose the
  * Status bind branch.
  */
-class WellBeingStatusViewHolder(parent: ViewGroup) : StatsViewHolder<NoteStatusListItemBinding, StatsListItem.WellBeing.ListItem.Status>(
+class WellBeingStatusViewHolder(parent: ViewGroup) : StatsViewHolder<NoteStatusListItemBinding, StatsListItem.DayList.DayEntry.MealEntry>(
     NoteStatusListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 )

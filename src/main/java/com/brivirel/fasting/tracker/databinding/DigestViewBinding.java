@@ -30,6 +30,7 @@ public final class DigestViewBinding implements ViewBinding {
     public final ScrollView scrollView;
     public final DigestViewItem totalFasts;
     public final TextView tvDateRange;
+    public final TextView tvDigestTitle;
     public final TextView tvTryNewPlan;
     public final DigestViewItem weightLost;
 
@@ -44,6 +45,7 @@ public final class DigestViewBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.totalFasts = totalFasts;
         this.tvDateRange = tvDateRange;
+        this.tvDigestTitle = tvDigestTitle;
         this.tvTryNewPlan = tvTryNewPlan;
         this.weightLost = weightLost;
     }

@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.android.BrivirelSdk
-import com.brivirel.common.reportSource
-import app.data.repository.TimelineRepository.DigestType
-import com.brivirel.fasting.extensions.observe
-import com.brivirel.fasting.extensions.safeNavigate
-import com.brivirel.fasting.tracker.analytics.tracking.events.digest.DigestRequestedEvent
-import com.brivirel.fasting.tracker.analytics.tracking.events.digest.DigestRequestedEvent.Trigger
+import app.data.repository.TimelineRepository.Period2 as DigestType
+import app.challenges.observeFragmentLiveDataSafe as observe
+import app.challenges.navigateSafe as safeNavigate
+import app.analytics.digest.ViewStatisticsEvent as DigestRequestedEvent
+import app.analytics.digest.ViewStatisticsEvent.DigestType as Trigger
 import app.analytics.notes.JournalGraphViewedEvent
 import app.analytics.notes.JournalGraphViewedEvent.GraphType
 import app.analytics.water.WaterStatsViewedEvent
@@ -25,13 +24,21 @@ import app.analytics.water.WaterStatsViewedEvent.WaterStatsSource
 import com.brivirel.fasting.tracker.base.BackPressFragment
 import app.dashboard.adapter.SpeedScroller
 import com.brivirel.fasting.tracker.databinding.StatsFragmentBinding
-import com.brivirel.fasting.tracker.stats.calendar.ActivationType
+import app.calendar.month.SelectionState as ActivationType
 import com.brivirel.fasting.tracker.stats.calendar.GapSelectionView
 import app.calendar.month.SelectionManager
 import e.b.a.a.f.digest.WeeklyDigestDialog
 import app.stats.list.StatsListAdapter
 import app.stats.list.StatsListItem
-import com.brivirel.fasting.util.LocalDateUtils
+import app.date.range.DateHelper
+import app.stats.flow.AddWindowView
+import app.stats.flow.DateClickedHandler
+import app.stats.flow.OpenNoteEditorAction
+import app.stats.flow.PeriodFlagSetter
+import app.stats.flow.StatsFragmentArgs
+import app.stats.flow.StatsFragmentDirections
+import app.stats.flow.StatsViewModel
+import com.brivirel.fasting.tracker.MainActivity
 import com.dailyburn.fasting.tracker.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.threeten.bp.LocalDate
@@ -39,22 +46,23 @@ import timber.log.Timber
 
 class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fragment) {
     private val navArgs: StatsFragmentArgs by navArgs()
-    private val viewModel: StatsViewModel by viewModels { viewModelFactory }
+    val viewModel: StatsViewModel by viewModels { viewModelFactory }
     private lateinit var statsListAdapter: StatsListAdapter
     private var scrolledToBottom = false
 
     private val calendarSelectionState = MutableLiveData<Int>()
-    private val calendarSelection = SelectionManager(::calendarSelectionUpdated, calendarSelectionState)
+    val calendarSelection = SelectionManager(::calendarSelectionUpdated, calendarSelectionState)
 
-    private var viewAnalytics = ForceShowDigestWithPremStatus()
+    private var viewAnalytics = ViewedGraphs()
+    val periodFlags get() = viewAnalytics
 
-    override val viewBinding: StatsFragmentBinding by viewBinding(CreateMethod.BIND)
+    val viewBinding: StatsFragmentBinding by viewBinding(CreateMethod.BIND)
 
     private fun calendarSelectionUpdated(selection: ActivationType, applyBtnEnabled: Boolean) {
         // calendarView is read after this call, so the branches below use whatever the adapter
         // holds at that point.
-        statsListAdapter.calendarView?.e()
-        val calendarView = statsListAdapter.calendarView
+        statsListAdapter.getCalendarView()?.notifyCalendarChanged()
+        val calendarView = statsListAdapter.getCalendarView()
         when (selection) {
             is ActivationType.RangeSelection -> {
                 viewModel.markWeeklyDigestShowed()
@@ -106,7 +114,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
         }
         // The apply button state is set for every selection type, including ones no branch
         // handles.
-        viewBinding.gapView.viewBinding.btnApply.isEnabled = applyBtnEnabled
+        viewBinding.gapView.getViewBinding().btnApply.isEnabled = applyBtnEnabled
     }
 
     /**
@@ -116,21 +124,21 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
     private fun applyCalendarSelection(startDate: LocalDate, endDate: LocalDate, activationType: ActivationType) {
         if (activationType is ActivationType.RangeSelection) {
             val event = DigestRequestedEvent(Trigger.Automatic)
-            Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+            Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
         } else if (activationType is ActivationType.SingleSelection) {
             val event = DigestRequestedEvent(Trigger.UserGenerated)
-            Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+            Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
         }
         // When the digest can't be loaded, only the "Stats Digest" source is reported, the same
         // source the digest dialog passes to monetization.
-        if (activationType.canLoadDigest()) {
+        if (activationType.prem) {
             viewModel.getDigest(startDate, endDate) { digest ->
-                WeeklyDigestDialog(requireContext(), digest, digestListener).show()
+                WeeklyDigestDialog(requireActivity() as MainActivity, digestListener, digest).show()
             }
         } else {
-            reportSource("Stats Digest")
+            viewModel.navigationEvent.value = StatsFragmentDirections.actionStatsToMonetization("Stats Digest")
         }
     }
 
@@ -154,33 +162,33 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
                     var digest = Granularity.Default
                     // A periodMode of 1 keeps Granularity.Default. Any other mode maps the current
                     // digest type one to one.
-                    if (periodMode != 1) {
-                        digest = when (periodSource.value.first) {
-                            DigestType.Daily -> Granularity.Daily
-                            DigestType.Weekly -> Granularity.Weekly
-                            DigestType.Monthly -> Granularity.Monthly
+                    if (emitCount != 1) {
+                        digest = when (periodFlow.value.first) {
+                            DigestType.DAILY -> Granularity.Daily
+                            DigestType.WEEKLY -> Granularity.Weekly
+                            DigestType.MONTHLY -> Granularity.Monthly
                         }
                     }
 
                     val event = WaterStatsViewedEvent(src, digest)
-                    Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+                    Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
                     BrivirelSdk.logEvent(event)
                 }
             }
 
             if (viewAnalytics.mealsViewed) {
                 val event = JournalGraphViewedEvent(GraphType.Meals)
-                Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+                Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
                 BrivirelSdk.logEvent(event)
             }
             if (viewAnalytics.moodViewed) {
                 val event = JournalGraphViewedEvent(GraphType.Mood)
-                Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+                Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
                 BrivirelSdk.logEvent(event)
             }
             if (viewAnalytics.symptomsViewed) {
                 val event = JournalGraphViewedEvent(GraphType.Symptoms)
-                Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+                Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
                 BrivirelSdk.logEvent(event)
             }
 
@@ -200,19 +208,19 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
         observe(viewModel.firstLaunchDate) { firstLaunchDate: Long ->
             statsListAdapter =
                 StatsListAdapter(
-                    { date -> viewModel.onDateClicked(date) },
+                    DateClickedHandler(this),
                     viewModel::onMonthChanged,
                     viewModel::onWaterPeriodChanged,
                     viewModel::onNoteFamilyDateChanged,
                     calendarSelection,
-                    LocalDateUtils.ofMillis(firstLaunchDate).toLocalDate(),
-                    { period -> viewModel.setFlagForPeriod(period) },
-                    { date -> viewModel.openNoteEditor(date) },
+                    DateHelper.millisToDateTime(firstLaunchDate).toLocalDate(),
+                    PeriodFlagSetter(this),
+                    OpenNoteEditorAction(this),
                     {}
                 )
             viewBinding.rvStats.adapter = statsListAdapter
             // Single placeholder item until the stats list arrives
-            statsListAdapter.submitList(listOf(StatsListItem.INITIAL))
+            statsListAdapter.submitList(listOf(StatsListItem.MonthCalendar.EMPTY))
         }
 
         observe(viewModel.statsItems) { list ->
@@ -248,7 +256,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
             if (!scrolledToBottom && navArgs.showWhatsNewNotes) {
                 viewBinding.appBar.setExpanded(false, true)
                 viewBinding.rvStats.layoutManager?.let { lm ->
-                    val scroller = SpeedScroller(context).apply {
+                    val scroller = SpeedScroller(requireContext()).apply {
                         // Targets the last row so the notes section is brought into view.
                         targetPosition = statsListAdapter.itemCount - 1
                     }
@@ -272,7 +280,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
             MaterialAlertDialogBuilder(requireContext())
                 .setView(topView)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
-                    viewModel.addWindow(topView.startDate, topView.duration)
+                    viewModel.addWindow(topView.startDateTime, topView.durationHours)
                 }
                 .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 .setBackgroundInsetTop(topInset)
@@ -296,13 +304,13 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
                 range?.let {
                     applyCalendarSelection(it.first, it.second, selection)
                 }
-                setSelection(ActivationType.NoSelection)
+                selection = ActivationType.NoSelection
             }
         }
 
         override fun onEndSelected(gap: GapSelectionView) {
             // Ending the gap selection only clears the selection and requests no digest.
-            calendarSelection.setSelection(ActivationType.NoSelection)
+            calendarSelection.selection = ActivationType.NoSelection
         }
     }
 
@@ -312,4 +320,14 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
                 StatsFragmentDirections.actionStatsToMonetization("Stats Digest")
         }
     }
+}
+
+/**
+ * The graphs seen while the tab was open, each logged once when the view is torn down.
+ */
+class ViewedGraphs {
+    var waterStatsViewed = false
+    var mealsViewed = false
+    var moodViewed = false
+    var symptomsViewed = false
 }

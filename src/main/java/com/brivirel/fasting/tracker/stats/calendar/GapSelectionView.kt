@@ -3,6 +3,8 @@ package com.brivirel.fasting.tracker.stats.calendar
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
+import app.calendar.month.SelectionState
 import androidx.viewbinding.ViewBinding
 import com.brivirel.fasting.tracker.databinding.GapSelectionViewBinding
 import com.google.android.material.card.MaterialCardView
@@ -25,11 +27,21 @@ class GapSelectionView @JvmOverloads constructor(
         GapSelectionViewBinding.inflate(LayoutInflater.from(context), this)
     }
 
-    fun getViewBinding(): ViewBinding {
+    fun getViewBinding(): GapSelectionViewBinding {
         return binding
     }
 
     var listener: GapSelectionListener? = null
+
+    /**
+     * Keeps the card just below the calendar row that ends the selected range; row is that row's
+     * bottom within the calendar.
+     */
+    fun updatePosition(calendarView: View?, row: Int, selection: SelectionState) {
+        if (calendarView != null && selection is SelectionState.RangeSelection) {
+            y = (calendarView.top + row).toFloat()
+        }
+    }
 
      interface GapSelectionListener {
         fun onStartSelected(view: GapSelectionView)

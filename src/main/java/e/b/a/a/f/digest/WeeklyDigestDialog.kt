@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.challenges.setDialogWindowTransparency
-import app.config.addPlusSign
+import app.config.addSign as addPlusSign
 import app.config.isNegative
 import app.config.trimDoubleZeros
-import app.config.trimZeros
+import app.config.removeZero as trimZeros
 import app.ui.util.InsetsListener
 import app.ui.util.VerticalInset
 import app.water.ui.formatFloatAmount
@@ -53,7 +53,7 @@ class WeeklyDigestDialog(
         val labedWeight = context.resources.getString(if (data.unitKg) R.string.weight_kg else R.string.weight_lb)
 
         viewBinding.avgFastingDuration.apply {
-            setTitle(
+            title = (
                 String.format(
                     labedhour,
                     data.windowStats.averageFastingDuration.trimDoubleZeros()
@@ -65,12 +65,12 @@ class WeeklyDigestDialog(
                 if (difference != 0.0) {
                     // One decimal place, e.g. a difference of 2.56 hours shows as "2.6".
                     val valueStr = decimalFormat.format(difference)
-                    setChanges(String.format(labedhour, valueStr.trimZeros().addPlusSign()))
+                    changes = (String.format(labedhour, valueStr.trimZeros().addPlusSign()))
                 }
             }
         }
         viewBinding.avgEatingWindow.apply {
-            setTitle(
+            title = (
                 String.format(
                     labedhour,
                     data.windowStats.averageEatingDuration.trimDoubleZeros()
@@ -80,23 +80,23 @@ class WeeklyDigestDialog(
                 val difference = data.windowStats.averageEatingDuration - this.averageEatingDuration
                 if (difference != 0.0) {
                     val valueStr = decimalFormat.format(difference)
-                    setChanges(String.format(labedhour, valueStr.trimZeros().addPlusSign()))
+                    changes = (String.format(labedhour, valueStr.trimZeros().addPlusSign()))
                 }
             }
          }
         viewBinding.totalFasts.apply {
-            setTitle(String.format(labedhour, data.windowStats.totalFastingTime.trimDoubleZeros()))
+            title = (String.format(labedhour, data.windowStats.totalFastingTime.trimDoubleZeros()))
             data.prevWindowStats?.run {
                 val difference = data.windowStats.totalFastingTime - this.totalFastingTime
                 if (difference != 0.0) {
                     val valueStr = decimalFormat.format(difference)
-                    setChanges(String.format(labedhour,  valueStr.addPlusSign()))
+                    changes = (String.format(labedhour,  valueStr.addPlusSign()))
                 }
             }
         }
 
         viewBinding.currentFastingPlan.apply {
-            setTitle(this@WeeklyDigestDialog.context.getString(data.currentPlan.titleResId))
+            title = (this@WeeklyDigestDialog.context.getString(data.currentPlan.titleResId))
          }
 
         // weightDiff is in kg; for pounds it is multiplied by 2.20462, e.g. 1.5 kg shows as
@@ -104,12 +104,12 @@ class WeeklyDigestDialog(
         val weightDiff = decimalFormat.format(if (data.unitKg) data.weightDiff else data.weightDiff * 2.20462f).trimZeros().addPlusSign()
 
         viewBinding.avgDailyWaterIntake.apply {
-            setTitle(formatIntAmount(this@WeeklyDigestDialog.context.resources, data.avgWater.toInt(), data.unitMl))
+            title = (formatIntAmount(this@WeeklyDigestDialog.context.resources, data.avgWater.toInt(), data.unitMl))
             // Inside run, this is the previous average, so the difference is current minus
             // previous.
             data.avgWaterPrev?.run {
                 if (data.avgWater - this != 0.0) {
-                    setChanges(formatFloatAmount(this@WeeklyDigestDialog.context.resources, (data.avgWater - this).toFloat(), data.unitMl).addPlusSign())
+                    changes = (formatFloatAmount(this@WeeklyDigestDialog.context.resources, (data.avgWater - this).toFloat(), data.unitMl).addPlusSign())
                 }
             }
          }
@@ -117,18 +117,18 @@ class WeeklyDigestDialog(
             val weightString = "$weightDiff$labedWeight"
             // The label depends on the sign of the formatted text, not on the raw number.
             if (weightString.isNegative()) {
-                setName(this@WeeklyDigestDialog.context.getString(R.string.digest_weight_lost))
+                name = (this@WeeklyDigestDialog.context.getString(R.string.digest_weight_lost))
             }
             else {
-                setName(this@WeeklyDigestDialog.context.getString(R.string.digest_weight_gained))
+                name = (this@WeeklyDigestDialog.context.getString(R.string.digest_weight_gained))
             }
-            setTitle(weightString)
+            title = (weightString)
         }
 
         viewBinding.ibtClose.setOnClickListener(ButtonClickListener(0, this))
         viewBinding.btnOk.setOnClickListener(ButtonClickListener(1, this))
         viewBinding.tvDigestTitle.setOnClickListener(ButtonClickListener(2, this))
-        setDialogWindowTransparency(this, this)
+        setDialogWindowTransparency(this)
     }
 
     /**
