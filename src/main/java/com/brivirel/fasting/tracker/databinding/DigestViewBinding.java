@@ -96,8 +96,8 @@ public final class DigestViewBinding implements ViewBinding {
                     if (btnOk != null) {
                         // Resource ids with the same name share one value across all of the app's
                         // R classes, so this resolves to the same id as the layout's content view.
-                        i = com.google.firebase.perf.R.id.content;
-                        ConstraintLayout content = (ConstraintLayout) view.findViewById(com.google.firebase.perf.R.id.content);
+                        i = R.id.content;
+                        ConstraintLayout content = (ConstraintLayout) view.findViewById(R.id.content);
                         if (content != null) {
                             i = R.id.currentFastingPlan;
                             DigestViewItem currentFastingPlan = (DigestViewItem) view.findViewById(R.id.currentFastingPlan);
