@@ -18,6 +18,7 @@ import com.dailyburn.fasting.tracker.R
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -123,6 +124,8 @@ class OnboardingAppTest {
 
         val store = fragment.dataStore
         runBlocking {
+            // finish() writes the flag in a coroutine of its own: wait for it.
+            withTimeout(10_000) { store.get(store.keys.onboardingFinished).first { it } }
             assertEquals(1, store.get(store.keys.mindOnboarding).first())
             assertEquals(2, store.get(store.keys.fastDegree).first())
             assertEquals(0, store.get(store.keys.eatTimesOnboarding).first())
@@ -132,7 +135,6 @@ class OnboardingAppTest {
             assertEquals(3, store.get(store.keys.hungryMostOnboarding).first())
             assertEquals(82f, fragment.weightRepository.getLatestWeightLog()!!.weightKg, 0.01f)
             assertEquals(0f, store.get(store.keys.weightGoal).first())
-            assertEquals(true, store.get(store.keys.onboardingFinished).first())
         }
 
         // A later launch goes past the welcome screen: no plan yet, so to the plan picker.
