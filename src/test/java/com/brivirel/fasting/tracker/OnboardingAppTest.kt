@@ -36,12 +36,17 @@ class OnboardingAppTest {
 
     private lateinit var activity: MainActivity
 
-    /** Lets the clock run on, drawing frames as a device does (MotionLayout moves on draw). */
-    private fun idle(frames: Int = 80, until: () -> Boolean = { false }) {
+    /**
+     * Lets the clock run on, drawing frames as a device does (MotionLayout moves on draw). Past the
+     * frames, a condition is waited for in real time: the answers are written on threads of their own.
+     */
+    private fun idle(frames: Int = 80, until: (() -> Boolean)? = null) {
         val bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)
-        repeat(frames) {
-            if (until()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val end = System.currentTimeMillis() + 30_000
+        var n = 0
+        while (until?.invoke() != true) {
+            if (n >= frames && (until == null || System.currentTimeMillis() > end)) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (n++ < frames) 50 else 0))
             activity.window.decorView.draw(Canvas(bitmap))
             Thread.sleep(10)
         }
