@@ -1,10 +1,14 @@
 package com.brivirel.fasting.tracker
 
+import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.stats.flow.AddWindowView
 import app.fasting.plans.LeangainsFastingPlan
 import app.stats.list.StatsListAdapter
 import app.stats.list.StatsListItem
@@ -13,12 +17,14 @@ import com.brivirel.fasting.data.model.WindowCommand
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
@@ -26,7 +32,8 @@ import org.threeten.bp.YearMonth
 
 /**
  * A returning user with a plan and two past fasts opens the stats tab from the bottom navigation:
- * the list shows the fast count and the calendar the hours of each fast of this month.
+ * the list shows the fast count and the calendar the hours of each fast of this month; a fast
+ * added on an empty day of last month is stored and counted.
  */
 @RunWith(ManifestProvidersRunner::class)
 class StatsAppTest {
@@ -44,6 +51,8 @@ class StatsAppTest {
             val spec = FastingSpec(16f, true, LocalTime.of(20, 0))
             app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, plans, false), WindowCommand.Invalidate, "Test").await()
             store.putValue(store.keys.onboardingFinished, true)
+            // A user of two months: the calendar reaches back to the month before this one.
+            store.putValue(store.keys.firstLaunchDate, System.currentTimeMillis() - 60L * 24 * 3600 * 1000)
         }
         runBlocking(Dispatchers.IO) {
             val plans = app.fastingManager.planRepository
@@ -62,7 +71,27 @@ class StatsAppTest {
         waitFor { list().filterIsInstance<StatsListItem.CompositeItem>().any { it.data.totalFasts >= 2 } }
         val shown = fasts.filter { YearMonth.from(it.first) == YearMonth.now() }.map { app.getString(R.string.d_h, it.second.toInt()) }
         waitFor { texts(activity.window.decorView).containsAll(shown) }
+
+        // Add a past fast: an empty day of last month opens the dialog, which refuses a zero
+        // duration (stays at half an hour); 12 hours are stored and counted.
+        activity.findViewById<View>(R.id.prevMonth)!!.performClick()
+        val day10 = { views(activity.window.decorView).firstOrNull { it.id == R.id.tvMonthDay && (it as TextView).text == "10" && it.getGlobalVisibleRect(Rect()) } }
+        waitFor { day10() != null }
+        (day10()!!.parent as View).performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val add = views(dialog.window!!.decorView).filterIsInstance<AddWindowView>().single()
+        repeat(20) { add.viewBinding.durationPicker.viewBinding.ivMinus.performClick() }
+        assertEquals(0.5f, add.durationHours)
+        repeat(23) { add.viewBinding.durationPicker.viewBinding.ivPlus.performClick() }
+        assertEquals(12f, add.durationHours)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { list().filterIsInstance<StatsListItem.CompositeItem>().any { it.data.totalFasts >= 3 } }
+        waitFor { texts(activity.window.decorView).contains(app.getString(R.string.d_h, 12)) }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
