@@ -55,6 +55,9 @@ class NotificationsAppTest {
 
     @Test
     fun postsThePlansNotificationsFollowsItsSwitchesAndReschedulesOnATimeZoneChange() {
+        // Robolectric leaves the application info's process unnamed; on a device it carries the
+        // package name, which WorkManager checks before it runs work.
+        app.applicationInfo.processName = app.packageName
         // The returning user turned off the halfway notification in settings and has a plan started.
         runBlocking {
             store.putValue(store.keys.nHalfFast, false)
