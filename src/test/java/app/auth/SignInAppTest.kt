@@ -76,6 +76,7 @@ class SignInAppTest {
 
         // The step is built again once the welcome state settles; the form is filled after that.
         for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(app.getString(R.string.onboarding_continue), find<TextView>(R.id.btnContinue).text.toString())
         submit("", "sunrise-16")
         waitFor { find<TextInputLayout>(R.id.tilEmail).error == app.getString(R.string.invalid_email) }
 
