@@ -44,7 +44,7 @@ class ChallengesRepository(
     val programRepository: ProgramRepository,
     val dataStore: PreferenceStore
 ) {
-    private var initialized = false
+    var initialized = false
     private var activeChallenge: Challenge? = null
 
     /**

@@ -49,7 +49,7 @@ class FastingManager(
     private val timelineRepository : TimelineRepository,
     val windowRepository: WindowRepository,
     private val fastingSpecFactory: PresetFastingSpecFactory,
-    private val dataStore: PreferenceStore,
+    val dataStore: PreferenceStore,
     private val notificationManager: NotificationSetup,
     val fastingReporter: FastingReporter
 ) {
@@ -95,6 +95,7 @@ class FastingManager(
         // Cancelling is never logged as a plan start.
         if (plan is CanceledPlan)
             return
+        OnBoardingLogger(this, plan).logOnBoardingAction()
 
         // Picking the same plan type again counts as an update, so no StartPlanEvent is sent.
         if (currentPlan?.fastingPlanType == plan.fastingPlanType){

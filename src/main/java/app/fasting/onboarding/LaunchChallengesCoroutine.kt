@@ -7,11 +7,11 @@ import kotlinx.coroutines.launch
 
 suspend fun FastingApp.launchChallenges() {
     delay(2000)
-    with(challengesRepository) {
+    with(settings) {
         // The check runs detached in GlobalScope; initialized is reset without waiting for it.
         GlobalScope.launch {
-            checkActiveChallenge()
+            refresh()
         }
     }
-    challengesRepository.initialized = false
+    settings.initialized = false
 }

@@ -22,7 +22,7 @@ class ShowOverlayAction(
         overlayView.fadeOut {
             (activity.viewBinding.root as ViewGroup).removeView(activity.overlayView)
             activity.overlayView = null
-            (activity.currentFragment as? DashboardFragment)?.showFastingPeriodDialog(FastingPeriods.current)
+            (activity.getCurrentFragment() as? DashboardFragment)?.showFastingPeriodDialog(FastingPeriods.current)
         }
     }
 }

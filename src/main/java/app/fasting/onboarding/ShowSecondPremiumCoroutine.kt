@@ -14,18 +14,23 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import timber.log.Timber
+import androidx.datastore.preferences.core.booleanPreferencesKey
+
+// No key of the store holds it and nothing writes it, so it reads false (as the keys of
+// app.velralio.SubsPreferenceKeys do).
+private val secondPremiumScreenShown = GenericKey(booleanPreferencesKey("SECOND_PREMIUM_SCREEN_SHOWN"), false)
 
 // Reads a stored flag; a missing or non-boolean value fails with a NullPointerException.
 private suspend fun PreferenceStore.getBoolean(key: PreferenceKey<*>): Boolean {
-    Timber.d("Reading ${key.key.name} from DataStore")
+    Timber.d("Reading $key from DataStore")
     // Only the first emitted snapshot is read, on the IO dispatcher.
     return dataStore.data.map {
         when (key) {
-            is GenericKey<*, *> ->
+            is GenericKey<*> ->
                 it[key.key] ?: key.defaultValue
-            is StringKey -> {
+            is StringKey<*> -> {
                 val gson = Gson()
-                val json = it[key.key]
+                val json = it[key.key2]
                 if (json != null) {
                     // The stored string is parsed as JSON Boolean. A JSON null or an
                     // IllegalStateException falls back to the key's default.
@@ -40,7 +45,7 @@ private suspend fun PreferenceStore.getBoolean(key: PreferenceKey<*>): Boolean {
                 }
             }
             is StringSetKey ->
-                it[key.key] ?: key.defaultValue
+                it[key.key3] ?: key.defaultValue3
         } as? Boolean
     }.map { it!! }.flowOn(Dispatchers.IO).first()
 }
@@ -50,7 +55,7 @@ private suspend fun PreferenceStore.getBoolean(key: PreferenceKey<*>): Boolean {
  * and the second was not.
  */
 suspend fun MainActivity.showSecondPremiumScreenAfterFirstScreen() {
-    if (!dataStore.getBoolean(dataStore.keys.firstPremiumScreenShown)) {
+    if (!dataStore.getBoolean(dataStore.keys.firstStartPremiumShown)) {
         return
     }
 
@@ -58,7 +63,7 @@ suspend fun MainActivity.showSecondPremiumScreenAfterFirstScreen() {
         return
     }
 
-    val secondScreenWasShown = dataStore.getBoolean(dataStore.keys.secondPremiumScreenShown)
+    val secondScreenWasShown = dataStore.getBoolean(secondPremiumScreenShown)
     if (!secondScreenWasShown) {
         // Cleared before tracking, so later calls return at the isFirstStart check.
         isFirstStart = false

@@ -11,6 +11,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import app.di.factory.AppInitializer
 import app.challenges.ChallengesRepository
+import app.fasting.onboarding.launchChallenges
 import app.fasting.onboarding.EmojiInitCallback
 import app.fasting.onboarding.FastingManager
 import app.challenge.ui.RunningProgramHeaderView
@@ -151,7 +152,7 @@ class FastingApp : InjectingApplication() {
             if (it == ActivityLifecycleObserver.ActivityEvent.Started) {
                 // Runs on every activity start, so refreshes can overlap.
                 GlobalScope.launch {
-                    settings.refresh()
+                    launchChallenges()
                 }
             }
         })

@@ -18,6 +18,7 @@ import app.challenges.setActivityWindowTransparency
 import app.dashboard.ui.FastingPeriodTutorialView
 import app.data.preferences.PreferenceStore
 import app.fasting.onboarding.BottomNavDestinationListener
+import app.fasting.onboarding.showSecondPremiumScreenAfterFirstScreen
 import app.stats.flow.WeeklyDigestManager
 import app.swipe.InsetActivity
 import app.ui.util.InsetsListener
@@ -76,14 +77,14 @@ class MainActivity : InsetActivity(), app.di.android.HasAndroidInjector, InsetsL
     val navController: NavController
         get() = navControllerLazy.value
 
-    private var overlayView: FastingPeriodTutorialView? = null
+    var overlayView: FastingPeriodTutorialView? = null
 
     /**
      * The challenge badge shown over the screens, set by the dashboard.
      */
     var badgeView: View? = null
 
-    private var isFirstStart: Boolean = false
+    var isFirstStart: Boolean = false
 
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
         super.onInsetsChanged(statusBarSize, navigationBarSize, hasKeyboard)
@@ -172,7 +173,8 @@ class MainActivity : InsetActivity(), app.di.android.HasAndroidInjector, InsetsL
             withContext(Dispatchers.Main) {
                 // The preference reads suspend and run off the main thread; this is relaunched on
                 // every onStart.
-                lifecycleScope.launch(Dispatchers.IO) { showPremiumOnFirstStart() }
+                // Back from the first-start screen, the second one follows (once, on this start).
+                lifecycleScope.launch(Dispatchers.IO) { showSecondPremiumScreenAfterFirstScreen(); showPremiumOnFirstStart() }
             }
         }
     }
