@@ -45,7 +45,7 @@ class NoteViewHolder(
         }
         // The decoration and layout manager are attached once per holder, so rebinding never
         // stacks extra decorations.
-        binding.rvStatuses.apply {
+        binding.statuses.apply {
             addItemDecoration(spacingDecoration)
             layoutManager = this@NoteViewHolder.layoutManager
         }

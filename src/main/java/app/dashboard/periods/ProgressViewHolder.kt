@@ -41,9 +41,9 @@ class ProgressViewHolder(parent: ViewGroup) :
     override fun unbind() {
         progressAnimator?.cancel()
         countdownAnimator?.cancel()
-        binding.editBinding.editStartButton.setOnClickListener(null)
-        binding.editBinding.startTimeView.setOnClickListener(null)
-        binding.editBinding.editEndButton.setOnClickListener(null)
-        binding.editBinding.endTimeView.setOnClickListener(null)
+        binding.editBinding.ivEditStart.setOnClickListener(null)
+        binding.editBinding.tvStartedVal.setOnClickListener(null)
+        binding.editBinding.ivEditEnd.setOnClickListener(null)
+        binding.editBinding.tvEndingVal.setOnClickListener(null)
     }
 }
