@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.brivirel.fasting.tracker.FastingApp;
 import com.brivirel.fasting.tracker.MainActivity;
+import com.brivirel.fasting.tracker.support.DebugActivity;
 import com.brivirel.fasting.tracker.dashboard.DashboardFragment;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationBootRescheduleAlarmReceiver;
 import com.brivirel.fasting.tracker.jobs.receivers.NotificationShowAlarmReceiver;
@@ -203,6 +204,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(WeightFragment.class, this.measureProvider);
     map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(StatsFragment.class, new ChartProvider(this));
+    map.put(DebugActivity.class, new LoggerProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -360,6 +362,29 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         if (activity instanceof WeightLossSubsActivity) {
           ((WeightLossSubsActivity) activity).subsTracker = new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore());
         }
+      };
+    }
+  }
+
+  /**
+   * DebugActivity's injector (LoggerProvider).
+   */
+  public final class LoggerComponentFactory implements AndroidInjector.Factory<DebugActivity> {
+    public LoggerComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<DebugActivity> create(DebugActivity instance) {
+      Objects.requireNonNull(instance);
+      return activity -> {
+        Context context = appProvider.get();
+        activity.screenVariantChooser = new SubsScreenVariantChooser(new AnalyticsKeys(), getPreferenceStore());
+        activity.androidInjector = getDispatchingAndroidInjector();
+        activity.dataStore = getPreferenceStore();
+        activity.waterRepository = getWaterRepository();
+        activity.notificationPoster = new NotificationPoster(context, context.getResources(),
+            (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE),
+            new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), challengesRepositoryProvider.get());
       };
     }
   }

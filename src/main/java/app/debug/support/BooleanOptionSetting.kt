@@ -23,7 +23,7 @@ class BooleanOptionSetting(
         // A null passes this cast and only fails at flag!! inside the coroutine, not here.
         val flag = value as Boolean?
         GlobalScope.launch {
-            activity.dataStore.putValue(activity.dataStore.keys.flag, flag!!)
+            activity.dataStore.putValue(activity.dataStore.keys.forceGp, flag!!)
         }
     }
 
@@ -33,7 +33,7 @@ class BooleanOptionSetting(
      */
     override fun getValue() = runBlocking {
         val dataStore = activity.dataStore
-        val key = activity.dataStore.keys.flag
+        val key = activity.dataStore.keys.forceGp
         Timber.d("Reading ${key.key.name} from DataStore")
 
         // first() takes only the current preferences snapshot and then cancels collection.
@@ -60,7 +60,7 @@ class BooleanOptionSetting(
 
     private class PreferenceValueFlow(
             private val flow: Flow<Preferences>,
-            private val key: PreferenceKey<Boolean>
+            private val key: PreferenceKey<*>
     ) : Flow<Boolean?> {
 
         override suspend fun collect(collector: FlowCollector<Boolean?>) {
@@ -77,7 +77,7 @@ class BooleanOptionSetting(
                 // A result that is not a Boolean becomes null through as? Boolean, and
                 // NonNullValueFlow then rejects it.
                 val result: Boolean? = when (preference) {
-                    is PreferenceKey.GenericKey<Boolean> -> {  // Boolean
+                    is PreferenceKey.GenericKey<*> -> {  // Boolean
                         // A missing key falls back to the key's default.
                         value[preference.key] ?: preference.defaultValue
                     }
@@ -93,7 +93,7 @@ class BooleanOptionSetting(
                             preference.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey<*> -> {
+                    is PreferenceKey.StringSetKey -> {
                         value[preference.key3] ?: preference.defaultValue3
                     }
                     else -> throw NoWhenBranchMatchedException()

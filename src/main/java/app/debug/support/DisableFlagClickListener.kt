@@ -13,7 +13,7 @@ class DisableFlagClickListener(
     override fun onClick(view: View, entry: Map.Entry<CharSequence, String>) {
         GlobalScope.launch {
             // The write runs in GlobalScope, so it continues after the activity finishes below.
-            activity.dataStore.putValue(activity.dataStore.keys.flag, false)
+            activity.dataStore.putValue(activity.dataStore.keys.fastingTimelineTutorialShowed, false)
         }
         activity.finish()
     }

@@ -9,10 +9,9 @@ import debugmenu.core.ui.view.section.click.EntryClickListener
 class EnableNotificationsClickListener(private val activity: DebugActivity) : EntryClickListener {
 
     override fun onClick(v: View, entry: Map.Entry<CharSequence, String>) {
-        // Launched before finish(), so the enable call is not tied to the activity's lifetime.
+        // Launched before finish(), so the challenge reminder is not tied to the activity's lifetime.
         GlobalScope.launch {
-            // the store launches its own update in GlobalScope
-            activity.notificationStore.setEnabled(true)
+            activity.notificationPoster.postChallengeReminder(true)
         }
         activity.finish()
     }

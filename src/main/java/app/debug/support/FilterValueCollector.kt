@@ -49,7 +49,7 @@ internal class FilterValueCollector(
 			is PreferenceKey.StringSetKey -> {
 
 				@Suppress("UNCHECKED_CAST")
-				key as PreferenceKey.StringSetKey<Boolean>
+				key as PreferenceKey.StringSetKey
 
 				value[key.key3] ?: key.defaultValue3
 			}

@@ -12,8 +12,8 @@ class OtherSectionClickListener(private val activity: DebugActivity) : EntryClic
 
 		// The reset write runs on GlobalScope, so finishing the activity below does not cancel it.
 		GlobalScope.launch {
-			with(activity.getDataStore()) {
-				putValue(keys.debugResetKey, 0L)
+			with(activity.dataStore) {
+				putValue(keys.weeklyDigestShowDate, 0L)
 			}
 		}
 

@@ -17,9 +17,9 @@ class PremiumToggleItem(private val activity: DebugActivity) : ValueHolder {
 		val isPremium = value as Boolean?
 
 		GlobalScope.launch {
-			with(activity.getDataStore()) {
+			with(activity.dataStore) {
 
-				putValue(keys.premiumKey, isPremium!!)
+				putValue(keys.forcePremium, isPremium!!)
 			}
 		}
 	}
@@ -29,9 +29,9 @@ class PremiumToggleItem(private val activity: DebugActivity) : ValueHolder {
 		// The menu reads the value synchronously, so this blocks the calling thread until the
 		// first preference snapshot arrives.
 		return runBlocking {
-			with(activity.getDataStore()) {
+			with(activity.dataStore) {
 
-				val key = keys.premiumKey
+				val key = keys.forcePremium
 
 				Timber.d("Reading ${key.key.name} from DataStore")
 

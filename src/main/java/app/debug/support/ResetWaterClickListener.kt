@@ -12,7 +12,7 @@ class ResetWaterClickListener(private val activity: DebugActivity) : EntryClickL
 
         // The clear runs in GlobalScope, so it continues after finish() on the next line.
         GlobalScope.launch {
-            activity.waterRepository.clearWaterLevel(0)
+            activity.waterRepository.setWaterLevelForNow(0)
         }
         activity.finish()
     }

@@ -15,9 +15,9 @@ class ScheduleNotificationsClickListener(
 
     override fun onClick(view: View, entry: Map.Entry<CharSequence, String>) {
         GlobalScope.launch {
-            // One request per NotificationType, each built with immediate = true, enqueued
+            // One request per NotificationType, each built with debugMode = true, enqueued
             // together in a single call.
-            val requests = enumValues<NotificationType>().map { NotificationWorker.createRequest(it, immediate = true) }
+            val requests = enumValues<NotificationType>().map { NotificationWorker.createRequest(it, debugMode = true) }
             WorkManager.getInstance(activity).enqueue(requests)
         }
     }

@@ -13,7 +13,7 @@ class SetVersionClickListener(
     override fun onClick(view: View, entry: Map.Entry<CharSequence, String>) {
         GlobalScope.launch {
             // Runs in GlobalScope so the write outlives the activity closing right after.
-            activity.dataStore.putValue(activity.dataStore.keys.version, "1.0")
+            activity.dataStore.putValue(activity.dataStore.keys.changeLogVersionShowed, "1.0")
         }
         activity.finish()
     }

@@ -77,7 +77,7 @@ object HelpManager {
     var sessionStarted = false
 
 
-    private val loadCallback: PageWebViewClient.PageListener = LoadCallback()
+    internal val loadCallback: PageWebViewClient.PageListener = LoadCallback()
     private val loadStateData = MutableLiveData<LoadState>(LoadState.NOT_LOADED)
     val loadState: LiveData<LoadState> = loadStateData
 
@@ -101,7 +101,7 @@ object HelpManager {
     }
 
     /**
-     * Throws IllegalStateException unless both flags are set; getHelpWebView relies on this before
+     * Throws IllegalStateException unless both flags are set; helpWebView relies on this before
      * touching the lateinit view.
      */
     fun checkInitialized() {
@@ -109,9 +109,19 @@ object HelpManager {
         check(configured) { "Before use help module you have to configure it through call 'updateConfiguration' method" }
     }
 
-    fun getHelpWebView() : WebView {
+    val helpWebView: WebView
+        get() {
         checkInitialized()
         return helpWebView_
+    }
+
+    /**
+     * Hands help its configuration (mail subject and text, the pages' script interface); help is
+     * ready to use from then on.
+     */
+    fun updateConfiguration(config: HelpConfig) {
+        helpConfig = config
+        configured = true
     }
 
     /**
@@ -197,7 +207,7 @@ object HelpManager {
                 // onPageLoaded, so a failed path is retried on the next reset.
                 val path = lastHelpContentInfo.run { cachePath ?: assetsPath }
                 if(path != loadedUrl) {
-                    getHelpWebView().loadUrl(path)
+                    helpWebView.loadUrl(path)
                 } else {
                     log("skip reload page. Reason: successfully loaded: $path")
                 }
@@ -213,7 +223,7 @@ object HelpManager {
          */
         override fun onFileError(url: String) {
             log("fail to load cached resource: $url")
-            getHelpWebView().loadUrl(lastHelpContentInfo.assetsPath)
+            helpWebView.loadUrl(lastHelpContentInfo.assetsPath)
             loadStateData.value = LoadState.NOT_LOADED
 
         }

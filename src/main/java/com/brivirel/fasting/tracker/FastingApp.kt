@@ -9,6 +9,8 @@ import androidx.emoji.text.FontRequestEmojiCompatConfig
 import androidx.multidex.MultiDex
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.web.help.HelpConfig
+import app.web.help.HelpManager
 import app.di.factory.AppInitializer
 import app.challenges.ChallengesRepository
 import app.fasting.onboarding.EmojiInitCallback
@@ -118,6 +120,7 @@ class FastingApp : InjectingApplication() {
             .registerInitCallback(EmojiInitCallback())
         EmojiCompat.init(config)
 
+        HelpManager.updateConfiguration(HelpConfig())
         platformsInitializer.initialize()
 
         // Only states 101 and 202 are acted on; any other value is ignored.

@@ -22,6 +22,7 @@ import loopback.AppMessagesServer;
 
 import loopback.HoustonServer;
 import loopback.TransactionServer;
+import loopback.WebContentServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,7 @@ public class StartApp {
     private static HoustonServer houston;
     private static TransactionServer transactions;
     private static signin.stub.SignInStubServer signIn;
+    private static WebContentServer webContent;
 
     /** The loopback stand-ins (README) that platforms_config.json points at, up before the app starts. */
     @BeforeClass
@@ -50,6 +52,9 @@ public class StartApp {
         transactions = TransactionServer.start(config);
         // The sign-in stand-in (stubs/) that the platforms config's auth section points at.
         signIn = new signin.stub.SignInStubServer().addAccount("demo@example.com", "demo").start();
+        // The help content host that web/web_config.json points at.
+        webContent = WebContentServer.start(new File("src/main/assets/web/web_config.json"),
+                new File("stubs/loopback/web_content"), new File("target/web-content-trust.p12"));
     }
 
     @AfterClass
@@ -57,6 +62,7 @@ public class StartApp {
         houston.stop();
         transactions.stop();
         signIn.stop();
+        webContent.stop();
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.DisplayMetrics
-import app.fasting.common.inject
-import app.fasting.tracker.core.BuildConfig
+import app.core.sos.Analytics.inject
+import com.dailyburn.fasting.tracker.BuildConfig
 import app.debug.support.BooleanOptionSetting
 import app.debug.support.ChallengeTutorialClickListener
 import app.debug.support.DisableFlagClickListener
@@ -24,7 +24,7 @@ import app.debug.support.SubsScreenOptionsSource
 import app.fasting.notify.session.NotificationPoster
 import app.velralio.SubsScreenVariantChooser
 import app.data.preferences.PreferenceStore
-import app.fasting.tracker.data.repository.WaterRepository
+import app.data.repository.WaterRepository
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import app.di.android.HasAndroidInjector
@@ -46,7 +46,7 @@ import javax.inject.Inject
 class DebugActivity : DebugMenuActivity(), HasAndroidInjector {
 
     @Inject
-    lateinit var appSettings: SubsScreenVariantChooser
+    lateinit var screenVariantChooser: SubsScreenVariantChooser
 
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>

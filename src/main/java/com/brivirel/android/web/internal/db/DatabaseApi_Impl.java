@@ -21,15 +21,15 @@ public final class DatabaseApi_Impl extends DatabaseApi {
       @Override
       public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
         // Statements run directly on the framework database backing the support wrapper
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `content_info` (`web_url` TEXT NOT NULL, `local_path` TEXT, `last_update_time` INTEGER, `e_tag` TEXT, `type` TEXT NOT NULL, `version` TEXT NOT NULL, PRIMARY KEY(`web_url`))");
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3702e0f369a84ed18f1f47af753844c3')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `content_info` (`web_url` TEXT NOT NULL, `local_path` TEXT, `last_update_time` INTEGER, `e_tag` TEXT, `type` TEXT NOT NULL, `version` TEXT NOT NULL, PRIMARY KEY(`web_url`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3702e0f369a84ed18f1f47af753844c3')");
       }
 
       // Drops content_info before notifying callbacks, so they run after the table is gone.
       @Override
       public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
-        ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) db).mDelegate.execSQL("DROP TABLE IF EXISTS `content_info`");
+        db.execSQL("DROP TABLE IF EXISTS `content_info`");
         if (mCallbacks != null) {
           for (int i = 0, size = mCallbacks.size(); i < size; i++) {
             mCallbacks.get(i).onDestructiveMigration(db);
@@ -98,7 +98,7 @@ public final class DatabaseApi_Impl extends DatabaseApi {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
     final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
@@ -118,16 +118,15 @@ public final class DatabaseApi_Impl extends DatabaseApi {
     final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      ((androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DELETE FROM `content_info`");
+      _db.execSQL("DELETE FROM `content_info`");
       super.setTransactionSuccessful();
     } finally {
       // Runs in finally so the transaction ends even when the DELETE throws; the checkpoint and
       // VACUUM follow it because SQLite refuses VACUUM inside a transaction.
       super.endTransaction();
-      final androidx.sqlite.db.framework.FrameworkSQLiteDatabase _frameworkDb = (androidx.sqlite.db.framework.FrameworkSQLiteDatabase) _db;
-      _frameworkDb.query("PRAGMA wal_checkpoint(FULL)").close();
-      if (!_frameworkDb.inTransaction()) {
-        _frameworkDb.mDelegate.execSQL("VACUUM");
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }
