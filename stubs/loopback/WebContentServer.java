@@ -17,12 +17,15 @@ import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import okhttp3.tls.HandshakeCertificates;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 import okhttp3.tls.HeldCertificate;
 
 /**
@@ -33,7 +36,9 @@ import okhttp3.tls.HeldCertificate;
  * zip's root), with the ETag that the app compares: the SHA-1 of the folder's file names and bytes.
  * HEAD answers the same headers without the body; a path with no folder gets 404. Its certificate
  * (for 127.0.0.1) is made at start; start() writes a trust store holding it and points the JVM's
- * default trust store (javax.net.ssl.trustStore) at it, so the app's OkHttp clients accept it.
+ * default trust store (javax.net.ssl.trustStore) at it, so the app's OkHttp clients accept it. It
+ * runs on the JDK's TLS, which can't run beside Conscrypt: tests that start it turn Robolectric's
+ * Conscrypt off (@ConscryptMode(OFF)).
  */
 public final class WebContentServer {
 
@@ -43,8 +48,15 @@ public final class WebContentServer {
 
     private WebContentServer(int port, File content, File trustStore) throws IOException, GeneralSecurityException {
         this.content = content;
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
-        HandshakeCertificates handshake = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
+        HeldCertificate certificate = new HeldCertificate.Builder().rsa2048().addSubjectAlternativeName("127.0.0.1").build();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(null, null);
+        keys.setKeyEntry("web-content", certificate.keyPair().getPrivate(), "loopback".toCharArray(),
+                new Certificate[] {certificate.certificate()});
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "loopback".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
         KeyStore trusted = KeyStore.getInstance("PKCS12");
         trusted.load(null, null);
         trusted.setCertificateEntry("web-content", certificate.certificate());
@@ -55,7 +67,7 @@ public final class WebContentServer {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         System.setProperty("javax.net.ssl.trustStorePassword", "loopback");
         server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(handshake.sslContext()));
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/", this::handle);
         server.start();
     }

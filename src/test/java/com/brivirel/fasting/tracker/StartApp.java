@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -36,6 +37,8 @@ import org.robolectric.annotation.GraphicsMode;
  * texts on screen once the splash has moved on and writes target/start.png. Run by name only (mvn -B -o test -Dtest=StartApp).
  */
 @RunWith(ManifestProvidersRunner.class)
+// The web content stand-in runs on the JDK's TLS, which can't run beside Conscrypt.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -12,6 +12,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -23,6 +24,7 @@ import java.util.concurrent.TimeUnit
  * downloaded again.
  */
 @RunWith(ManifestProvidersRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 class WebHelpAppTest {
 
     companion object {
