@@ -57,6 +57,8 @@ class DebugMenuAppTest {
     @Test
     fun debugMenuShowsItsRowsAndRunsItsOptions() {
         val app = RuntimeEnvironment.getApplication() as FastingApp
+        // The process's name, as on a device (Robolectric leaves it null): WorkManager runs work only in the app's own process.
+        app.applicationInfo.processName = app.packageName
         val store = app.firstLaunchSupport.dataStore
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { main.navController.currentDestination?.takeIf { it.id != R.id.splashFragment } }
