@@ -22,12 +22,14 @@ import loopback.AppMessagesServer;
 
 import loopback.HoustonServer;
 import loopback.TransactionServer;
+import loopback.WebContentServer;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -35,12 +37,15 @@ import org.robolectric.annotation.GraphicsMode;
  * texts on screen once the splash has moved on and writes target/start.png. Run by name only (mvn -B -o test -Dtest=StartApp).
  */
 @RunWith(ManifestProvidersRunner.class)
+// The web content stand-in runs on the JDK's TLS, which can't run beside Conscrypt.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     private static HoustonServer houston;
     private static TransactionServer transactions;
     private static signin.stub.SignInStubServer signIn;
+    private static WebContentServer webContent;
 
     /** The loopback stand-ins (README) that platforms_config.json points at, up before the app starts. */
     @BeforeClass
@@ -50,6 +55,9 @@ public class StartApp {
         transactions = TransactionServer.start(config);
         // The sign-in stand-in (stubs/) that the platforms config's auth section points at.
         signIn = new signin.stub.SignInStubServer().addAccount("demo@example.com", "demo").start();
+        // The help content host that web/web_config.json points at.
+        webContent = WebContentServer.start(new File("src/main/assets/web/web_config.json"),
+                new File("stubs/loopback/web_content"), new File("target/web-content-trust.p12"));
     }
 
     @AfterClass
@@ -57,6 +65,7 @@ public class StartApp {
         houston.stop();
         transactions.stop();
         signIn.stop();
+        webContent.stop();
     }
 
     @Test
