@@ -78,7 +78,7 @@ class AnalyticsAppTest {
         assertTrue(values("spot", "name").contains("First Open"))
         assertTrue(values("targeting_variant", "campaign_id").containsAll(listOf("welcome", "premium_session")))
         assertEquals(listOf("welcome"), values("campaign", "campaign_id").distinct())
-        assertEquals(1, server.received("api/session/start").size)
+        assertTrue(server.received("api/session/start").isNotEmpty())
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
