@@ -81,7 +81,12 @@ import app.fasting.onboarding.FastingManager;
 import app.fasting.planpicker.PlanPickerViewModel;
 import app.fasting.onboarding.ScreenViewModelFactory;
 import app.notes.NotesRepository;
+import app.settings.preference.Marker;
+import app.settings.preference.PreferenceViewModel;
+import app.settings.preference.SettingsViewModel;
 import app.splash.SplashViewModel;
+import com.brivirel.fasting.tracker.settings.PreferencesFragment;
+import com.brivirel.fasting.tracker.settings.SettingsFragment;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
 import app.velralio.VelraLioScreenConfig;
@@ -203,6 +208,8 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(WeightFragment.class, this.measureProvider);
     map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(StatsFragment.class, new ChartProvider(this));
+    map.put(SettingsFragment.class, new SettingsScreenProvider(this));
+    map.put(PreferencesFragment.class, new UnitsProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -228,6 +235,9 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.fastingManagerProvider.get(), getWaterRepository(), getPreferenceStore(),
         (WeeklyDigestManager) this.weeklyDigestManagerProvider.get(),
         new NotesRepository(this.databaseComponent.getTimelineDayDao(), this.databaseComponent.getNoteDao(), this.windowRepositoryProvider.get())));
+    map.put(SettingsViewModel.class, (Provider) () -> new SettingsViewModel(this.appProvider.get()));
+    map.put(PreferenceViewModel.class, (Provider) () -> new PreferenceViewModel(this.appProvider.get(), getPreferenceStore(),
+        (AuthService) new DeepLinkHandlerFactory(preferenceStoreProvider).get()));
     map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
@@ -406,6 +416,39 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     public AndroidInjector<StatsFragment> create(StatsFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * SettingsFragment's injector (SettingsScreenProvider).
+   */
+  public final class SettingsScreenComponentFactory implements AndroidInjector.Factory<SettingsFragment> {
+    public SettingsScreenComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<SettingsFragment> create(SettingsFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * PreferencesFragment's injector (UnitsProvider): the settings' rows of units, notifications and
+   * account.
+   */
+  public final class UnitsComponentFactory implements AndroidInjector.Factory<PreferencesFragment> {
+    public UnitsComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<PreferencesFragment> create(PreferencesFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.notificationScheduler = notificationSchedulerProvider.get();
+        fragment.deviceInfo = new Marker();
+      };
     }
   }
 }

@@ -7,5 +7,5 @@ class ChangeHeightUnit(
     private val viewModel: PreferenceViewModel,
     private val enabled: Boolean
 ) {
-    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.heightUnitKey, enabled)
+    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.heightUnitCm, enabled)
 }

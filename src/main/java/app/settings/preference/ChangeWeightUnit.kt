@@ -7,5 +7,5 @@ class ChangeWeightUnit(
     private val viewModel: PreferenceViewModel,
     private val enabled: Boolean
 ) {
-    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.weightUnitKey, enabled)
+    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.weightUnitKg, enabled)
 }

@@ -1,6 +1,6 @@
 package app.settings.preference
 
-import app.auth.User
+import app.auth.model.User
 
 class LoginCombiner {
     /**

@@ -12,22 +12,22 @@ import androidx.datastore.preferences.core.Preferences
  */
 class LoginStatusFlow(
     private val source: Flow<Preferences>,
-    private val key: PreferenceKey
+    private val key: PreferenceKey<*>
 ) : Flow<Boolean?> by source.map({ prefs ->
     when (key) {
-        is PreferenceKey.GenericKey -> prefs.b(key.key) ?: key.defaultValue
-        is PreferenceKey.SerializableKey -> {
+        is PreferenceKey.GenericKey -> prefs[key.key] ?: key.defaultValue
+        is PreferenceKey.StringKey -> {
             val gson = Gson()
             // Stored text is parsed as JSON; an IllegalStateException while reading falls back to
             // the key's default.
             try {
-                (prefs.b(key.key) as String?)
+                prefs[key.key2]
                     ?.let { gson.fromJson<Boolean>(it, object : TypeToken<Boolean>() {}.type) }
                     ?: key.defaultValue
             } catch (e: IllegalStateException) {
                 key.defaultValue
             }
         }
-        is PreferenceKey.StringSetKey -> prefs.b(key.key) ?: key.defaultValue
+        is PreferenceKey.StringSetKey -> prefs[key.key3] ?: key.defaultValue3
     } as? Boolean
 })

@@ -7,5 +7,5 @@ class NotificationWeightLog(
     private val viewModel: PreferenceViewModel,
     private val enabled: Boolean
 ) {
-    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.weightLogKey, enabled)
+    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.nWeightLog, enabled)
 }

@@ -7,5 +7,5 @@ class NotificationsFastEnds(
     private val viewModel: PreferenceViewModel,
     private val enabled: Boolean
 ) {
-    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.fastEndsKey, enabled)
+    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.nFastEnd, enabled)
 }

@@ -7,5 +7,5 @@ class NotificationsFastHalf(
     private val viewModel: PreferenceViewModel,
     private val enabled: Boolean
 ) {
-    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.fastHalfKey, enabled)
+    suspend operator fun invoke() = viewModel.dataStore.putValue(viewModel.dataStore.keys.nHalfFast, enabled)
 }

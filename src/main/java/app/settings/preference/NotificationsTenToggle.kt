@@ -7,7 +7,7 @@ class NotificationsTenToggle(private val viewModel: PreferenceViewModel, private
 
     suspend fun execute() {
         with(viewModel) {
-            dataStore.putValue(dataStore.keys.notificationsTen, enabled)
+            dataStore.putValue(dataStore.keys.nTen, enabled)
         }
     }
 }

@@ -7,7 +7,7 @@ class NotificationsWindowClosedToggle(private val viewModel: PreferenceViewModel
 
     suspend fun execute() {
         with(viewModel) {
-            dataStore.putValue(dataStore.keys.notificationsWindowClosed, enabled)
+            dataStore.putValue(dataStore.keys.nWindowClosed, enabled)
         }
     }
 }

@@ -7,7 +7,7 @@ class NotificationsWindowOpenedToggle(private val viewModel: PreferenceViewModel
 
     suspend fun execute() {
         with(viewModel) {
-            dataStore.putValue(dataStore.keys.notificationsWindowOpened, enabled)
+            dataStore.putValue(dataStore.keys.nWindowOpened, enabled)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.settings.preference
 
 import androidx.datastore.preferences.core.Preferences
-import app.data.preferences.GenericKey
+import app.data.preferences.PreferenceKey.GenericKey
 import app.data.preferences.PreferenceKey
-import app.data.preferences.StringKey
-import app.data.preferences.StringSetKey
+import app.data.preferences.PreferenceKey.StringKey
+import app.data.preferences.PreferenceKey.StringSetKey
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ReceiverPreferenceReadCollector(
     private val collector: FlowCollector<Boolean?>,
-    private val key: PreferenceKey,
+    private val key: PreferenceKey<*>,
 ) : FlowCollector<Preferences> {
 
     override suspend fun emit(value: Preferences) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ReceiverPreferenceReadFlow(
     private val source: Flow<Preferences>,
-    private val key: PreferenceKey,
+    private val key: PreferenceKey<*>,
 ) : Flow<Boolean?> {
 
     /**

@@ -26,10 +26,10 @@ class SettingsActions {
          * Action id and bundle keys must match the navigation graph's argument names, or the
          * destination won't find them.
          */
-        override val actionId = R.id.action_settingsFragment_to_welcome_screen
+        override fun getActionId() = R.id.action_settingsFragment_to_welcome_screen
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 putBoolean("fromSettings", fromSettings)
                 putBoolean("showOnlyLogin", showOnlyLogin)
                 putBoolean("fullQuestions", fullQuestions)
@@ -71,10 +71,10 @@ class SettingsActions {
      */
     class WeightMotivationAction(val motivationId: Int) : NavDirections {
 
-        override val actionId = R.id.action_settingsFragment_to_weightMotivation
+        override fun getActionId() = R.id.action_settingsFragment_to_weightMotivation
 
-        override val arguments: Bundle
-            get() = Bundle().apply {
+        override fun getArguments(): Bundle =
+            Bundle().apply {
                 // The destination reads this value under the key "id", not "motivationId".
                 putInt("id", motivationId)
             }

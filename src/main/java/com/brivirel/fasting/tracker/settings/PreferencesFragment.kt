@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.coroutineScope
@@ -19,10 +21,10 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
-import app.core.analytics.LogManager
+import com.brivirel.android.BrivirelSdk as LogManager
 import app.analytics.event.settings.SettingsChangeEvent
 import app.analytics.event.settings.SettingsViewEvent
-import app.core.di.Injector
+import app.core.sos.Analytics
 import app.analytics.events.auth.LogOutTapped
 import app.analytics.events.auth.LoginWithWebTapped
 import app.analytics.menu.ContactSupportEvent
@@ -32,12 +34,13 @@ import app.dashboard.ui.FastingPeriodDialog
 import app.fasting.jobs.flow.NotificationScheduler
 import app.settings.preference.Marker
 import app.settings.preference.OpenDebugAction
-import app.core.tracker.feature.settings.PreferenceViewModel
+import app.settings.preference.PreferenceViewModel
 import app.settings.preference.SettingsActions
-import app.core.tracker.utils.isFragmentSafe
-import app.core.tracker.utils.navigateSafe
-import app.core.tracker.utils.observeFragmentLiveDataSafe
-import app.core.tracker.utils.storeWebUri
+import app.challenges.isFragmentSafe as isSafe
+import app.challenges.navigateSafe
+import app.challenges.observeFragmentLiveDataSafe as observeSafe
+import app.challenges.getPlayStoreUri as storeWebUri
+import app.settings.preference.WaterNotificationsToggle
 import com.brivirel.fasting.tracker.MainActivity
 import com.dailyburn.fasting.tracker.R
 import javax.inject.Inject
@@ -263,7 +266,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                     LogManager.logEvent(event)
                 }
                 getString(R.string.pref_key_login) -> {
-                    findNavController().navigateSafe(SettingsActions.create(openLogin = true, openPlan = true))
+                    findNavController().navigateSafe(SettingsActions.create(fromSettings = true, showOnlyLogin = true))
                     LogManager.logEvent(
                         LoginWithWebTapped(LoginWithWebTapped.Source.Settings)
                     )
@@ -272,7 +275,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                     // Navigation happens only in the callback, once the view model has finished
                     // logging out.
                     viewModel.logoutAction {
-                        findNavController().navigateSafe(SettingsActions.create(openLogin = true, openPlan = true))
+                        findNavController().navigateSafe(SettingsActions.create(fromSettings = true, showOnlyLogin = true))
                     }
                     LogManager.logEvent(LogOutTapped)
                 }
@@ -332,7 +335,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
     override fun onAttach(context: Context) {
         // Injection comes before super.onAttach so the lateinit fields are set before any later
         // lifecycle step reads viewModel, which needs viewModelFactory.
-        Injector.inject(this)
+        Analytics.attach(this)
         super.onAttach(context)
     }
 
@@ -386,9 +389,9 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                 val isOnboardingAnimated = type == "quiz"
                 findNavController().navigateSafe(
                     SettingsActions.create(
-                        openLogin = true,
-                        closeScreen = isOnboardingAnimated,
-                        failed = forceOnboarding
+                        fromSettings = true,
+                        fullQuestions = isOnboardingAnimated,
+                        showHealthNotice = forceOnboarding
                     )
                 )
             } else {
@@ -415,7 +418,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         }
 
         observeFragmentLiveDataSafe(this, viewModel.remindersEnabled) { value ->
-            lifecycle.coroutineScope.launch { notificationScheduler.setRemindersEnabled(value) }
+            lifecycle.coroutineScope.launch { WaterNotificationsToggle(this@PreferencesFragment, value).execute() }
         }
     }
 }
@@ -427,3 +430,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 private fun PreferenceFragmentCompat.findPref(@StringRes prefId: Int): Preference? {
     return findPreference(getString(prefId))
 }
+
+private fun isFragmentSafe(fragment: Fragment): Boolean = fragment.isSafe()
+
+private fun <T> observeFragmentLiveDataSafe(fragment: Fragment, liveData: LiveData<T>, action: (T) -> Unit) =
+    fragment.observeSafe(liveData, action)

@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.brivirel.fasting.tracker.base.SupportFragmentInset
 import com.brivirel.fasting.tracker.databinding.SettingsFragmentBinding
 import com.dailyburn.fasting.tracker.R
-import app.common.core.extensions.setVerticalMargin
+import app.challenges.setVerticalMargin
 import app.settings.preference.SettingsViewModel
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -28,11 +28,11 @@ class SettingsFragment : SupportFragmentInset<SettingsFragmentBinding>(R.layout.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.appBarLayout.setTitleRes(R.string.settings_screen)
-        viewBinding.appBarLayout.setupToolbar(
+        viewBinding.collapsingAppBarLayout.setTitleRes(R.string.settings_screen)
+        viewBinding.collapsingAppBarLayout.setupToolbar(
             requireContext().getColor(R.color.back_color),
             { findNavController().navigateUp() },
-            listen = false
+            expandedTitleGravityCenterBottom = false
         )
     }
 
