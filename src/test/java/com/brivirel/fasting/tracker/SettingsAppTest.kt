@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -32,16 +34,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDateTime
+import java.io.File
 
 /**
  * A returning user with a plan and one weight opens settings from the dashboard's icon, switches
  * weight to pounds and height to feet, turns two notification switches off and one back on, sees
  * the account row signed out, rates the app without a store app (the web store page opens
- * instead), and finds the weight tab in pounds.
+ * instead), and finds the weight tab in pounds. The settings screen is drawn to target/settings.png.
  */
 @RunWith(ManifestProvidersRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsAppTest {
 
     private val app = RuntimeEnvironment.getApplication() as FastingApp
@@ -77,6 +82,13 @@ class SettingsAppTest {
         waitFor { !get { store.get(store.keys.weightUnitKg).first() } && summary(prefs, R.string.pref_key_weight) == "lb" }
         choose(prefs, R.string.pref_key_height, "ft")
         waitFor { !get { store.get(store.keys.heightUnitCm).first() } && summary(prefs, R.string.pref_key_height) == "ft" }
+
+        prefs.listView.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val root = activity.window.decorView.rootView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/settings.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         // Notifications: fast ends and window opens off, fast ends on again; the alarms follow.
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
