@@ -70,6 +70,7 @@ import app.di.dashboard.DashboardPresenterFactory;
 import app.di.dashboard.DateEditViewModel;
 import app.di.factory.AppInitializer;
 import app.di.factory.CurrentPlanLoader;
+import app.di.factory.MealsRepository;
 import app.di.factory.PlanProvider;
 import app.di.factory.PresetFastingSpecFactory;
 import app.di.provider.DoubleCheck;
@@ -81,6 +82,12 @@ import app.fasting.onboarding.FastingManager;
 import app.fasting.planpicker.PlanPickerViewModel;
 import app.fasting.onboarding.ScreenViewModelFactory;
 import app.notes.NotesRepository;
+import app.data.repository.ContextStoreFactory;
+import app.data.repository.LearnRepository;
+import com.brivirel.fasting.tracker.learn.LearnFragment;
+import com.brivirel.fasting.tracker.nutrition.NutritionFragment;
+import e.b.a.a.learn.LearnViewModel;
+import e.b.a.a.meals.MealsViewModel;
 import app.splash.SplashViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
@@ -203,6 +210,8 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(WeightFragment.class, this.measureProvider);
     map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(StatsFragment.class, new ChartProvider(this));
+    map.put(LearnFragment.class, new BadgeProvider(this));
+    map.put(NutritionFragment.class, new ThemeProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -229,6 +238,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         (WeeklyDigestManager) this.weeklyDigestManagerProvider.get(),
         new NotesRepository(this.databaseComponent.getTimelineDayDao(), this.databaseComponent.getNoteDao(), this.windowRepositoryProvider.get())));
     map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
+    map.put(LearnViewModel.class, (Provider) () -> new LearnViewModel(this.appProvider.get(),
+        (LearnRepository) new ContextStoreFactory(this.appProvider::get, this::getPreferenceStore).get(), this.windowRepositoryProvider.get(), getPreferenceStore()));
+    map.put(MealsViewModel.class, (Provider) () -> new MealsViewModel(this.appProvider.get(), this.fastingManagerProvider.get(),
+        new MealsRepository(new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), getPreferenceStore())));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -404,6 +417,34 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
 
     @Override
     public AndroidInjector<StatsFragment> create(StatsFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * LearnFragment's injector (BadgeProvider).
+   */
+  public final class BadgeComponentFactory implements AndroidInjector.Factory<LearnFragment> {
+    public BadgeComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<LearnFragment> create(LearnFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * NutritionFragment's injector (ThemeProvider).
+   */
+  public final class ThemeComponentFactory implements AndroidInjector.Factory<NutritionFragment> {
+    public ThemeComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<NutritionFragment> create(NutritionFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }

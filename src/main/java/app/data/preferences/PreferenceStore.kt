@@ -226,6 +226,7 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
         val eatTimesOnboarding: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("EAT_TIMES_ONBOARDING"), -1)
 
         val learningCellGone: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("LEARNING_CELL_GONE"), false)
+        val fastingPeriodSaved: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("FASTING_PERIOD_SAVED"), false)
 
         val showHnInQuiz: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("SHOW_HN_IN_QUIZ"), false)
 

@@ -54,6 +54,8 @@ class WeightRepository(val weightDao: WeightDao, private val dataStore: Preferen
      */
     fun getLastWeight(): Flow<WeightEntity> = weightDao.observeLatestWeight().filterNotNull()
 
+    fun getLatestWeightFlow(): Flow<WeightEntity?> = weightDao.observeLatestWeight()
+
     suspend fun getWeightLogsCount() = WeightLogsCountLambda(this)()
 
     suspend fun getLatestWeightLog(): WeightEntity? =

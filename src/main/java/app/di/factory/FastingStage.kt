@@ -6,7 +6,7 @@ package app.di.factory
 sealed class FastingStage(val kind: Int) {
     class PhaseStage(val phase: PhaseInfo) : FastingStage(0)
 
-    class NutrientsStage(val nutrients: MealsState.Nutrients) : FastingStage(1)
+    class NutrientsStage(val nutrients: PlanPhases.FocusInfo) : FastingStage(1)
 
     companion object
 }

@@ -8,26 +8,25 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapMerge
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 class MealsRepository(
     private val weightRepository: WeightRepository,
-    private val dataStore: PreferenceStore,
-    private val mealsConstructor: MealsConstructor
+    private val dataStore: PreferenceStore
 ){
     /**
-     * Returns a [Flow] of [MealConstructor] data for [fastingPlan], rebuilt whenever the
-     * custom meals setting or the latest weight changes.
+     * Returns a [Flow] of [MealConstructorCoroutine] data for [fastingPlan], rebuilt whenever the
+     * premium setting or the latest weight changes.
      */
-    fun getMealsFlow(fastingPlan: FastingPlan): Flow<MealsState> {
+    fun getMealsFlow(fastingPlan: FastingPlan?): Flow<PlanPhases?> {
         // A change to this setting rebuilds the meals.
-        val customMealsEnabledFlow = dataStore.observe { it.customMealsEnabled }
+        val customMealsEnabledFlow = dataStore.observe(dataStore.keys.premium)
 
         val latestWeightFlow = weightRepository.getLatestWeightFlow()
 
         // Nothing is emitted until both flows have emitted once. A null weight is passed as 0.0
-        // kg. burnedCalories is read once per rebuild with first(), so a change to it alone does
+        // kg. The height is read once per rebuild with first(), so a change to it alone does
         // not re-emit. flowOn moves that read and both upstream flows onto IO.
         return combine(
             customMealsEnabledFlow,
@@ -35,15 +34,14 @@ class MealsRepository(
         ) { customMealsEnabled, weight ->
             customMealsEnabled to weight
         }.flatMapMerge { (customMealsEnabled, weight) ->
-            flowOf(
-                MealConstructor(
+            flow {
+                MealConstructorCoroutine(
                     weight?.weightKg?.toDouble() ?: 0.0,
-                    dataStore.get { it.burnedCalories }.first(),
+                    dataStore.get(dataStore.keys.userHeight).first(),
                     fastingPlan,
-                    customMealsEnabled,
-                    null
-                )
-            )
+                    customMealsEnabled
+                )(this)
+            }
         }.flowOn(Dispatchers.IO)
     }
 

@@ -25,8 +25,8 @@ sealed class PhaseInfo(
         @DrawableRes background: Int = R.drawable.eating_phase_background,
         @DrawableRes badge: Int = R.drawable.eating_badge_bg,
         @DrawableRes marker: Int = R.drawable.nutrition_eating_marker,
-        mealDuration: MealDuration? = null,
-    ) : PhaseInfo(id, text, background, badge, marker, mealDuration)
+        closesWith: MealDuration? = null,
+    ) : PhaseInfo(id, text, background, badge, marker, closesWith)
 
     class SnacksPhase(
         id: Int,
@@ -34,8 +34,8 @@ sealed class PhaseInfo(
         @DrawableRes background: Int = R.drawable.snacks_phase_background,
         @DrawableRes badge: Int = R.drawable.snacks_badge_bg,
         @DrawableRes marker: Int = R.drawable.nutrition_snacks_marker,
-        mealDuration: MealDuration? = null,
-    ) : PhaseInfo(id, text, background, badge, marker, mealDuration)
+        closesWith: MealDuration? = null,
+    ) : PhaseInfo(id, text, background, badge, marker, closesWith)
 
     /**
      * Uses the same parameter order as the other phases, so only the default drawables differ.
@@ -46,6 +46,6 @@ sealed class PhaseInfo(
         @DrawableRes background: Int = R.drawable.fasting_phase_background,
         @DrawableRes badge: Int = R.drawable.fasting_badge_bg,
         @DrawableRes marker: Int = R.drawable.nutrition_fasting_marker,
-        mealDuration: MealDuration? = null,
-    ) : PhaseInfo(id, text, background, badge, marker, mealDuration)
+        closesWith: MealDuration? = null,
+    ) : PhaseInfo(id, text, background, badge, marker, closesWith)
 }

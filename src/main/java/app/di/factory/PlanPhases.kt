@@ -13,7 +13,7 @@ abstract class PlanPhases(
     val bmi: Double,
     weightKg: Double,
     heightCm: Float,
-    val isPremium: Boolean
+    val premium: Boolean
 ) {
 
     // ----------------------------------------------------
@@ -64,7 +64,7 @@ abstract class PlanPhases(
             PhaseInfo.FastingPhase(
                 R.string.phase_fast,
                 R.string.preferred_drinks,
-                duration = if (isCustom) fastWindow else null
+                closesWith = if (isCustom) fastWindow else null
             )
         ) +
                 elements +
@@ -72,7 +72,7 @@ abstract class PlanPhases(
                     PhaseInfo.FastingPhase(
                         R.string.phase_fast,
                         R.string.preferred_drinks,
-                        duration = if (isCustom) fastWindow else null
+                        closesWith = if (isCustom) fastWindow else null
                     )
                 )
 
@@ -80,7 +80,7 @@ abstract class PlanPhases(
         /**
          * Non-premium users get no groups at all, not a reduced set.
          */
-        if (!isPremium) return emptyList()
+        if (!premium) return emptyList()
 
         val groups = bmiPlanGroups
 

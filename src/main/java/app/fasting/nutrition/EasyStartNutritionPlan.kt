@@ -125,7 +125,7 @@ class EasyStartNutritionPlan(
         EatingPhase(
             R.string.phase_breakfast,
             breakfastMeal,
-            background = eatWindow
+            closesWith = eatWindow
         ),
         SnacksPhase(
             R.string.phase_snacks,

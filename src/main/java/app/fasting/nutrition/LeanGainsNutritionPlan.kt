@@ -122,7 +122,7 @@ class LeanGainsNutritionPlan(
         EatingPhase(
             R.string.phase_breakfast,
             breakfastMeal,
-            background = if (isCustom) eatWindow else null
+            closesWith = if (isCustom) eatWindow else null
         ),
         SnacksPhase(
             R.string.phase_snacks,
@@ -151,7 +151,7 @@ class LeanGainsNutritionPlan(
         EatingPhase(
             R.string.phase_lunch,
             lunchMeal,
-            background = if (isCustom) eatWindow else null
+            closesWith = if (isCustom) eatWindow else null
         ),
         SnacksPhase(
             R.string.phase_snacks,

@@ -10,7 +10,7 @@ import com.dailyburn.fasting.tracker.R
 /**
  * One-meal plan: each option is a single meal plus a side.
  */
-class OmadPlan(
+class OmadNutritionPlan(
     fastingPlan: FastingPlan, fastWindow: Double, isPremium: Boolean, weightKg: Double, heightCm: Float
 ) : PlanPhases(fastingPlan, fastWindow, weightKg, heightCm, isPremium) {
     override val phaseCount: Int = R.string.nutrition_omad_rec_description

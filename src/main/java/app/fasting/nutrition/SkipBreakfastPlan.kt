@@ -10,7 +10,7 @@ import com.dailyburn.fasting.tracker.R
 /**
  * Skip-breakfast plan: four BMI groups, each with two five-phase options.
  */
-class SkipBreakfastPlan(
+class SkipBreakfastNutritionPlan(
     fastingPlan: FastingPlan, fastWindow: Double, isPremium: Boolean, weightKg: Double, heightCm: Float
 ) : PlanPhases(fastingPlan, fastWindow, weightKg, heightCm, isPremium) {
     override val phaseCount: Int = R.string.nutrition_skip_breakfast_rec_description

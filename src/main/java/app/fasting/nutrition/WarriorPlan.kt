@@ -10,7 +10,7 @@ import com.dailyburn.fasting.tracker.R
 /**
  * Warrior plan: four BMI groups, each with two three-phase options.
  */
-class WarriorPlan(
+class WarriorNutritionPlan(
     fastingPlan: FastingPlan, fastWindow: Double, isPremium: Boolean, weightKg: Double, heightCm: Float
 ) : PlanPhases(fastingPlan, fastWindow, weightKg, heightCm, isPremium) {
     override val phaseCount: Int = R.string.nutrition_warrior_rec_description

@@ -22,7 +22,7 @@ class PeriodAdapter(
     override fun onBindViewHolder(holder: PeriodViewHolder, position: Int) {
         val period = periods[position]
         holder.viewBinding.apply {
-            tvHours.text = period.getFormattedInterval(holder.itemView.resources, allowSmallNumbers = true)
+            tvHours.text = period.getFormattedInterval(holder.itemView.resources, full = true)
             tvName.setText(period.nameResId)
             tvSmallDescr.setText(period.descriptionResId)
             ivPeriodImage.setImageResource(period.imageResId)

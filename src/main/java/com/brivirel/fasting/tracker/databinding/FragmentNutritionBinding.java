@@ -119,9 +119,9 @@ public final class FragmentNutritionBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id is read from com.google.firebase.perf.R instead of the app's R. The lookup matches
+      // The app's R gives the id that the perf library's R held under this name. The lookup matches
       // whatever int that field holds, and a miss is reported under that resource's name.
-      id = com.google.firebase.perf.R.id.content;
+      id = R.id.content;
       ConstraintLayout content = (ConstraintLayout) rootView.findViewById(id);
       if (content == null) {
         break missingId;
@@ -163,9 +163,9 @@ public final class FragmentNutritionBinding implements ViewBinding {
         break missingId;
       }
 
-      // Like content above, this id comes from com.google.firebase.perf.R, so the layout's
+      // Like content above, this id comes from the app's R, so the layout's
       // scrollView must carry that same int value.
-      id = com.google.firebase.perf.R.id.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) rootView.findViewById(id);
       if (scrollView == null) {
         break missingId;

@@ -44,9 +44,9 @@ public final class LearnNutritionCardBinding implements ViewBinding {
         int id = R.id.btnDetails;
         TextView detailsButton = (TextView) rootView.findViewById(id);
         if (detailsButton != null) {
-            // This id constant comes from the Firebase Performance library's R class. The lookup
+            // This id constant comes from the app's R class. The lookup
             // works only if it matches the id the layout gives content.
-            id = com.google.firebase.perf.R.id.content;
+            id = R.id.content;
             ConstraintLayout content = (ConstraintLayout) rootView.findViewById(id);
             if (content != null) {
                 id = R.id.ivPeriodImage;

@@ -6,15 +6,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.fasting.billing.showSubscriptionSpot
+import app.fasting.premium.showPaywall as showSubscriptionSpot
 import app.di.factory.PlanPhases
-import app.fasting.core.extensions.animateMaxLines
-import app.fasting.core.extensions.applyTopInset
-import app.fasting.core.extensions.observeFragmentLiveDataSafe
-import app.fasting.core.format.trimmed
+import app.challenges.animateMaxLines
+import app.challenges.applyTopInset
+import app.challenges.observeFragmentLiveDataSafe
+import app.ui.util.trimm
 import e.b.a.a.meals.MealsViewModel
 import e.b.a.a.meals.adapter.NutrientsAdapter
-import app.fasting.core.ui.premium.spot.SubscriptionSpot
+import app.velralio.VelraLioSpot as SubscriptionSpot
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.fasting.tracker.base.BaseNoteTabFragment
@@ -102,7 +102,7 @@ class NutritionFragment : BaseNoteTabFragment<FragmentNutritionBinding>(R.layout
                 viewBinding.tvBMI.text = with(requireContext()) {
                     // A BMI of 0 or below counts as unset and gets the default text.
                     if (recommendation.bmi > BMI_DEFAULT) {
-                        val bmiValue = trimmed(recommendation.bmi)
+                        val bmiValue = recommendation.bmi.trimm()
                         val bmiCategory = when {
                             recommendation.bmi == BMI_DEFAULT -> null
                             recommendation.bmi < BMI_UNDERWEIGHT -> getString(R.string.bmi_underweight)
@@ -123,7 +123,7 @@ class NutritionFragment : BaseNoteTabFragment<FragmentNutritionBinding>(R.layout
                         getString(R.string.nutrition_bmi_descr_default)
                     }
                 }
-                viewBinding.tvDescr.text = recommendation.phaseCount
+                viewBinding.tvDescr.setText(recommendation.phaseCount)
 
                 val planOptionFormat = requireContext().getString(R.string.option_n)
                 // Tabs appear only for two or more groups; a single group is listed without a tab

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.fasting.billing.showSubscriptionSpot
+import app.core.sos.Analytics.trackEvent as showSubscriptionSpot
 import app.di.factory.PlanPhases
-import app.fasting.core.extensions.animateMaxLines
+import app.challenges.animateMaxLines
 import e.b.a.a.meals.adapter.NutrientsAdapter
-import app.fasting.core.ui.premium.spot.SubscriptionSpot
+import app.velralio.VelraLioSpot as SubscriptionSpot
 import com.brivirel.fasting.tracker.databinding.LayoutNutritionBinding
 import com.dailyburn.fasting.tracker.R
 import com.google.android.material.tabs.TabLayout
@@ -31,7 +31,7 @@ class NutritionMealsView @JvmOverloads constructor(context: Context, attrs: Attr
     private lateinit var rec: PlanPhases
 
     init {
-        viewBinding.rvMeals.adapter = mealsAdapter
+        viewBinding.mealsRecyclerView.adapter = mealsAdapter
         viewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab falls back to the first group.
@@ -67,7 +67,7 @@ class NutritionMealsView @JvmOverloads constructor(context: Context, attrs: Attr
             viewBinding.readMoreText.setText(if (descriptionExpanded) R.string.learn_button_read_less else R.string.learn_button_read_more)
             // Collapsed shows 3 lines; expanded has no limit.
             val maxLines = if (descriptionExpanded) Int.MAX_VALUE else 3
-            viewBinding.tvDescr.animateMaxLines(maxLines, 300)
+            viewBinding.descriptionText.animateMaxLines(maxLines, 300)
         }
 
     companion object {

@@ -14,14 +14,14 @@ class LearnNavigationArgs private constructor() {
         val saveFeastingPeriod: Boolean = false
     ) : NavDirections {
 
-        override val arguments
-            get() = Bundle().apply {
+        override fun getArguments() =
+            Bundle().apply {
                 putString(KEY_FASTING_PERIOD, fastingPeriod)
                 putBoolean(KEY_SAVE_FASTING_PERIOD, saveFeastingPeriod)
             }
 
-        override val actionId
-            get() = R.id.action_learnFragment_to_fastingTimelineFragment
+        override fun getActionId() =
+            R.id.action_learnFragment_to_fastingTimelineFragment
     }
 
     companion object {

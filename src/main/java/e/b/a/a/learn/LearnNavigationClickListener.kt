@@ -4,7 +4,8 @@ import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import app.analytics.events.FoodSuggestionsShownEvent
-import app.suite.fasting.util.navigateSafe
+import app.challenges.navigateSafe
+import com.brivirel.fasting.tracker.learn.LearnFragment
 import com.brivirel.android.BrivirelSdk
 import com.dailyburn.fasting.tracker.R
 

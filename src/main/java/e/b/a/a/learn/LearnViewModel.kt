@@ -7,7 +7,7 @@ import app.data.preferences.PreferenceKey
 import app.data.preferences.PreferenceStore
 import app.data.repository.LearnDataHolder
 import app.data.repository.LearnRepository
-import app.suite.fasting.data.repository.WindowRepository
+import app.data.repository.WindowRepository
 import com.brivirel.fasting.tracker.FastingApp
 import com.brivirel.fasting.tracker.base.BaseViewModel
 import com.google.gson.Gson
@@ -28,17 +28,17 @@ class LearnViewModel(
     var selectedPosition: Int? = null
 
     init {
-        val preferenceKey = dataStore.keys.fastingPeriodSaved
-        timber.log.Timber.d("Reading ${preferenceKey.key.name} from DataStore")
+        val preferenceKey: PreferenceKey<*> = dataStore.keys.fastingPeriodSaved
+        timber.log.Timber.d("Reading ${dataStore.keys.fastingPeriodSaved.key.name} from DataStore")
         // The preference is read on the IO dispatcher and the result is delivered as LiveData.
-        fastingPeriodSaved = dataStore.store.data
+        fastingPeriodSaved = dataStore.dataStore.data
             .map { preferences ->
                 val value = when (preferenceKey) {
-                    is PreferenceKey.Simple -> preferences[preferenceKey.key] ?: preferenceKey.defaultValue
-                    is PreferenceKey.Json -> {
+                    is PreferenceKey.GenericKey<*> -> preferences[preferenceKey.key] ?: preferenceKey.defaultValue
+                    is PreferenceKey.StringKey<*> -> {
                         val gson = Gson()
                         try {
-                            val json = preferences[preferenceKey.stringKey]
+                            val json = preferences[preferenceKey.key2]
                             if (json != null) {
                                 gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {}.type)
                                     ?: preferenceKey.defaultValue
@@ -49,7 +49,7 @@ class LearnViewModel(
                             preferenceKey.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSet -> preferences[preferenceKey.setKey] ?: preferenceKey.defaultSet
+                    is PreferenceKey.StringSetKey -> preferences[preferenceKey.key3] ?: preferenceKey.defaultValue3
                 }
                 // A value that is not a Boolean becomes null here.
                 value as? Boolean

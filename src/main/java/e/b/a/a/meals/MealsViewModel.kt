@@ -18,6 +18,6 @@ class MealsViewModel(
     mealsRepository: MealsRepository
 ) : BaseViewModel(application) {
 
-    val mealItems: LiveData<PlanPhases> = mealsRepository.getMealsFlow(fastingManager.currentPlan)
+    val mealItems: LiveData<PlanPhases?> = mealsRepository.getMealsFlow(fastingManager.currentPlan)
         .asLiveData()
 }

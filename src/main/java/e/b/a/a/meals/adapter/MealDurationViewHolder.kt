@@ -22,7 +22,7 @@ class MealDurationViewHolder(
 
     val topDash: View = viewBinding.topDash
     val bottomDash: View = viewBinding.bottomDash
-    val checkMark: ImageView = viewBinding.ivCheckMark
+    val checkMark: ImageView = viewBinding.checkMark
     val badge: View = viewBinding.badge
     val badgeType: TextView = viewBinding.tvBadgeType
     val name: TextView = viewBinding.tvName

@@ -19,7 +19,7 @@ class MealViewHolder(
 
     val topDash: View = viewBinding.topDash
     val bottomDash: View = viewBinding.bottomDash
-    val checkMark: ImageView = viewBinding.ivCheckMark
+    val checkMark: ImageView = viewBinding.checkMark
     val badge: View = viewBinding.badge
     val badgeType: TextView = viewBinding.tvBadgeType
     val name: TextView = viewBinding.tvName

@@ -55,10 +55,10 @@ class NutrientsAdapter :
                 holder as NutrientsViewHolder
                 holder.viewBinding.apply {
                     item.nutrients.run {
-                        plateFirstImage.setImageResource(focus1Drawable)
-                        plateSecondImage.setImageResource(focus2Drawable)
-                        plateFirstText.setText(focus1Description)
-                        plateSecondText.setText(focus2Description)
+                        ivPlateFirst.setImageResource(focus1Drawable)
+                        ivPlateSecond.setImageResource(focus2Drawable)
+                        tvPlateFirst.setText(focus1Description)
+                        tvPlateSecond.setText(focus2Description)
                     }
                 }
             }
