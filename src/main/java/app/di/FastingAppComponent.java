@@ -86,6 +86,7 @@ import app.data.repository.ContextStoreFactory;
 import app.data.repository.LearnRepository;
 import com.brivirel.fasting.tracker.learn.LearnFragment;
 import com.brivirel.fasting.tracker.nutrition.NutritionFragment;
+import com.brivirel.fasting.tracker.planpicker.PlanSetupFragment;
 import e.b.a.a.learn.LearnViewModel;
 import e.b.a.a.meals.MealsViewModel;
 import app.splash.SplashViewModel;
@@ -212,6 +213,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(StatsFragment.class, new ChartProvider(this));
     map.put(LearnFragment.class, new BadgeProvider(this));
     map.put(NutritionFragment.class, new ThemeProvider(this));
+    map.put(PlanSetupFragment.class, new ClockProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -447,6 +449,28 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     public AndroidInjector<NutritionFragment> create(NutritionFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * PlanSetupFragment's injector (ClockProvider): the view model's dependencies, which the
+   * fragment hands to its own view model factory.
+   */
+  public final class ClockComponentFactory implements AndroidInjector.Factory<PlanSetupFragment> {
+    public ClockComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<PlanSetupFragment> create(PlanSetupFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.planProvider = getPlanProvider();
+        fragment.fastingManager = fastingManagerProvider.get();
+        fragment.windowRepository = windowRepositoryProvider.get();
+        fragment.dataStore = getPreferenceStore();
+        fragment.fastingApp = appProvider.get();
+        fragment.mealsRepository = new MealsRepository(new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), getPreferenceStore());
+      };
     }
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
-import app.Meals
+import app.di.factory.PlanPhases
 import app.di.factory.MealsRepository
 import app.di.factory.PlanProvider
 import app.data.preferences.PreferenceStore
@@ -47,7 +47,7 @@ class PlanSetupViewModel constructor(
     mealsRepository: MealsRepository,
     val source: String,
     fastingApp: FastingApp
-) : BaseViewModel(fastingApp) {
+) : BaseViewModel(fastingApp, Dispatchers.Main) {
     val windowUpdates = SingleEventLiveData<androidx.navigation.NavDirections>()
     /**
      * Read once at construction, so the branching in onPlanStart and getPlanByType ignores any
@@ -62,7 +62,7 @@ class PlanSetupViewModel constructor(
     val planState: LiveData<PlanState>
     val hasCurrentPlan: Boolean = fastingManager.currentPlan != null
     val mealProgress = MutableStateFlow(-1f)
-    val mealsLiveData: LiveData<Meals>
+    val mealsLiveData: LiveData<PlanPhases?>
 
     class WindowSwitchAlertAction(
         private val fastingPlan: FastingPlan,

@@ -23,12 +23,12 @@ class NutritionMealsView @JvmOverloads constructor(context: Context, attrs: Attr
     val viewBinding: LayoutNutritionBinding by lazy(LazyThreadSafetyMode.NONE) {
         LayoutNutritionBinding.inflate(LayoutInflater.from(context), this)
     }
-    private val mealsAdapter = NutrientsAdapter()
+    val mealsAdapter = NutrientsAdapter()
 
     /**
      * The tab and read-more listeners throw if they fire before this is assigned.
      */
-    private lateinit var rec: PlanPhases
+    lateinit var rec: PlanPhases
 
     init {
         viewBinding.mealsRecyclerView.adapter = mealsAdapter

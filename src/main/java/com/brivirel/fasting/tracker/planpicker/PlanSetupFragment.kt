@@ -24,7 +24,7 @@ import app.challenges.navigateSafe
 import app.challenges.observeFragmentLiveDataSafe
 import app.challenges.setPaddingInsets
 import app.fasting.plans.ManualFastingPlan
-import app.fasting.tracker.util.trimmed
+import app.ui.util.trimm
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.android.BrivirelSdk
@@ -114,13 +114,13 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                 if (nutritionRecommendation != null) {
                     visibility = View.VISIBLE
                     rec = nutritionRecommendation
-                    viewBinding.tvBMI.text = when {
+                    viewBinding.bmiText.text = when {
                         // Only a positive BMI gets a category; zero or negative falls back to the
                         // default text. For example, 22.0 lands in the normal-weight range and
                         // 27.0 in overweight.
                         rec.bmi > 0 -> context.getString(
                             R.string.nutrition_bmi_descr,
-                            "${rec.bmi.trimmed} - ${
+                            "${rec.bmi.trimm()} - ${
                                 when {
                                     rec.bmi == 0.0 -> null
                                     rec.bmi < 18.5 -> context.getString(R.string.bmi_underweight)
@@ -132,7 +132,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                         )
                         else -> context.getString(R.string.nutrition_bmi_descr_default)
                     }
-                    viewBinding.bmiValue.text = rec.rmh
+                    viewBinding.descriptionText.setText(rec.phaseCount)
 
                     val tabTitle = context.getString(R.string.option_n)
                     // With one group or none, a tab strip would offer no choice, so it is hidden
@@ -154,7 +154,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                     when {
                         rec.buildPlanGroups().isNotEmpty() -> {
                             // The first option is shown until another tab is picked
-                            recommendationAdapter.submitList(rec.buildPlanGroups().first())
+                            mealsAdapter.submitList(rec.buildPlanGroups().first())
                         }
                     }
 
