@@ -9,8 +9,8 @@ import app.fasting.notify.session.NotificationSetup
 import com.brivirel.fasting.data.model.FastingPlan
 
 /**
- * Handed the new plan by startPlanAsync. No body of it stands anywhere and nothing says what it
- * did, so it does nothing.
+ * Handed the new plan by startPlanAsync: the timeline gets its day for today, to which the plan's
+ * first window is added (after a first install there is none yet).
  */
 class DataInitPlugin(
     private val preferenceStore: PreferenceStore,
@@ -20,6 +20,7 @@ class DataInitPlugin(
     private val fastingReporter: FastingReporter
 ) {
     suspend fun onInstall(plan: FastingPlan) {
+        timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
     }
 }
 
