@@ -71,6 +71,7 @@ import app.di.dashboard.DashboardPresenterFactory;
 import app.di.dashboard.DateEditViewModel;
 import app.di.factory.AppInitializer;
 import app.di.factory.CurrentPlanLoader;
+import app.di.factory.MealsRepository;
 import app.di.factory.PlanProvider;
 import app.di.factory.PresetFastingSpecFactory;
 import app.di.provider.DoubleCheck;
@@ -82,6 +83,13 @@ import app.fasting.onboarding.FastingManager;
 import app.fasting.planpicker.PlanPickerViewModel;
 import app.fasting.onboarding.ScreenViewModelFactory;
 import app.notes.NotesRepository;
+import app.data.repository.ContextStoreFactory;
+import app.data.repository.LearnRepository;
+import com.brivirel.fasting.tracker.learn.LearnFragment;
+import com.brivirel.fasting.tracker.nutrition.NutritionFragment;
+import com.brivirel.fasting.tracker.planpicker.PlanSetupFragment;
+import e.b.a.a.learn.LearnViewModel;
+import e.b.a.a.meals.MealsViewModel;
 import app.settings.preference.Marker;
 import app.settings.preference.PreferenceViewModel;
 import app.settings.preference.SettingsViewModel;
@@ -212,6 +220,9 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(DebugActivity.class, new LoggerProvider(this));
     map.put(SettingsFragment.class, new SettingsScreenProvider(this));
     map.put(PreferencesFragment.class, new UnitsProvider(this));
+    map.put(LearnFragment.class, new BadgeProvider(this));
+    map.put(NutritionFragment.class, new ThemeProvider(this));
+    map.put(PlanSetupFragment.class, new ClockProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -241,6 +252,10 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(PreferenceViewModel.class, (Provider) () -> new PreferenceViewModel(this.appProvider.get(), getPreferenceStore(),
         (AuthService) new DeepLinkHandlerFactory(preferenceStoreProvider).get()));
     map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
+    map.put(LearnViewModel.class, (Provider) () -> new LearnViewModel(this.appProvider.get(),
+        (LearnRepository) new ContextStoreFactory(this.appProvider::get, this::getPreferenceStore).get(), this.windowRepositoryProvider.get(), getPreferenceStore()));
+    map.put(MealsViewModel.class, (Provider) () -> new MealsViewModel(this.appProvider.get(), this.fastingManagerProvider.get(),
+        new MealsRepository(new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), getPreferenceStore())));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
 
@@ -473,6 +488,56 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.viewModelFactory = getViewModelFactory();
         fragment.notificationScheduler = notificationSchedulerProvider.get();
         fragment.deviceInfo = new Marker();
+      };
+    }
+  }
+
+  /**
+   * LearnFragment's injector (BadgeProvider).
+   */
+  public final class BadgeComponentFactory implements AndroidInjector.Factory<LearnFragment> {
+    public BadgeComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<LearnFragment> create(LearnFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * NutritionFragment's injector (ThemeProvider).
+   */
+  public final class ThemeComponentFactory implements AndroidInjector.Factory<NutritionFragment> {
+    public ThemeComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<NutritionFragment> create(NutritionFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * PlanSetupFragment's injector (ClockProvider): the view model's dependencies, which the
+   * fragment hands to its own view model factory.
+   */
+  public final class ClockComponentFactory implements AndroidInjector.Factory<PlanSetupFragment> {
+    public ClockComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<PlanSetupFragment> create(PlanSetupFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.planProvider = getPlanProvider();
+        fragment.fastingManager = fastingManagerProvider.get();
+        fragment.windowRepository = windowRepositoryProvider.get();
+        fragment.dataStore = getPreferenceStore();
+        fragment.fastingApp = appProvider.get();
+        fragment.mealsRepository = new MealsRepository(new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), getPreferenceStore());
       };
     }
   }
