@@ -198,3 +198,8 @@ fun SubscriptionType.toPeriodPair(): Pair<Period, Int> =
         SubscriptionType.SIX_MONTH -> Period.MONTH to 6
         SubscriptionType.ANNUAL -> Period.YEAR to 1
     }
+
+/**
+ * A photo stored as a bare file path gets the file scheme, so that image loaders read it as a file.
+ */
+fun Uri.fixMediaUri(): Uri = if (scheme == null && path != null) Uri.fromFile(java.io.File(path!!)) else this

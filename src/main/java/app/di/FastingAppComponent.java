@@ -21,6 +21,9 @@ import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.brivirel.fasting.tracker.weight.WeightFragment;
 import com.brivirel.fasting.tracker.stats.StatsFragment;
+import com.brivirel.fasting.tracker.timeline.TimelineFragment;
+import com.brivirel.fasting.tracker.fasting_timeline.FastingTimelineFragment;
+import app.fasting.tracker.timeline.TimelineViewModel;
 import app.stats.flow.StatsViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.tracker.weight.WeightViewModel;
@@ -203,6 +206,8 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(WeightFragment.class, this.measureProvider);
     map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(StatsFragment.class, new ChartProvider(this));
+    map.put(TimelineFragment.class, new TimelineProvider(this));
+    map.put(FastingTimelineFragment.class, new FastingHistoryProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -228,6 +233,9 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.fastingManagerProvider.get(), getWaterRepository(), getPreferenceStore(),
         (WeeklyDigestManager) this.weeklyDigestManagerProvider.get(),
         new NotesRepository(this.databaseComponent.getTimelineDayDao(), this.databaseComponent.getNoteDao(), this.windowRepositoryProvider.get())));
+    map.put(TimelineViewModel.class, (Provider) () -> new TimelineViewModel(this.appProvider.get(), this.timelineRepositoryProvider.get(),
+        new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.windowRepositoryProvider.get(), this.fastingManagerProvider.get(), getPreferenceStore()));
+    map.put(app.fasting.timeline.TimelineViewModel.class, (Provider) () -> new app.fasting.timeline.TimelineViewModel(this.appProvider.get()));
     map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
@@ -404,6 +412,34 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
 
     @Override
     public AndroidInjector<StatsFragment> create(StatsFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * TimelineFragment's injector (TimelineProvider).
+   */
+  public final class TimelineComponentFactory implements AndroidInjector.Factory<TimelineFragment> {
+    public TimelineComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<TimelineFragment> create(TimelineFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * FastingTimelineFragment's injector (FastingHistoryProvider).
+   */
+  public final class FastingHistoryComponentFactory implements AndroidInjector.Factory<FastingTimelineFragment> {
+    public FastingHistoryComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<FastingTimelineFragment> create(FastingTimelineFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }

@@ -4,7 +4,7 @@ package app.timeline.data
  * Day row holding its own items. viewType defaults to -2, but itemId must be given.
  */
 data class TimelineDayData(
-    val timelineDayData: List<TimelineItem>,
+    val timelineDays: List<TimelineItem>,
     val latestTime: Long,
     val earliestTime: Long,
     override val time: Long,

@@ -3,7 +3,7 @@ package app.timeline.data
 /**
  * Top-level row. Unlike TimelineItem, its itemId is a Long rather than an Int.
  */
-abstract class TimelineEntry {
+sealed class TimelineEntry {
     abstract val itemId: Long
     abstract val time: Long
     abstract val viewType: Int

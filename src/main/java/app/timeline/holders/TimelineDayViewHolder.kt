@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.date.range.LocalDateUtils
+import app.date.range.DateHelper as LocalDateUtils
 import app.timeline.data.TimelineDayData
 import app.timeline.data.TimelineEntry
 import app.timeline.data.TimelineWeightData
@@ -34,10 +34,10 @@ import kotlin.coroutines.CoroutineContext
 class TimelineDayViewHolder(
     parent: ViewGroup,
     private val recycledViewPool: RecycledViewPool,
-    private val onWindowClickListener: (startTime: Long?) -> Unit,
-    private val onWeightClick: (time: Long?, weight: Float?, id: Long?, isTargetWeight: Boolean) -> Unit,
-    private val onDeleteWeightListener: (weightId: Long?) -> Unit,
-    private val navigateNotes: (noteId: Long?) -> Unit
+    private val onWindowClickListener: (startTime: Long) -> Unit,
+    private val onWeightClick: (time: Long, weight: Float, id: Long, isTargetWeight: Boolean) -> Unit,
+    private val onDeleteWeightListener: (weightId: Long) -> Unit,
+    private val navigateNotes: (noteId: Long) -> Unit
 ) :
     NeighborTimelineHolder<ViewItemTimelineDayBinding>(
         ViewItemTimelineDayBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -127,7 +127,7 @@ class TimelineDayViewHolder(
                 timeLineBar.previousData = previous as? TimelineDayData?
                 timeLineBar.nextData = next as? TimelineDayData?
                 timeLineBar.dayFringe = timelineDay.time to LocalDateUtils
-                    .ofMillis(timeLineBar.data.time)
+                    .millisToDateTime(timeLineBar.data.time)
                     .plusHours(23)
                     .plusMinutes(59)
                     .plusSeconds(59)

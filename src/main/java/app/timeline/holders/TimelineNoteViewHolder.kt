@@ -20,7 +20,7 @@ import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Locale
 
-class TimelineNoteViewHolder(parent: ViewGroup, private val navigateNotes: (noteId: Long?) -> Unit) :
+class TimelineNoteViewHolder(parent: ViewGroup, private val navigateNotes: (noteId: Long) -> Unit) :
     DataTimelineHolder<ItemNoteTimelineBinding>(
         ItemNoteTimelineBinding.inflate(
             LayoutInflater.from(parent.context),
@@ -71,9 +71,9 @@ class TimelineNoteViewHolder(parent: ViewGroup, private val navigateNotes: (note
         this.timelineData = timelineData
         // Throws ClassCastException for any item that is not a note.
         val data = timelineData as TimelineNoteData
-        this.noteId = timelineData.itemId
+        this.noteId = timelineData.itemId.toLong()
         viewBinding.tvDate.text = data.note.time?.format(dateFormatter)
-        viewBinding.tvNote.text = data.note.noteText
+        viewBinding.tvNote.text = data.note.text
         // Both branches set every view explicitly because recycled holders keep the previous
         // note's visibility.
         if (data.note.photos.isNotEmpty()) {
@@ -100,11 +100,11 @@ class TimelineNoteViewHolder(parent: ViewGroup, private val navigateNotes: (note
                 ivPhotos.isGone = true
                 ivPhoto.isGone = true
                 // Without photos, blank text hides the note body entirely.
-                tvNote.isGone = data.note.noteText.isBlank()
+                tvNote.isGone = data.note.text.isBlank()
             }
         }
-        viewBinding.rvMoodsMeals.adapter = DrawableNoteAdapter(data.note.moods)
-        viewBinding.rvStatuses.adapter = NoteStatusAdapter(data.note.statuses)
+        viewBinding.rvMoodsMeals.adapter = DrawableNoteAdapter(data.note.moodResIds)
+        viewBinding.rvStatuses.adapter = NoteStatusAdapter(data.note.items)
     }
 
     override fun getData(): TimelineItem? {

@@ -36,7 +36,7 @@ import kotlin.coroutines.CoroutineContext
 
 class TimelineWindowViewHolder(
     parent: ViewGroup,
-    private val closeWindowListener: (windowId: Int) -> Unit,
+    val closeWindowListener: (windowId: Int) -> Unit,
     private val onWindowClickListener: (windowId: Long) -> Unit
 ) : DataTimelineHolder<ViewItemTimelineWindowBinding>(
     ViewItemTimelineWindowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -53,14 +53,13 @@ class TimelineWindowViewHolder(
     private var windowJob: Job? = null
     private var timelineData: TimelineItem? = null
 
-    override val data: TimelineItem?
-        get() = timelineData
+    override fun getData(): TimelineItem? = timelineData
 
     /**
      * Hours are neither padded nor wrapped, and minutes and seconds are padded to two digits. For
      * example, 3,723,000 ms gives "1:02:03" and 93,600,000 ms gives "26:00:00".
      */
-    private fun formatDuration(duration: Long): String {
+    fun formatDuration(duration: Long): String {
         val instance = Duration.ofMillis(duration)
         val hours = instance.toHours()
         val remainingDuration = Duration.from(instance).minusHours(hours)
@@ -147,7 +146,7 @@ class TimelineWindowViewHolder(
         // timeStart..timeFinish, both ends included. Every challenge needs at least one entity, or
         // this throws.
         val finishedToday = challengesList.filter {
-            val dateDone = DateHelper.toMillis(it.entities[0].endTime)
+            val dateDone = DateHelper.dateTimeToMillis(it.entities[0].endTime)
             timeStart <= dateDone && timeFinish >= dateDone
         }
         if (finishedToday.isNotEmpty()) {
@@ -210,12 +209,12 @@ class TimelineWindowViewHolder(
         when (windowType) {
             WindowType.FASTING -> {
                 viewBinding.card.setCardBackgroundColor(viewBinding.root.context.getColor(R.color.timelineItemFasting))
-                viewBinding.card.cardElevation = DisplayUtils.dpToPx(2)
+                viewBinding.card.cardElevation = DisplayUtils.dpToPx(2).toFloat()
                 viewBinding.tvDailyWaterCont.visibility = View.GONE
             }
             WindowType.EATING -> {
                 viewBinding.card.setCardBackgroundColor(viewBinding.root.context.getColor(R.color.timelineItemEating))
-                viewBinding.card.cardElevation = DisplayUtils.dpToPx(0)
+                viewBinding.card.cardElevation = DisplayUtils.dpToPx(0).toFloat()
 
                 // With zero cups the water line is hidden.
                 if (waterLevel > DEFAULT_VALUE) {
@@ -238,7 +237,7 @@ class TimelineWindowViewHolder(
                 viewBinding.card.setCardBackgroundColor(viewBinding.root.context.getColor(R.color.timelineItemEating))
                 viewBinding.card.background =
                     viewBinding.root.context.getDrawable(R.drawable.bg_dash_gray)
-                viewBinding.card.cardElevation = DisplayUtils.dpToPx(0)
+                viewBinding.card.cardElevation = DisplayUtils.dpToPx(0).toFloat()
                 viewBinding.tvDailyWaterCont.visibility = View.GONE
             }
         }

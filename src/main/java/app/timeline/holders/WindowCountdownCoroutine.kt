@@ -18,7 +18,7 @@ class WindowCountdownCoroutine(
                 val closingMessageId: Int = when (windowType) {
                     WindowType.FASTING -> R.string.timeline_item_closing_in
                     WindowType.EATING -> R.string.timeline_item_eating_closing_in
-                    WindowType.CANCEL -> R.string.timeline_item_cancel_closing_in
+                    else -> R.string.timeline_item_cancel_closing_in
                 }
 
                 holder.viewBinding.tvDescription.text = String.format(

@@ -18,7 +18,7 @@ class WindowElapsedCoroutine(
                 val openedMessageId: Int = when (windowType) {
                     WindowType.FASTING -> R.string.timeline_fasting_opened_ago
                     WindowType.EATING -> R.string.timeline_item_opened_ago
-                    WindowType.CANCEL -> R.string.timeline_canceling_opened_ago
+                    else -> R.string.timeline_canceling_opened_ago
                 }
 
                 holder.viewBinding.tvDescription.text = String.format(

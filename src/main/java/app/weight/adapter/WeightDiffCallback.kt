@@ -19,21 +19,21 @@ class WeightDiffCallback : DiffUtil.ItemCallback<TimelineItem>() {
                 oldItem.weight == newItem.weight &&
                         oldItem.time == newItem.time &&
                         oldItem.viewType == newItem.viewType &&
-                        oldItem.getItemId() == newItem.getItemId() &&
+                        oldItem.itemId == newItem.itemId &&
                         oldItem.unitKg == newItem.unitKg &&
                         oldItem.weightId == newItem.weightId
             }
             is TimelineNoteData -> {
                if (newItem !is TimelineNoteData) return false
                 oldItem.viewType == newItem.viewType &&
-                        oldItem.getItemId() == newItem.getItemId() &&
+                        oldItem.itemId == newItem.itemId &&
                         oldItem.time == newItem.time &&
                         oldItem.note == newItem.note
             }
             is TimelineWindowData -> {
                if (newItem !is TimelineWindowData) return false
                oldItem.viewType == newItem.viewType &&
-                       oldItem.getItemId() == newItem.getItemId() &&
+                       oldItem.itemId == newItem.itemId &&
                        oldItem.time == newItem.time &&
                        oldItem.windowId == newItem.windowId &&
                        oldItem.windowType == newItem.windowType &&
@@ -50,6 +50,6 @@ class WeightDiffCallback : DiffUtil.ItemCallback<TimelineItem>() {
      */
     override fun areContentsTheSame(oldItem: TimelineItem, newItem: TimelineItem): Boolean {
         return oldItem.viewType == newItem.viewType &&
-                oldItem.getItemId() == newItem.getItemId()
+                oldItem.itemId == newItem.itemId
     }
 }

@@ -29,7 +29,7 @@ class WeightListAdapter(
     override fun getItemId(position: Int): Long {
         // hashCode() returns an Int, so ids are the item id's hash widened to Long and stay within
         // the Int range.
-        return currentList[position].getItemId().hashCode().toLong()
+        return currentList[position].itemId.hashCode().toLong()
     }
 
     // -2: day rows, -1: footer rows
@@ -56,10 +56,10 @@ class WeightListAdapter(
      * sibling and the last row a null lower sibling.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as NeighborTimelineHolder<TimelineEntry>).bind(
-            item = currentList[position],
-            upperSiblingItem = if (position - 1 >= 0) getItem(position - 1) else null,
-            lowerSiblingItem = if (position + 1 < itemCount) getItem(position + 1) else null,
+        (holder as NeighborTimelineHolder<*>).bind(
+            timelineData = currentList[position],
+            previous = if (position - 1 >= 0) getItem(position - 1) else null,
+            next = if (position + 1 < itemCount) getItem(position + 1) else null,
         )
     }
 
@@ -67,11 +67,11 @@ class WeightListAdapter(
         // Only -2 and -1 are produced by getItemViewType; any other value throws.
         return when (viewType) {
             -2 -> TimelineDayViewHolder(
-                recycledPool = recycledPool,
+                recycledViewPool = recycledPool,
                 parent = parent,
-                onWindowClick = onWindowClick,
+                onWindowClickListener = onWindowClick,
                 onWeightClick = onWeightClick,
-                onDeleteWeight = onDeleteWeight,
+                onDeleteWeightListener = onDeleteWeight,
                 navigateNotes = navigateNotes
             )
             -1 -> {

@@ -16,7 +16,7 @@ class WindowDiffCallback : DiffUtil.ItemCallback<TimelineEntry>() {
                     // any of them is diffed as a removal plus an insertion.
                     oldItem.time == newItem.time &&
                             oldItem.viewType == newItem.viewType &&
-                            oldItem.getItemId() == newItem.getItemId() &&
+                            oldItem.itemId == newItem.itemId &&
                             oldItem.timelineDays == newItem.timelineDays &&
                             oldItem.latestTime == newItem.latestTime &&
                             oldItem.earliestTime == newItem.earliestTime
@@ -27,7 +27,7 @@ class WindowDiffCallback : DiffUtil.ItemCallback<TimelineEntry>() {
             is TimelineFooterData -> {
                 newItem is TimelineFooterData &&
                         oldItem.viewType == newItem.viewType &&
-                        oldItem.getItemId() == newItem.getItemId() &&
+                        oldItem.itemId == newItem.itemId &&
                         oldItem.time == newItem.time
             }
         }
@@ -38,6 +38,6 @@ class WindowDiffCallback : DiffUtil.ItemCallback<TimelineEntry>() {
      */
     override fun areContentsTheSame(oldItem: TimelineEntry, newItem: TimelineEntry): Boolean {
         return oldItem.viewType == newItem.viewType &&
-                oldItem.getItemId() == newItem.getItemId()
+                oldItem.itemId == newItem.itemId
     }
 }

@@ -40,11 +40,11 @@ class WindowListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast assumes every holder from onCreateViewHolder is a DataTimelineHolder.
         val item = currentList[position]
-        (holder as DataTimelineHolder<*, *>).bind(item)
+        (holder as DataTimelineHolder<*>).bind(item)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        (holder as DataTimelineHolder<*, *>).release()
+        (holder as DataTimelineHolder<*>).release()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -54,9 +54,9 @@ class WindowListAdapter(
                 // Window holders get a notifier bound to this adapter, so they can ask for one
                 // position to be rebound.
                 TimelineWindowViewHolder(
-                    itemChangedNotifier = ItemChangedNotifier(this),
+                    closeWindowListener = ItemChangedNotifier(this),
                     parent = parent,
-                    onWindowClick = onWindowClick
+                    onWindowClickListener = onWindowClick
                 )
             }
             -2 -> {

@@ -69,7 +69,7 @@ class TimelineAdapter(
             animView.setAnimation(fastingPeriod.animationResId)
             tvHours.text = fastingPeriod.getFormattedInterval(
                 holder.itemView.resources,
-                short = true
+                full = false
             )
             tvName.setText(fastingPeriod.nameResId)
             tvNameExp.setText(fastingPeriod.nameResId)

@@ -7,5 +7,5 @@ import app.date.range.DateHelper
  */
 internal suspend fun TimelineViewModel.addWeightCoroutine(weightKg: Float, measureTimestamp: Long) {
     // The timestamp is converted to a local date-time before insertion.
-    weightRepository.insertWeight(weightKg, DateHelper.toLocalDateTime(measureTimestamp), timelineRepository)
+    weightRepository.insertWeight(weightKg, DateHelper.millisToDateTime(measureTimestamp), timelineRepository)
 }

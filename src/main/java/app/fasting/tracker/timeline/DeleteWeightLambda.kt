@@ -6,18 +6,19 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.dailyburn.fasting.tracker.R
+import com.brivirel.fasting.tracker.timeline.TimelineFragment
 
 internal class DeleteWeightLambda(
-    private val fragment: WeightFragmentHolder
+    private val fragment: TimelineFragment
 ) : (Long) -> Unit {
     override fun invoke(weightKg: Long) {
-        val viewModel = fragment.fragment.viewModel
+        val viewModel = fragment.viewModel
         // The delete starts at once on IO; the snackbar does not wait for it to finish.
         viewModel.launch(Dispatchers.IO) {
             deleteWeightCoroutine(viewModel, weightKg)
         }
 
-        val uiOwner = fragment.fragment
+        val uiOwner = fragment
 
         val launchTimeline = LaunchTimelineJob(uiOwner)
 
@@ -48,7 +49,7 @@ internal class DeleteWeightLambda(
             SnackbarDismissCallback(
                 confirmed,
                 launchTimeline,
-                LogTimelineEvent.instance
+                LogTimelineEvent
             )
         )
 

@@ -8,6 +8,6 @@ import com.brivirel.fasting.tracker.timeline.TimelineFragment
 internal class ExpandAppBarRunnable(private val fragment: TimelineFragment) : Runnable {
     override fun run() {
         // Always expands, whatever the list's current scroll position.
-        fragment.binding.appBarLayout.setExpanded(true)
+        fragment.viewBinding.collapsingAppBarLayout.setExpanded(true)
     }
 }

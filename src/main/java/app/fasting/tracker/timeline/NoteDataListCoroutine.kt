@@ -1,5 +1,6 @@
 package app.fasting.tracker.timeline
 
+import app.date.range.DateHelper
 import app.fasting.journal.model.Note
 import app.timeline.data.TimelineNoteData
 import com.brivirel.fasting.data.model.entity.NoteEntity
@@ -20,7 +21,7 @@ internal suspend fun generateNoteDataList(
         val note = Note(
             uris,
             src.text,
-            src.moodIds?.toMutableList() ?: mutableListOf(),
+            ArrayList(src.moodIds ?: emptyList()),
             src.bodyStatusIds?.toMutableList() ?: mutableListOf(),
             src.customBodyStatus ?: "",
             src.mealsCountId,
@@ -30,8 +31,8 @@ internal suspend fun generateNoteDataList(
         )
         TimelineNoteData(
             note,
-            DateHelper.toMillis(src.time),
-            id = src.id.toInt()
+            DateHelper.dateTimeToMillis(src.time),
+            itemId = src.id.toInt()
         )
     }
 }

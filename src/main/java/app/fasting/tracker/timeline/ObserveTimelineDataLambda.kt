@@ -7,10 +7,9 @@ internal class ObserveTimelineDataLambda(private val fragment: TimelineFragment)
     override fun invoke(value: Boolean) {
         // Observing starts only on true; false leaves any existing observer in place.
         if (value) {
-            observeFragmentLiveDataSafe(
-                fragment,
-                fragment.viewModel.timeLineData,
-                { items -> TimelineFragment.setTimelineList(fragment, items) }
+            fragment.observeFragmentLiveDataSafe(
+                fragment.viewModel.timelineItemsLive,
+                SubmitTimelineListLambda(fragment)
             )
         }
     }

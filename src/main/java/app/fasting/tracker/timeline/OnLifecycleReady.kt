@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 /**
  * Launches a job in the fragment's lifecycle scope when invoked.
  */
-internal class OnLifecycleReady(private val fragment: TimelineFragment) : (Boolean) -> Unit {
+internal class OnLifecycleReady(val fragment: TimelineFragment) : (Boolean) -> Unit {
     override fun invoke(isGranularUpdate: Boolean) {
         // isGranularUpdate is ignored; the job is cancelled once the fragment's lifecycle is
         // destroyed.
         fragment.lifecycle.coroutineScope.launch {
-            scrollToTop()
+            scrollToTop(this@OnLifecycleReady)
         }
     }
 }

@@ -8,6 +8,6 @@ import com.brivirel.fasting.tracker.timeline.TimelineFragment
 internal class OnNoteTextEntered(private val fragment: TimelineFragment) : (String) -> Unit {
     override fun invoke(text: String) {
         // The entered text becomes the app bar title unchanged, even when empty.
-        fragment.binding.appBarLayout.setTitle(text)
+        fragment.viewBinding.collapsingAppBarLayout.setTitle(text)
     }
 }

@@ -10,10 +10,10 @@ internal class ScrollToPositionRunnable(private val fragment: TimelineFragment) 
         // The selected index is read when the runnable runs, not when it is posted.
         val position = fragment.viewModel.selectedIndex
 
-        fragment.binding.rvSegments.scrollToPosition(position)
+        fragment.viewBinding.rvTimeline.scrollToPosition(position)
         // Keep the app bar expanded only at the first position
-        fragment.binding.appBarLayout.post {
-            fragment.binding.appBarLayout.setExpanded(position == 0)
+        fragment.viewBinding.collapsingAppBarLayout.post {
+            fragment.viewBinding.collapsingAppBarLayout.setExpanded(position == 0)
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.fasting.tracker.timeline
 
-internal class SelectDateLambda(private val fragment: WeightFragmentHolder) : (time: Long) -> Unit {
+import com.brivirel.fasting.tracker.timeline.TimelineFragment
+
+internal class SelectDateLambda(private val fragment: TimelineFragment) : (Long) -> Unit {
     override fun invoke(time: Long) {
         // Publishes the picked time; observers of currentTimeState react to it.
-        fragment.fragment.viewModel.currentTimeState.value = time
+        fragment.viewModel.currentTimeState.value = time
     }
 
 }

@@ -2,9 +2,10 @@ package app.fasting.tracker.timeline
 
 import app.tracker.weight.picker.WeightPickerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.brivirel.fasting.tracker.timeline.TimelineFragment
 
 internal class ShowWeightPickerDialogLambda(
-    private val fragment: WeightFragmentHolder,
+    private val fragment: TimelineFragment,
 ) : (Long, Float, Long, Boolean) -> Unit {
     override fun invoke(
         currentWeightKg: Long,
@@ -12,13 +13,13 @@ internal class ShowWeightPickerDialogLambda(
         currentDate: Long,
         kgMode: Boolean,
     ) {
-        val view = fragment.fragment
+        val view = fragment
         // The picker view is shared by the confirm and dismiss listeners, so they act on the same
         // view.
         val view_m = WeightPickerView(view.requireContext())
 
-        view_m.setWeightPickerViewListener(WeightAddedListener(view))
-        MaterialAlertDialogBuilder(fragment.fragment.requireContext())
+        view_m.weightPickerViewListener = WeightAddedListener(view)
+        MaterialAlertDialogBuilder(fragment.requireContext())
             .setView(view_m)
             .setPositiveButton(
                 android.R.string.ok,

@@ -1,12 +1,12 @@
 package app.fasting.tracker.timeline
 
-import app.timeline.data.TimelineItem
+import app.timeline.data.TimelineEntry
 import com.brivirel.fasting.tracker.timeline.TimelineFragment
 
 internal class SubmitTimelineListLambda(private val f: TimelineFragment) :
-    (List<TimelineItem>) -> Unit {
-    override fun invoke(items: List<TimelineItem>) {
+    (List<TimelineEntry>) -> Unit {
+    override fun invoke(items: List<TimelineEntry>) {
         // Passes the list straight to the fragment's setTimelineList.
-        TimelineFragment.setTimelineList(f,items)
+        f.setTimelineList(items)
     }
 }

@@ -14,10 +14,9 @@ class TimelineFragmentDirections private constructor() {
   data class ActionTimelineFragmentToSyvoVoFragment(
     val windowId: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_timelineFragment_to_syvoVoFragment
+    override fun getActionId(): Int = R.id.action_timelineFragment_to_syvoVoFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("window_id", this.windowId)
         return result
@@ -32,10 +31,9 @@ class TimelineFragmentDirections private constructor() {
     val windowId: Long = -1L,
     val from: NoteSource
   ) : NavDirections {
-    override val actionId: Int = R.id.action_timelineFragment_to_noteFragment
+    override fun getActionId(): Int = R.id.action_timelineFragment_to_noteFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("noteId", this.noteId)
         result.putLong("windowId", this.windowId)

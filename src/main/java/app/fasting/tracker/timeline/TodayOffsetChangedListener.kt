@@ -15,8 +15,8 @@ internal class TodayOffsetChangedListener(
         // example, an offset of -50 with a range of 200 gives 0.25.
         val fraction = (-verticalOffset.toFloat()) / appBarLayout.totalScrollRange
         // Elevation grows with the collapse fraction, reaching the full value at full collapse.
-        val elevationValue = fragment.elevation.value * fraction
-        val view = fragment.binding.tvToday
+        val elevationValue = fragment.elevation * fraction
+        val view = fragment.viewBinding.tvToday
         view.alpha = fraction
         view.elevation = elevationValue
     }

@@ -1,5 +1,7 @@
 package app.fasting.tracker.timeline
 
+import app.date.range.DateHelper
+
 internal suspend fun updateWeightCoroutine(
     vm: TimelineViewModel,
     itemId: Long,
@@ -8,7 +10,7 @@ internal suspend fun updateWeightCoroutine(
 ) {
 
     // Epoch millis are converted to a local date-time before the update.
-    val time = DateHelper.toLocalDateTime(timestamp)
+    val time = DateHelper.millisToDateTime(timestamp)
     vm.weightRepository.updateWeight(
         itemId,
         value,

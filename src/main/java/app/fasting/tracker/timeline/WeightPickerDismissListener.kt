@@ -9,7 +9,7 @@ import app.tracker.weight.picker.WeightPickerView
 internal class WeightPickerDismissListener(private val picker: WeightPickerView) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface) {
         // Cleared on every dismissal, so later picker events reach no listener.
-        picker.setWeightPickerViewListener(null)
+        picker.weightPickerViewListener = null
         picker.updateDateText()
     }
 }

@@ -25,17 +25,17 @@ public final class ItemNoteTimelineBinding implements ViewBinding {
 
   public final ImageButton editButton;
 
-  public final ImageView photo;
+  public final ImageView ivPhoto;
 
-  public final ImageView photos;
+  public final ImageView ivPhotos;
 
-  public final RecyclerView moodsMealsList;
+  public final RecyclerView rvMoodsMeals;
 
-  public final RecyclerView statusesList;
+  public final RecyclerView rvStatuses;
 
-  public final TextView date;
+  public final TextView tvDate;
 
-  public final TextView note;
+  public final TextView tvNote;
 
   public ItemNoteTimelineBinding(MaterialCardView rootView, ImageButton editButton,
       AppCompatImageView line, ImageView photo, ImageView photos,
@@ -43,12 +43,12 @@ public final class ItemNoteTimelineBinding implements ViewBinding {
       RecyclerView statusesList, TextView date, TextView note) {
     this.rootView = rootView;
     this.editButton = editButton;
-    this.photo = photo;
-    this.photos = photos;
-    this.moodsMealsList = moodsMealsList;
-    this.statusesList = statusesList;
-    this.date = date;
-    this.note = note;
+    this.ivPhoto = photo;
+    this.ivPhotos = photos;
+    this.rvMoodsMeals = moodsMealsList;
+    this.rvStatuses = statusesList;
+    this.tvDate = date;
+    this.tvNote = note;
   }
 
   @Override

@@ -25,28 +25,28 @@ public final class ViewItemTimelineDayBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView dayList;
+  public final RecyclerView rvTimelineDay;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView tvDate;
 
   @NonNull
-  public final TextView dotsText;
+  public final TextView tvDots;
 
   @NonNull
-  public final View lineView;
+  public final View vLine;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar pbLoading;
 
   @NonNull
-  public final TextView secondDateText;
+  public final TextView tvDateSecond;
 
   @NonNull
-  public final TextView secondWeekDayText;
+  public final TextView tvWeekDaySecond;
 
   @NonNull
-  public final TextView weekDayText;
+  public final TextView tvWeekDay;
 
   @NonNull
   public final TimeLineBar timeLineBar;
@@ -57,15 +57,15 @@ public final class ViewItemTimelineDayBinding implements ViewBinding {
       @NonNull TextView secondDateText, @NonNull TextView dotsText, @NonNull TextView weekDayText,
       @NonNull TextView secondWeekDayText, @NonNull View lineView) {
     this.rootView = rootView;
-    this.progressBar = progressBar;
-    this.dayList = dayList;
+    this.pbLoading = progressBar;
+    this.rvTimelineDay = dayList;
     this.timeLineBar = timeLineBar;
-    this.dateText = dateText;
-    this.secondDateText = secondDateText;
-    this.dotsText = dotsText;
-    this.weekDayText = weekDayText;
-    this.secondWeekDayText = secondWeekDayText;
-    this.lineView = lineView;
+    this.tvDate = dateText;
+    this.tvDateSecond = secondDateText;
+    this.tvDots = dotsText;
+    this.tvWeekDay = weekDayText;
+    this.tvWeekDaySecond = secondWeekDayText;
+    this.vLine = lineView;
   }
 
   @Override

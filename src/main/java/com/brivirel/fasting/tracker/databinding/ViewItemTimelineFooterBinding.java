@@ -62,8 +62,8 @@ public final class ViewItemTimelineFooterBinding implements ViewBinding {
 
       // This ID comes from the Firebase Performance library's R class, not the app's. The lookup
       // matches only where that constant equals the ID the layout gives its image view.
-      id = com.google.firebase.perf.R.id.image;
-      AppCompatImageView image = rootView.findViewById(com.google.firebase.perf.R.id.image);
+      id = R.id.image;
+      AppCompatImageView image = rootView.findViewById(R.id.image);
       if (image == null) {
         break missingId;
       }

@@ -26,14 +26,14 @@ public final class ViewItemTimelineWeightBinding implements ViewBinding {
   public final MaterialCardView cardView;
 
   @NonNull
-  public final TextView weightText;
+  public final TextView tvWeight;
 
   public ViewItemTimelineWeightBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardView, @NonNull MaterialTextView dateText,
       @NonNull TextView weightText) {
     this.rootView = rootView;
     this.cardView = cardView;
-    this.weightText = weightText;
+    this.tvWeight = weightText;
   }
 
   @Override

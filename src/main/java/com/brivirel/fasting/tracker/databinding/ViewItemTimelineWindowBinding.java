@@ -23,34 +23,34 @@ public final class ViewItemTimelineWindowBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView challengesText;
+  public final TextView tvChallenges;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView card;
 
   @NonNull
-  public final TextView dailyWaterText;
+  public final TextView tvDailyWaterCont;
 
   @NonNull
-  public final View dividerView;
+  public final View divider;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tvDescription;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   public ViewItemTimelineWindowBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardView, @NonNull ConstraintLayout dataLayout,
       @NonNull View dividerView, @NonNull TextView challengesText, @NonNull TextView dailyWaterText,
       @NonNull TextView descriptionText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.cardView = cardView;
-    this.dividerView = dividerView;
-    this.challengesText = challengesText;
-    this.dailyWaterText = dailyWaterText;
-    this.descriptionText = descriptionText;
-    this.titleText = titleText;
+    this.card = cardView;
+    this.divider = dividerView;
+    this.tvChallenges = challengesText;
+    this.tvDailyWaterCont = dailyWaterText;
+    this.tvDescription = descriptionText;
+    this.tvTitle = titleText;
   }
 
   @Override

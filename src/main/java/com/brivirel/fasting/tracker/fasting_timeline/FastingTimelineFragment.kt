@@ -12,7 +12,7 @@ import com.brivirel.android.BrivirelSdk
 import app.analytics.events.app.PageViewed
 import app.analytics.events.reading.ReadBodyStatus
 import com.brivirel.fasting.tracker.base.BackPressFragment
-import com.brivirel.fasting.tracker.challenges.setVerticalMargin
+import app.challenges.setVerticalMargin
 import app.dashboard.adapter.MillisPerInchScroller
 import app.dashboard.bubble.FastingPeriod
 import com.brivirel.fasting.tracker.databinding.FragmentFastingTimelineBinding
@@ -28,8 +28,7 @@ class FastingTimelineFragment :
 
     private lateinit var adapter: TimelineAdapter
 
-    override val viewBinding: FragmentFastingTimelineBinding by viewBinding(
-        this,
+    val viewBinding: FragmentFastingTimelineBinding by viewBinding(
         FragmentFastingTimelineBinding::class.java,
         CreateMethod.BIND
     )
@@ -97,7 +96,7 @@ class FastingTimelineFragment :
         // always has a background, so every later choice cross-fades from the current one.
         if (viewBinding.root.background != null) {
             val startingDrawable =
-                arrayOf(viewBinding.root.background, requireContext().getDrawable(period.colorResId))
+                arrayOf(viewBinding.root.background, requireContext().getDrawable(period.colorResId)!!)
             val transitionDrawable = TransitionDrawable(startingDrawable)
             viewBinding.root.background = transitionDrawable
             transitionDrawable.startTransition(600)
@@ -144,7 +143,7 @@ class FastingTimelineFragment :
             // the scroll is skipped.
             viewBinding.rvPeriods.postDelayed({
                 viewBinding.rvPeriods.layoutManager?.run {
-                    val smoothScroller = MillisPerInchScroller(context, 100L)
+                    val smoothScroller = MillisPerInchScroller(requireContext(), 100L)
                     smoothScroller.targetPosition = position
                     startSmoothScroll(smoothScroller)
                 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.fasting.extensions.observeFragmentLiveDataSafe
-import app.core.fasting.extensions.setTopMargin
+import app.challenges.observeFragmentLiveDataSafe
+import app.challenges.setVerticalMargin
 import app.fasting.tracker.timeline.DeleteWeightLambda
 import app.fasting.tracker.timeline.ExpandAppBarRunnable
 import app.fasting.tracker.timeline.OpenNoteLambda
@@ -18,8 +18,8 @@ import app.fasting.tracker.timeline.TimelineViewModel
 import app.fasting.tracker.timeline.TodayOffsetChangedListener
 import app.weight.adapter.WeightListAdapter
 import app.weight.adapter.WindowDiffCallback
-import app.core.fasting.tracker.timeline.entities.BaseTimelineDayData
-import app.timeline.data.TimelineItem
+import app.timeline.data.TimelineEntry as BaseTimelineDayData
+import app.fasting.tracker.timeline.OnWindowOpenedAction
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.fasting.tracker.base.BaseNoteTabFragment
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class TimelineFragment : BaseNoteTabFragment<TimelineFragmentBinding>(R.layout.timeline_fragment) {
 
-    override val viewBinding: TimelineFragmentBinding by viewBinding(TimelineFragmentBinding::class.java, CreateMethod.BIND)
+    val viewBinding: TimelineFragmentBinding by viewBinding(TimelineFragmentBinding::class.java, CreateMethod.BIND)
 
     /**
      * The app bar takes the top inset as padding, and the today label is pushed down by the same
@@ -39,14 +39,14 @@ class TimelineFragment : BaseNoteTabFragment<TimelineFragmentBinding>(R.layout.t
         viewBinding.collapsingAppBarLayout.setPadding(0, topInset, 0, 0)
 
         // With a 60 px inset and dp14 resolving to 42 px, the margin is 102 px.
-        viewBinding.tvToday.setTopMargin(
-            topInset + resources.getDimensionPixelSize(R.dimen.dp14)
+        viewBinding.tvToday.setVerticalMargin(
+            top = topInset + resources.getDimensionPixelSize(R.dimen.dp14)
         )
     }
 
-    private val viewModel: TimelineViewModel by viewModels { getViewModelFactory() }
+    val viewModel: TimelineViewModel by viewModels { viewModelFactory }
 
-    private val elevation by lazy {
+    val elevation by lazy {
         resources.getDimension(R.dimen.timeline_today_view_elevation)
     }
 
@@ -60,12 +60,12 @@ class TimelineFragment : BaseNoteTabFragment<TimelineFragmentBinding>(R.layout.t
 
     private val adapter by lazy {
         WeightListAdapter(
-            diffCallback = layoutHelper,
-            recycledViewPool = recycledViewPool,
-            showWeightPickerDialog = ShowWeightPickerDialogLambda(this),
-            selectDateAction = SelectDateLambda(this),
-            deleteWeight = DeleteWeightLambda(this),
-            openNoteAction = OpenNoteLambda(this)
+            diffUtilCallback = layoutHelper,
+            recycledPool = recycledViewPool,
+            onWeightClick = ShowWeightPickerDialogLambda(this),
+            onWindowClick = OnWindowOpenedAction(this),
+            onDeleteWeight = DeleteWeightLambda(this),
+            navigateNotes = OpenNoteLambda(this)
         )
     }
 
@@ -123,48 +123,21 @@ class TimelineFragment : BaseNoteTabFragment<TimelineFragmentBinding>(R.layout.t
         }
 
         // Timeline data is only observed once ready turns true; a false value does nothing.
-        observeFragmentLiveDataSafe(source = viewModel.ready) {
+        observeFragmentLiveDataSafe(viewModel.ready) {
             if (it) {
                 viewModel.observeTimelineData()
             }
         }
 
-        observeFragmentLiveDataSafe(source = viewModel.timelineItemsLive) {
+        observeFragmentLiveDataSafe(viewModel.timelineItemsLive) {
             setTimelineList(it)
         }
 
-        observeFragmentLiveDataSafe(source = viewModel.loaded) {
+        observeFragmentLiveDataSafe(viewModel.loaded) {
             viewBinding.rvTimeline.adapter = adapter
             viewModel.scrollToTodayIfNeeded()
         }
 
-
-        observeFragmentLiveDataSafe(source = viewModel.currentDate
-            .distinctUntilChanged()
-        ) { timelineItem ->
-            noteTextView?.let { textView ->
-                val prevNote = timelineItem.getNote()
-
-                // A stored note is shown and that day's foods are loaded. Without a note, the
-                // field is left blank when an active fasting window starts on the same day;
-                // otherwise it gets the prompt text.
-                if (!prevNote.isEmpty) {
-
-                    textView.text = prevNote
-                    viewModel.loadFoods(timelineItem)
-                } else {
-                    val nearestFuture = viewModel.fastingWindow.getFutureFastingWindow(timelineItem.timeEnd, viewModel.windowProvider)
-                    if (
-                           TimeUtils.isSameDay(timelineItem.timeEnd, nearestFuture.windowStart)
-                        && nearestFuture.isActive(timelineItem.timeEnd)
-                    ) {
-
-                        textView.text = ""
-
-                    } else textView.text = getString(R.string.str_type_feeling)
-                }
-            }
-        }
 
         observeFragmentLiveDataSafe(viewModel.currentTime) {
             viewModel.scrollToTodayIfNeeded()
@@ -188,8 +161,8 @@ class TimelineFragment : BaseNoteTabFragment<TimelineFragmentBinding>(R.layout.t
         }
     }
 
-    fun setTimelineList(timelineItems: List<TimelineItem> ){
-        adapter.setTimelineList(timelineItems)
+    fun setTimelineList(timelineItems: List<BaseTimelineDayData> ){
+        adapter.submitList(timelineItems)
         // The 100 ms delay gives the adapter time to take the new list before the scroll runs.
         viewBinding.rvTimeline.postDelayed(
             ScrollToPositionRunnable(this@TimelineFragment),

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.core.fasting.tracker.R
+import com.dailyburn.fasting.tracker.R
 import app.timeline.data.TimelineDayData
 import app.timeline.data.TimelineWindowData
 import com.brivirel.fasting.data.model.WindowType
@@ -78,7 +78,7 @@ class TimeLineBar @JvmOverloads constructor(
 
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas?.drawLine((width / 2.0f), 0f, (width / 2.0f), height.toFloat(), gridPaint)
         // The width is set on each draw so the bar fills the current view width.
