@@ -22,6 +22,9 @@ import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.brivirel.fasting.tracker.weight.WeightFragment;
 import com.brivirel.fasting.tracker.stats.StatsFragment;
+import com.brivirel.fasting.tracker.timeline.TimelineFragment;
+import com.brivirel.fasting.tracker.fasting_timeline.FastingTimelineFragment;
+import app.fasting.tracker.timeline.TimelineViewModel;
 import app.stats.flow.StatsViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.tracker.weight.WeightViewModel;
@@ -223,6 +226,8 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(LearnFragment.class, new BadgeProvider(this));
     map.put(NutritionFragment.class, new ThemeProvider(this));
     map.put(PlanSetupFragment.class, new ClockProvider(this));
+    map.put(TimelineFragment.class, new TimelineProvider(this));
+    map.put(FastingTimelineFragment.class, new FastingHistoryProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -252,6 +257,9 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(PreferenceViewModel.class, (Provider) () -> new PreferenceViewModel(this.appProvider.get(), getPreferenceStore(),
         (AuthService) new DeepLinkHandlerFactory(preferenceStoreProvider).get()));
     map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
+    map.put(TimelineViewModel.class, (Provider) () -> new TimelineViewModel(this.appProvider.get(), this.timelineRepositoryProvider.get(),
+        new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.windowRepositoryProvider.get(), this.fastingManagerProvider.get(), getPreferenceStore()));
+    map.put(app.fasting.timeline.TimelineViewModel.class, (Provider) () -> new app.fasting.timeline.TimelineViewModel(this.appProvider.get()));
     map.put(LearnViewModel.class, (Provider) () -> new LearnViewModel(this.appProvider.get(),
         (LearnRepository) new ContextStoreFactory(this.appProvider::get, this::getPreferenceStore).get(), this.windowRepositoryProvider.get(), getPreferenceStore()));
     map.put(MealsViewModel.class, (Provider) () -> new MealsViewModel(this.appProvider.get(), this.fastingManagerProvider.get(),
@@ -539,6 +547,34 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.fastingApp = appProvider.get();
         fragment.mealsRepository = new MealsRepository(new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), getPreferenceStore());
       };
+    }
+  }
+
+  /**
+   * TimelineFragment's injector (TimelineProvider).
+   */
+  public final class TimelineComponentFactory implements AndroidInjector.Factory<TimelineFragment> {
+    public TimelineComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<TimelineFragment> create(TimelineFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * FastingTimelineFragment's injector (FastingHistoryProvider).
+   */
+  public final class FastingHistoryComponentFactory implements AndroidInjector.Factory<FastingTimelineFragment> {
+    public FastingHistoryComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<FastingTimelineFragment> create(FastingTimelineFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }
   }
 }
