@@ -21,6 +21,8 @@ import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.brivirel.fasting.tracker.weight.WeightFragment;
 import com.brivirel.fasting.tracker.stats.StatsFragment;
+import com.brivirel.fasting.tracker.challenges.ChallengesFragment;
+import app.challenges.dialog.ChallengesViewModel;
 import app.stats.flow.StatsViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.tracker.weight.WeightViewModel;
@@ -203,6 +205,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(WeightFragment.class, this.measureProvider);
     map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(StatsFragment.class, new ChartProvider(this));
+    map.put(ChallengesFragment.class, new ProgressProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -228,6 +231,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.fastingManagerProvider.get(), getWaterRepository(), getPreferenceStore(),
         (WeeklyDigestManager) this.weeklyDigestManagerProvider.get(),
         new NotesRepository(this.databaseComponent.getTimelineDayDao(), this.databaseComponent.getNoteDao(), this.windowRepositoryProvider.get())));
+    map.put(ChallengesViewModel.class, (Provider) () -> new ChallengesViewModel(this.appProvider.get(), this.challengesRepositoryProvider.get(), getPreferenceStore(), this.programRepositoryProvider.get()));
     map.put(DateEditViewModel.class, new DashboardPresenterFactory(this.appProvider, this.windowRepositoryProvider, this.fastingManagerProvider));
     return new ViewModelFactory(Collections.unmodifiableMap(map));
   }
@@ -404,6 +408,20 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
 
     @Override
     public AndroidInjector<StatsFragment> create(StatsFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * ChallengesFragment's injector (ProgressProvider).
+   */
+  public final class ProgressComponentFactory implements AndroidInjector.Factory<ChallengesFragment> {
+    public ProgressComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<ChallengesFragment> create(ChallengesFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.challenge.model.Challenge
 import app.challenges.dpToPx
+import app.fasting.onboarding.matchesChallenge
 import com.brivirel.fasting.tracker.databinding.ChallengesHeaderLongTimeBinding
 import org.threeten.bp.LocalDate
 
@@ -29,12 +30,12 @@ class ChallengeHeaderLongTimeView @JvmOverloads constructor(
         )
 
         viewBinding.run {
-            completeButton.setOnClickListener {
+            btnComplete.setOnClickListener {
                 // This cast throws ClassCastException unless rvCalendar's adapter is a
                 // ChallengeTimeLineRecyclerViewAdapter.
-                action((rvCalendar.adapter as ChallengeTimeLineRecyclerViewAdapter).selectedDay)
+                action((rvCalendar.adapter as ChallengeCalendarAdapter).selectedDay)
             }
-            giveUpButton.setOnClickListener { action(null) }
+            btnGiveUp.setOnClickListener { action(null) }
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.challenge.model.Challenge
 import app.challenges.dpToPx
+import app.fasting.onboarding.matchesChallenge
 import com.brivirel.fasting.tracker.databinding.ChallengesHeaderOneTimeBinding
 
 class ChallengeHeaderOneTimeView @JvmOverloads constructor(
@@ -30,8 +31,8 @@ class ChallengeHeaderOneTimeView @JvmOverloads constructor(
         )
 
         viewBinding.run {
-            completeButton.setOnClickListener { action(true) }
-            giveUpButton.setOnClickListener { action(false) }
+            btnComplete.setOnClickListener { action(true) }
+            btnGiveUp.setOnClickListener { action(false) }
         }
     }
 

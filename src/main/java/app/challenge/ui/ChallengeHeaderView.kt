@@ -37,7 +37,7 @@ internal class ChallengeHeaderView @JvmOverloads constructor(context: Context, a
     init {
         // The height is fixed at 250dp.
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, resources.dpToPx(250f).toInt())
-        viewBinding.acceptButton.setOnClickListener {
+        viewBinding.btnAccept.setOnClickListener {
             // The callback runs before logging, so if it throws, no event is logged.
             accept(challenge)
             val event = JoinChallengeTapped(
@@ -53,7 +53,7 @@ internal class ChallengeHeaderView @JvmOverloads constructor(context: Context, a
 
     fun setChallenge(challenge: Challenge) {
         this.challenge = challenge
-        viewBinding.title.setText(challenge.nameResId)
+        viewBinding.tvTitle.setText(challenge.nameResId)
         viewBinding.tvWhy.text = ChallengeUi.toSpannableDescription(challenge, context)
     }
 }

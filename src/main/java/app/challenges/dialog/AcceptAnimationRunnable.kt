@@ -26,7 +26,7 @@ class AcceptAnimationRunnable(private val dialog: ChallengeDialog) : Runnable {
             .start()
         dialog.promiseTitle.setText(R.string.challenge_accepted)
         dialog.tapAndHold.setText(R.string.challenge_accepted_descr)
-        dialog.motionLayout.A(R.id.beforeClose)
+        dialog.motionLayout.transitionToState(R.id.beforeClose)
         // The 1800 ms delay lets the accepted state show. Dismissal, the accept callback and the
         // analytics run only after it, in that order.
         dialog.motionLayout.postDelayed({

@@ -11,7 +11,7 @@ class AcceptChallengeLambda(val fragment: ChallengesFragment) :
     (Challenge, Boolean) -> Unit {
 
     override fun invoke(challenge: Challenge, continueInProgram: Boolean) {
-        fragment.viewModel.startChallenge(challenge)
+        fragment.viewModel.acceptChallenge(challenge)
         if (continueInProgram) {
             fragment.view?.postDelayed(DeferredCallRunnable(this), 200)
         }

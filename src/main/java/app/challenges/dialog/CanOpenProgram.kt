@@ -25,13 +25,13 @@ class CanOpenProgram(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Reads only the current challenge value, so later updates do not change the result.
-        val challenge = repository.programRepository.observeChallenge(program.id).first()
+        val challenge = repository.programRepository.subscribeProgram(program.challengeId).first()
         val dataStore = repository.dataStore
-        val key = dataStore.keys.canOpenProgram
+        val key = dataStore.keys.premium
         Timber.d("Reading ${key.key.name} from DataStore")
         // flowOn moves the DataStore read to Dispatchers.IO, while first() below stays in the
         // caller's context.
-        val flow = KeyFlow(DataStoreFlow(dataStore.preferences.data, key))
+        val flow = KeyFlow(DataStoreFlow(dataStore.dataStore.data, key))
             .flowOn(Dispatchers.IO)
         // first() cancels the collection after the first preferences snapshot.
         val containsKey = flow.first()
@@ -54,8 +54,8 @@ class CanOpenProgram(
             override suspend fun emit(value: Preferences) {
                 val containsKey = when (key) {
                     is PreferenceKey.GenericKey<*> -> value[key.key] ?: key.defaultValue
-                    is PreferenceKey.StringKey -> try {
-                        val json = value[key.key]
+                    is PreferenceKey.StringKey<*> -> try {
+                        val json = value[key.key2]
                         // String keys hold the flag as JSON, e.g. "true" gives true; a missing
                         // entry or a null parse falls back to defaultValue.
                         json?.let { Gson().fromJson<Boolean?>(it, object : TypeToken<Boolean>() {}.type) }
@@ -64,7 +64,7 @@ class CanOpenProgram(
                         key.defaultValue
                     }
 
-                    is PreferenceKey.StringSetKey -> value[key.key] ?: key.defaultValue
+                    is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
                 }
 
                 // A non-Boolean value, such as a string set, becomes null.

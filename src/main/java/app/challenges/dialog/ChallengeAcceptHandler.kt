@@ -10,7 +10,7 @@ class ChallengeAcceptHandler(val parent: ChallengeStateRenderer, val state: Chal
 
     override fun invoke(accept: Boolean) {
         if (!accept) {
-            showGiveUpAttentionDialog(parent.fragment, state.challenge, CloseDialogAction(this))
+            parent.fragment.showGiveUpAttentionDialog(state.challenge, CloseDialogAction(this))
         } else {
             parent.fragment.viewModel.finishCurrentChallenge(accept)
         }

@@ -17,12 +17,12 @@ class ChallengeDateSelectAction(val calendar: ChallengeHeaderLongTimeView, val p
             parent.fragment.viewModel.run {
                 // Logged in viewModelScope, so the work is cancelled with the view model.
                 viewModelScope.launch {
-                    LogLongChallengeCoroutine(this@run, date = date)
+                    LogLongChallengeCoroutine(this@run, date = date).run()
                 }
             }
         } else {
             // Requires the calendar view's challenge to be set. Otherwise the !! throws.
-            showGiveUpAttentionDialog(parent.fragment, calendar.challenge!!, CloseCalendarAction(this))
+            parent.fragment.showGiveUpAttentionDialog(calendar.challenge!!, CloseCalendarAction(this))
         }
         return date != null
     }

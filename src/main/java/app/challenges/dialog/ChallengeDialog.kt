@@ -12,9 +12,9 @@ import app.analytics.events.challenge.ChallengeEvent
 import app.analytics.events.challenge.ChallengeScreen
 import app.analytics.events.challenge.JoinChallengeTapped
 import app.challenge.model.Challenge
-import app.challenges.dialog.ActiveChallenge
+import app.challenges.dialog.ChallengeItem.ActiveChallenge
 import app.debug.support.FullScreenDialog
-import app.toSpannableDescription
+import app.fasting.onboarding.ChallengeUi.toSpannableDescription
 import app.ui.util.lazyBind
 import com.brivirel.android.BrivirelSdk
 import com.brivirel.fasting.tracker.MainActivity
@@ -43,11 +43,11 @@ class ChallengeDialog(
     // Analytics source matching the screen the dialog was opened from
     val eventSource: ChallengeEvent.ChallengeSource =
         when (source) {
-            ChallengeScreen.DASHBOARD -> ChallengeEvent.ChallengeSource.CODOnDashboard
-            ChallengeScreen.CATALOG -> ChallengeEvent.ChallengeSource.CODOnChallengesScreen
-            ChallengeScreen.NEW_IN -> ChallengeEvent.ChallengeSource.NewInChallengesList
-            ChallengeScreen.TOP10 -> ChallengeEvent.ChallengeSource.Top10Category
-            ChallengeScreen.PROGRAM -> ChallengeEvent.ChallengeSource.ProgramScreen
+            ChallengeScreen.Dashboard -> ChallengeEvent.ChallengeSource.CODOnDashboard
+            ChallengeScreen.ChallengesHeader -> ChallengeEvent.ChallengeSource.CODOnChallengesScreen
+            ChallengeScreen.ChallengesList -> ChallengeEvent.ChallengeSource.NewInChallengesList
+            ChallengeScreen.Top10 -> ChallengeEvent.ChallengeSource.Top10Category
+            ChallengeScreen.ProgramScreen -> ChallengeEvent.ChallengeSource.ProgramScreen
         }
 
     val titleIcon: AppCompatImageView by lazy { findViewById<AppCompatImageView>(R.id.ivTitle)!! }
@@ -135,7 +135,7 @@ class ChallengeDialog(
                 // A forced transition is not a user tap, so no join event is logged for it.
                 if (!forceTransition) {
                     val event = JoinChallengeTapped(
-                        challengeType = ChallengeEvent.ChallengeType.forFlag(
+                        type = ChallengeEvent.ChallengeType.forFlag(
                             challenge.duration.oneTime
                         ),
                         source = eventSource,
@@ -149,7 +149,7 @@ class ChallengeDialog(
                 // The listener is set before the transition runs so that its completion is caught.
                 // Completion sets animationEnded.
                 motionLayout.setTransitionListener(MotionTransitionListener(this))
-                motionLayout.n(1f)
+                motionLayout.transitionToEnd()
             }
         } else {
             dismiss()

@@ -9,8 +9,8 @@ import com.brivirel.fasting.tracker.challenges.ChallengesFragment
 class ChallengeSectionsBinder(private val fragment: ChallengesFragment) : Runnable {
 
     override fun run() {
-        observeFragmentLiveDataSafe(fragment, fragment.viewModel.sections) { sections ->
-            fragment.adapter.setSections(sections.toList())
+        fragment.observeFragmentLiveDataSafe(fragment.viewModel.challenges) { sections ->
+            fragment.adapter.submitList(sections.toMutableList())
             // Tabs attach only once; later emissions refresh the adapter only, so the configurator
             // keeps the first sections list.
             if (fragment.tabsMediator == null) {

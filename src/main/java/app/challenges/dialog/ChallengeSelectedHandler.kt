@@ -12,6 +12,6 @@ internal class ChallengeSelectedHandler(
 
     override fun invoke(challenge: Challenge) {
         // Selection handling is left to the view model; this class keeps no state.
-        view.viewModel.selectChallenge(challenge)
+        view.viewModel.acceptChallenge(challenge)
     }
 }

@@ -17,7 +17,7 @@ class ChallengeTabConfigurator(private val programs: List<ChallengeGroup>) : Tab
         (tab.customView as TextView).apply {
             // index is used as a string resource id for the title.
             setText(programs.get(position).index)
-            setCompoundDrawablesRelativeWithIntrinsicBounds(this@ChallengeTabConfigurator.programs.get(position).data.getIcon(), 0, 0, 0)
+            setCompoundDrawablesRelativeWithIntrinsicBounds(this@ChallengeTabConfigurator.programs.get(position).data.icon, 0, 0, 0)
         }
     }
 

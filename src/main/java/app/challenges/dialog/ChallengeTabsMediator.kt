@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 /**
  * Links tabs to list items: one tab per adapter item, with selection kept in sync both ways.
  */
-internal class ChallengeTabsMediator(
+class ChallengeTabsMediator(
     private val tabLayout: TabLayout,
     private val recyclerView: RecyclerView,
     private val tabConfigurationStrategy: TabLayoutMediator.TabConfigurationStrategy,
@@ -32,6 +32,29 @@ internal class ChallengeTabsMediator(
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) { populateTabs() }
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { populateTabs() }
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int, payload: Any?) { populateTabs() }
+    }
+
+    /**
+     * Takes the list's adapter, rebuilds the tabs on its changes and keeps tab and list scrolling in
+     * step until detach.
+     */
+    fun attach() {
+        adapter = recyclerView.adapter
+        autoRefreshEnabled = autoRefresh
+        scrollListener = TabScrollListener(tabLayout, SetScrollAllowedCallback(this)).also { recyclerView.addOnScrollListener(it) }
+        selectionListener = ScrollToTabListener(recyclerView, tabClicked).also { tabLayout.addOnTabSelectedListener(it) }
+        adapterObserver = TabsDataObserver().also { adapter?.registerAdapterDataObserver(it) }
+        populateTabs()
+    }
+
+    fun detach() {
+        adapterObserver?.let { adapter?.unregisterAdapterDataObserver(it) }
+        selectionListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        scrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        adapterObserver = null
+        selectionListener = null
+        scrollListener = null
+        adapter = null
     }
 
     // Rebuilds one tab per adapter item and selects the tab of the first fully visible item

@@ -2,7 +2,7 @@ package app.challenges.dialog
 
 import app.challenge.model.Challenge
 
-internal class ChallengeTypePair(val challenge: Challenge,
+class ChallengeTypePair(val challenge: Challenge,
                                  val type: ChallengeState) {
     override fun equals(other: Any?): Boolean {
         return challenge == other

@@ -24,5 +24,8 @@ class ChallengesFragmentDirections private constructor() {
     }
   }
 
-  companion object
+  companion object {
+    fun actionChallengesFragmentToProgramFragment(programId: String): androidx.navigation.NavDirections =
+      ActionChallengesFragmentToProgramFragment(programId)
+  }
 }

@@ -3,6 +3,7 @@ package app.challenges.dialog
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.challenge.model.Challenge
+import app.program.preset.BaseProgram
 import app.challenges.ChallengesRepository
 import app.challenges.ProgramRepository
 import app.challenges.Top10ChallengesJob
@@ -33,7 +34,7 @@ class ChallengesViewModel(
     val programEntities = ProgramsFlow(
         programRepository
             .challengesDao
-            .challengeEntitiesFlow(),
+            .observeChallengeHistory(),
         programRepository
     )
         .flowOn(Dispatchers.IO)
@@ -45,7 +46,7 @@ class ChallengesViewModel(
      */
     val challengeItems = challengesRepository
         .challenges
-        .flatMapMerge(transform = Top10ChallengesJob(challengesRepository))
+        .flatMapMerge(transform = Top10ChallengesJob(challengesRepository)::top10Flow)
         .asLiveData()
 
     /**
@@ -64,6 +65,14 @@ class ChallengesViewModel(
         viewModelScope.launch {
             challengesRepository.acceptChallenge(challenge)
         }
+    }
+
+    fun onProgramClick(program: BaseProgram, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch { CanOpenProgram(this@ChallengesViewModel, program, onResult)(this) }
+    }
+
+    fun onChallengeClick(challenge: Challenge, callback: (ChallengeItem) -> Unit) {
+        viewModelScope.launch { GetDialogTypeCoroutine(this, this@ChallengesViewModel, challenge, callback).run() }
     }
 
     fun finishCurrentChallenge(isSuccess: Boolean) {

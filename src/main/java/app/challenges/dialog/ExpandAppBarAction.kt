@@ -1,9 +1,11 @@
 package app.challenges.dialog
 
+import com.brivirel.fasting.tracker.challenges.ChallengesFragment as ChallengesScreen
+
 class ExpandAppBarAction(private val host: ChallengesScreen) : (Int) -> Unit {
 
     /**
      * Collapses the app bar with animation. The Int argument is unused.
      */
-    override fun invoke(input: Int) { host.fragment.binding.run { appBar.setExpanded(false, true) } }
+    override fun invoke(input: Int) { host.viewBinding.run { appBarLayout.setExpanded(false, true) } }
 }

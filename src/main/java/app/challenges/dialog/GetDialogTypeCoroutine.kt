@@ -16,7 +16,7 @@ class GetDialogTypeCoroutine(
 ) {
 
     suspend fun run() {
-        val entities = challenge.getEntities()
+        val entities = challenge.entities
         // DONE on any entity marks the challenge completed. Worked out before the branch because
         // two of the results carry it.
         val isCompleted = entities.any { it.status === ChallengeStatus.DONE }
@@ -24,15 +24,15 @@ class GetDialogTypeCoroutine(
         // still in PROGRESS.
         val item = when {
             // level challenge that is already completed
-            challenge is LevelState && challenge.isCompleted() ->
-                ChallengeItem.EmptyChallenge
+            challenge is LevelState && challenge.isCompleted ->
+                ChallengeItem.EmptyChallenge.EMPTY
             // challenge already in progress
-            challenge.getEntities().any { it.status === ChallengeStatus.PROGRESS } ->
+            challenge.entities.any { it.status === ChallengeStatus.PROGRESS } ->
                 ChallengeItem.CompletedChallenge(isCompleted)
             // offer to start the challenge
             else -> {
                 val activeChallenge = viewModel.challengesRepository.getActiveChallenge()
-                val isActive = viewModel.challengesRepository.isActiveChallengeAsync()
+                val isActive = viewModel.challengesRepository.allowStartChallenge()
                 // first() reads only the current stored value. It is inverted and passed as
                 // allowToStart.
                 val isOpen = viewModel.dataStore.get<Boolean>(viewModel.dataStore.keys.openSubscriptionScreen).first()

@@ -46,8 +46,8 @@ class GiveUpTouchListener(private val giveUpView: ChallengeDialog) : View.OnTouc
                 // The card completes directly when giving up is impossible or was already
                 // confirmed. Otherwise the content fades out before the confirmation view is
                 // added.
-                if (!giveUpView.dialogType.canGiveUp() || giveUpView.shouldLogStart) {
-                    ChallengeDialog.onCardShown(giveUpView)
+                if (!giveUpView.dialogType.hasChallenge() || giveUpView.shouldLogStart) {
+                    giveUpView.onCardShown()
                 } else {
                     giveUpView.motionContainer.animate()
                             .alpha(0f)

@@ -18,10 +18,10 @@ class LogProgramTaskCoroutine(
         if (url != null) {
             // The index is sent as the event's day.
             val event = TaskDone(
-                uid = challenge.getChallengeId(),
+                taskId = challenge.challengeId,
                 day = index,
-                url = url,
-                isCompleted = isCompleted,
+                programId = url,
+                done = isCompleted,
                 source = ChallengeEvent.ChallengeSource.ChallengesScreen,
             )
             // Logs the same event locally before BrivirelSdk sends it.

@@ -21,7 +21,7 @@ internal class NavigateToChallengeLambda(
     override fun invoke(isActive: Boolean) {
         if (isActive) {
             fragment.findNavController().navigateSafe(
-                ChallengesFragmentDirections.actionChallengesFragmentToProgramFragment(program.id),
+                ChallengesFragmentDirections.actionChallengesFragmentToProgramFragment(program.challengeId),
                 FragmentNavigatorExtras(view to view.transitionName)
             )
         } else Analytics.trackEvent("Challenges Card")

@@ -11,7 +11,7 @@ class ProgramTaskAction(val parent: ChallengeStateRenderer, state: ChallengeType
     override fun invoke(challenge: Challenge, done: Boolean, time: Int) {
         parent.fragment.viewModel.run {
             viewModelScope.launch {
-                LogProgramTaskCoroutine(this@run, challenge, done, time)
+                LogProgramTaskCoroutine(this@run, challenge, done, time).run()
             }
         }
     }

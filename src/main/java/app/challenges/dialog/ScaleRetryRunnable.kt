@@ -7,7 +7,7 @@ import app.challenges.performHapticFeedback
  */
 class ScaleRetryRunnable(private val dialog: ChallengeDialog) : Runnable {
     override fun run() {
-        performHapticFeedback(dialog.circleView)
+        dialog.circleView.performHapticFeedback()
         if (dialog.shouldRepeatScale) dialog.circleView.postDelayed(ScaleRetryRunnable(dialog), 300)
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Scrolls the list to the selected tab, then reports the tab position to clicked.
  */
-internal class ScrollToTabListener(private val recyclerView: RecyclerView, private val clicked: (Int) -> Unit) : TabLayout.OnTabSelectedListener {
+class ScrollToTabListener(private val recyclerView: RecyclerView, private val clicked: (Int) -> Unit) : TabLayout.OnTabSelectedListener {
 
     /**
      * One-shot switch. Setting it to false suppresses only the next selection, because

@@ -8,6 +8,7 @@ import app.challenge.ui.ActionClickListener
 import com.brivirel.fasting.tracker.challenges.ChallengesFragment
 import app.analytics.events.challenge.ChallengeScreen
 import com.brivirel.fasting.tracker.MainActivity
+import app.fasting.onboarding.ChallengeUi
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.dailyburn.fasting.tracker.R
 
@@ -26,14 +27,14 @@ internal class ShowChallengeDialogLambda(
         when (res) {
             // offer to start the challenge
             is ChallengeItem.ActiveChallenge ->
-                ChallengeCongratsDialog(
+                ChallengeDialog(
                     activity = fragment.activity as MainActivity,
                     challenge = challenge,
-                    activateTaskListener = { fragment.acceptChallenge() },
-                    dialogModel = res,
-                    highlightFirstTask = highlight,
-                    allowedToStart = res.allowToStart,
-                    isOpen = res.closeScreenWithDialog,
+                    accept = AcceptChallengeLambda(fragment),
+                    dialogType = res,
+                    forceTransition = highlight,
+                    allowToStart = res.allowToStart,
+                    isFirstChallenge = res.closeScreenWithDialog,
                     source = source
                 ).show()
             // challenge already in progress
@@ -47,11 +48,11 @@ internal class ShowChallengeDialogLambda(
                         .show()
                     // The button only closes the dialog through DismissAction and starts nothing.
                     val dismiss = DismissAction(dialog)
-                    view.viewBinding.icon.setImageResource(challenge.challengeData.getIcon())
-                    view.viewBinding.title.setText(challenge.getNameResId())
-                    view.viewBinding.tvSubtitle.text =
+                    view.viewBinding.titleImage.setImageResource(challenge.challengeData.icon)
+                    view.viewBinding.title.setText(challenge.nameResId)
+                    view.viewBinding.subtitle.text =
                         ChallengeUi.toSpannableDescription(challenge, view.context)
-                    view.viewBinding.button.setOnClickListener(ActionClickListener(dismiss))
+                    view.viewBinding.closeButton.setOnClickListener(ActionClickListener(dismiss))
                 }
             }
             // level challenge already completed
@@ -62,7 +63,7 @@ internal class ShowChallengeDialogLambda(
                         .setView(view)
                         .setBackground(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.md_transparent))
                         .show()
-                    view.viewBinding.button.setOnClickListener(DismissClickListener(dialog))
+                    view.viewBinding.acceptButton.setOnClickListener(DismissClickListener(dialog))
                 }
             }
         }

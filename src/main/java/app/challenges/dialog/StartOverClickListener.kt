@@ -12,7 +12,7 @@ class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickLi
     override fun onClick(view: View) {
         // An abandonable challenge needs confirmation in the give-up view first. Otherwise the new
         // challenge is accepted at once.
-        if (this.view.dialogType.canGiveUp()) {
+        if (this.view.dialogType.hasChallenge()) {
             this.view.motionContainer.animate()
                     .alpha(0f)
                     .setDuration(200)
@@ -26,9 +26,9 @@ class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickLi
         } else {
             this.view.dismiss()
 
-            this.view.acceptCallback(
+            this.view.accept(
                     this.view.challenge,
-                    this.view.dialogType.dialogSource
+                    this.view.dialogType.closeScreenWithDialog
             )
 
             // The StartOverCompleted source marks this accept as coming from the start-over
@@ -38,7 +38,7 @@ class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickLi
                     ChallengeEvent.ChallengeSource.StartOverCompleted,
                     this.view.challenge
             )
-            Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+            Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
             BrivirelSdk.logEvent(event)
         }
     }
@@ -49,20 +49,20 @@ class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickLi
             // confirmation view, leaving the dialog.
             if (shouldLogStart) {
                 dialog.dismiss()
-                dialog.acceptCallback(dialog.challenge, dialog.dialogType.dialogSource)
+                dialog.accept(dialog.challenge, dialog.dialogType.closeScreenWithDialog)
 
                 // The replaced challenge is logged as aborted with reason StartNew.
                 val event = ChallengeAborted(
                         ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.oneTime),
-                        dialog.dialogType.currentChallenge!!,
+                        dialog.dialogType.challenge!!,
                         ChallengeEvent.ChallengeReason.StartNew
                 )
-                Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+                Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
                 BrivirelSdk.logEvent(event)
 
                 ChallengeAccepted(
                         ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.oneTime),
-                        dialog.source,
+                        dialog.eventSource,
                         dialog.challenge
                 )
             } else {

@@ -36,7 +36,7 @@ class ChallengeSectionAdapter(
         // The connector line is hidden for the first section.
         holder.viewBinding.ivLine.isVisible = holder.adapterPosition != 0
         holder.expanded = expanded
-        holder.viewBinding.title.text = group.index
+        holder.viewBinding.title.setText(group.index)
         // A new child adapter on every bind applies the current expanded state; DEFAULT groups use
         // plain rows, other schedules use level rows.
         holder.viewBinding.rvChallenges.adapter = if (group.schedule == CategoryType.DEFAULT) {

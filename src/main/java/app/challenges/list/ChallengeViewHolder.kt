@@ -55,9 +55,9 @@ class ChallengeViewHolder(
         viewBinding.tvStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         viewBinding.tvSubtitle.setTextColor(defaultTextColor)
         viewBinding.tvTitle.setTextColor(defaultTextColor)
-        (itemView as MaterialCardView).setCardBackgroundColor(context.getColor(challenge.challengeData.backgroundColorRes))
+        (itemView as MaterialCardView).setCardBackgroundColor(context.getColor(challenge.challengeData.inactiveColor))
         viewBinding.ivIcon.imageTintList =
-            ColorStateList.valueOf(context.getColor(challenge.challengeData.iconTintRes))
+            ColorStateList.valueOf(context.getColor(challenge.challengeData.iconInactiveColor))
 
         // Progress wins over completion: if one entity is in PROGRESS and another is DONE, the row
         // reads in progress.
@@ -80,9 +80,9 @@ class ChallengeViewHolder(
                 viewBinding.tvStatus.setText(R.string.completed)
                 viewBinding.tvSubtitle.setTextColor(Color.WHITE)
                 viewBinding.tvTitle.setTextColor(Color.WHITE)
-                (itemView as MaterialCardView).setCardBackgroundColor(context.getColor(challenge.challengeData.completedBackgroundColorRes))
+                (itemView as MaterialCardView).setCardBackgroundColor(context.getColor(challenge.challengeData.activeColor))
                 viewBinding.ivIcon.imageTintList =
-                    ColorStateList.valueOf(context.getColor(challenge.challengeData.completedIconTintRes))
+                    ColorStateList.valueOf(context.getColor(challenge.challengeData.iconActiveColor))
             } else {
                 // The count picks the plural form and also fills it in, so a duration of 1 uses
                 // the singular form showing 1.

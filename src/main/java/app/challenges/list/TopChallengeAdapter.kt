@@ -26,11 +26,11 @@ class TopChallengeAdapter(
         val item = getItem(position)
         val binding = holder.binding
 
-        binding.ivIcon.setImageResource(item.group.style.iconRes())
+        binding.ivIcon.setImageResource(item.group.data.iconRes)
         binding.tvChallenge.setText(item.challenge.nameResId)
 
-        val cardColorRes = item.group.style.cardColorRes()
-        val tintColorRes = item.group.style.tintColorRes()
+        val cardColorRes = item.group.data.inactiveColor
+        val tintColorRes = item.group.data.iconInactiveColor
 
         // itemView must be a MaterialCardView, or this cast throws.
         val card = (holder.itemView as MaterialCardView)

@@ -111,6 +111,7 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
          */
         val weightLogLimit: PreferenceKey.GenericKey<Long> = PreferenceKey.GenericKey(longPreferencesKey("WEIGHT_LOG_LIMIT"), 3L)
         val premium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("PREMIUM"), false)
+        val openSubscriptionScreen: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("OPEN_SUBSCRIPTION_SCREEN"), false)
 
         val forcePremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("FORCE_PREMIUM"), false)
         val billingPremium: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("BILLING_PREMIUM"), false)

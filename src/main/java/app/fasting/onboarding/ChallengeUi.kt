@@ -90,6 +90,15 @@ fun Challenge.getSpannableDescription(context: Context): CharSequence {
 }
 
 /**
+ * The challenge texts as the challenge screens call them.
+ */
+object ChallengeUi {
+    fun toSpannableDescription(challenge: Challenge, context: Context): CharSequence = challenge.getSpannableDescription(context)
+
+    fun formatLeftTime(left: ChallengeDuration, resources: Resources): String = left.getFormattedLeftTime(resources)
+}
+
+/**
  * False when this provider has no challenge.
  */
 internal fun ChallengeProvider.matchesChallenge(challenge: Challenge) =

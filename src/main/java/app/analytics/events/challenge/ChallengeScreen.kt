@@ -3,7 +3,7 @@ package app.analytics.events.challenge
 /**
  * Unlike the source enums, these constants carry no reported string.
  */
-internal enum class ChallengeScreen {
+enum class ChallengeScreen {
     Dashboard,
     ChallengesHeader,
     ChallengesList,

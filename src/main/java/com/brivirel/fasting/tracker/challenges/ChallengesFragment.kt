@@ -15,8 +15,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.android.BrivirelSdk
 import analytics.events.AppEvent
 import app.challenge.model.Challenge
-import com.brivirel.fasting.challenges.observeNotNull
-import com.brivirel.fasting.challenges.program.Program
+import app.challenges.observeFragmentLiveDataSafe as observeNotNull
+import app.program.preset.BaseProgram as Program
 import com.brivirel.fasting.tracker.base.BackPressFragment
 import app.challenges.list.ChallengeSectionAdapter
 import app.challenges.list.ProgramAdapter
@@ -24,14 +24,15 @@ import app.challenges.list.SpaceItemDecoration
 import app.challenges.list.TopChallengeAdapter
 import com.brivirel.fasting.tracker.databinding.FragmentChallengesBinding
 import app.analytics.events.challenge.ChallengeEvent
-import com.brivirel.fasting.tracker.platforms.analytics.events.challenges.DialogSource
+import app.analytics.events.challenge.ChallengeScreen as DialogSource
 import app.analytics.events.challenge.ProgramOpened
 import app.analytics.events.app.PageViewed
-import com.brivirel.fasting.tracker.showChallengeDialog
-import com.brivirel.fasting.tracker.showChallengeInfoDialog
+import app.fasting.onboarding.showChallengeCongratulations as showChallengeDialog
+import app.fasting.onboarding.showFailDialog as showChallengeInfoDialog
 import app.dashboard.adapter.MillisPerInchScroller
 import app.debug.support.AppBarOffsetListener
 import com.dailyburn.fasting.tracker.R
+import app.challenges.dialog.*
 import timber.log.Timber
 
 class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout.fragment_challenges) {
@@ -44,8 +45,8 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
         }
     }
 
-    override val viewBinding: FragmentChallengesBinding by viewBinding(FragmentChallengesBinding::class.java, CreateMethod.BIND)
-    private val viewModel: ChallengesViewModel by viewModels { viewModelFactory }
+    val viewBinding: FragmentChallengesBinding by viewBinding(FragmentChallengesBinding::class.java, CreateMethod.BIND)
+    val viewModel: ChallengesViewModel by viewModels { viewModelFactory }
     /**
      * These adapters live as long as the fragment and are reattached to each new view. The section
      * adapter is rebuilt per view because it needs a context for its header bitmap.
@@ -56,9 +57,9 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
         }
     private val programAdapter = ProgramAdapter(::acceptProgramClicked)
 
-    private val args by navArgs<ChallengesFragmentArgs>()
-    private lateinit var adapter: ChallengeSectionAdapter
-    private var tabsMediator: ChallengeTabsMediator? = null
+    val args by navArgs<ChallengesFragmentArgs>()
+    lateinit var adapter: ChallengeSectionAdapter
+    var tabsMediator: ChallengeTabsMediator? = null
 
     /**
      * When collapsed, the header progress and shadow go to 1 and the divider fades to 0. Any other
@@ -66,7 +67,7 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
      */
     private val appBarListener = AppBarOffsetListener { state ->
         val isCollapsed = state == AppBarOffsetListener.AppBarState.Collapsed
-        viewBinding.headerMotion.n(if (isCollapsed) 1F else 0F)
+        viewBinding.headerMotion.setProgress(if (isCollapsed) 1F else 0F)
         viewBinding.toolbarShadow.animate()
             .alpha(if (isCollapsed) 1F else 0F)
             .setDuration(300)
@@ -81,7 +82,7 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
         val event: AppEvent = ProgramOpened(program)
         // The event is logged locally before it is sent, in the same format as the page-view
         // event.
-        Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
         // The analytics event is sent before the view model decides whether to navigate.
         viewModel.onProgramClick(program, NavigateToChallengeLambda(this, program, view))
@@ -129,12 +130,12 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
         adapter = ChallengeSectionAdapter(imgHeader) { challenge, highlight, source ->
             acceptChallengeClicked(challenge, highlight, source)
         }
-        viewBinding.btnBack.setOnClickListener { findNavController().popBackStack() }
-        viewBinding.btnBackToolbar.setOnClickListener { findNavController().popBackStack() }
+        viewBinding.ibtClose.setOnClickListener { findNavController().popBackStack() }
+        viewBinding.ibtCloseCollapsed.setOnClickListener { findNavController().popBackStack() }
         viewBinding.rvChallenges.adapter = adapter
 
         observeNotNull(viewModel.challengeItems) { topChallengeAdapter.submitList(it) }
-        observeNotNull(viewModel.challengeClickHandler.onChallengeCardClick) { display ->
+        observeNotNull(viewModel.challengesRepository.challengeDoneLiveData) { display ->
             if (display != null) {
                 showChallengeDialog(
                     display,
@@ -143,13 +144,13 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
                 )
             }
         }
-        observeNotNull(viewModel.challengeClickHandler.onChallengeInfoAcceptButtonClick) { challenge ->
+        observeNotNull(viewModel.challengesRepository.activeChallengeLiveData) { challenge ->
             if (challenge != null) {
                 showChallengeInfoDialog(
                     challenge,
-                    ChallengeEvent.Screen.ChallengesScreen,
+                    ChallengeEvent.ChallengeSource.ChallengesScreen,
                     ChallengeSelectedHandler(
-                        this, challenge
+                        this
                     ),
                     null
                 )
@@ -164,7 +165,7 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
 
         viewBinding.appBarLayout.addOnOffsetChangedListener(appBarListener)
         val event: AppEvent = PageViewed("Challenges")
-        Timber.tag("BrivirelAnalytics").a("%s, data: %s.", event.name, event.data.toString())
+        Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
         BrivirelSdk.logEvent(event)
     }
 
@@ -201,5 +202,12 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
             0,
             bottom * 2 + top
         )
+    }
+
+    companion object {
+        fun showChallengeDialog(fragment: ChallengesFragment, challenge: Challenge, highlight: Boolean, source: DialogSource) =
+            fragment.acceptChallengeClicked(challenge, highlight, source)
+
+        fun scrollToChallenge(fragment: ChallengesFragment, challengeId: String) = fragment.scrollToChallenge(challengeId)
     }
 }

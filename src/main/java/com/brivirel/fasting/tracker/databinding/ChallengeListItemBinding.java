@@ -25,16 +25,16 @@ public final class ChallengeListItemBinding implements ViewBinding {
   public final ConstraintLayout clickableLayout;
 
   @NonNull
-  public final AppCompatImageView iconView;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvStatus;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tvSubtitle;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvTitle;
 
   public ChallengeListItemBinding(@NonNull MaterialCardView rootView,
       @NonNull MaterialCardView root, @NonNull ConstraintLayout clClickable,
@@ -42,10 +42,10 @@ public final class ChallengeListItemBinding implements ViewBinding {
       @NonNull TextView tvSubtitle, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.clickableLayout = clClickable;
-    this.iconView = ivIconOrChecked;
-    this.statusText = tvStatus;
-    this.subtitle = tvSubtitle;
-    this.title = tvTitle;
+    this.ivIcon = ivIconOrChecked;
+    this.tvStatus = tvStatus;
+    this.tvSubtitle = tvSubtitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override

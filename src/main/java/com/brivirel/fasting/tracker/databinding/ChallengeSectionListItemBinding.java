@@ -29,10 +29,10 @@ public final class ChallengeSectionListItemBinding implements ViewBinding {
   public final FrameLayout expandView;
 
   @NonNull
-  public final AppCompatImageView lineImage;
+  public final AppCompatImageView ivLine;
 
   @NonNull
-  public final RecyclerView challengesList;
+  public final RecyclerView rvChallenges;
 
   @NonNull
   public final TextView title;
@@ -44,8 +44,8 @@ public final class ChallengeSectionListItemBinding implements ViewBinding {
     this.rootView = rootView;
     this.showHideButton = btnShowHide;
     this.expandView = expandView;
-    this.lineImage = ivLine;
-    this.challengesList = rvChallenges;
+    this.ivLine = ivLine;
+    this.rvChallenges = rvChallenges;
     this.title = tvTitle;
   }
 
