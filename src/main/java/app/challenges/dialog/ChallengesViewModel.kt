@@ -68,11 +68,11 @@ class ChallengesViewModel(
     }
 
     fun onProgramClick(program: BaseProgram, onResult: (Boolean) -> Unit) {
-        viewModelScope.launch { CanOpenProgram(this@ChallengesViewModel, program, onResult)(this) }
+        viewModelScope.launch(Dispatchers.IO) { CanOpenProgram(this@ChallengesViewModel, program, onResult)(this) }
     }
 
     fun onChallengeClick(challenge: Challenge, callback: (ChallengeItem) -> Unit) {
-        viewModelScope.launch { GetDialogTypeCoroutine(this, this@ChallengesViewModel, challenge, callback).run() }
+        viewModelScope.launch(Dispatchers.IO) { GetDialogTypeCoroutine(this, this@ChallengesViewModel, challenge, callback).run() }
     }
 
     fun finishCurrentChallenge(isSuccess: Boolean) {

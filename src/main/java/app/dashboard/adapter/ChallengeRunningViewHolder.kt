@@ -22,7 +22,7 @@ class ChallengeRunningViewHolder(
     /**
      * Read by the delayed completion runnable, so it must be set before any swipe.
      */
-    lateinit var challenge: Challenge
+    var challenge: Challenge? = null
 
     init {
         viewBinding.startText.setOnClickListener(RunningChallengeClickListener(onOpenChallenges))
@@ -45,16 +45,16 @@ class ChallengeRunningViewHolder(
                         // Right swipe completes: multi-day challenges use the calendar's selected
                         // day, single-day ones today; a left swipe passes null.
                         if (right) {
-                            if (!challenge.duration.isSingleDay) {
+                            if (!challenge!!.duration.isSingleDay) {
                                 // rvCalendar must hold a ChallengeCalendarAdapter here, or the
                                 // cast throws.
                                 val calendarAdapter = viewBinding.calendar.adapter as ChallengeCalendarAdapter
-                                onComplete(challenge, calendarAdapter.selectedDay)
+                                onComplete(challenge!!, calendarAdapter.selectedDay)
                             } else {
-                                onComplete(challenge, LocalDate.now())
+                                onComplete(challenge!!, LocalDate.now())
                             }
                         } else {
-                            onComplete(challenge, null)
+                            onComplete(challenge!!, null)
                         }
                     }
                 }, 200)

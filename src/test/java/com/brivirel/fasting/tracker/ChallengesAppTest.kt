@@ -1,5 +1,7 @@
 package com.brivirel.fasting.tracker
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -30,7 +32,8 @@ import java.time.Duration
 /**
  * A returning user opens the challenges from the dashboard's challenge card, sees the sections,
  * joins the first water challenge by tapping and holding its card's button and is back on the
- * dashboard with it running; a second challenge, while one runs and premium is off, is not joined.
+ * dashboard with it running; a second challenge asks to give the running one up, and cancelling
+ * that keeps the first and joins nothing.
  */
 @RunWith(ManifestProvidersRunner::class)
 class ChallengesAppTest {
@@ -54,9 +57,13 @@ class ChallengesAppTest {
 
         // Tap the card, tap the join button to bring it up, then hold it until the challenge is accepted.
         val first = openCard(activity, 0)
+        // MotionLayout steps its transition when it is drawn, by the wall clock.
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        val draw = { repeat(5) { first.window!!.decorView.draw(canvas); Thread.sleep(40) } }
+        waitFor { draw(); first.motionLayout.currentState == R.id.initial }
         touch(first.acceptButton, MotionEvent.ACTION_DOWN)
         touch(first.acceptButton, MotionEvent.ACTION_UP)
-        waitFor { first.animationEnded }
+        waitFor { draw(); first.animationEnded }
         touch(first.acceptButton, MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         touch(first.acceptButton, MotionEvent.ACTION_UP)
@@ -65,15 +72,18 @@ class ChallengesAppTest {
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         waitFor { texts(activity.window.decorView).contains(water) }
 
-        // A second challenge while one runs asks to give the first up; premium is off, so giving it
-        // up only closes the card and nothing starts.
+        // A second challenge while one runs asks to give the first up; cancelling keeps it, and
+        // closing the card starts nothing.
         openChallenges(activity)
         waitFor { texts(activity.window.decorView).contains(app.getString(R.string.sugar)) }
         val second = openCard(activity, 1)
+        val prompt = app.getString(R.string.challenge_giveup_current_alert)
         touch(second.acceptButton, MotionEvent.ACTION_DOWN)
         touch(second.acceptButton, MotionEvent.ACTION_UP)
-        waitFor { texts(second.window!!.decorView).contains(app.getString(R.string.challenge_giveup_current_alert)) }
-        second.findViewById<View>(R.id.btnGiveUp)!!.performClick()
+        waitFor { texts(second.window!!.decorView).contains(prompt) }
+        second.findViewById<View>(R.id.btnCancel)!!.performClick()
+        waitFor { !texts(second.window!!.decorView).contains(prompt) }
+        second.closeButton.performClick()
         waitFor { !second.isShowing }
         assertTrue(rows("Sugar 1d").isEmpty())
         assertEquals(listOf(ChallengeStatus.PROGRESS), rows("Water1 7d").map { it.status })
@@ -84,7 +94,7 @@ class ChallengesAppTest {
 
     private fun openChallenges(activity: MainActivity) {
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
-        val list = activity.findViewById<RecyclerView>(R.id.dashboardList)!!
+        val list = activity.findViewById<RecyclerView>(R.id.rvDashboard)!!
         var position = 0
         waitFor {
             list.scrollToPosition(position++ % maxOf(1, list.adapter?.itemCount ?: 1))
