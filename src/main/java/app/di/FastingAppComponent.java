@@ -25,6 +25,8 @@ import com.brivirel.fasting.tracker.stats.StatsFragment;
 import com.brivirel.fasting.tracker.timeline.TimelineFragment;
 import com.brivirel.fasting.tracker.fasting_timeline.FastingTimelineFragment;
 import app.fasting.tracker.timeline.TimelineViewModel;
+import com.brivirel.fasting.tracker.challenges.ChallengesFragment;
+import app.challenges.dialog.ChallengesViewModel;
 import app.stats.flow.StatsViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.tracker.weight.WeightViewModel;
@@ -228,6 +230,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(PlanSetupFragment.class, new ClockProvider(this));
     map.put(TimelineFragment.class, new TimelineProvider(this));
     map.put(FastingTimelineFragment.class, new FastingHistoryProvider(this));
+    map.put(ChallengesFragment.class, new ProgressProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -260,6 +263,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(TimelineViewModel.class, (Provider) () -> new TimelineViewModel(this.appProvider.get(), this.timelineRepositoryProvider.get(),
         new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.windowRepositoryProvider.get(), this.fastingManagerProvider.get(), getPreferenceStore()));
     map.put(app.fasting.timeline.TimelineViewModel.class, (Provider) () -> new app.fasting.timeline.TimelineViewModel(this.appProvider.get()));
+    map.put(ChallengesViewModel.class, (Provider) () -> new ChallengesViewModel(this.appProvider.get(), this.challengesRepositoryProvider.get(), getPreferenceStore(), this.programRepositoryProvider.get()));
     map.put(LearnViewModel.class, (Provider) () -> new LearnViewModel(this.appProvider.get(),
         (LearnRepository) new ContextStoreFactory(this.appProvider::get, this::getPreferenceStore).get(), this.windowRepositoryProvider.get(), getPreferenceStore()));
     map.put(MealsViewModel.class, (Provider) () -> new MealsViewModel(this.appProvider.get(), this.fastingManagerProvider.get(),
@@ -573,6 +577,20 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
 
     @Override
     public AndroidInjector<FastingTimelineFragment> create(FastingTimelineFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * ChallengesFragment's injector (ProgressProvider).
+   */
+  public final class ProgressComponentFactory implements AndroidInjector.Factory<ChallengesFragment> {
+    public ProgressComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<ChallengesFragment> create(ChallengesFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
     }
