@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.fasting.dashboard.timeline.ProgressItem;
+import app.fasting.dashboard.timeline.TimelineItem.ProgressItem;
 
 import kotlin.jvm.functions.Function1;
 

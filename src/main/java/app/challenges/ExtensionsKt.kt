@@ -203,6 +203,10 @@ fun <T> Fragment.observeFragmentLiveDataSafe(liveData: LiveData<T>, action: (T) 
     liveData.observe(this.viewLifecycleOwner, NonNullObserver(action))
 }
 
+@JvmName("observeFragmentLiveDataSafeOf")
+fun <T> observeFragmentLiveDataSafe(fragment: Fragment, liveData: LiveData<T>, action: (T) -> Unit) =
+    fragment.observeFragmentLiveDataSafe(liveData, action)
+
 /**
  * Convenience extension to set [LiveData] observer to [NonNullValueObserver]
  *

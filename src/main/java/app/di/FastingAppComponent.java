@@ -21,6 +21,7 @@ import com.brivirel.fasting.tracker.splash.SplashFragment;
 import com.brivirel.fasting.tracker.start.WelcomeFragment;
 import com.brivirel.fasting.tracker.weight.WeightFragment;
 import com.brivirel.fasting.tracker.stats.StatsFragment;
+import com.brivirel.fasting.tracker.window_details.SyvoVoFragment;
 import app.stats.flow.StatsViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.tracker.weight.WeightViewModel;
@@ -203,6 +204,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(WeightFragment.class, this.measureProvider);
     map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(StatsFragment.class, new ChartProvider(this));
+    map.put(SyvoVoFragment.class, new ProgressProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -222,7 +224,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         AnalyticsTracker::new, this::getPreferenceStore,
         () -> new WhatsNewManager(getPreferenceStore(), this.dataStoreHolderProvider.get(), this.windowRepositoryProvider.get()),
         this::getWaterRepository, this.notificationSetupProvider,
-        () -> new WaterGoalReporter(getWaterRepository(), this.timelineRepositoryProvider.get(), getPreferenceStore()),
+        new WaterTimelineFactory(this::getWaterRepository, this.timelineRepositoryProvider, this::getPreferenceStore),
         this.challengesRepositoryProvider, this.programRepositoryProvider, this.dataStoreHolderProvider));
     map.put(StatsViewModel.class, (Provider) () -> new StatsViewModel(this.appProvider.get(), this.timelineRepositoryProvider.get(), this.windowRepositoryProvider.get(),
         new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.fastingManagerProvider.get(), getWaterRepository(), getPreferenceStore(),
@@ -406,6 +408,25 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     public AndroidInjector<StatsFragment> create(StatsFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * SyvoVoFragment's injector (ProgressProvider).
+   */
+  public final class ProgressComponentFactory implements AndroidInjector.Factory<SyvoVoFragment> {
+    public ProgressComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<SyvoVoFragment> create(SyvoVoFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.application = appProvider.get();
+        fragment.windowRepository = windowRepositoryProvider.get();
+        fragment.noteRepository = new NotesRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), windowRepositoryProvider.get());
+      };
     }
   }
 }

@@ -6,6 +6,8 @@ import app.data.repository.WindowRepository
 import app.fasting.journal.model.Note
 import app.challenges.getCurrentWeekRange
 import app.date.range.DateHelper
+import app.data.DbDispatchers
+import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
 /**
@@ -23,6 +25,12 @@ class NotesRepository(
     suspend fun saveNewNote(windowId: Long, note: Note): Long = SaveNewNoteContinuation(this, windowId, note)()
 
     suspend fun updateNote(noteId: Long, note: Note): Long = UpdateNoteContinuation(this, noteId, note)()
+
+    /**
+     * The notes between the two times; the DAO read runs on the database dispatcher.
+     */
+    suspend fun getNotes(fromTs: Long, toTs: Long) =
+        withContext(DbDispatchers.getDispatcher()) { GetNotesContinuation(this@NotesRepository, fromTs, toTs)() }
 
     /**
      * The notes from the first to the last day, as they change.

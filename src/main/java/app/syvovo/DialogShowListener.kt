@@ -21,7 +21,7 @@ class DialogShowListener(
         // dismiss, so the dialog closes only on the dismiss call below.
         dialog.getButton(BUTTON_POSITIVE)
             .setOnClickListener {
-                val resultDate = dateSource.date
+                val resultDate = dateSource.getDate()
                 // A future time shows a toast and keeps the dialog open for another pick.
                 if (resultDate.isAfter(DateHelper.nowDateTime())) {
                     Toast.makeText(
@@ -32,7 +32,7 @@ class DialogShowListener(
                 } else {
                     // The lambda shows the modification error toast when the view model reports a
                     // failure.
-                    owner.fragment.getWindowViewModel().onDatePicked(resultDate, {
+                    owner.fragment.windowViewModel.onDatePicked(resultDate, {
                         Toast.makeText(
                             owner.fragment.requireContext(),
                             owner.fragment.getString(R.string.window_modification_error),

@@ -16,10 +16,9 @@ class SyvoVoNavDirections private constructor() {
     val fastingPeriod: String,
     val saveFeastingPeriod: Boolean = false
   ) : NavDirections {
-    override val actionId: Int = R.id.action_syvoVoFragment_to_fastingTimelineFragment
+    override fun getActionId(): Int = R.id.action_syvoVoFragment_to_fastingTimelineFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // These bundle keys must match the argument names the destination reads.
         result.putString("fastingPeriod", this.fastingPeriod)
@@ -33,10 +32,9 @@ class SyvoVoNavDirections private constructor() {
     val windowId: Long = -1L,
     val from: NoteSource
   ) : NavDirections {
-    override val actionId: Int = R.id.action_syvoVoFragment_to_noteFragment
+    override fun getActionId(): Int = R.id.action_syvoVoFragment_to_noteFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("noteId", this.noteId)
         result.putLong("windowId", this.windowId)

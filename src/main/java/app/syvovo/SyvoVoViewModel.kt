@@ -16,7 +16,7 @@ import app.data.repository.WindowRepository
 import app.date.range.DateHelper.Companion.toMillis
 import app.fasting.dashboard.timeline.TimelineItem
 import app.notes.NotesRepository
-import app.notes.journal.model.toNote
+import app.fasting.journal.model.Note
 import app.ui.util.SingleEventLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.map
@@ -66,7 +66,7 @@ class SyvoVoViewModel(
      * Null emissions, such as after the window is deleted, are dropped, so the list keeps its last
      * content instead of being cleared.
      */
-    val items = windowRepository.windowDao.getWindowFlow(windowId)
+    val items = windowRepository.windowDao.observeWindowById(windowId)
         .mapNotNull { value ->
             value ?: return@mapNotNull null
 
@@ -115,11 +115,11 @@ class SyvoVoViewModel(
                 listOf(TimelineItem.InspireItem(context.resources.getString(inspirationResId)))
                         + listOf(
                     TimelineItem.ProgressItem(
-                        fastingId = window.id,
-                        goalProgress = window.goalPercent,
+                        windowId = window.id,
+                        goalPercent = window.goalPercent,
                         windowType = window.windowType,
-                        startUserTime = window.startTime.toMillis(),
-                        endUserTime = window.endTime.toMillis() + TimeUnit.SECONDS.toMillis(1)
+                        startTime = window.startTime.toMillis(),
+                        endTime = window.endTime.toMillis() + TimeUnit.SECONDS.toMillis(1)
                     )
                 )
                         + FastingPeriod.values().toList().run {
@@ -134,7 +134,7 @@ class SyvoVoViewModel(
                         + listOf(TimelineItem.EmptyItem())
                         + notes.sortedByDescending { it.noteEntity.time }.map {
                     // Notes are shown newest first.
-                    TimelineItem.NoteItem(it.noteEntity.id, it.toNote())
+                    TimelineItem.NoteItem(it.noteEntity.id, Note.fromComposite(it))
                 }
             )
         }
@@ -168,7 +168,7 @@ class SyvoVoViewModel(
         val windowId: Long
     ) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // isAssignableFrom also accepts a request for a supertype of SyvoVoViewModel.
             if (modelClass.isAssignableFrom(SyvoVoViewModel::class.java)) {
                 @Suppress("UNCHECKED_CAST")

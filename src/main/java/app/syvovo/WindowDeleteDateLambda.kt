@@ -6,13 +6,12 @@ class WindowDeleteDateLambda(
     private val owner: SyvoVoFragment
 ) : (Long) -> Unit {
 
-    override fun invoke(timeInMillis: Long) {
-        // Requests an end-date pick (isStart = false) starting from the given time, with the end
-        // date hidden.
-        owner.getWindowViewModel().requestDatePick(
-            startDateTimeInMillis = timeInMillis,
-            isStart = false,
-            showEndDate = false,
+    override fun invoke(windowId: Long) {
+        // Requests a pick of the window's end time, edited from the window details.
+        owner.windowViewModel.requestDatePick(
+            windowId = windowId,
+            isStartEdit = false,
+            editFromDashboard = false,
         )
     }
 }

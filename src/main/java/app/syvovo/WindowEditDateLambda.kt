@@ -6,13 +6,12 @@ class WindowEditDateLambda(
     private val owner: SyvoVoFragment
 ) : (Long) -> Unit {
 
-    override fun invoke(timeInMillis: Long) {
-        // Requests a start-date pick (isStart = true) starting from the given time, with the end
-        // date hidden.
-        owner.getWindowViewModel().requestDatePick(
-            startDateTimeInMillis = timeInMillis,
-            isStart = true,
-            showEndDate = false,
+    override fun invoke(windowId: Long) {
+        // Requests a pick of the window's start time, edited from the window details.
+        owner.windowViewModel.requestDatePick(
+            windowId = windowId,
+            isStartEdit = true,
+            editFromDashboard = false,
         )
     }
 }

@@ -15,7 +15,7 @@ class CountdownUpdateListener(
 
         // Treats the value as milliseconds. For example, 3725000 gives 1:02:05. Hours are not
         // padded, while minutes and seconds are padded to two digits.
-        holder.binding.tvCountdown.text = Duration.ofMillis(progress.toLong()).run {
+        holder.binding.countdownText.text = Duration.ofMillis(progress.toLong()).run {
             val hours: Long = toHours()
             val minutes: Long = Duration.from(this).minusHours(hours).toMinutes()
             val seconds: Long = Duration.from(this).minusHours(hours).minusMinutes(minutes).seconds
@@ -23,6 +23,6 @@ class CountdownUpdateListener(
             val formattedSeconds = seconds.takeIf { it > 9 }?.toString() ?: "${'0'}$seconds"
             "$hours:$formattedMinutes:$formattedSeconds"
         }
-        holder.binding.tvCountdown.contentDescription = durationMillis.toString()
+        holder.binding.countdownText.contentDescription = durationMillis.toString()
     }
 }

@@ -2,6 +2,8 @@ package app.dashboard.periods
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.fasting.dashboard.timeline.TimelineItem
 import app.dashboard.bubble.FastingPeriod
 import com.brivirel.fasting.tracker.databinding.ViewItemWdFastingPeriodBinding
 
@@ -14,4 +16,18 @@ class FastingPeriodViewHolder(parent: ViewGroup, val onClick: (FastingPeriod) ->
             LayoutInflater.from(parent.context),
             parent,
             false)
-    )
+    ) {
+
+    init {
+        binding.periodsList.layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
+    }
+
+    /**
+     * Names the period the window reached (none when activeIndex is -1) and lists all periods.
+     */
+    fun bind(item: TimelineItem.FastingPeriodsItem) {
+        binding.periodNameText.text = item.periods.getOrNull(item.activeIndex)
+            ?.let { binding.root.resources.getString(it.nameResId) }.orEmpty()
+        binding.periodsList.adapter = PeriodsAdapter(item.periods, item.activeIndex, onClick)
+    }
+}

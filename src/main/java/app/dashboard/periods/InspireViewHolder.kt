@@ -2,10 +2,11 @@ package app.dashboard.periods
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.fasting.dashboard.timeline.TimelineItem
 import com.brivirel.fasting.tracker.databinding.ViewItemWdInspireBinding
 
 /**
- * Holds only the inflated layout, and unbind keeps the default no-op.
+ * Shows the inspiration line; unbind keeps the default no-op.
  */
 class InspireViewHolder(parent: ViewGroup) :
     UnbindableViewHolder<ViewItemWdInspireBinding>(
@@ -13,4 +14,9 @@ class InspireViewHolder(parent: ViewGroup) :
             LayoutInflater.from(parent.context),
             parent,
             false)
-    )
+    ) {
+
+    fun bind(item: TimelineItem.InspireItem) {
+        binding.textView.text = item.inspireText
+    }
+}

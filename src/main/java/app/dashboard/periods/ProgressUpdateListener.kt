@@ -10,6 +10,6 @@ class ProgressUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val progress = (animation.animatedValue as Float).toInt()
         // A full 100 is written as 101, and other values pass through truncated.
-        holder.binding.progress.progress = if (progress == 100) 101 else progress
+        holder.binding.progressBar.progress = if (progress == 100) 101 else progress
     }
 }

@@ -68,6 +68,8 @@ class DateHelper {
 
         fun LocalDate.toMillis(): Long = dateToMillis(this)
 
+        fun LocalDateTime.toMillis(): Long = dateTimeToMillis(this)
+
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.bubble.FastingPeriod
-import app.dashboard.periods.BindingViewHolder
+import app.dashboard.periods.UnbindableViewHolder
 import app.dashboard.periods.FastingPeriodViewHolder
 import app.dashboard.periods.InspireViewHolder
 import app.dashboard.periods.NoteInputViewHolder
@@ -19,7 +19,7 @@ class TimelineAdapter(
   private val onWindowStartEdit: ((Long) -> Unit)? = null,
   private val onWindowEndEdit: ((Long) -> Unit)? = null,
   private val onFastingPeriodClick: (FastingPeriod) -> Unit,
-  private val navigateNotes: (noteId: Long?) -> Unit
+  private val navigateNotes: (noteId: Long) -> Unit
 ) :
   ListAdapter<TimelineItem, RecyclerView.ViewHolder>(TimelineItemDiffCallback()) {
 
@@ -53,7 +53,7 @@ class TimelineAdapter(
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     // Every holder created above must be a BindingViewHolder, or this cast throws.
-    holder as BindingViewHolder
+    holder as UnbindableViewHolder<*>
 
     when (val item = getItem(position)) {
 
@@ -77,6 +77,8 @@ class TimelineAdapter(
       is TimelineItem.NoteItem -> (holder as NoteViewHolder).bind(item)
 
       is TimelineItem.InspireItem -> (holder as InspireViewHolder).bind(item)
+
+      is TimelineItem.EmptyItem -> Unit
     }
   }
 
@@ -84,7 +86,7 @@ class TimelineAdapter(
    * Releases the holder's binding before RecyclerView pools it for reuse.
    */
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-    (holder as BindingViewHolder).unbind()
+    (holder as UnbindableViewHolder<*>).unbind()
     super.onViewRecycled(holder)
   }
 

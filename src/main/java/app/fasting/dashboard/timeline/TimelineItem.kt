@@ -16,7 +16,7 @@ sealed class TimelineItem(val id: Long) {
     class NoteItem(val noteId: Long, val note: Note): TimelineItem(noteId)
 
   class ProgressItem(
-    val windowId: Long,
+    @JvmField val windowId: Long,
     val goalPercent: Float,
     val windowType: WindowType,
     val startTime: Long,

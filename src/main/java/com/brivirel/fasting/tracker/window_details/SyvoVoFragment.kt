@@ -43,12 +43,12 @@ class SyvoVoFragment : BaseNoteTabFragment<SyvoVoFragmentBinding>(R.layout.windo
     lateinit var windowRepository: WindowRepository
     lateinit var noteRepository: NotesRepository
 
-    override val viewBinding: SyvoVoFragmentBinding by viewBinding(CreateMethod.BIND)
-    private val navArgs: SyvoVoFragmentArgs by navArgs()
+    val viewBinding: SyvoVoFragmentBinding by viewBinding(CreateMethod.BIND)
+    val navArgs: SyvoVoFragmentArgs by navArgs()
     private val viewModel: SyvoVoViewModel by viewModels {
         SyvoVoViewModel.Factory(application, windowRepository, noteRepository, navArgs.windowId)
     }
-    private val windowViewModel: DateEditViewModel by viewModels { viewModelFactory }
+    val windowViewModel: DateEditViewModel by viewModels { viewModelFactory }
     /**
      * This pool lives on the fragment, so it survives view recreation.
      */
@@ -56,19 +56,21 @@ class SyvoVoFragment : BaseNoteTabFragment<SyvoVoFragmentBinding>(R.layout.windo
         RecyclerView.RecycledViewPool()
     }
 
-    private val translationXDimen by lazy { resources.getDimension(R.dimen.wd_img_translation_x) }
-    private val elevationDimen by lazy { resources.getDimension(R.dimen.timeline_today_view_elevation) }
+    val translationXDimen = lazy { resources.getDimension(R.dimen.wd_img_translation_x) }
+    val elevationDimen = lazy { resources.getDimension(R.dimen.timeline_today_view_elevation) }
 
     private val offsetChangedListener by lazy { AppBarOffsetListener(this) }
 
     private val adapter by lazy {
         TimelineAdapter(
-            WindowDeleteDateLambda(this),
             WindowEditDateLambda(this),
+            WindowDeleteDateLambda(this),
             FastingPeriodSelectedLambda(this),
             WindowNoteLambda(this)
         )
     }
+
+    class TimePickerAlertHandler(val fragment: SyvoVoFragment)
 
     override val backPressCallback: OnBackPressedCallback get() = backCallback
     private val backCallback = object : OnBackPressedCallback(true) {
@@ -104,12 +106,12 @@ class SyvoVoFragment : BaseNoteTabFragment<SyvoVoFragmentBinding>(R.layout.windo
         // The close icon navigates up, the same as the back press.
         viewBinding.collapsingAppBarLayout.setupToolbar(requireContext().getColor(R.color.back_color), {
             findNavController().navigateUp()
-        }, isShowCloseInsteadArrowBack = true)
+        }, expandedTitleGravityCenterBottom = true)
 
         viewBinding.ivDelete.setOnClickListener {
             // The click only hands a DELETE_WINDOW alert to alertEvents. The dialog itself is
             // built by the alertEvents observer below.
-            viewModel.alertEvents.j(
+            viewModel.alertEvents.setValue(
                 BaseViewModel.Alert(
                     BaseViewModel.Alert.Type.DELETE_WINDOW,
                     SyvoVoViewModel.DeleteAlertAction(viewModel, navArgs.windowId)
@@ -118,7 +120,7 @@ class SyvoVoFragment : BaseNoteTabFragment<SyvoVoFragmentBinding>(R.layout.windo
         }
 
         observeFragmentLiveDataSafe(this, viewModel.items.asLiveData()) {
-            adapter.differ.submitList(it)
+            adapter.submitList(it)
         }
 
         observeFragmentLiveDataSafe(this, viewModel.dateTitleLive) {
@@ -140,27 +142,28 @@ class SyvoVoFragment : BaseNoteTabFragment<SyvoVoFragmentBinding>(R.layout.windo
                             .setTitle(R.string.attention)
                             .setMessage(R.string.delete_window_message)
                             .setPositiveButton(R.string.delete) { _, _ ->
-                                it.cast<SyvoVoViewModel.DeleteAlertAction>().action()
+                                it.listener.onConfirm()
                             }
                             .setNegativeButton(android.R.string.cancel) { _, _ ->
-                                it.cast<SyvoVoViewModel.DeleteAlertAction>().cancel()
+                                it.listener.onDismiss()
                             }
                             .show()
                     }
                 }
+                else -> Unit
             }
         }
 
         observeFragmentLiveDataSafe(this, windowViewModel.alertEvents) {
             when (it.type) {
-                BaseViewModel.Alert.Type.DATE_EDIT -> {
-                    // This cast throws ClassCastException if a DATE_EDIT alert is not a
+                BaseViewModel.Alert.Type.WINDOW_START_END_EDIT -> {
+                    // This cast throws ClassCastException if such an alert is not a
                     // DateEditAlert. When it succeeds, `it` is smart-cast for the lines below.
                     it as DateEditViewModel.DateEditAlert
                     val dateEditLayout = WindowStartEndDatePicker(requireContext())
                     // The picker starts one second after the alert's initial time, not at that
                     // time itself.
-                    dateEditLayout.configure(it.datesProgression, it.isEditStart, it.initialTime.plusSeconds(1), WindowType.FASTING)
+                    dateEditLayout.configure(it.localDateProgression, it.isStartEdit, it.initialTime.plusSeconds(1), WindowType.FASTING)
 
                     val dialog = MaterialAlertDialogBuilder(requireContext())
                         .setView(dateEditLayout)
@@ -171,9 +174,10 @@ class SyvoVoFragment : BaseNoteTabFragment<SyvoVoFragmentBinding>(R.layout.windo
 
                     // The show listener is attached before show() so that it runs on this first
                     // showing of the dialog.
-                    dialog.setOnShowListener(DialogShowListener(this, dialog, dateEditLayout))
+                    dialog.setOnShowListener(DialogShowListener(TimePickerAlertHandler(this), dialog, dateEditLayout))
                     dialog.show()
                 }
+                else -> Unit
             }
         }
     }
