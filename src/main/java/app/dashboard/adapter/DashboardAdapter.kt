@@ -184,10 +184,10 @@ class DashboardAdapter(
                 (holder as WaterTrackerViewHolder).apply {
                     viewBinding.apply {
                         waterTrackerBar.useCups = item.useCups
-                        // Taps closer than 300 ms apart are dropped. The callback always receives
-                        // 0 here.
+                        // Taps closer than 300 ms apart are dropped. Each tap adds to the day's
+                        // level through ThumbMoveListener.
                         waterTrackerBar.viewBinding.thumb.throttleClicks(delay = 300L) {
-                            onIncrementWater.invoke(0)
+                            ThumbMoveListener(holder, item)(waterTrackerBar.viewBinding.thumb)
                         }
                         moreButton.setOnClickListener(SettingsClickListener(holder, item))
                         dailyWaterGoalValue.text = itemView.resources.getString(
