@@ -26,6 +26,7 @@ import com.brivirel.fasting.tracker.timeline.TimelineFragment;
 import com.brivirel.fasting.tracker.fasting_timeline.FastingTimelineFragment;
 import app.fasting.tracker.timeline.TimelineViewModel;
 import com.brivirel.fasting.tracker.challenges.ChallengesFragment;
+import com.brivirel.fasting.tracker.window_details.SyvoVoFragment;
 import app.challenges.dialog.ChallengesViewModel;
 import app.stats.flow.StatsViewModel;
 import app.stats.flow.WeeklyDigestManager;
@@ -231,6 +232,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(TimelineFragment.class, new TimelineProvider(this));
     map.put(FastingTimelineFragment.class, new FastingHistoryProvider(this));
     map.put(ChallengesFragment.class, new ProgressProvider(this));
+    map.put(SyvoVoFragment.class, new HistoryProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -250,7 +252,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         AnalyticsTracker::new, this::getPreferenceStore,
         () -> new WhatsNewManager(getPreferenceStore(), this.dataStoreHolderProvider.get(), this.windowRepositoryProvider.get()),
         this::getWaterRepository, this.notificationSetupProvider,
-        () -> new WaterGoalReporter(getWaterRepository(), this.timelineRepositoryProvider.get(), getPreferenceStore()),
+        new WaterTimelineFactory(this::getWaterRepository, this.timelineRepositoryProvider, this::getPreferenceStore),
         this.challengesRepositoryProvider, this.programRepositoryProvider, this.dataStoreHolderProvider));
     map.put(StatsViewModel.class, (Provider) () -> new StatsViewModel(this.appProvider.get(), this.timelineRepositoryProvider.get(), this.windowRepositoryProvider.get(),
         new WeightRepository(databaseComponent.getWeightDao(), getPreferenceStore()), this.fastingManagerProvider.get(), getWaterRepository(), getPreferenceStore(),
@@ -593,6 +595,25 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     public AndroidInjector<ChallengesFragment> create(ChallengesFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * SyvoVoFragment's injector (HistoryProvider).
+   */
+  public final class HistoryComponentFactory implements AndroidInjector.Factory<SyvoVoFragment> {
+    public HistoryComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<SyvoVoFragment> create(SyvoVoFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.application = appProvider.get();
+        fragment.windowRepository = windowRepositoryProvider.get();
+        fragment.noteRepository = new NotesRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), windowRepositoryProvider.get());
+      };
     }
   }
 }
