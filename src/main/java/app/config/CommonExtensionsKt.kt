@@ -198,3 +198,8 @@ fun SubscriptionType.toPeriodPair(): Pair<Period, Int> =
         SubscriptionType.SIX_MONTH -> Period.MONTH to 6
         SubscriptionType.ANNUAL -> Period.YEAR to 1
     }
+
+/**
+ * A stored photo is a content or file uri; one saved as a bare path (no scheme) is read as a file.
+ */
+fun Uri.fixMediaUri(): Uri = if (scheme == null) Uri.fromFile(java.io.File(toString())) else this

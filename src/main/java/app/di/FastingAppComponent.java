@@ -81,6 +81,7 @@ import app.fasting.onboarding.FastingManager;
 import app.fasting.planpicker.PlanPickerViewModel;
 import app.fasting.onboarding.ScreenViewModelFactory;
 import app.notes.NotesRepository;
+import com.brivirel.fasting.tracker.notes.NoteFragment;
 import app.splash.SplashViewModel;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
@@ -203,6 +204,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(WeightFragment.class, this.measureProvider);
     map.put(DashboardFragment.class, new FastingStateProvider(this));
     map.put(StatsFragment.class, new ChartProvider(this));
+    map.put(NoteFragment.class, new ReportProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -406,6 +408,25 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     public AndroidInjector<StatsFragment> create(StatsFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * NoteFragment's injector (ReportProvider).
+   */
+  public final class ReportComponentFactory implements AndroidInjector.Factory<NoteFragment> {
+    public ReportComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<NoteFragment> create(NoteFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.application = appProvider.get();
+        fragment.notesRepository = new NotesRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), windowRepositoryProvider.get());
+        fragment.dataStore = getPreferenceStore();
+      };
     }
   }
 }

@@ -16,8 +16,8 @@ public final class CollectionUtils {
    */
   public static final <T> boolean contentEquals(Collection<? extends T> $this$contentEquals,
       Collection<? extends T> other) {
-    Intrinsics.e($this$contentEquals, "$this$contentEquals");
-    Intrinsics.e(other, "other");
+    Intrinsics.checkNotNullParameter($this$contentEquals, "$this$contentEquals");
+    Intrinsics.checkNotNullParameter(other, "other");
     if ($this$contentEquals.isEmpty() && other.isEmpty()) {
       return true;
     }
@@ -25,14 +25,14 @@ public final class CollectionUtils {
       return false;
     }
     // Sort both sides the same way, then compare them pair by pair
-    ArrayList<? extends Pair<? extends T, ? extends T>> $this$all$iv = (ArrayList<? extends Pair<? extends T, ? extends T>>) CollectionsKt.j0(CollectionsKt.sortedWith($this$contentEquals, new HashCodeComparator<>()), CollectionsKt.sortedWith(other, new HashCodeOrderComparator<>()));
+    ArrayList<? extends Pair<? extends T, ? extends T>> $this$all$iv = (ArrayList) CollectionsKt.zip(CollectionsKt.sortedWith($this$contentEquals, new HashCodeComparator<>()), CollectionsKt.sortedWith(other, new HashCodeOrderComparator<>()));
     if (((Collection)$this$all$iv).isEmpty()) {
       return true;
     }
     for (Pair<? extends T, ? extends T> pair : $this$all$iv) {
       // Intrinsics.areEqual treats two nulls as equal and otherwise uses equals(). The first
       // unequal pair ends the check with false.
-      boolean bool = Intrinsics.areEqual(pair.first, pair.second);
+      boolean bool = Intrinsics.areEqual(pair.getFirst(), pair.getSecond());
       if (!bool)
         return false; 
     } 

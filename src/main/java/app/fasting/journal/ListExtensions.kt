@@ -1,6 +1,8 @@
 package app.fasting.journal
 
+import app.notes.CollectionUtils
+
 /**
- * Same elements in the same order.
+ * The same elements in any order (CollectionUtils.contentEquals).
  */
-fun <T> List<T>.contentEquals(other: List<T>): Boolean = this == other
+fun <T> List<T>.contentEquals(other: List<T>): Boolean = CollectionUtils.contentEquals(this, other)

@@ -5,7 +5,7 @@ import app.fasting.journal.model.NoteSelection
 import app.ui.util.BindingViewHolder
 
 abstract class BindingItemViewHolder<T : ViewBinding, D : NoteSelection>(
-    override val viewBinding: T,
+    viewBinding: T,
     val updatePosition: (Int) -> Unit
 ) : BindingViewHolder<T>(viewBinding) {
 

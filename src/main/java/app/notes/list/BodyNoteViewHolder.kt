@@ -21,7 +21,7 @@ class BodyNoteViewHolder(
      * Toggling a status adds or removes its position in data.selectedIds, then re-binds this item
      * so the list shows the change.
      */
-    private val statusAdapter =
+    val statusAdapter =
        BodyStateAdapter{position, isChecked ->
            if (!isChecked)
                data.selectedIds.remove(position)
@@ -30,7 +30,7 @@ class BodyNoteViewHolder(
            updatePosition(adapterPosition)
        }
 
-    private val textWatcher = object : TextWatcher {
+    val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
         // Every keystroke stores the text, refreshes the empty styling and notifies textChanged;

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.challenges.performHapticFeedback
 import app.fasting.journal.model.CodedItem
+import app.fasting.journal.model.MealsCount
 import app.ui.util.BindingViewHolder
 import com.brivirel.fasting.tracker.databinding.NoteBodyStateListItemBinding
 
@@ -27,4 +28,17 @@ class BodyStateListHolder(
     }
 
     private lateinit var data: CodedItem
+
+    /**
+     * Shows the meals count ("1 meal", "4+ meals") and its checked state without reporting it.
+     */
+    fun bind(item: MealsCount, selected: Boolean) {
+        data = item
+        with(viewBinding.rootView) {
+            setOnCheckedChangeListener(null)
+            text = if (item.isDefault) resources.getQuantityString(item.labelRes, item.count, item.count) else context.getString(item.labelRes)
+            isChecked = selected
+            setOnCheckedChangeListener(checkedListener)
+        }
+    }
 }

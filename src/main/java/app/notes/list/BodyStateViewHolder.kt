@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import app.challenges.performHapticFeedback
+import app.fasting.journal.model.BodyStatus
 import app.fasting.journal.model.CodedItem
 import app.ui.util.BindingViewHolder
 import com.brivirel.fasting.tracker.databinding.NoteBodyStateListItemBinding
@@ -34,4 +35,17 @@ class BodyStateViewHolder(
 
     private lateinit var data: CodedItem
 
+    /**
+     * Shows the status and its checked state; the listener is set after the state, so binding
+     * reports nothing.
+     */
+    fun bind(item: BodyStatus, selected: Boolean) {
+        data = item
+        with(viewBinding.rootView) {
+            setOnCheckedChangeListener(null)
+            setText(item.labelRes)
+            isChecked = selected
+            setOnCheckedChangeListener(checkedListener)
+        }
+    }
 }

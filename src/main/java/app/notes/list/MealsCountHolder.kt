@@ -23,8 +23,8 @@ class MealsCountHolder(parent: ViewGroup, updatePosition: (Int) -> Unit) :
 
     init {
         with(viewBinding) {
-            rvMealsCount.setHasFixedSize(true)
-            rvMealsCount.adapter = mealsCountAdapter
+            mealsCount.setHasFixedSize(true)
+            mealsCount.adapter = mealsCountAdapter
         }
     }
 }

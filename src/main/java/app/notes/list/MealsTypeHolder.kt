@@ -20,9 +20,9 @@ class MealsTypeHolder(parent: ViewGroup, updatePosition: (Int) -> Unit) :
     val moodsList = MealType.ALL
 
     init {
-        bindMood(viewBinding.typeHealthy, MealType.HealthyMeal)
-        bindMood(viewBinding.typeUnhealthy, MealType.UnhealthyMeal)
-        bindMood(viewBinding.typeMixed, MealType.MixedMeal)
+        bindMood(viewBinding.healthy, MealType.HealthyMeal)
+        bindMood(viewBinding.unhealthy, MealType.UnhealthyMeal)
+        bindMood(viewBinding.mixed, MealType.MixedMeal)
     }
 
     private fun bindMood(

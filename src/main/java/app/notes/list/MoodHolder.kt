@@ -18,7 +18,7 @@ class MoodHolder(parent: ViewGroup, updatePosition: (Int) -> Unit) :
      * removes it.
      */
     val moodAdapter = MoodAdapter { value, isChecked ->
-        getData().selectedMoodIds.run {
+        data.selectedMoodIds.run {
             if (isChecked) {
                 add(value)
             } else {
@@ -31,8 +31,8 @@ class MoodHolder(parent: ViewGroup, updatePosition: (Int) -> Unit) :
 
     init {
         with(viewBinding) {
-            rvMoods.setHasFixedSize(true)
-            rvMoods.adapter = moodAdapter
+            moods.setHasFixedSize(true)
+            moods.adapter = moodAdapter
         }
     }
 }

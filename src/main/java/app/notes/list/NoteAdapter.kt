@@ -26,7 +26,7 @@ class NoteAdapter(
      * buildNoteData reads sections by fixed index (0 moods, 1 body state, 2 meal count, 3 snacks,
      * 4 meal type, 5 text and photos), so the order of ALL must stay the same.
      */
-    private var items = NoteSelection.ALL
+    var items = NoteSelection.ALL
 
     override fun getItemCount(): Int = items.size
 
@@ -40,7 +40,7 @@ class NoteAdapter(
         when (item) {
             is NoteSelection.SelectedMoods -> {
                 (holder as MoodHolder).run {
-                    setData(item)
+                    bind(item)
                     moodAdapter.selectedMoodIds = item.selectedMoodIds
                     moodAdapter.notifyDataSetChanged()
                 }
@@ -52,7 +52,7 @@ class NoteAdapter(
                     // The watcher is detached so that the setText call below does not count as a
                     // user edit and report the note again.
                     binding.etNote.removeTextChangedListener(textWatcher)
-                    setData(item)
+                    bind(item)
                     statusAdapter.selectedStatusIds = item.selectedIds
                     statusAdapter.notifyDataSetChanged()
 
@@ -65,7 +65,7 @@ class NoteAdapter(
             }
             is NoteSelection.MealCountSelection -> {
                 (holder as MealsCountHolder).run {
-                    setData(item)
+                    bind(item)
                     mealsCountAdapter.run {
                         selectedId = item.selectedMealCountTypeId
                         notifyDataSetChanged()
@@ -74,7 +74,7 @@ class NoteAdapter(
             }
             is NoteSelection.SnackCountSelection -> {
                 (holder as SnacksNoteViewHolder).run {
-                    setData(item)
+                    bind(item)
                     // The first snackCount boxes are checked. For example, snackCount 2 checks
                     // boxes 0 and 1.
                     checkBoxes.forEachIndexed { index, checkbox ->
@@ -96,11 +96,11 @@ class NoteAdapter(
             }
             is NoteSelection.MealTypeSelection -> {
                 (holder as MealsTypeHolder).run {
-                    setData(item)
+                    bind(item)
                     val mealTypeViewHolderList = listOf(
-                        viewBinding.typeHealthy,
-                        viewBinding.typeMixed,
-                        viewBinding.typeUnhealthy,
+                        viewBinding.healthy,
+                        viewBinding.mixed,
+                        viewBinding.unhealthy,
                     )
                     // Pairs MealType.ALL by position with healthy, mixed and unhealthy. zip stops
                     // at the shorter list, so both orders must match.
@@ -116,7 +116,7 @@ class NoteAdapter(
             }
             is NoteSelection.TextAndPhotos -> {
                 (holder as TextPhotoNoteViewHolder).run {
-                    setData(item)
+                    bind(item)
                     val binding = (holder as BindingItemViewHolder<TextPhotoNoteItemBinding, NoteSelection.TextAndPhotos>)
                         .viewBinding
                     binding.rvPhotos.isVisible = item.photos.isNotEmpty()
@@ -134,6 +134,14 @@ class NoteAdapter(
     }
 
     /**
+     * A photo from the picker joins the text-and-photos section, which is rebound.
+     */
+    fun addPhoto(uri: Uri) {
+        (items[5] as NoteSelection.TextAndPhotos).photos.add(uri)
+        updatePosition(5)
+    }
+
+    /**
      * Rebinds only the edited row, then reports the whole note.
      */
     private fun updatePosition(position: Int) {
@@ -148,15 +156,15 @@ class NoteAdapter(
     private fun buildNoteData(): Note {
         return Note(
             photos = (items[5] as NoteSelection.TextAndPhotos).photos,
-            note = (items[5] as NoteSelection.TextAndPhotos).text.orEmpty(),
-            selectedMoods = (items[0] as NoteSelection.SelectedMoods).selectedMoodIds,
-            selectedStates = (items[1] as NoteSelection.SelectedIdsWithText).selectedIds,
-            additionalText = (items[1] as NoteSelection.SelectedIdsWithText).additionalText
+            text = (items[5] as NoteSelection.TextAndPhotos).text.orEmpty(),
+            moodIds = (items[0] as NoteSelection.SelectedMoods).selectedMoodIds,
+            bodyStatusIds = (items[1] as NoteSelection.SelectedIdsWithText).selectedIds,
+            customBodyStatus = (items[1] as NoteSelection.SelectedIdsWithText).additionalText
                 .orEmpty(),
-            mealsCount = (items[2] as NoteSelection.MealCountSelection).selectedMealCountTypeId,
-            snackCount = (items[3] as NoteSelection.SnackCountSelection).snackCount,
-            selectedMealType = (items[4] as NoteSelection.MealTypeSelection).selectedMealTypeId,
-            selectedDateTime = LocalDateTime.now()
+            mealsCountId = (items[2] as NoteSelection.MealCountSelection).selectedMealCountTypeId,
+            snacksCount = (items[3] as NoteSelection.SnackCountSelection).snackCount,
+            mealsTypeId = (items[4] as NoteSelection.MealTypeSelection).selectedMealTypeId,
+            time = LocalDateTime.now()
         )
     }
 

@@ -15,16 +15,16 @@ class SnacksNoteViewHolder(
     SnacksNoteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
     updatePosition
 ) {
-    private val checkBoxes = listOf(
-        viewBinding.snacks1, viewBinding.snacks2, viewBinding.snacks3,
-        viewBinding.snacks4, viewBinding.snacks5
+    val checkBoxes = listOf(
+        viewBinding.tvSnacks1, viewBinding.tvSnacks2, viewBinding.tvSnacks3,
+        viewBinding.tvSnacks4, viewBinding.tvSnacks5
     )
-    private val materialCheckBoxes = listOf(
+    val materialCheckBoxes = listOf(
             viewBinding.mark1, viewBinding.mark2, viewBinding.mark3,
             viewBinding.mark4, viewBinding.mark5
     )
-    private val views = listOf(
-            viewBinding.divider12, viewBinding.divider23, viewBinding.divider34, viewBinding.divider45
+    val views = listOf(
+            viewBinding.line12, viewBinding.line23, viewBinding.line34, viewBinding.line45
     )
 
     /**
@@ -48,7 +48,7 @@ class SnacksNoteViewHolder(
         updatePosition(adapterPosition)
     }
 
-    private val checkedChangeListener = CompoundButton.OnCheckedChangeListener { view, isChecked ->
+    val checkedChangeListener = CompoundButton.OnCheckedChangeListener { view, isChecked ->
         view.performHapticFeedback()
 
         data.snackCount = when (

@@ -20,14 +20,14 @@ class TextPhotoNoteViewHolder(
 ) {
     private val textChangedCallback = textChanged
 
-    private val photoAdapter = PhotoAdapter({
+    val photoAdapter = PhotoAdapter({
         // Removes the photo from the item's data first, so the re-bind that follows shows the
         // shorter list.
         data.photos.remove(it)
         updatePosition(adapterPosition)
     }, openPhoto)
 
-    private val textWatcher = object : TextWatcher {
+    val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
         // Stores the text and notifies textChanged without calling updatePosition, so typing does

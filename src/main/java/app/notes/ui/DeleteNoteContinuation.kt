@@ -11,6 +11,6 @@ suspend fun DeleteNoteContinuation(viewModel: NoteViewModel) {
     val repository = viewModel.noteRepository
     // Suspends until the deletion finishes.
     withContext(DbDispatchers.getDispatcher()) {
-        GetAndDeleteNoteContinuation(repository, id)
+        GetAndDeleteNoteContinuation(repository, id)()
     }
 }

@@ -20,7 +20,7 @@ class NoteClickListener(private val fragment: NoteFragment) : View.OnClickListen
                 // The save is launched in the background and is not awaited before the navigation
                 // below.
                 join -> viewModel.launch {
-                    SaveNoteCoroutine(viewModel, source)()
+                    viewModel.saveNote(source)
                 }
             }
             when {

@@ -14,6 +14,7 @@ import com.brivirel.fasting.tracker.FastingApp
 import com.brivirel.fasting.tracker.base.BaseViewModel
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -32,14 +33,14 @@ class NoteViewModel(
     init {
         // loaded reads false until this preference read completes.
         launch {
-            loaded = dataStore.get<Boolean>(dataStore.keys.loaded)
+            loaded = dataStore.get<Boolean>(dataStore.keys.notesTutorShowed).first()
         }
     }
 
     lateinit var temporalNote: Note
 
     val flagLiveData: LiveData<Boolean> =
-        dataStore.observe<Boolean>(dataStore.keys.flag)
+        dataStore.observe<Boolean>(dataStore.keys.premium)
             .asLiveData()
 
     /**
@@ -48,14 +49,14 @@ class NoteViewModel(
     val noteLiveData: LiveData<Note?> =
         if (noteId >= 0) {
             (
-                noteRepository.noteDao
+                noteRepository.nDao
                     .observeNote(noteId)
-                    .flowOn(DbDispatchers.default())
+                    .flowOn(DbDispatchers.getDispatcher())
                     .filter { it != null }
                     .map { composite ->
                         // Only the first loaded note becomes the editable copy; later updates emit null.
                         if (!this::temporalNote.isInitialized) {
-                            Note.fromComposite(composite).also { temporalNote = it }
+                            Note.fromComposite(composite!!).also { temporalNote = it }
                         } else {
                             null
                         }
@@ -73,6 +74,11 @@ class NoteViewModel(
      * later update has set it to null.
      */
     fun getNote(): Note = noteLiveData.value!!
+
+    /**
+     * Deletes the note in this model's scope; the screen does not wait for it.
+     */
+    fun deleteNote() = launch { DeleteNoteContinuation(this@NoteViewModel) }
 
     class Factory(
         val application: FastingApp,

@@ -25,7 +25,7 @@ class PhotoViewDialog(
         super.onInsetsChanged(statusBarSize, navigationBarSize, hasKeyboard)
 
         // Pushes the close button below the status bar by its current height.
-        viewBinding.ibtClose.setVerticalMargin(top = statusBarSize)
+        viewBinding.closeButton.setVerticalMargin(top = statusBarSize)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,6 +36,6 @@ class PhotoViewDialog(
 
         Glide.with(viewBinding.zoomImage).load(imageUri.fixMediaUri()).into(viewBinding.zoomImage)
 
-        viewBinding.ibtClose.setOnClickListener { dismiss() }
+        viewBinding.closeButton.setOnClickListener { dismiss() }
     }
 }

@@ -18,23 +18,23 @@ internal suspend fun NoteViewModel.saveNote(noteSource: NoteSource) {
         // A positive noteId means the note already exists and is updated in place; anything else
         // is saved as a new note under windowId.
         withContext(DbDispatchers.getDispatcher()) {
-            noteRepository.updateNote(noteId, getTemporalNote())
+            noteRepository.updateNote(noteId, temporalNote)
         }
     } else {
         withContext(DbDispatchers.getDispatcher()) {
-            noteRepository.saveNewNote(windowId, getTemporalNote())
+            noteRepository.saveNewNote(windowId, temporalNote)
         }
     }
     val event = if (noteId < 0) {
         AddNoteEvent(
             noteSource = noteSource,
             photosCount = temporalNote.photos.size,
-            selectedMoodIds = temporalNote.moodIds.size,
-            selectedStatusIds = temporalNote.bodyStatusIds.size,
-            mealsCount = temporalNote.mealsCountId,
+            moodsCount = temporalNote.moodIds.size,
+            symptomsCount = temporalNote.bodyStatusIds.size,
+            mealsCountId = temporalNote.mealsCountId,
             snacksCount = temporalNote.snacksCount,
-            dietTypes = temporalNote.mealsTypeId,
-            noteText = temporalNote.text.isNotBlank(),
+            mealTypeId = temporalNote.mealsTypeId,
+            hasText = temporalNote.text.isNotBlank(),
             customBodyStatus = temporalNote.customBodyStatus
         )
     } else {
@@ -42,14 +42,14 @@ internal suspend fun NoteViewModel.saveNote(noteSource: NoteSource) {
         // Each Pair holds (value from getNote(), value from temporalNote), e.g. photosCount = (2,
         // 3) when one photo was added.
         EditNoteEvent(
-            noteSource = noteSource,
+            source = noteSource,
             photosCount = Pair(originalNote.photos.size, temporalNote.photos.size),
-            selectedMoodIds = Pair(originalNote.moodIds.size, temporalNote.moodIds.size),
-            selectedStatusIds = Pair(originalNote.bodyStatusIds.size, temporalNote.bodyStatusIds.size),
-            mealsCount = Pair(originalNote.mealsCountId, temporalNote.mealsCountId),
+            moodsCount = Pair(originalNote.moodIds.size, temporalNote.moodIds.size),
+            symptomsCount = Pair(originalNote.bodyStatusIds.size, temporalNote.bodyStatusIds.size),
+            mealsCountId = Pair(originalNote.mealsCountId, temporalNote.mealsCountId),
             snacksCount = Pair(originalNote.snacksCount, temporalNote.snacksCount),
-            dietTypes = Pair(originalNote.mealsTypeId, temporalNote.mealsTypeId),
-            noteText = temporalNote.text.isNotBlank(),
+            mealTypeId = Pair(originalNote.mealsTypeId, temporalNote.mealsTypeId),
+            hasText = temporalNote.text.isNotBlank(),
             customBodyStatus = Pair(originalNote.customBodyStatus, temporalNote.customBodyStatus)
         )
     }

@@ -20,7 +20,7 @@ public final class ItemPickerImageTileBinding implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public FitWidthImageView getRoot() {
     return rootView;
   }
 

@@ -14,17 +14,20 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.shared.fasting.extensions.dpToPx
-import app.shared.fasting.extensions.navigateSafe
-import app.shared.fasting.extensions.observeSafe
+import app.challenges.dpToPx
+import app.challenges.navigateSafe
+import app.challenges.observeFragmentLiveDataSafe as observeSafe
 import app.notes.NotesRepository
 import app.data.preferences.PreferenceStore
 import app.analytics.notes.DeleteNoteEvent
+import app.notes.ui.NoteClickListener
 import app.notes.ui.NoteFragmentArgs
+import app.notes.ui.NoteUpdateRunnable
+import app.notes.ui.updateTemporalNote
 import app.shared.fasting.tracker.notes.NoteFragmentDirections
 import app.notes.ui.NoteViewModel
 import app.notes.ui.PhotoViewDialog
-import app.shared.fasting.tracker.notes.adapter.NoteAdapter
+import app.notes.list.NoteAdapter
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.brivirel.android.BrivirelSdk
@@ -47,35 +50,35 @@ class NoteFragment :
      * viewModels is lazy, so the injected fields below must be set before the first access to
      * viewModel.
      */
-    private val viewModel: NoteViewModel by viewModels {
-        NoteViewModel.NoteViewModelFactory(
+    val viewModel: NoteViewModel by viewModels {
+        NoteViewModel.Factory(
             application = application,
-            notesRepository = notesRepository,
+            noteRepository = notesRepository,
             dataStore = dataStore,
             noteId = navArgs.noteId,
             windowId = navArgs.windowId
         )
     }
 
-    override val viewBinding: FragmentNoteBinding by viewBinding(CreateMethod.BIND)
+    val viewBinding: FragmentNoteBinding by viewBinding(CreateMethod.BIND)
 
     /**
      * Built when the fragment is constructed. The lambdas touch viewModel and the nav controller
      * only when invoked, which happens after the view exists.
      */
-    private val journalAdapter = NoteAdapter(
-        onAddAction = {
+    val journalAdapter = NoteAdapter(
+        requestPhotoPicker = {
             findNavController().navigateSafe(NoteFragmentDirections.openImagePicker())
         },
-        onPhotoClick = {
+        openPhoto = {
             PhotoViewDialog(activity as MainActivity, it).show()
         },
-        onTextChangeListener = {
-            viewModel.setTemporalNote(it)
+        onNoteChanged = {
+            viewModel.updateTemporalNote(it)
         }
     )
 
-    private val navArgs by navArgs<NoteFragmentArgs>()
+    val navArgs by navArgs<NoteFragmentArgs>()
 
     @Inject
     lateinit var application: FastingApp
@@ -105,7 +108,7 @@ class NoteFragment :
      * Returns a fresh callback on each call. The toolbar and delete handlers reuse it just to pop
      * the back stack.
      */
-    override fun getBackPressCallback() = object : OnBackPressedCallback(true) {
+    override val backPressCallback get() = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             findNavController().popBackStack()
         }
@@ -122,7 +125,7 @@ class NoteFragment :
         }
 
         viewBinding.toolbar.setNavigationOnClickListener {
-            getBackPressCallback().handleOnBackPressed()
+            backPressCallback.handleOnBackPressed()
         }
 
         viewBinding.rvJournal.adapter = journalAdapter
@@ -130,7 +133,7 @@ class NoteFragment :
             // Each emission refreshes the list 300 ms later, on the main thread through the view's
             // queue.
             viewBinding.rvJournal.postDelayed({
-                journalAdapter.notifyPositionChanged(it)
+                it?.let { note -> NoteUpdateRunnable(this, note).run() }
                 journalAdapter.notifyDataSetChanged()
             }, 300L)
         }
@@ -143,7 +146,7 @@ class NoteFragment :
                     BrivirelSdk.logEvent(event)
                     // The note is deleted before the screen is popped.
                     viewModel.deleteNote()
-                    getBackPressCallback().handleOnBackPressed()
+                    backPressCallback.handleOnBackPressed()
                 }
                 .setNegativeButton(R.string.no) { dialog, _ -> dialog.dismiss() }
                 .show()
@@ -177,9 +180,7 @@ class NoteFragment :
         }
         // Placed in the frame whose bottom padding applyInsets keeps above the system bar.
         viewBinding.bottomButtonFrame.addView(saveButton)
-        saveButton.setOnClickListener {
-            viewModel.updateNote()
-        }
+        saveButton.setOnClickListener(NoteClickListener(this))
         observeSafe(viewModel.mutableFlag) {
             saveButton.isEnabled = it
         }
