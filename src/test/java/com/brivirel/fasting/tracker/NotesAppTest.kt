@@ -75,8 +75,7 @@ class NotesAppTest {
             override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
         })
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
-        val dashboard = activity.findViewById<RecyclerView>(R.id.rvDashboard)!!
-        dashboardHolder(dashboard, DashboardAdapter.VIEW_TYPE_NOTE_INPUT).itemView.performClick()
+        dashboardHolder(activity, DashboardAdapter.VIEW_TYPE_NOTE_INPUT).itemView.performClick()
         val journal = editor(activity)
         val save = activity.findViewById<ViewGroup>(R.id.bottomButtonFrame)!!.getChildAt(0)
         assertEquals(app.getString(R.string.action_save), (save as TextView).text)
@@ -114,8 +113,10 @@ class NotesAppTest {
         assertEquals(listOf(104), note.noteEntity.moodIds)
         assertEquals(listOf(202), note.noteEntity.bodyStatusIds)
         assertEquals(listOf(image), note.photos.map { it.photoUri })
-        val card = dashboardHolder(dashboard, DashboardAdapter.VIEW_TYPE_NOTE) as NoteViewHolder
+        val card = dashboardHolder(activity, DashboardAdapter.VIEW_TYPE_NOTE) as NoteViewHolder
         waitFor { card.viewBinding.note.text.toString() == "Light after the fast" }
+        // The dashboard scrolls to the new note 600 ms after it shows again.
+        idle(700)
 
         // Opened again from its card, the note is edited: two snacks.
         card.viewBinding.editButton.performClick()
@@ -131,7 +132,8 @@ class NotesAppTest {
 
         // And deleted after the confirm.
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
-        (dashboardHolder(dashboard, DashboardAdapter.VIEW_TYPE_NOTE) as NoteViewHolder).viewBinding.editButton.performClick()
+        idle(700)
+        (dashboardHolder(activity, DashboardAdapter.VIEW_TYPE_NOTE) as NoteViewHolder).viewBinding.editButton.performClick()
         editor(activity)
         activity.findViewById<View>(R.id.ibtDelete)!!.performClick()
         idle(0)
@@ -155,10 +157,12 @@ class NotesAppTest {
         return list.findViewHolderForAdapterPosition(position) as T
     }
 
-    private fun dashboardHolder(list: RecyclerView, viewType: Int): RecyclerView.ViewHolder {
-        waitFor { (0 until list.adapter!!.itemCount).any { list.adapter!!.getItemViewType(it) == viewType } }
-        val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == viewType }
-        return holder(list, position)
+    /** The dashboard's card of the type; the dashboard's view is made anew each time it shows. */
+    private fun dashboardHolder(activity: MainActivity, viewType: Int): RecyclerView.ViewHolder {
+        val list = { activity.findViewById<RecyclerView>(R.id.rvDashboard) }
+        waitFor { list()?.adapter?.let { adapter -> (0 until adapter.itemCount).any { adapter.getItemViewType(it) == viewType } } == true }
+        val adapter = list()!!.adapter!!
+        return holder(list()!!, (0 until adapter.itemCount).first { adapter.getItemViewType(it) == viewType })
     }
 
     private fun MainActivity.navHost() = supportFragmentManager.primaryNavigationFragment!!
