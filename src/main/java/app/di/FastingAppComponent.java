@@ -27,6 +27,7 @@ import com.brivirel.fasting.tracker.fasting_timeline.FastingTimelineFragment;
 import app.fasting.tracker.timeline.TimelineViewModel;
 import com.brivirel.fasting.tracker.challenges.ChallengesFragment;
 import com.brivirel.fasting.tracker.window_details.SyvoVoFragment;
+import com.brivirel.fasting.tracker.notes.NoteFragment;
 import app.challenges.dialog.ChallengesViewModel;
 import app.stats.flow.StatsViewModel;
 import app.stats.flow.WeeklyDigestManager;
@@ -233,6 +234,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(FastingTimelineFragment.class, new FastingHistoryProvider(this));
     map.put(ChallengesFragment.class, new ProgressProvider(this));
     map.put(SyvoVoFragment.class, new HistoryProvider(this));
+    map.put(NoteFragment.class, new ReportProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -613,6 +615,25 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.application = appProvider.get();
         fragment.windowRepository = windowRepositoryProvider.get();
         fragment.noteRepository = new NotesRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), windowRepositoryProvider.get());
+      };
+    }
+  }
+
+  /**
+   * NoteFragment's injector (ReportProvider).
+   */
+  public final class ReportComponentFactory implements AndroidInjector.Factory<NoteFragment> {
+    public ReportComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<NoteFragment> create(NoteFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.application = appProvider.get();
+        fragment.notesRepository = new NotesRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), windowRepositoryProvider.get());
+        fragment.dataStore = getPreferenceStore();
       };
     }
   }
