@@ -88,6 +88,7 @@ import app.settings.preference.SettingsViewModel;
 import app.splash.SplashViewModel;
 import com.brivirel.fasting.tracker.settings.PreferencesFragment;
 import com.brivirel.fasting.tracker.settings.SettingsFragment;
+import com.brivirel.android.web.help.HelpFragment;
 import app.stats.flow.WeeklyDigestManager;
 import app.velralio.SubsScreenVariantChooser;
 import app.velralio.VelraLioScreenConfig;
@@ -212,6 +213,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(DebugActivity.class, new LoggerProvider(this));
     map.put(SettingsFragment.class, new SettingsScreenProvider(this));
     map.put(PreferencesFragment.class, new UnitsProvider(this));
+    map.put(HelpFragment.class, new HelpProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -474,6 +476,21 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.notificationScheduler = notificationSchedulerProvider.get();
         fragment.deviceInfo = new Marker();
       };
+    }
+  }
+
+  /**
+   * HelpFragment's injector (HelpProvider): the fragment takes nothing injected; it shows
+   * HelpManager's web view.
+   */
+  public final class HelpComponentFactory implements AndroidInjector.Factory<HelpFragment> {
+    public HelpComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<HelpFragment> create(HelpFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> { };
     }
   }
 }

@@ -9,7 +9,7 @@ import app.webview.url.UrlHandler
  * Starts with these three handlers in this order; being a mutable list, more can be appended after
  * construction.
  */
-class ScriptList : ArrayList<UrlHandler>() {
+internal class ScriptList : ArrayList<UrlHandler>() {
 
     init {
         add(SchemeUrlHandler())

@@ -21,13 +21,13 @@ internal class MailUrlHandler : UrlHandler {
         i.putExtra(Intent.EXTRA_CC, mailTo.cc)
         i.putExtra(Intent.EXTRA_TEXT, mailTo.cc)
         HelpManager.checkInitialized()
-        val config = HelpManager.config_
+        val config = HelpManager.helpConfig!!
         // A non-empty configured subject takes precedence over the subject in the URL.
-        var subject = config.subject
+        var subject = config.mailSubject
         if (TextUtils.isEmpty(subject)) {
             subject = mailTo.subject
         }
-        var text = config.text
+        var text = config.mailText
         // With no configured text, the body is three blank lines, a separator, then app, OS and
         // device details.
         if (TextUtils.isEmpty(text)) {

@@ -17,6 +17,8 @@ import androidx.preference.PreferenceGroup
 import androidx.preference.SwitchPreference
 import app.data.repository.WeightRepository
 import app.fasting.plans.LeangainsFastingPlan
+import app.web.help.HelpManager
+import com.brivirel.android.web.help.HelpFragment
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.tracker.settings.PreferencesFragment
@@ -43,7 +45,7 @@ import java.io.File
  * A returning user with a plan and one weight opens settings from the dashboard's icon, switches
  * weight to pounds and height to feet, turns two notification switches off and one back on, sees
  * the account row signed out, rates the app without a store app (the web store page opens
- * instead), and finds the weight tab in pounds. The settings screen is drawn to target/settings.png.
+ * instead), opens help (its bundled page shows), and finds the weight tab in pounds. The settings screen is drawn to target/settings.png.
  */
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -109,6 +111,15 @@ class SettingsAppTest {
         click(prefs, R.string.pref_key_rate)
         assertEquals(listOf(web.data), generateSequence { shadowOf(activity).nextStartedActivity }.map { it.data }.toList())
         shadowOf(app).checkActivities(false)
+
+        // Help: its row opens the help screen, which shows help's web view with the bundled page.
+        click(prefs, R.string.pref_key_help)
+        waitFor { activity.navController.currentDestination?.id == R.id.helpFragment && fragments(activity).any { it is HelpFragment && it.view != null } }
+        val help = fragments(activity).filterIsInstance<HelpFragment>().first()
+        assertTrue(help.binding!!.frame.getChildAt(0) === HelpManager.helpWebView && HelpManager.helpWebView.isShown)
+        waitFor { shadowOf(HelpManager.helpWebView).lastLoadedUrl == "file:///android_asset/web/help/help_EN_free_light.html" }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.navController.currentDestination?.id == R.id.settingsFragment }
 
         // The weight tab shows the stored weight in pounds.
         activity.onBackPressedDispatcher.onBackPressed()
