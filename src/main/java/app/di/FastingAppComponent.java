@@ -28,6 +28,7 @@ import app.fasting.tracker.timeline.TimelineViewModel;
 import com.brivirel.fasting.tracker.challenges.ChallengesFragment;
 import com.brivirel.fasting.tracker.window_details.SyvoVoFragment;
 import com.brivirel.fasting.tracker.notes.NoteFragment;
+import com.brivirel.android.web.help.HelpFragment;
 import app.challenges.dialog.ChallengesViewModel;
 import app.stats.flow.StatsViewModel;
 import app.stats.flow.WeeklyDigestManager;
@@ -235,6 +236,7 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(ChallengesFragment.class, new ProgressProvider(this));
     map.put(SyvoVoFragment.class, new HistoryProvider(this));
     map.put(NoteFragment.class, new ReportProvider(this));
+    map.put(HelpFragment.class, new HelpProvider(this));
     map.put(NotificationBootRescheduleAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationBootRescheduleAlarmReceiver>>) () -> instance -> receiver -> receiver.notificationScheduler = this.notificationSchedulerProvider.get());
     map.put(NotificationShowAlarmReceiver.class, (Provider<AndroidInjector.Factory<NotificationShowAlarmReceiver>>) () -> instance -> receiver -> { });
     map.put(TimeZoneChangedReceiver.class, (Provider<AndroidInjector.Factory<TimeZoneChangedReceiver>>) () -> instance -> receiver -> {
@@ -635,6 +637,21 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
         fragment.notesRepository = new NotesRepository(databaseComponent.getTimelineDayDao(), databaseComponent.getNoteDao(), windowRepositoryProvider.get());
         fragment.dataStore = getPreferenceStore();
       };
+    }
+  }
+
+  /**
+   * HelpFragment's injector (HelpProvider): the fragment takes nothing injected; it shows
+   * HelpManager's web view.
+   */
+  public final class HelpComponentFactory implements AndroidInjector.Factory<HelpFragment> {
+    public HelpComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<HelpFragment> create(HelpFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> { };
     }
   }
 }
