@@ -17,10 +17,10 @@ public final class AlertNegativeListener implements DialogInterface.OnClickListe
         // Other kinds throw NullPointerException.
         switch (this.kind) {
             case 0:
-                ((BaseViewModel.Alert) this.alert).listener.confirm();
+                ((BaseViewModel.Alert) this.alert).getListener().onConfirm();
                 return;
             case 1:
-                ((BaseViewModel.Alert) this.alert).listener.dismiss();
+                ((BaseViewModel.Alert) this.alert).getListener().onDismiss();
                 dialogInterface.cancel();
                 return;
             default:

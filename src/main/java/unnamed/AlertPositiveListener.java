@@ -17,10 +17,10 @@ public final class AlertPositiveListener implements DialogInterface.OnClickListe
         // NullPointerException.
         switch (this.kind) {
             case 0:
-                ((BaseViewModel.Alert) this.alert).listener.confirm();
+                ((BaseViewModel.Alert) this.alert).getListener().onConfirm();
                 return;
             case 1:
-                ((BaseViewModel.Alert) this.alert).listener.confirm();
+                ((BaseViewModel.Alert) this.alert).getListener().onConfirm();
                 return;
             default:
                 throw null;

@@ -30,7 +30,7 @@ public final class FastingWindowClickListener implements View.OnClickListener {
         // NullPointerException.
         switch (this.kind) {
             case 0:
-                Function2 commandListener = ((PlanSetupView) this.view).commandListener;
+                Function2 commandListener = ((PlanSetupView) this.view).getCommandListener();
                 // With no listener attached, the click does nothing.
                 if (commandListener != null) {
                     commandListener.invoke((FastingPlan) this.plan, WindowCommand.StartFasting.INSTANCE);
@@ -38,7 +38,7 @@ public final class FastingWindowClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Function2 commandListener2 = ((PlanSetupView) this.view).commandListener;
+                Function2 commandListener2 = ((PlanSetupView) this.view).getCommandListener();
                 if (commandListener2 != null) {
                     commandListener2.invoke((FastingPlan) this.plan, WindowCommand.StartEating.INSTANCE);
                     return;
@@ -55,7 +55,7 @@ public final class FastingWindowClickListener implements View.OnClickListener {
                 }
                 // The spec is updated before Invalidate is sent, so the listener sees the new
                 // start time.
-                Function2 commandListener3 = ((PlanSetupView) this.view).commandListener;
+                Function2 commandListener3 = ((PlanSetupView) this.view).getCommandListener();
                 if (commandListener3 != null) {
                     commandListener3.invoke((FastingPlan) this.plan, WindowCommand.Invalidate.INSTANCE);
                     return;

@@ -17,10 +17,10 @@ public final class ViewClickListener implements View.OnClickListener {
         // throw NullPointerException.
         switch (this.kind) {
             case 0:
-                ((ChallengeViewHolder) this.holder).onOpenChallenges.invoke();
+                ((ChallengeViewHolder) this.holder).getOnOpenChallenges().invoke();
                 return;
             case 1:
-                ((ChallengeViewHolder) this.holder).onOpenTutorialChallenges.invoke();
+                ((ChallengeViewHolder) this.holder).getOnOpenTutorialChallenges().invoke();
                 return;
             default:
                 throw null;

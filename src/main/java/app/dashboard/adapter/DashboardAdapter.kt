@@ -45,6 +45,7 @@ import app.dashboard.adapter.DashboardItem.RecentFasts
 import app.dashboard.adapter.DashboardItem.Water
 import kotlin.math.roundToInt
 import kotlin.random.Random
+import unnamed.ViewClickListener
 
 /**
  * Single list adapter for every dashboard card. Each DashboardItem subtype maps to one view type,
@@ -261,12 +262,8 @@ class DashboardAdapter(
             is FirstChallenge -> {
                 (holder as ChallengeViewHolder).apply {
                     viewBinding.apply {
-                        startButton.setOnClickListener {
-                            onOpenChallenges.invoke()
-                        }
-                        watImage.setOnClickListener {
-                            onOpenTutorialChallenges.invoke()
-                        }
+                        startButton.setOnClickListener(ViewClickListener(0, holder))
+                        watImage.setOnClickListener(ViewClickListener(1, holder))
                     }
                 }
             }

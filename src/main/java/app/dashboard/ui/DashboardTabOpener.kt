@@ -4,10 +4,10 @@ import app.challenge.model.Challenge
 import app.debug.support.SwipeDismissView
 import com.brivirel.fasting.tracker.dashboard.DashboardFragment
 
-class DashboardTabOpener(private val fragment: DashboardTabOwner, connectionListener: Challenge) : (SwipeDismissView.Action) -> Unit {
+class DashboardTabOpener(private val fragment: DashboardFragment.AlertDialogHandler, connectionListener: Challenge) : (SwipeDismissView.Trigger) -> Unit {
 
-    override fun invoke(it: SwipeDismissView.Action) {
+    override fun invoke(it: SwipeDismissView.Trigger) {
         // Every action, not only a click, scrolls the dashboard to item 3.
-        DashboardFragment.scrollToItem(fragment.fragment, 3)
+        fragment.fragment.scrollToItem(3)
     }
 }

@@ -24,8 +24,8 @@ class PlanPickerBubbleContinuation(private val manager: WhatsNewManager) {
         var result: Boolean
         if (enabled) {
             val appKeyObject: PreferenceStore = this.manager.dataStore
-            val other = appKeyObject.keys.planPickerBubbleWindowKey
-            Timber.d("Reading " + other.key().name + " from DataStore")
+            val other = appKeyObject.keys.wasPlanPickerBubbleShown
+            Timber.d("Reading " + other.key.name + " from DataStore")
             val flow: Flow<Preferences> = appKeyObject.dataStore.data
             // The flag is read only when enabled, as one snapshot on Dispatchers.IO. Unlike
             // PlanPickerBubbleFlow, the stored value is used as is, not inverted.
@@ -61,29 +61,29 @@ class PlanPickerBubbleContinuation(private val manager: WhatsNewManager) {
                 val key: PreferenceKey<*> = flow.key
                 val result: Any?
                 if (key is PreferenceKey.GenericKey<*>) {
-                    result = value[key.key()] ?: key.defaultValue()
+                    result = value[key.key] ?: key.defaultValue
                 } else {
                     if (key is PreferenceKey.StringKey) {
                         val gson: Gson = Gson()
                         // Missing or null JSON, or an IllegalStateException while decoding, falls
                         // back to the key's default.
                         result = try {
-                            val json: String? = value[key.stringKey]
+                            val json: String? = value[key.key2]
                             if (json != null) {
                                 gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {
 
-                                }.getType()) ?: key.defaultValue()
+                                }.getType()) ?: key.defaultValue
                             } else {
-                                key.defaultValue()
+                                key.defaultValue
                             }
                         } catch (e: IllegalStateException) {
-                            key.defaultValue()
+                            key.defaultValue
                         }
                     } else {
                         if (key is PreferenceKey.StringSetKey) {
                             result =
-                                value[key.stringSetKey] ?:
-                                key.defaultSet
+                                value[key.key3] ?:
+                                key.defaultValue3
                         } else {
                             throw NoWhenBranchMatchedException()
                         }

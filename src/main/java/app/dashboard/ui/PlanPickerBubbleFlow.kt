@@ -27,8 +27,8 @@ class PlanPickerBubbleFlow(private val upstream: Flow<Boolean>, private val mana
             var value = value!!
             if (value) {
                 val appKeyObject: PreferenceStore = this.flow.manager.dataStore
-                val other = appKeyObject.keys.planPickerBubbleKey
-                Timber.d("Reading " + other.key().name + " from DataStore")
+                val other = appKeyObject.keys.wasPlanPickerBubbleShown
+                Timber.d("Reading " + other.key.name + " from DataStore")
                 val flow: Flow<Preferences> = appKeyObject.dataStore.data
                 // first() reads one DataStore snapshot per upstream value and then stops
                 // collecting, so later writes emit nothing until upstream emits again.
@@ -64,26 +64,26 @@ class PlanPickerBubbleFlow(private val upstream: Flow<Boolean>, private val mana
                     val key: PreferenceKey<*> = flow.key
                     val result: Any?
                     if (key is PreferenceKey.GenericKey<*>) {
-                        result = value[key.key()] ?: key.defaultValue()
+                        result = value[key.key] ?: key.defaultValue
                     } else if (key is PreferenceKey.StringKey) {
                         val gson: Gson = Gson()
                         // Missing JSON, a JSON null, or an IllegalStateException from parsing
                         // falls back to the key's default. Other exceptions propagate.
                         result = try {
-                            val json: String? = value[key.stringKey]
+                            val json: String? = value[key.key2]
                             if (json != null) {
                                 gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {
-                                }.type) ?: key.defaultValue()
+                                }.type) ?: key.defaultValue
                             } else {
-                                key.defaultValue()
+                                key.defaultValue
                             }
                         } catch (e: IllegalStateException) {
-                            key.defaultValue()
+                            key.defaultValue
                         }
                     } else if (key is PreferenceKey.StringSetKey) {
                         result =
-                            value[key.stringSetKey] ?:
-                            key.defaultSet
+                            value[key.key3] ?:
+                            key.defaultValue3
                     } else {
                         throw NoWhenBranchMatchedException()
                     }

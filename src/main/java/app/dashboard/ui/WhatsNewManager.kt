@@ -24,8 +24,8 @@ class WhatsNewManager(
         dataStore.observe(dataStore.keys.changeLogVersionShowed).map { it.isEmpty() }
 
     /**
-     * True until the plan picker bubble has been shown once.
+     * True while no fast runs, until the plan picker bubble has been shown once.
      */
-    fun observePlanPickerPopup(): Flow<Boolean> =
-        dataStore.observe(dataStore.keys.wasPlanPickerBubbleShown).map { !it }
+    fun observePlanPickerPopup(): Flow<Boolean> = PlanPickerBubbleFlow(
+        windowRepository.windowDao.observeCurrentWindow().map { PlanPickerBubbleContinuation(this)(true, it) }, this)
 }

@@ -28,6 +28,11 @@ import app.dashboard.adapter.DashboardAdapter
 import app.dashboard.adapter.DashboardItem
 import app.dashboard.adapter.PlanViewHolder
 import app.dashboard.ui.AlertConfirmListener
+import app.dashboard.ui.AppBarOffsetListener
+import app.dashboard.ui.ApplyDateAction
+import app.dashboard.ui.DashboardRunnable
+import app.dashboard.ui.DashboardTabOpener
+import app.dashboard.ui.NavigateToShopAction
 import app.dashboard.ui.AlertEditListener
 import app.dashboard.ui.CancelAction
 import app.dashboard.ui.CloseAndEditAction
@@ -76,12 +81,12 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
         viewModelFactory
     }
     private var disposable: Disposable? = null
-    private var bubbleView: SwipeDismissView<*>? = null
+    var bubbleView: SwipeDismissView<*>? = null
     /**
      * Lazy because resources need an attached fragment. It is first read inside the offset
      * listener, after the isAdded check.
      */
-    private val timelineTodayElevation by lazy { resources.getDimension(R.dimen.timeline_today_view_elevation) }
+    val timelineTodayElevation by lazy { resources.getDimension(R.dimen.timeline_today_view_elevation) }
     /**
      * Null completions are ignored. onChallengeShowed runs from the congratulations callback.
      */
@@ -100,7 +105,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
     private val onChallengeSelected: (Challenge?) -> Unit = { challenge ->
         if (challenge != null) {
             showFailDialog(challenge, ChallengeEvent.ChallengeSource.Dashboard, {
-                findNavController().navigateSafe(DashboardFragmentDirections.toChallenges(null))
+                NavigateToShopAction(this)()
             }, {
                 viewModel.onChallengeShowed()
             })
@@ -318,7 +323,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             { challenge: Challenge, date: LocalDate? ->
                 if (date == null) {
                     showStartDatePicker(challenge) { pickedDate ->
-                        viewModel.setChallengeStartDate(pickedDate)
+                        ApplyDateAction(AlertDialogHandler(this), pickedDate)()
                     }
                 } else {
                     viewModel.setChallengeStartDate(date)
@@ -348,9 +353,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
                 viewModel.refreshNotes()
                 // The 600 ms delay gives the refreshed notes time to reach the adapter before the
                 // scroll targets the last attached child.
-                viewBinding.dashboardList.postDelayed({
-                    scrollToItem(viewBinding.dashboardList.childCount - 1)
-                }, 600L)
+                viewBinding.dashboardList.postDelayed(DashboardRunnable(AlertDialogHandler(this)), 600L)
             }
         }
 
@@ -362,6 +365,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
         itemAnimator.supportsChangeAnimations = false
 
         viewBinding.collapsingAppBarLayout.addOnOffsetChangedListener(appBarOffsetListener)
+        viewBinding.collapsingAppBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
 
         observeFragmentLiveDataSafe(viewModel.dashboardItems) { dashboardItems ->
             dashboardAdapter.submitList(dashboardItems)
@@ -487,8 +491,9 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
         observeFragmentLiveDataSafe(viewModel.challengeBubble) { challenge ->
             bubbleView?.let { viewBinding.rootView.removeView(it) }
             val challengeBubble = ChallengeBubbleView(requireContext())
-            challengeBubble.show(viewBinding.rootView, challenge) {
+            challengeBubble.show(viewBinding.rootView, challenge) { trigger ->
                 viewModel.onChallengeBubbleClosed(challenge)
+                DashboardTabOpener(AlertDialogHandler(this), challenge)(trigger)
             }
             bubbleView = challengeBubble
         }

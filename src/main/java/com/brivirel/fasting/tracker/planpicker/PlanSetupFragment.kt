@@ -18,6 +18,8 @@ import app.fasting.planpicker.FastingGoalUpdater
 import app.fasting.planpicker.PlanSetupFragmentArgs
 import app.fasting.planpicker.PlanSetupViewModel
 import plan.setup.PlanSetupView
+import unnamed.AlertPositiveListener
+import unnamed.FastingWindowClickListener
 import app.data.repository.WindowRepository
 import app.data.preferences.PreferenceStore
 import app.challenges.navigateSafe
@@ -187,8 +189,8 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                     v.viewBinding.btnStartEating.isVisible = true
                     // Listeners are rebound on every state emission so a click always uses the
                     // latest displayPlan; setOnClickListener replaces the previous listener.
-                    v.viewBinding.btnStartFasting.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.StartFasting) }
-                    v.viewBinding.btnStartEating.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.StartEating) }
+                    v.viewBinding.btnStartFasting.setOnClickListener(FastingWindowClickListener(0, v, displayPlan))
+                    v.viewBinding.btnStartEating.setOnClickListener(FastingWindowClickListener(1, v, displayPlan))
 
                     // if the same plan
                     if (currentEqualPlan) {
@@ -241,7 +243,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                 else -> {
                     // Plans that are not manual offer a single start action; the eating button is
                     // not wired here.
-                    v.viewBinding.btnStartFasting.setOnClickListener { v.commandListener?.invoke(displayPlan, WindowCommand.Invalidate) }
+                    v.viewBinding.btnStartFasting.setOnClickListener(FastingWindowClickListener(2, v, displayPlan))
                     if (currentEqualPlan) {
                         v.viewBinding.btnStartFasting.setText(R.string.update_plan)
                     }
@@ -274,7 +276,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                         MaterialAlertDialogBuilder(context)
                             .setTitle(R.string.attention)
                             .setMessage(R.string.manual_switch_message)
-                            .setPositiveButton(android.R.string.ok) { _, _ -> alert.listener.onConfirm() }
+                            .setPositiveButton(android.R.string.ok, AlertPositiveListener(0, alert))
                             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                             .show()
                     }
@@ -284,7 +286,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                         MaterialAlertDialogBuilder(context)
                             .setTitle(R.string.change_plan)
                             .setMessage(R.string.switch_plan_alert_message)
-                            .setPositiveButton(android.R.string.ok) { _, _ -> alert.listener.onConfirm() }
+                            .setPositiveButton(android.R.string.ok, AlertPositiveListener(1, alert))
                             .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                             .show()
                     }

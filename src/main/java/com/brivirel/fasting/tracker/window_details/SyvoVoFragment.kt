@@ -32,6 +32,7 @@ import com.brivirel.fasting.tracker.base.BaseViewModel
 import com.brivirel.fasting.tracker.databinding.SyvoVoFragmentBinding
 import com.dailyburn.fasting.tracker.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import unnamed.AlertNegativeListener
 
 class SyvoVoFragment : BaseNoteTabFragment<SyvoVoFragmentBinding>(R.layout.window_details_fragment) {
 
@@ -141,12 +142,8 @@ class SyvoVoFragment : BaseNoteTabFragment<SyvoVoFragmentBinding>(R.layout.windo
                         MaterialAlertDialogBuilder(context)
                             .setTitle(R.string.attention)
                             .setMessage(R.string.delete_window_message)
-                            .setPositiveButton(R.string.delete) { _, _ ->
-                                it.listener.onConfirm()
-                            }
-                            .setNegativeButton(android.R.string.cancel) { _, _ ->
-                                it.listener.onDismiss()
-                            }
+                            .setPositiveButton(R.string.delete, AlertNegativeListener(0, it))
+                            .setNegativeButton(android.R.string.cancel, AlertNegativeListener(1, it))
                             .show()
                     }
                 }
