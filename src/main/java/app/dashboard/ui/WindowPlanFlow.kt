@@ -26,6 +26,7 @@ internal class WindowPlanFlow(
         private val flow: WindowPlanFlow,
     ) : FlowCollector<DashboardViewModel.PlanState> {
         override suspend fun emit(value: DashboardViewModel.PlanState) {
+            PlanUpdateLogger(value).log()
             // Without a current window a canceled placeholder entity is shown
             val actualEntity = flow.entity ?: WindowEntity(
                 goal = 0f,
