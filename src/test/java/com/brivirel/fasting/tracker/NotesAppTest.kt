@@ -12,9 +12,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.adapter.DashboardAdapter
+import app.dashboard.adapter.DashboardItem
 import app.dashboard.adapter.NoteViewHolder
 import app.fasting.plans.LeangainsFastingPlan
 import app.notes.list.BodyNoteViewHolder
+import app.notes.list.MealsCountHolder
+import app.notes.list.MealsTypeHolder
 import app.notes.list.MoodHolder
 import app.notes.list.SnacksNoteViewHolder
 import app.notes.list.TextPhotoNoteViewHolder
@@ -42,8 +45,9 @@ import java.time.Duration
 /**
  * A returning premium user opens the note editor from the dashboard's journal card, picks a mood
  * and drops it again (an empty note can't be saved), then writes a note with a mood, a body
- * state, text and a photo from the picker; it is stored and shown on the dashboard. Opened again
- * it is edited (two snacks), then deleted after the confirm.
+ * state, text and a photo from the picker, and a second one with a meal count, a meal type and
+ * text; both are stored and shown on the dashboard. Opened again, the first is edited (two
+ * snacks); the second is deleted after the confirm.
  */
 @RunWith(ManifestProvidersRunner::class)
 class NotesAppTest {
@@ -75,7 +79,7 @@ class NotesAppTest {
             override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
         })
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
-        dashboardHolder(activity, DashboardAdapter.VIEW_TYPE_NOTE_INPUT).itemView.performClick()
+        noteInput(activity).itemView.performClick()
         val journal = editor(activity)
         val save = activity.findViewById<ViewGroup>(R.id.bottomButtonFrame)!!.getChildAt(0)
         assertEquals(app.getString(R.string.action_save), (save as TextView).text)
@@ -113,13 +117,30 @@ class NotesAppTest {
         assertEquals(listOf(104), note.noteEntity.moodIds)
         assertEquals(listOf(202), note.noteEntity.bodyStatusIds)
         assertEquals(listOf(image), note.photos.map { it.photoUri })
-        val card = dashboardHolder(activity, DashboardAdapter.VIEW_TYPE_NOTE) as NoteViewHolder
-        waitFor { card.viewBinding.note.text.toString() == "Light after the fast" }
+        card(activity, "Light after the fast")
         // The dashboard scrolls to the new note 600 ms after it shows again.
         idle(700)
 
-        // Opened again from its card, the note is edited: two snacks.
-        card.viewBinding.editButton.performClick()
+        // A second note, of other sections: two meals, mixed, and its text.
+        noteInput(activity).itemView.performClick()
+        val meals = editor(activity)
+        val saveMeals = activity.findViewById<ViewGroup>(R.id.bottomButtonFrame)!!.getChildAt(0)
+        idle(400)
+        holder<MealsCountHolder>(meals, 2).viewBinding.mealsCount.getChildAt(1).performClick()
+        idle(0)
+        holder<MealsTypeHolder>(meals, 4).viewBinding.mixed.root.performClick()
+        idle(0)
+        holder<TextPhotoNoteViewHolder>(meals, 5).viewBinding.etNote.setText("Two meals")
+        saveMeals.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment && stored().size == 2 }
+        val second = stored().single { it.noteEntity.text == "Two meals" }.noteEntity
+        assertEquals(listOf(302, 0, 402), listOf(second.mealsCountId, second.snacksCount, second.mealsTypeId))
+        assertEquals(emptyList<Int>(), second.moodIds.orEmpty() + second.bodyStatusIds.orEmpty())
+        card(activity, "Two meals")
+        idle(700)
+
+        // The first, opened again from its card, is edited: two snacks.
+        card(activity, "Light after the fast").viewBinding.editButton.performClick()
         val editor = editor(activity)
         val saveChanges = activity.findViewById<ViewGroup>(R.id.bottomButtonFrame)!!.getChildAt(0) as TextView
         assertEquals(app.getString(R.string.action_save_changes), saveChanges.text)
@@ -127,18 +148,21 @@ class NotesAppTest {
         holder<SnacksNoteViewHolder>(editor, 3).viewBinding.tvSnacks2.performClick()
         idle(0)
         saveChanges.performClick()
-        waitFor { stored().singleOrNull()?.noteEntity?.snacksCount == 2 }
-        assertEquals("Light after the fast", stored().single().noteEntity.text)
+        waitFor { stored().firstOrNull { it.noteEntity.text == "Light after the fast" }?.noteEntity?.snacksCount == 2 }
+        assertEquals(2, stored().size)
 
-        // And deleted after the confirm.
+        // The second is deleted after the confirm.
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         idle(700)
-        (dashboardHolder(activity, DashboardAdapter.VIEW_TYPE_NOTE) as NoteViewHolder).viewBinding.editButton.performClick()
+        card(activity, "Two meals").viewBinding.editButton.performClick()
         editor(activity)
         activity.findViewById<View>(R.id.ibtDelete)!!.performClick()
         idle(0)
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { stored().isEmpty() && activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        waitFor { stored().size == 1 && activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        assertEquals(listOf("Light after the fast" to 2), stored().map { it.noteEntity.text to it.noteEntity.snacksCount })
+        waitFor { dashboardNotes(activity) == listOf("Light after the fast") }
+        assertEquals("Light after the fast", card(activity, "Light after the fast").viewBinding.note.text.toString())
     }
 
     private fun stored(): List<NoteComposite> = runBlocking(Dispatchers.IO) { notes.observeAllNotes().first() }
@@ -157,13 +181,24 @@ class NotesAppTest {
         return list.findViewHolderForAdapterPosition(position) as T
     }
 
-    /** The dashboard's card of the type; the dashboard's view is made anew each time it shows. */
-    private fun dashboardHolder(activity: MainActivity, viewType: Int): RecyclerView.ViewHolder {
+    /** The dashboard's first card that matches; the dashboard's view is made anew each time it shows. */
+    private fun dashboardHolder(activity: MainActivity, which: (DashboardItem) -> Boolean): RecyclerView.ViewHolder {
         val list = { activity.findViewById<RecyclerView>(R.id.rvDashboard) }
-        waitFor { list()?.adapter?.let { adapter -> (0 until adapter.itemCount).any { adapter.getItemViewType(it) == viewType } } == true }
-        val adapter = list()!!.adapter!!
-        return holder(list()!!, (0 until adapter.itemCount).first { adapter.getItemViewType(it) == viewType })
+        val items = { (list()?.adapter as DashboardAdapter?)?.currentList.orEmpty() }
+        waitFor { items().any(which) }
+        return holder(list()!!, items().indexOfFirst(which))
     }
+
+    private fun noteInput(activity: MainActivity) = dashboardHolder(activity) { it is DashboardItem.Placeholder }
+
+    /** The card of the note with the text, showing it. */
+    private fun card(activity: MainActivity, text: String): NoteViewHolder =
+        (dashboardHolder(activity) { it is DashboardItem.Note && it.note.text == text } as NoteViewHolder).also {
+            waitFor { it.viewBinding.note.text.toString() == text }
+        }
+
+    private fun dashboardNotes(activity: MainActivity) = (activity.findViewById<RecyclerView>(R.id.rvDashboard)?.adapter as DashboardAdapter?)
+        ?.currentList.orEmpty().filterIsInstance<DashboardItem.Note>().map { it.note.text }
 
     private fun MainActivity.navHost() = supportFragmentManager.primaryNavigationFragment!!
 
