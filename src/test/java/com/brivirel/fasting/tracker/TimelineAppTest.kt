@@ -10,7 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.bubble.FastingPeriod
 import app.dashboard.ui.DashboardFragmentDirections
 import app.data.repository.WeightRepository
+import app.fasting.journal.model.Note
 import app.fasting.plans.LeangainsFastingPlan
+import app.notes.NotesRepository
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
 import com.dailyburn.fasting.tracker.R
@@ -29,9 +31,10 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
 /**
- * A returning user with a plan, two past fasts and two weights opens the timeline tab from the
- * bottom navigation: the days show the fasts and weights; a swipe on a fast changes nothing, a
- * swipe on a weight deletes it, undo brings it back, and a second swipe deletes it for good.
+ * A returning user with a plan, two past fasts, a note and two weights opens the timeline tab
+ * from the bottom navigation: the days show the fasts, the note (in its fast's day) and the
+ * weights; a swipe on a fast changes nothing, a swipe on a weight deletes it, undo brings it
+ * back, and a second swipe deletes it for good.
  */
 @RunWith(ManifestProvidersRunner::class)
 @Config(qualifiers = "h1400dp")
@@ -56,6 +59,9 @@ class TimelineAppTest {
                 val start = LocalDateTime.of(day.minusDays(1), LocalTime.of(20, 0))
                 plans.createNewWindowInTheMiddleOfTimeline(start, start.plusSeconds((hours * 3600).toLong()), hours)
             }
+            val tl = plans.timelineRepository
+            val window = tl.windowDao.getWindowStartingAt(LocalDateTime.of(today.minusDays(3), LocalTime.of(20, 0)))!!
+            NotesRepository(tl.dao, tl.notesDao, app.fastingManager.windowRepository).saveNewNote(window.id, Note(text = "Slept well"))
             val weights = WeightRepository(weightDao, store)
             weights.insertWeight(80.5f, LocalDateTime.of(today.minusDays(2), LocalTime.of(9, 0)), plans.timelineRepository)
             weights.insertWeight(79.5f, LocalDateTime.of(today.minusDays(1), LocalTime.of(9, 0)), plans.timelineRepository)
@@ -69,7 +75,9 @@ class TimelineAppTest {
 
         val fasts = listOf("Fasted 16 h", "Fasted 18 h")
         val weightTexts = listOf("80.5 kg", "79.5 kg")
-        waitFor { texts(activity.window.decorView).containsAll(fasts + weightTexts + "Today") }
+        waitFor { texts(activity.window.decorView).containsAll(fasts + weightTexts + "Today" + "Slept well") }
+        // The note's row lies in the list of its fast's day.
+        assertEquals(row(activity.window.decorView, "Fasted 18 h").parent, row(activity.window.decorView, "Slept well").parent)
         val days = activity.findViewById<RecyclerView>(R.id.rv_timeline)!!
         val firstDay = days.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(today.dayOfMonth.toString(), firstDay.findViewById<TextView>(R.id.tv_date)!!.text.toString())
