@@ -8,9 +8,8 @@ internal class InTimeRangeFilter(private val startTime: Long, private val endTim
     override fun invoke(weightEntity: WeightEntity): Boolean {
         val end = endTime
         val start = startTime
-        // Both bounds are inclusive and compared against the measurement's day start, so any time
-        // on the end day's date matches when endTime is that day's start.
-        val timeMeasure = DateHelper.toDayStartMillis(weightEntity.timeMeasure)
+        // Both bounds are inclusive and compared against the measurement's time.
+        val timeMeasure = DateHelper.dateTimeToMillis(weightEntity.timeMeasure)
         return start <= timeMeasure && end >= timeMeasure
     }
 }

@@ -20,6 +20,11 @@ import com.dailyburn.fasting.tracker.R
 import kotlin.math.pow
 import kotlin.math.roundToInt
 
+/**
+ * The BMI dialog, as HeightPickerHideRunnable holds it.
+ */
+typealias HeightPickerOuter = WeightBmiDialog
+
 class WeightBmiDialog(
     activity: MainActivity,
     private val weightGoalData: WeightGoalData,
@@ -27,6 +32,12 @@ class WeightBmiDialog(
 ) : FullScreenDialog(activity) {
 
     lateinit var viewBinding: WeightBmiDialogViewBinding
+
+    /**
+     * The dialog itself, as HeightPickerHideRunnable reads it.
+     */
+    val dialog: WeightBmiDialog
+        get() = this
     private var bmi: Double = 0.0
     /**
      * The height unit follows unitCM, independent of the weight unit from unitKg.
@@ -106,9 +117,7 @@ class WeightBmiDialog(
                     updateBmiViews()
                 }
                 viewBinding.heightPicker.animate().alpha(0f)
-                    .setStartDelay(0L).setDuration(300L).withEndAction {
-                        viewBinding.heightPicker.isVisible = false
-                    }.start()
+                    .setStartDelay(0L).setDuration(300L).withEndAction(HeightPickerHideRunnable(this@WeightBmiDialog)).start()
             }
             // The main view fades out fully before the picker fades in.
             viewBinding.mainView.animate().alpha(0f)

@@ -6,5 +6,5 @@ class WeightEntityFilter(private val viewModel: WeightViewModel, private val fla
     /**
      * Every entity goes through convertWeightUnit; flag is forwarded unchanged.
      */
-    override fun invoke(v: WeightEntity) = viewModel.convertWeightUnit(v, flag)
+    override fun invoke(v: WeightEntity) = with(viewModel) { v.convertWeightUnit(flag) }
 }

@@ -90,7 +90,7 @@ class WeightListCollector(
             // is not dismissed.
             if (bmiDismissed.not()) {
                 val index = dataList.indexOfFirst { it is WeightScalesData }
-                dataList.add(index, WeightBmiData())
+                dataList.add(index, WeightBmiData(currentWeight, heightCM))
             }
             dataList
         } catch (e: Exception) {

@@ -22,7 +22,6 @@ import app.date.range.sameDay
 import com.brivirel.fasting.data.model.Motivation as OnboardingMotivation
 import app.tracker.weight.item.WeightChartsData
 import app.tracker.weight.item.WeightChartData
-import app.tracker.weight.item.WeightInitData
 import app.data.repository.WeightMotivationLambda
 import app.tracker.weight.item.WeightData
 import app.tracker.weight.item.WeightDailyChartData
@@ -103,11 +102,11 @@ class WeightViewModel(
     }
 
     /**
-     * The vararg combine hands values over in argument order: 0 weights, 1 height, 2 goal, 3
-     * unit flag, 4 timeline, 5 date selection, 6 selected index. The casts below depend on that
+     * CombineFlow hands the values over in argument order: 0 weights, 1 height, 2 goal, 3
+     * unit flag, 4 timeline, 5 date selection, 6 selected index. Its casts depend on that
      * order.
      */
-    val chartItems: LiveData<List<WeightData>> = WeightListFlow(combine(
+    val chartItems: LiveData<List<WeightData>> = WeightListFlow(CombineFlow(arrayOf(
         weightRepository.weightDao.observeAllWeights().map { weights -> weights.sortedBy { it.timeMeasure } },
         dataStore.get(dataStore.keys.userHeight).flowOn(Dispatchers.IO),
         dataStore.get(dataStore.keys.weightGoal).flowOn(Dispatchers.IO),
@@ -115,21 +114,7 @@ class WeightViewModel(
         timelineRepository.getTimelineDayWindowCompositeFlow(),
         dateSelection,
         selectedIndex
-    ) { values -> values }
-        .map { values ->
-            @Suppress("UNCHECKED_CAST")
-            val date = values[5] as Triple<Int, Int, Int>
-            @Suppress("UNCHECKED_CAST")
-            WeightInitData(
-                list = values[0] as List<WeightEntity>,
-                timelineList = values[4] as List<TimelineDayWindowComposite>,
-                height = values[1] as Float,
-                goal = values[2] as Float,
-                unitKg = values[3] as Boolean,
-                stepTriple = date,
-                tabPosition = values[6] as Int
-            )
-        }, this)
+    )), this)
         .flowOn(Dispatchers.IO)
         .asLiveData()
 
@@ -256,7 +241,7 @@ class WeightViewModel(
         val minSecondMultipleTwo = TimeUnit.SECONDS.toMillis(2)
 
         val dailyChartItems: Map<Long, Float> = sortedWeightLogEntityList
-            .filter { startDaily <= it.timeMeasure.dateTimeToMillis() && finishDaily >= it.timeMeasure.dateTimeToMillis() }
+            .filter(InTimeRangeFilter(startDaily, finishDaily))
             .map {
                 // Every measure of a day is moved to 02:01:01.001 so that the day's measures share
                 // one map key.
@@ -267,9 +252,7 @@ class WeightViewModel(
                 calendar.set(Calendar.MILLISECOND, 1)
                 it.copy(timeMeasure = calendar.time.time.millisToDateTime())
             }
-            .map {
-                it.convertWeightUnit(isKG)
-            }
+            .map(WeightEntityFilter(this, isKG))
             .groupBy {
                 it.timeMeasure.dateTimeToMillis()
             }
@@ -279,7 +262,7 @@ class WeightViewModel(
             }
 
         val weeklyChartItems: Map<Long, Float> = sortedWeightLogEntityList.asSequence()
-            .filter { firstDayOfWeekly <= it.timeMeasure.dateTimeToMillis() && lastDayOfWeekly >= it.timeMeasure.dateTimeToMillis() }
+            .filter(InTimeRangeFilter(firstDayOfWeekly, lastDayOfWeekly))
             .map {
                 // Clamping into [startWeekly, finishWeekly] draws measures from the edge weeks'
                 // days in the neighbouring months at the month's first or last point.
@@ -290,7 +273,7 @@ class WeightViewModel(
                 calendar.set(Calendar.MILLISECOND, 1)
                 it.copy(timeMeasure = calendar.time.time.millisToDateTime())
             }
-            .map { it.convertWeightUnit(isKG) }
+            .map(WeightEntityFilter(this, isKG))
             .groupBy {
                 it.timeMeasure.dateTimeToMillis()
             }
@@ -306,9 +289,9 @@ class WeightViewModel(
         // normalizeEntryDate collapses a month's measures onto one key, and the key's weights are
         // averaged.
         val monthlyChartItems: Map<Long, Float> = sortedWeightLogEntityList
-            .filter { startMonthly <= it.timeMeasure.dateTimeToMillis() && finishMonthly >= it.timeMeasure.dateTimeToMillis() }
+            .filter(InTimeRangeFilter(startMonthly, finishMonthly))
             .map { normalizeEntryDate(it) }
-            .map { it.convertWeightUnit(isKG) }
+            .map(WeightEntityFilter(this, isKG))
             .groupBy {
                 it.timeMeasure.dateTimeToMillis()
             }

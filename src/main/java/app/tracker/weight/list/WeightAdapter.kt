@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.tracker.weight.holder.BaseWeightViewHolder
+import app.tracker.weight.holder.WeightBmiViewHolder
 import app.tracker.weight.holder.WeightChartsViewHolder
 import app.tracker.weight.holder.WeightGoalViewHolder
 import app.tracker.weight.holder.WeightLegendViewHolder
@@ -12,6 +13,7 @@ import app.tracker.weight.holder.WeightScalesViewHolder
 import app.tracker.weight.holder.WeightSwitchBannerViewHolder
 import app.tracker.weight.holder.WeightTabsViewHolder
 import app.tracker.weight.item.SwitchBannerData
+import app.tracker.weight.item.WeightBmiData
 import app.tracker.weight.item.WeightChartsData
 import app.tracker.weight.item.WeightData
 import app.tracker.weight.item.WeightGoalData
@@ -42,6 +44,7 @@ class WeightAdapter(
             is WeightLegendData -> 3
             is SwitchBannerData -> 4
             is WeightScalesData -> 5
+            is WeightBmiData -> 7
             else -> 6
         }
     }
@@ -70,6 +73,7 @@ class WeightAdapter(
             3 -> WeightLegendViewHolder(parent)
             4 -> WeightSwitchBannerViewHolder(parent, onBannerClick)
             5 -> WeightScalesViewHolder(parent)
+            7 -> WeightBmiViewHolder(parent)
             else -> WeightRegularViewHolder(parent, onItemClick)
         }
     }

@@ -21,6 +21,7 @@ abstract class WeightSwipeCallback(context: Context) : SwipeDeleteCallback(conte
             5,
             1,
             4,
+            7,
         ).contains(
             viewHolder.itemViewType
         )

@@ -11,10 +11,12 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.tracker.weight.WeightBmiDialog
 import app.tracker.weight.holder.WeightRegularViewHolder
+import app.tracker.weight.item.WeightBmiData
 import app.tracker.weight.item.WeightRegularData
 import app.tracker.weight.list.WeightAdapter
 import app.tracker.weight.picker.WeightPickerView
 import com.brivirel.fasting.tracker.weight.WeightFragment
+import com.brivirel.fasting.tracker.weight.views.BMIStatusView
 import com.brivirel.fasting.tracker.weight.views.WeightGoalCardView
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
@@ -33,8 +35,9 @@ import java.time.LocalDate
 /**
  * The weight tab, reached from the bottom navigation: three weights logged on different days
  * through the picker, one edited, one deleted (and once restored by undo), the goal set, and the
- * height set through the BMI dialog, whose picker refuses a height above its range. The screen is
- * then drawn as StartApp draws it, to target/weight.png.
+ * height set through the BMI dialog, whose picker refuses a height above its range; the BMI shows
+ * in the dialog, the BMI card and the BMI row. The screen is then drawn as StartApp draws it, to
+ * target/weight.png.
  */
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -149,6 +152,10 @@ class WeightAppTest {
         heightPicker.npWholePart.value = 180
         heightPicker.applyText.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // The picker gives way to the dialog's BMI again: 80.6 / 1.8² = 24.9.
+        assertTrue(bmiDialog.viewBinding.mainView.isShown)
+        assertEquals("24.9", bmiDialog.viewBinding.bmiStatus.viewBinding.bmiValue.text.toString())
+        assertEquals(activity.getString(R.string.your_bmi_indicates_s, activity.getString(R.string.bmi_normal_weight)), bmiDialog.viewBinding.tvBmiStatus.text.toString())
         bmiDialog.viewBinding.btnApply.performClick()
         waitUntil("the height") { runBlocking { store.get(store.keys.userHeight).first() } == 180f }
 
@@ -167,6 +174,10 @@ class WeightAppTest {
         assertTrue(shown.toString(), shown.contains("5.6 kg left"))
         assertEquals("80.6 kg", fragment.viewBinding.collapsingAppBarLayout.viewBinding.collapsingToolbarLayout.title.toString())
         assertEquals(listOf("81.5 kg", "80.6 kg"), weights().map { regularRow(it.id).viewBinding.tvWeight.text.toString() })
+        val bmiRow = (rv.adapter as WeightAdapter).currentList.indexOfFirst { it is WeightBmiData }
+        rv.scrollToPosition(bmiRow)
+        waitUntil("the BMI row") { rv.findViewHolderForAdapterPosition(bmiRow) != null }
+        assertEquals("24.9", (rv.findViewHolderForAdapterPosition(bmiRow)!!.itemView as BMIStatusView).viewBinding.bmiValue.text.toString())
         rv.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
@@ -174,5 +185,12 @@ class WeightAppTest {
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/weight.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        // The debug menu's weight motivation option opens this destination with the motivation's id.
+        activity.navController.navigate(R.id.weightMotivation, android.os.Bundle().apply { putInt("id", 1014) })
+        waitUntil("the motivation dialog") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tvTitle)?.text == activity.getString(R.string.popup_motivation_4_title) }
+        val motivationDialog = ShadowDialog.getLatestDialog()
+        motivationDialog.findViewById<View>(R.id.btnContinue)!!.performClick()
+        waitUntil("the motivation dialog to close") { !motivationDialog.isShowing }
     }
 }

@@ -36,7 +36,7 @@ public final class DialogFragmentWeightMotivationBinding implements ViewBinding 
     }
 
     @Override
-    public View getRoot() {
+    public CoordinatorLayout getRoot() {
         return this.rootView;
     }
 

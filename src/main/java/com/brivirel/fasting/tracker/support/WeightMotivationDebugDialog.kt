@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import app.fasting.core.challenges.setVerticalMargin
+import app.challenges.setVerticalMargin
 import app.debug.support.WeightMotivationDebugDialogArgs
 import app.tracker.weight.picker.WeightMotivationView
 import com.brivirel.fasting.data.model.Motivation
