@@ -3,8 +3,8 @@ package com.brivirel.fasting.tracker
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.config.PlatformsConfigProvider
-import app.core.sos.Analytics
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionManager
 import com.brivirel.am4.action.ActionContext
 import com.brivirel.fasting.tracker.platforms.sos.cancel_survey.CancelSurveyActivity
@@ -13,7 +13,6 @@ import com.brivirel.fasting.tracker.platforms.sos.two_buttons.price.TwoButtonsPr
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -23,12 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * Offers: with the remote config handed on as Houston hands it, the first start opens the offer
- * that the config names for "First Start", the dashboard badge's spot its own, an in-app link the
- * cancel survey; without Google Play billing stays unready, so nothing can be bought, premium stays
- * off, and close returns.
+ * Offers: with the app's own remote config (the bundled default, as a device without the Houston
+ * server has it), the first start opens the offer that the config names for "First Start", and a
+ * locked plan's start in plan setup the "Premium Plan" one (tapped again while it is on screen,
+ * nothing more opens); an in-app link opens the cancel survey. Without Google Play billing stays
+ * unready, so nothing can be bought, premium stays off, and close returns.
  */
 @RunWith(ManifestProvidersRunner::class)
 class OffersAppTest {
@@ -37,30 +38,42 @@ class OffersAppTest {
     fun spotsOpenTheOffersThatTheConfigNamesAndBillingLeavesThemUnpaid() {
         val app = RuntimeEnvironment.getApplication() as FastingApp
         val store = app.firstLaunchSupport.dataStore
-        val provider = app.platformsInitializer.infrastructureConfigProvider as PlatformsConfigProvider
-        provider.onValueUpdated("ld", provider.configStore.parse(JSONObject(CONFIG)))
-        waitFor { runBlocking { store.get(store.keys.spotData).first() }.takeIf { it.size == 3 } }
+        runBlocking { store.putValue(store.keys.onboardingFinished, true) }
+        waitFor { runBlocking { store.get(store.keys.spotData).first() }.takeIf { it.isNotEmpty() } }
 
         // First start: MainActivity's spot opens the two-button offer named for it.
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val firstIntent = started("First Start")
         assertEquals(TwoButtonsSubsActivity::class.java.name, firstIntent.component!!.className)
         assertTrue(runBlocking { store.get(store.keys.firstStartPremiumShown).first() })
         val first = Robolectric.buildActivity(TwoButtonsSubsActivity::class.java, firstIntent).setup().get()
         assertEquals("Food Photo", first.screenId)
+        assertEquals("Start your journey with Premium", first.variant.title)
         assertEquals(listOf("ft_year", "ft_week_trial"), first.getProductIds().subscriptionIds)
 
-        // The dashboard badge's spot opens the price variant; asked again while it is on screen, nothing more opens.
-        val secondIntent = spot("Dashboard Badge").let { started("Dashboard Badge") }
+        // A locked plan (Skip Breakfast) started in plan setup opens the price variant.
+        val root = main.window.decorView
+        waitFor { (root.findViewById<RecyclerView>(R.id.recycler)?.childCount ?: 0).takeIf { it > 0 } }
+        val recycler = root.findViewById<RecyclerView>(R.id.recycler)!!
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_title)?.text == "Skip Breakfast" }.performClick()
+        val start = waitFor { root.findViewById<View>(R.id.btnStartFasting)?.takeIf { it.isShown } }
+        start.performClick()
+        val secondIntent = started("Premium Plan")
         assertEquals(TwoButtonsPriceSubsActivity::class.java.name, secondIntent.component!!.className)
         val second = Robolectric.buildActivity(TwoButtonsPriceSubsActivity::class.java, secondIntent).setup().get()
-        assertEquals(listOf("ft_month", "ft_week_trial"), second.getProductIds().subscriptionIds)
-        spot("Dashboard Badge")
-        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals("Unlock premium fasting plans", second.variant.title)
+        assertEquals(listOf("ft_year", "ft_week_trial"), second.getProductIds().subscriptionIds)
+        // Tapped again while the offer is on screen, nothing more opens, and no plan starts.
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.getStringExtra("source") == "Premium Plan" })
+        assertNull(app.fastingManager.currentPlan)
 
         // No Google Play: billing is not ready, no product loads, so buy starts nothing and premium stays off.
         assertFalse(first.controller.billingClient.isReady())
         assertFalse(first.findViewById<View>(R.id.topTrialButton)!!.performClick())
+        assertFalse(second.findViewById<View>(R.id.topTrialButton)!!.performClick())
         assertFalse(runBlocking { store.get(store.keys.premium).first() })
 
         // Close returns from both screens.
@@ -74,8 +87,6 @@ class OffersAppTest {
         assertEquals(CancelSurveyActivity::class.java.name, started("Push").component!!.className)
     }
 
-    private fun spot(name: String) = Thread { Analytics.trackEvent(name) }.apply { start(); join() }
-
     private fun started(source: String): Intent =
         waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.getStringExtra("source") == source } }
 
@@ -87,12 +98,5 @@ class OffersAppTest {
             Thread.sleep(50)
         }
         throw AssertionError("not reached in 20 s")
-    }
-
-    companion object {
-        const val CONFIG = """{"premium_spots_data": [
-            {"spot_name": "First Start", "screen_id": "Food Photo", "trial_product_id": "ft_week_trial", "not_trial_product_id": "ft_year"},
-            {"spot_name": "Dashboard Badge", "screen_id": "Girl Photo", "trial_product_id": "ft_week_trial", "not_trial_product_id": "ft_month"},
-            {"spot_name": "Cancel Survey", "screen_id": "Cancel Survey", "trial_product_id": "ft_week_trial", "not_trial_product_id": "ft_year"}]}"""
     }
 }
