@@ -41,6 +41,12 @@ class SelectionManager(
             notifySelectionChanged()
         }
     val bounds = Rect()
+
+    fun selectedDates() = range
+
+    fun setState(state: SelectionState) {
+        selection = state
+    }
     val range: Pair<LocalDate, LocalDate>?
         get() {
             val start = rangeStart

@@ -1,6 +1,7 @@
 package app.stats.flow
 
 import com.brivirel.fasting.tracker.stats.StatsFragment
+import org.threeten.bp.LocalDate
 
 class AppBarCollapseRelay(
     private val owner: StatsFragment
@@ -9,6 +10,7 @@ class AppBarCollapseRelay(
     override fun invoke(triple: Triple<*, *, *>) {
         // Collapses the app bar without animation before scrolling to the item.
         owner.viewBinding.appBar.setExpanded(false, false)
-        owner.scrollDataAdapter.scrollTo(triple)
+        @Suppress("UNCHECKED_CAST")
+        owner.scrollDataAdapter.updateSelection(triple as Triple<LocalDate, LocalDate, Boolean>)
     }
 }

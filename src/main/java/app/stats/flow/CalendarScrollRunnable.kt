@@ -2,7 +2,7 @@ package app.stats.flow
 
 import com.brivirel.fasting.tracker.stats.StatsFragment
 import com.kizitonwose.calendarview.CalendarView
-import app.core.sos.Analytics
+import org.threeten.bp.YearMonth
 
 class CalendarScrollRunnable(
     private val fragment: StatsFragment,
@@ -12,7 +12,7 @@ class CalendarScrollRunnable(
         // Uses the month of the first selected date; throws NullPointerException without a
         // selection.
         calendarView.scrollToMonth(
-            Analytics.toYearMonth(fragment.calendarSelection.selectedDates()!!.first)
+            YearMonth.from(fragment.calendarSelection.selectedDates()!!.first)
         )
     }
 }

@@ -11,11 +11,11 @@ class DigestResultHandler(
      */
     override fun invoke(confirm: Boolean) {
         if (confirm) {
-            if (outer.delegate.active) {
+            if (outer.delegate.prem) {
 
                 // Nothing happens when no dates are selected.
                 outer.fragment.calendarSelection.selectedDates()?.let {
-                    outer.fragment.fasting(
+                    outer.fragment.applyCalendarSelection(
                         it.first,
                         it.second,
                         outer.delegate

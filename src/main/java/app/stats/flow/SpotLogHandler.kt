@@ -8,6 +8,6 @@ object SpotLogHandler : (String) -> Unit {
      * A single shared instance that forwards each spot name to AnalyticsTracker.
      */
     override fun invoke(spot: String) {
-        AnalyticsTracker.trackSpot(spot)
+        AnalyticsTracker().trackSpot(spot)
     }
 }

@@ -78,7 +78,7 @@ class StatsViewModel(
         val isEmptyLinked: Boolean = false,
     )
 
-    val firstLaunchDate: LiveData<Long> = dataStore.get(
+    val firstLaunchDate: LiveData<Long> = dataStore.observe(
         dataStore.keys.firstLaunchDate
     ).flowOn(Dispatchers.IO).asLiveData()
 
@@ -106,15 +106,16 @@ class StatsViewModel(
 
     val showWeeklyDigest: LiveData<Boolean> = calendarRange.map { it != null }
 
-    fun forceShowDigest(): LiveData<Boolean> = liveData { wdManager.forceShowDigestCoroutine { emit(it != null) } }
+    fun forceShowDigest(): LiveData<Triple<LocalDate, LocalDate, Boolean>?> = liveData {
+        wdManager.forceShowDigestCoroutine { emit(it.forceShowDigestWithPremStatus(dataStore.get(dataStore.keys.premium).first())) }
+    }
 
     fun getDigest(startDate: LocalDate, endDate: LocalDate, callback: (DigestStats) -> Unit) {
         launch { GetDigestCoroutine(this@StatsViewModel, startDate, endDate, callback)(this) }
     }
 
-    fun addWindow(startDateTime: LocalDateTime, duration: Float) {
-        launch { addWindowCoroutine(startDateTime, startDateTime.plusSeconds((duration * 3600).toLong()), duration) }
-    }
+    suspend fun addWindow(startDateTime: LocalDateTime, endDateTime: LocalDateTime, duration: Float) =
+        addWindowCoroutine(startDateTime, endDateTime, duration)
 
     fun markWeeklyDigestShowed() {
         launch { MarkWeeklyDigestShowed(this@StatsViewModel).markShowed() }

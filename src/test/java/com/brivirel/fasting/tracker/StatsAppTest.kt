@@ -12,6 +12,9 @@ import app.stats.flow.AddWindowView
 import app.fasting.plans.LeangainsFastingPlan
 import app.stats.list.StatsListAdapter
 import app.stats.list.StatsListItem
+import app.data.repository.TimelineRepository
+import com.google.android.material.tabs.TabLayout
+import e.b.a.a.f.digest.WeeklyDigestDialog
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
 import com.dailyburn.fasting.tracker.R
@@ -33,7 +36,9 @@ import org.threeten.bp.YearMonth
 /**
  * A returning user with a plan and two past fasts opens the stats tab from the bottom navigation:
  * the list shows the fast count and the calendar the hours of each fast of this month; a fast
- * added on an empty day of last month is stored and counted.
+ * added on an empty day of last month is stored and counted; a range of two fast days leads a free
+ * user to the plan picker and shows a premium user the digest; the water chart's period switch
+ * changes its figures.
  */
 @RunWith(ManifestProvidersRunner::class)
 class StatsAppTest {
@@ -42,6 +47,9 @@ class StatsAppTest {
 
     @Test
     fun statsTabShowsStoredFasts() {
+        // Robolectric has no host handler behind Crashlytics' one, which then hides a crash behind
+        // its own NullPointerException: let a crash fail the test with its own exception.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
         val today = LocalDate.now()
         val fasts = listOf(today.minusDays(3) to 16f, today.minusDays(2) to 18f)
         val store = app.firstLaunchSupport.dataStore
@@ -88,6 +96,41 @@ class StatsAppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { list().filterIsInstance<StatsListItem.CompositeItem>().any { it.data.totalFasts >= 3 } }
         waitFor { texts(activity.window.decorView).contains(app.getString(R.string.d_h, 12)) }
+
+        // A digest of two fast days: the calendar's button starts the selection, the gap view's
+        // apply sends a free user to the plan picker; a premium user (set here) gets the digest.
+        val fastDays = { views(activity.window.decorView).filter { it.id == R.id.tv_fast_hours && it.isShown && it.getGlobalVisibleRect(Rect()) }.map { it.parent as View } }
+        fun selectDigestRange(): List<String> {
+            if (fastDays().size < 2) activity.findViewById<View>(R.id.nextMonth)!!.performClick()
+            waitFor { fastDays().size >= 2 }
+            activity.findViewById<View>(R.id.btnViewDetailedStats)!!.performClick()
+            val picked = fastDays().take(2).onEach { it.performClick() }
+            val apply = activity.findViewById<View>(R.id.btnApply)!!
+            waitFor { apply.isEnabled }
+            apply.performClick()
+            return picked.map { it.findViewById<TextView>(R.id.tvMonthDay)!!.text.toString() }
+        }
+        selectDigestRange()
+        waitFor { activity.navController.currentDestination?.id == R.id.plan_picker }
+        activity.navController.popBackStack()
+        runBlocking { store.putValue(store.keys.premium, true) }
+        waitFor { list().filterIsInstance<StatsListItem.MonthCalendar>().any { it.isLoaded } }
+        val days = selectDigestRange()
+        waitFor { (ShadowDialog.getLatestDialog() as? WeeklyDigestDialog)?.isShowing == true }
+        val digest = ShadowDialog.getLatestDialog() as WeeklyDigestDialog
+        assertTrue(days.all { digest.viewBinding.tvDateRange.text.contains(it) })
+        digest.viewBinding.btnOk.performClick()
+
+        // The water chart's period switch: a week of days, then the months of this year.
+        val rv = activity.findViewById<RecyclerView>(R.id.rvStats)!!
+        val chart = { list().filterIsInstance<StatsListItem.ChartItem>().single() }
+        rv.scrollToPosition(list().indexOf(chart()))
+        waitFor { activity.findViewById<TabLayout>(R.id.tabs) != null }
+        val week = chart().emptyHolders.size
+        activity.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.view.performClick()
+        waitFor { chart().period == TimelineRepository.Period2.MONTHLY }
+        assertTrue(chart().emptyHolders.size != week)
+        waitFor { texts(activity.window.decorView).contains(LocalDate.now().year.toString()) }
     }
 
     private fun views(view: View): List<View> =

@@ -31,7 +31,15 @@ import e.b.a.a.f.digest.WeeklyDigestDialog
 import app.stats.list.StatsListAdapter
 import app.stats.list.StatsListItem
 import app.date.range.DateHelper
+import app.analytics.tracker.AnalyticsTracker
 import app.stats.flow.AddWindowView
+import app.stats.flow.AppBarCollapseHandler
+import app.stats.flow.AppBarCollapseRelay
+import app.stats.flow.CalendarScrollRunnable
+import app.stats.flow.DigestStatsDialogHandler
+import app.stats.flow.DurationConfirmClickListener
+import app.stats.flow.PopupPositionLambda
+import app.stats.flow.SpotLogHandler
 import app.stats.flow.DateClickedHandler
 import app.stats.flow.OpenNoteEditorAction
 import app.stats.flow.PeriodFlagSetter
@@ -68,10 +76,9 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
                 viewModel.markWeeklyDigestShowed()
                 // Keeps the gap view positioned against the calendar row emitted by the selection
                 // manager.
-                observe(calendarSelectionState) { row ->
-                    viewBinding.gapView.updatePosition(calendarView, row, selection)
-                }
+                observe(calendarSelectionState, PopupPositionLambda(this, calendarView, selection))
                 if (calendarView != null) {
+                    calendarView.post(CalendarScrollRunnable(this, calendarView))
                     // Scrolling by the calendar's top offset brings the calendar to the top of the
                     // list. This runs 300 ms after the selection change.
                     calendarView.postDelayed({
@@ -121,7 +128,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
      * Range selections log an Automatic trigger and single selections a UserGenerated one. Other
      * activation types log nothing.
      */
-    private fun applyCalendarSelection(startDate: LocalDate, endDate: LocalDate, activationType: ActivationType) {
+    fun applyCalendarSelection(startDate: LocalDate, endDate: LocalDate, activationType: ActivationType) {
         if (activationType is ActivationType.RangeSelection) {
             val event = DigestRequestedEvent(Trigger.Automatic)
             Timber.tag("BrivirelAnalytics").d("%s, data: %s.", event.name, event.data.toString())
@@ -134,9 +141,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
         // When the digest can't be loaded, only the "Stats Digest" source is reported, the same
         // source the digest dialog passes to monetization.
         if (activationType.prem) {
-            viewModel.getDigest(startDate, endDate) { digest ->
-                WeeklyDigestDialog(requireActivity() as MainActivity, digestListener, digest).show()
-            }
+            viewModel.getDigest(startDate, endDate, DigestStatsDialogHandler(this))
         } else {
             viewModel.navigationEvent.value = StatsFragmentDirections.actionStatsToMonetization("Stats Digest")
         }
@@ -216,21 +221,21 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
                     DateHelper.millisToDateTime(firstLaunchDate).toLocalDate(),
                     PeriodFlagSetter(this),
                     OpenNoteEditorAction(this),
-                    {}
+                    SpotLogHandler
                 )
             viewBinding.rvStats.adapter = statsListAdapter
             // Single placeholder item until the stats list arrives
-            statsListAdapter.submitList(listOf(StatsListItem.MonthCalendar.EMPTY))
+            statsListAdapter.submitList(viewModel.statsItems.value ?: listOf(StatsListItem.MonthCalendar.EMPTY))
         }
 
         observe(viewModel.statsItems) { list ->
+            // The list may come before firstLaunchDate, whose observer then submits it.
+            if (!::statsListAdapter.isInitialized) return@observe
             statsListAdapter.submitList(ArrayList(list))
 
             if (!scrolledToBottom) {
                 if (!navArgs.forceShowDigestSelection) {
-                    observe(viewModel.showWeeklyDigest) { show ->
-                        if (show) viewBinding.appBar.setExpanded(false, true)
-                    }
+                    observe(viewModel.calendarRange) { range -> range?.let(AppBarCollapseHandler(this)) }
 
                     // The water tab is scrolled to only when a source was passed and it isn't
                     // Statistics itself. A null source means no water entry point.
@@ -248,9 +253,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
                         }
                     }
                 } else {
-                    observe(viewModel.forceShowDigest()) { show ->
-                        if (show) viewBinding.appBar.setExpanded(false, true)
-                    }
+                    observe(viewModel.forceShowDigest()) { range -> range?.let(AppBarCollapseRelay(this)) }
                 }
             }
             if (!scrolledToBottom && navArgs.showWhatsNewNotes) {
@@ -279,9 +282,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
             val topInset = resources.getDimensionPixelSize(R.dimen.add_window_dialog_small_inset)
             MaterialAlertDialogBuilder(requireContext())
                 .setView(topView)
-                .setPositiveButton(android.R.string.ok) { _, _ ->
-                    viewModel.addWindow(topView.startDateTime, topView.durationHours)
-                }
+                .setPositiveButton(android.R.string.ok, DurationConfirmClickListener(this, topView))
                 .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 .setBackgroundInsetTop(topInset)
                 .setBackgroundInsetBottom(topInset)
@@ -314,7 +315,10 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
         }
     }
 
-    private val digestListener = object : WeeklyDigestDialog.DigestActionListener {
+    val appMessagesEventLogger = AnalyticsTracker()
+    val scrollDataAdapter get() = statsListAdapter
+
+    val digestDialogListener = object : WeeklyDigestDialog.DigestActionListener {
         override fun onDigestAction() {
             viewModel.navigationEvent.value =
                 StatsFragmentDirections.actionStatsToMonetization("Stats Digest")
