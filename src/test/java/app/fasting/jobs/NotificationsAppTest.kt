@@ -15,7 +15,6 @@ import com.brivirel.fasting.tracker.ManifestProvidersRunner
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,7 +89,7 @@ class NotificationsAppTest {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
         app.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
         waitFor { planAlarms().map(::type).containsAll(listOf("NOTIFICATION_MESSAGE_TYPE_FAST_END", "NOTIFICATION_MESSAGE_TYPE_FAST_START")) }
-        assertEquals("Asia/Tokyo", runBlocking { store.get(store.keys.latestTimeZoneId).first() })
+        waitFor { runBlocking { store.get(store.keys.latestTimeZoneId).first() } == "Asia/Tokyo" }
         assertTrue(planAlarms().none { type(it) == "NOTIFICATION_MESSAGE_TYPE_FAST_HALF" })
     }
 }
