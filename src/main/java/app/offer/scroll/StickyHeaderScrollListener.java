@@ -44,13 +44,13 @@ public class StickyHeaderScrollListener extends ScrollTargetListener {
                 activity.trialButton.expanded = true;
                 // The flag check calls applyExpandedState once per change and not on every scroll
                 // event.
-                activity.trialButton.applyExpandedState();
+                activity.trialButton.updateState();
             }
         } else {
             // collapse while away from the top
             if (activity.trialButton.expanded) {
                 activity.trialButton.expanded = false;
-                activity.trialButton.applyExpandedState();
+                activity.trialButton.updateState();
             }
         }
         // Uses the same position test as the move below the list, so the button is hidden there

@@ -17,7 +17,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((ScrollOfferBinder) item.host).activity.onCloseClicked();
+        ((ScrollOfferBinder) item.host).activity.onCloseClick();
     }
 
 }

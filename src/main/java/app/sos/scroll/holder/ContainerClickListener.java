@@ -18,7 +18,7 @@ public final class ContainerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((ScrollActivityRef) item.content).activity.onCloseClicked();
+        ((ScrollActivityRef) item.content).activity.onCloseClick();
     }
 
 }

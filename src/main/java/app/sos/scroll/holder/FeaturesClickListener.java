@@ -19,7 +19,7 @@ public final class FeaturesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((ScrollActivityHolder) item.host).activity.onPremiumClicked();
+        ((ScrollActivityHolder) item.host).activity.showOffer();
     }
 
 }

@@ -19,7 +19,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((ScrollActivityHolder) item.premiumHost).activity.onPremiumClicked();
+        ((ScrollActivityHolder) item.premiumHost).activity.showOffer();
     }
 
 }

@@ -1,6 +1,6 @@
 package app.sos.scroll.model;
 
-import app.offer.scroll.Anchor;
+import app.offer.scroll.ScrollOfferContent.Anchor;
 import app.ui.items.ListItem;
 
 /**

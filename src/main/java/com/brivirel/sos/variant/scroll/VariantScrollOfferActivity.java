@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class VariantScrollOfferActivity extends SosActivity {
+public class VariantScrollOfferActivity extends SosActivity<SosScreenState> {
 
     /**
      * Index of the only subscription product, since onProductsLoaded accepts a result only when it
