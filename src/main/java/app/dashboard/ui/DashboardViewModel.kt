@@ -17,6 +17,7 @@ import app.dashboard.adapter.DashboardItem
 import app.di.dashboard.StartEarlierData
 import app.data.DbDispatchers
 import app.dashboard.ui.setWaterGoal as storeWaterGoal
+import app.dashboard.ui.setWaterLevelForCurrentDay as storeWaterLevel
 import app.data.preferences.PreferenceStore
 import app.data.repository.WaterRepository
 import app.data.repository.WindowRepository
@@ -49,10 +50,10 @@ class DashboardViewModel(
     fastingApp: FastingApp,
     val windowRepository: WindowRepository,
     noteRepository: NotesRepository,
-    private val appMessagesEventLogger: AnalyticsTracker,
+    val appMessagesEventLogger: AnalyticsTracker,
     val dataStore: PreferenceStore,
     val whatsNewManager: WhatsNewManager,
-    private val waterRepository: WaterRepository,
+    val waterRepository: WaterRepository,
     val notificationManager: NotificationSetup,
     val waterGoalReporter: WaterGoalReporter,
     val challengesRepository: ChallengesRepository,
@@ -104,7 +105,7 @@ class DashboardViewModel(
     private val photoUriSource = MutableLiveData<Uri>()
     val photoUri: LiveData<Uri> = photoUriSource
 
-    private val tutorTrigger = SingleEventLiveData<Unit>()
+    val tutorTrigger = SingleEventLiveData<Unit>()
     val tutorState: SingleEventLiveData<Unit> = tutorTrigger
 
     private val challengeSource = MutableLiveData<Challenge>()
@@ -341,7 +342,7 @@ class DashboardViewModel(
      */
     val editWindowEvent = SingleEventLiveData<Long>()
 
-    val waterGoalReached = SingleEventLiveData<Unit>()
+    val waterGoalReached: LiveData<Unit> = tutorTrigger
 
     val newYearBubble = SingleEventLiveData<Unit>()
 
@@ -380,7 +381,7 @@ class DashboardViewModel(
     fun setNotesTutorShowed(shown: Boolean): Job = launch { if (shown) setNotesTutorShowed() }
 
     fun setWaterLevelForCurrentDay(waterLevel: Int): Job = launch {
-        waterRepository.setWaterLevelForNow(waterLevel)
+        storeWaterLevel(waterLevel)
         ReportStatsJob(this@DashboardViewModel)
     }
 

@@ -28,7 +28,7 @@ private fun readPreference(prefs: Preferences, key: PreferenceKey<*>, type: Type
         }
 
         is PreferenceKey.StringKey -> {
-            val value = prefs[key.key]
+            val value = prefs[key.key2]
             try {
                 if (value != null) {
                     // Stored strings hold JSON, and a null parse result falls back to the default.
@@ -40,7 +40,7 @@ private fun readPreference(prefs: Preferences, key: PreferenceKey<*>, type: Type
         }
 
         is PreferenceKey.StringSetKey -> {
-            prefs[key.key] ?: key.defaultSet
+            prefs[key.key3] ?: key.defaultValue3
         }
     }
 }
@@ -48,16 +48,16 @@ private fun readPreference(prefs: Preferences, key: PreferenceKey<*>, type: Type
 suspend fun DashboardViewModel.setWaterLevelForCurrentDay(newWaterLevel: Int) {
     // A subclass lets TypeToken capture the type argument at runtime.
     class IntegerTypeToken : TypeToken<Int>()
-    Timber.d("Reading ${dataStore.keys.waterGoal.key.name} from DataStore")
-    val waterGoal: Int = dataStore.data
-        .map { readPreference(it, dataStore.keys.waterGoal, IntegerTypeToken().type) as? Int }
+    Timber.d("Reading ${dataStore.keys.waterCupNeeded.key.name} from DataStore")
+    val waterGoal: Int = dataStore.dataStore.data
+        .map { readPreference(it, dataStore.keys.waterCupNeeded, IntegerTypeToken().type) as? Int }
         .map { it!! }
         .flowOn(Dispatchers.IO)
         .first()
 
     class BooleanTypeToken : TypeToken<Boolean>()
     Timber.d("Reading ${dataStore.keys.goalReached.key.name} from DataStore")
-    val isGoalReached: Boolean = dataStore.data
+    val isGoalReached: Boolean = dataStore.dataStore.data
         .map { readPreference(it, dataStore.keys.goalReached, BooleanTypeToken().type) as? Boolean }
         .map { it!! }
         .flowOn(Dispatchers.IO)
@@ -65,19 +65,20 @@ suspend fun DashboardViewModel.setWaterLevelForCurrentDay(newWaterLevel: Int) {
 
     // Once the goal is reached, only landing exactly on the goal fires the tutor again.
     if (isGoalReached && newWaterLevel == waterGoal) {
-        tutorTrigger.emit(Unit)
-        appMessagesEventLogger.log("Water Goal Achieved")
+        tutorTrigger.postValue(Unit)
+        appMessagesEventLogger.trackSpot("Water Goal Achieved")
     } else if (!isGoalReached){
         // Not yet reached: with a goal of 8, a level of 8 or 9 counts as achieving it.
         if (newWaterLevel == waterGoal || newWaterLevel == waterGoal + 1) {
-            tutorTrigger.emit(Unit)
-            appMessagesEventLogger.log("Water Goal Achieved")
+            tutorTrigger.postValue(Unit)
+            dataStore.putValue(dataStore.keys.goalReached, true)
+            appMessagesEventLogger.trackSpot("Water Goal Achieved")
         }
         else {
-            appMessagesEventLogger.log("Water log")
+            appMessagesEventLogger.trackSpot("Water log")
         }
     } else {
-        appMessagesEventLogger.log("Water log")
+        appMessagesEventLogger.trackSpot("Water log")
     }
     // The level is saved after the event is logged, whichever branch ran.
     waterRepository.setWaterLevelForNow(newWaterLevel)

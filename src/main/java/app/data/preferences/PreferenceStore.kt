@@ -191,6 +191,7 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
         val waterCupNeeded: PreferenceKey.GenericKey<Int> = PreferenceKey.GenericKey(intPreferencesKey("WATER_CUP_NEEDED"), 8)
         val waterUnitMl: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WATER_UNIT_ML"), true)
         val waterNotificationEnabled: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WATER_NOTIFICATION_ENABLED"), true)
+        val goalReached: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("WATER_GOAL_REACHED"), false)
         val waterRemindersFirstInit: PreferenceKey.GenericKey<Boolean> =
                 PreferenceKey.GenericKey(booleanPreferencesKey("WATER_REMINDERS_FIRST_INIT"), false)
         val challengesRemindersFirstInit: PreferenceKey.GenericKey<Boolean> =

@@ -1,29 +1,40 @@
 package com.brivirel.fasting.tracker
 
+import android.app.AlarmManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import app.water.ui.WaterCongratulationsView
+import app.water.ui.WaterSettingDialog
+import com.brivirel.fasting.tracker.jobs.common.NotificationType
 import app.fasting.plans.LeangainsFastingPlan
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.tracker.dashboard.widget.water.Thumb
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalTime
 import java.time.Duration
 
 /**
- * A returning user logs two glasses of water on the dashboard's water card; a double tap counts
- * once. The day's level is stored and the card shows the amount against the goal.
+ * A returning user logs glasses of water on the dashboard's water card past the goal of 8 (a double
+ * tap counts once); reaching the goal shows the congratulation once and stores the flag. In the
+ * settings dialog the user types a goal the picker refuses, then 12 glasses, switches to fl oz and
+ * turns the reminders on: the store holds them, the card shows them and the reminder alarm is set.
  */
 @RunWith(ManifestProvidersRunner::class)
 class WaterAppTest {
@@ -38,6 +49,8 @@ class WaterAppTest {
             plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
             app.fastingManager.startPlanAsync(LeangainsFastingPlan(FastingSpec(16f, true, LocalTime.of(20, 0)), plans, false), WindowCommand.Invalidate, "Test").await()
             store.putValue(store.keys.onboardingFinished, true)
+            store.putValue(store.keys.waterRemindersFirstInit, true)
+            store.putValue(store.keys.waterNotificationEnabled, false)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment && thumb(activity)?.isShown == true }
@@ -52,6 +65,57 @@ class WaterAppTest {
         thumb(activity)!!.performClick()
         waitFor { goalText(activity) == amount("0.5", "2") }
         assertEquals(2, level())
+
+        // Up to the goal of 8 glasses: the congratulation shows, the flag is stored, and it goes.
+        for (cups in 3..8) tap(activity, amount((cups / 4f).toString().removeSuffix(".0"), "2"))
+        waitFor { find<WaterCongratulationsView>(activity.window.decorView) != null }
+        assertEquals("100%", find<WaterCongratulationsView>(activity.window.decorView)!!.viewBinding.tv100percents.text.toString())
+        assertEquals(true, runBlocking { store.get(store.keys.goalReached).first() })
+        waitFor { find<WaterCongratulationsView>(activity.window.decorView) == null }
+        // Past the goal: no second congratulation.
+        tap(activity, amount("2.25", "2"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertNull(find<WaterCongratulationsView>(activity.window.decorView))
+        assertEquals(9, level())
+
+        // The settings dialog: 25 glasses is refused, 12 is taken; fl oz; reminders on.
+        activity.findViewById<View>(R.id.btnMore)!!.performClick()
+        waitFor { ShadowDialog.getLatestDialog() is WaterSettingDialog && ShadowDialog.getLatestDialog().isShowing }
+        val dialog = (ShadowDialog.getLatestDialog() as WaterSettingDialog).viewBinding
+        assertEquals("2" + app.getString(R.string.l), dialog.tvDailyWaterCont.text.toString())
+        assertEquals(app.getString(R.string.equals_n_glasses_one_glass_250ml, 8), dialog.yourDailyGoalSubtitle.text.toString())
+        assertFalse(dialog.switchReminder.isChecked)
+        type(dialog.npWholePart, "25")
+        assertEquals(8, dialog.npWholePart.value)
+        type(dialog.npWholePart, "12")
+        assertEquals(12, dialog.npWholePart.value)
+        type(dialog.npUnits, "1")
+        assertEquals("64" + app.getString(R.string.fl_oz), dialog.tvDailyWaterCont.text.toString())
+        dialog.switchReminder.performClick()
+        dialog.btnApply.performClick()
+        waitFor { goalText(activity) == app.getString(R.string.slash_placeholder, "72" + app.getString(R.string.fl_oz), "96" + app.getString(R.string.fl_oz)) }
+        runBlocking {
+            assertEquals(12, store.get(store.keys.waterCupNeeded).first())
+            assertEquals(false, store.get(store.keys.waterUnitMl).first())
+            assertEquals(true, store.get(store.keys.waterNotificationEnabled).first())
+        }
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.data.toString() == NotificationType.NOTIFICATION_MESSAGE_WATER_REMINDER.id })
+    }
+
+    private fun tap(activity: MainActivity, text: String) {
+        Thread.sleep(400)
+        shadowOf(Looper.getMainLooper()).idle()
+        thumb(activity)!!.performClick()
+        waitFor { goalText(activity) == text }
+    }
+
+    /** Types into the picker's own text field and leaves it (the picker reads it on focus loss). */
+    private fun type(picker: ViewGroup, text: String) {
+        val input = find<EditText>(picker)!!
+        input.setText(text)
+        input.onFocusChangeListener.onFocusChange(input, false)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun level() = runBlocking(Dispatchers.IO) {
@@ -64,11 +128,13 @@ class WaterAppTest {
 
     private fun goalText(activity: MainActivity) = activity.findViewById<TextView>(R.id.tvDailyWaterGoal)?.text?.toString()
 
-    private fun thumb(activity: MainActivity): View? = find(activity.window.decorView)
+    private fun thumb(activity: MainActivity): View? = find<Thumb>(activity.window.decorView)
 
-    private fun find(view: View): Thumb? = when (view) {
-        is Thumb -> view
-        is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it)) }.firstOrNull()
+    private inline fun <reified T : View> find(view: View): T? = find(view, T::class.java)
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { find(view.getChildAt(it), type) }.firstOrNull()
         else -> null
     }
 

@@ -304,7 +304,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             },
             { item: DashboardItem.Water ->
                 val mainActivity = activity as MainActivity
-                WaterSettingDialog(mainActivity, item.fastingNow, item.goal, item.notificationsEnabled, item.useCups, itemActionListener).show()
+                WaterSettingDialog(mainActivity, item.unitMl, item.goal, item.notificationsEnabled, item.useCups, itemActionListener).show()
             },
             progressPeriodListener,
             {
