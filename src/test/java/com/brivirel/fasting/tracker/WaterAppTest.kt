@@ -19,7 +19,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,27 +65,35 @@ class WaterAppTest {
         waitFor { goalText(activity) == amount("0.5", "2") }
         assertEquals(2, level())
 
-        // Up to the goal of 8 glasses: the congratulation shows, the flag is stored, and it goes.
+        // Up to the goal of 8 glasses: the congratulation shows once, the flag is stored, it goes.
+        val shown = mutableListOf<String>()
+        (activity.viewBinding.root as ViewGroup).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                if (child is WaterCongratulationsView) shown += child.viewBinding.tv100percents.text.toString()
+            }
+            override fun onChildViewRemoved(parent: View, child: View) {}
+        })
         for (cups in 3..8) tap(activity, amount((cups / 4f).toString().removeSuffix(".0"), "2"))
-        waitFor { find<WaterCongratulationsView>(activity.window.decorView) != null }
-        assertEquals("100%", find<WaterCongratulationsView>(activity.window.decorView)!!.viewBinding.tv100percents.text.toString())
         assertEquals(true, runBlocking { store.get(store.keys.goalReached).first() })
+        waitFor { shown.isNotEmpty() }
+        assertEquals(listOf("100%"), shown)
         waitFor { find<WaterCongratulationsView>(activity.window.decorView) == null }
         // Past the goal: no second congratulation.
         tap(activity, amount("2.25", "2"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertNull(find<WaterCongratulationsView>(activity.window.decorView))
+        assertEquals(1, shown.size)
         assertEquals(9, level())
 
-        // The settings dialog: 25 glasses is refused, 12 is taken; fl oz; reminders on.
+        // The settings dialog: 25 glasses is refused (the picker stops at 20), 12 is taken; fl oz; reminders on.
         activity.findViewById<View>(R.id.btnMore)!!.performClick()
         waitFor { ShadowDialog.getLatestDialog() is WaterSettingDialog && ShadowDialog.getLatestDialog().isShowing }
         val dialog = (ShadowDialog.getLatestDialog() as WaterSettingDialog).viewBinding
+        waitFor { dialog.tvDailyWaterCont.text.isNotEmpty() }
         assertEquals("2" + app.getString(R.string.l), dialog.tvDailyWaterCont.text.toString())
         assertEquals(app.getString(R.string.equals_n_glasses_one_glass_250ml, 8), dialog.yourDailyGoalSubtitle.text.toString())
         assertFalse(dialog.switchReminder.isChecked)
         type(dialog.npWholePart, "25")
-        assertEquals(8, dialog.npWholePart.value)
+        assertEquals(20, dialog.npWholePart.value)
         type(dialog.npWholePart, "12")
         assertEquals(12, dialog.npWholePart.value)
         type(dialog.npUnits, "1")
