@@ -10,11 +10,11 @@ import com.brivirel.fasting.tracker.platforms.sos.new_year.NewYearScreenVariant
 import app.core.sos.Analytics
 import timber.log.Timber
 
-class ClickAnalyticsHandler(private val navigator: NewYearBubbleView, private val flowRouter: FlowRouter) : (SwipeDismissView.Action) -> Unit {
+class ClickAnalyticsHandler(private val navigator: NewYearBubbleView, private val flowRouter: FlowRouter) : (SwipeDismissView.Trigger) -> Unit {
 
-    override fun invoke(it: SwipeDismissView.Action) {
+    override fun invoke(it: SwipeDismissView.Trigger) {
         // Only clicks are handled, so other swipe actions do nothing here.
-        if (it == SwipeDismissView.Action.CLICK) {
+        if (it == SwipeDismissView.Trigger.CLICK) {
             val brivirelEvent = NyBannerTapped
             Timber.tag("BrivirelAnalytics").d("%s, data: %s.", brivirelEvent.name, brivirelEvent.data.toString())
             BrivirelSdk.logEvent(brivirelEvent)
@@ -39,7 +39,7 @@ class ClickAnalyticsHandler(private val navigator: NewYearBubbleView, private va
                     "NY Discount",
                     NewYearScreenVariant(
                         "NY Discount",
-                        null,
+                        com.brivirel.fasting.tracker.platforms.sos.common.SubsScreenId.LTO_NEW_YEAR.screenId,
                         bundle
                     )
                 )

@@ -508,6 +508,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
             viewModel.setNewYearBannerShown()
             newYearBubble.show(viewBinding.rootView, Unit) {
                 viewBinding.rootView.removeView(newYearBubble)
+                app.dashboard.ui.ClickAnalyticsHandler(newYearBubble, newYearBubble)(it)
             }
             bubbleView = newYearBubble
         }
