@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import app.fasting.tracker.challenges.setDialogWindowTransparency
+import app.challenges.setDialogWindowTransparency
 import app.ui.util.InsetsListener
 import app.ui.util.VerticalInset
 import com.dailyburn.fasting.tracker.R
