@@ -44,9 +44,18 @@ class ChallengesAppTest {
     private val app = RuntimeEnvironment.getApplication() as FastingApp
     private val dao get() = app.settings.challengesDao
 
+    /** The app starts once a JVM, so the three flows run in one test, on one returning user. */
     @Test
-    fun joinsAChallengeFromTheChallengesScreen() {
+    fun tutorialChallengesAndPrograms() {
+        val store = app.firstLaunchSupport.dataStore
+        runBlocking { store.putValue(store.keys.lastLaunchDate, System.currentTimeMillis() + 86_400_000L) }
         val activity = returningUser()
+        stepsThroughTheChallengesTutorial(activity)
+        joinsAChallengeFromTheChallengesScreen(activity)
+        logsTheDailyTaskOfARunningProgram(activity)
+    }
+
+    private fun joinsAChallengeFromTheChallengesScreen(activity: MainActivity) {
         openChallenges(activity)
         val water = app.getString(R.string.water1_7d_name)
         waitFor { texts(activity.window.decorView).containsAll(listOf(app.getString(R.string.water), water)) }
@@ -90,11 +99,11 @@ class ChallengesAppTest {
      * A running water program opens from the programs' row; its first day's task is logged with
      * its check box, while a later day's task cannot be checked yet.
      */
-    @Test
-    fun logsTheDailyTaskOfARunningProgram() {
-        val activity = returningUser()
-        runBlocking { app.settings.acceptChallenge(WaterProgram()) }
-        openChallenges(activity)
+    private fun logsTheDailyTaskOfARunningProgram(activity: MainActivity) {
+        runBlocking {
+            app.settings.finishCurrent(false)
+            app.settings.acceptChallenge(WaterProgram())
+        }
         val programs = activity.findViewById<RecyclerView>(R.id.rvPrograms)!!
         waitFor { programs.findViewHolderForAdapterPosition(0) != null }
         val water = (0 until programs.adapter!!.itemCount).first {
@@ -124,11 +133,8 @@ class ChallengesAppTest {
      * steps through the second page's steps and, after the last, closes it, which the dashboard
      * remembers.
      */
-    @Test
-    fun stepsThroughTheChallengesTutorial() {
+    private fun stepsThroughTheChallengesTutorial(activity: MainActivity) {
         val store = app.firstLaunchSupport.dataStore
-        runBlocking { store.putValue(store.keys.lastLaunchDate, System.currentTimeMillis() + 86_400_000L) }
-        val activity = returningUser()
         waitFor { activity.navController.currentDestination?.id == R.id.challengeTutorialFragment }
         val title = { activity.findViewById<TextView>(R.id.tvTitle)!!.text.toString() }
         val next = activity.findViewById<View>(R.id.btnNext)!!
