@@ -10,7 +10,4 @@ class ProgramUiState(
     val program: BaseProgram,
     val tasks : List<TaskItem>,
     val premium: Boolean
-) {
-    val challenge get() = program
-    val active get() = premium
-}
+)

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.challenge.model.Challenge
-import app.challenges.dialog.ChallengeItem
 import e.b.a.a.c.program.adapter.TaskAdapter
 import e.b.a.a.c.program.adapter.TaskItem
 import app.data.preferences.PreferenceStore
@@ -36,11 +35,11 @@ class ProgramViewModel(
 
     init {
         val programFlow = programRepository.subscribeProgram(programId)
-        val premiumKey = dataStore.keys.premium
+        val premiumKey = dataStore.keys.premiumForever
         Timber.d("Reading ${premiumKey.key.name} from DataStore")
         // A stored value that doesn't resolve to a Boolean arrives as null and throws in
         // NonNullBooleanFlow.
-        val premiumFlow = NonNullBooleanFlow(DataStoreBooleanFlow(dataStore.dataStore.data, premiumKey))
+        val premiumFlow = NonNullBooleanFlow(DataStoreBooleanFlow(dataStore.store.data, premiumKey))
             .flowOn(Dispatchers.IO)
 
         // flowOn(IO) keeps the build off the main thread, and asLiveData collects only while the
@@ -89,10 +88,11 @@ class ProgramViewModel(
                                         challengeId = mark.challengeId,
                                         status = ChallengeStatus.DONE,
                                         startTime = startTime!!.plusDays(day.toLong()),
-                                        endTime = startTime.plusDays((day + 1).toLong()),
-                                        marks = emptyList(),
-                                        groupId = 0,
-                                        updateTimeMills = System.currentTimeMillis()
+                                        finishTime = startTime.plusDays((day + 1).toLong()),
+                                        checkIns = emptyList(),
+                                        progress = 0,
+                                        modificationTime = System.currentTimeMillis(),
+                                        isSynced = false
                                     )
                                 )
                             }
@@ -101,8 +101,8 @@ class ProgramViewModel(
                             // today or earlier.
                             val decoration = TaskItem(
                                 challenge = challenge,
-                                section = if (index == 0) sectionInfo else null,
-                                isActive = isAvailable && startTime != null && startTime.plusDays(day.toLong())
+                                sectionInfo = if (index == 0) sectionInfo else null,
+                                markable = isAvailable && startTime != null && startTime.plusDays(day.toLong())
                                     .toLocalDate() <= LocalDate.now(),
                                 day = day
                             )
@@ -125,12 +125,6 @@ class ProgramViewModel(
             .flowOn(Dispatchers.IO)
             .asLiveData()
     }
-
-    fun getDialogType(callback: (ChallengeItem.ActiveChallenge) -> Unit) {
-        viewModelScope.launch { GetDialogTypeAction(this@ProgramViewModel, callback)(this) }
-    }
-
-    suspend fun loadChallenge(force: Boolean) = FinishCurrentChallengeAction(this, force)()
 
     fun acceptChallenge(challenge: Challenge) {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.

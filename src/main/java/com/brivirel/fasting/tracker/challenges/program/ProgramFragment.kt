@@ -14,13 +14,10 @@ import app.core.sos.Analytics
 import com.brivirel.android.BrivirelSdk
 import app.challenges.ChallengesRepository
 import app.challenges.ProgramRepository
-import app.challenges.dpToPx
+import com.brivirel.fasting.core.dpToPx
 import app.challenge.model.Challenge
-import app.challenges.observeFragmentLiveDataSafe
-import app.challenges.program.*
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import app.challenges.setVerticalMargin as setInsetMargins
+import com.brivirel.fasting.core.observeFragmentLiveDataSafe
+import com.brivirel.fasting.core.setInsetMargins
 import app.data.preferences.PreferenceStore
 import app.fasting.onboarding.ChallengeUi
 import com.brivirel.fasting.tracker.FastingApp
@@ -31,7 +28,7 @@ import app.analytics.events.challenge.ChallengeScreen
 import app.analytics.events.challenge.JoinChallengeTapped
 import com.brivirel.fasting.tracker.base.BackPressFragment
 import app.challenges.dialog.ChallengeDialog
-import app.challenges.dialog.ChallengeItem.ActiveChallenge
+import com.brivirel.fasting.tracker.challenges.ChallengeState.ActiveChallenge
 import e.b.a.a.c.program.adapter.TaskAdapter
 import com.brivirel.fasting.tracker.databinding.FragmentProgramBinding
 import app.debug.support.AppBarOffsetListener
@@ -69,8 +66,8 @@ class ProgramFragment :
      * Built lazily, so the program id is read from the navigation arguments on first use of the
      * view model.
      */
-    val viewModel: ProgramViewModel by viewModels {
-        ProgramViewModelFactory(
+    private val viewModel: ProgramViewModel by viewModels {
+        ProgramViewModel.ProgramViewModelFactory(
             application,
             programRepository,
             challengesRepository,
@@ -79,13 +76,13 @@ class ProgramFragment :
         )
     }
 
-    val viewBinding: FragmentProgramBinding by viewBinding(FragmentProgramBinding::class.java, CreateMethod.BIND)
+    override val viewBinding: FragmentProgramBinding by viewBinding(FragmentProgramBinding::class.java, CreateMethod.BIND)
     /**
      * Created with the fragment; the view model is reached only when a task is logged, not here.
      */
     private val adapter =
         TaskAdapter { task, completed, power ->
-            viewModel.viewModelScope.launch { viewModel.logProgram(task, completed, power) }
+            viewModel.logProgram(task, completed, power)
         }
 
     /**
@@ -102,7 +99,7 @@ class ProgramFragment :
     }
 
     override fun applyInsets(top: Int, bottom: Int, hasKeyboard: Boolean) {
-        val defaultMargin = resources.dpToPx(16f).toInt()
+        val defaultMargin = dpToPx(resources, 16f).toInt()
         viewBinding.toolbar.setInsetMargins(top = top)
 
         // Bottom inset plus 16dp, e.g. a 48px inset at density 2 gives 48 + 32 = 80px.
@@ -130,7 +127,7 @@ class ProgramFragment :
             // open; otherwise only the "Challenges Card" event is logged.
             if (data.active) {
                 val event = JoinChallengeTapped(
-                    type = ChallengeType.forFlag(data.challenge.duration.oneTime),
+                    challengeType = ChallengeType.fromValue(data.challenge.info.type),
                     source = ChallengeSource.ProgramScreen,
                     challenge = data.challenge
                 )
@@ -174,7 +171,7 @@ class ProgramFragment :
                 else -> {
                     ShowDefaultStateAction(this, data.challenge)
                 }
-            }.invoke()
+            }.execute()
 
             viewBinding.bottomView.isVisible = !data.challenge.isInProgress
             // Must follow the line above: this reads the visibility just set, so the give-up
