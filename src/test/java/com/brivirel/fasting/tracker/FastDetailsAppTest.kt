@@ -8,9 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.di.dashboard.WindowStartEndDatePicker
-import app.fasting.plans.LeangainsFastingPlan
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.entity.WindowEntity
 import com.brivirel.fasting.tracker.dashboard.widget.RecentFastingLayout
 import com.brivirel.fasting.tracker.widget.CollapsingAppBarLayout
@@ -48,14 +45,7 @@ class FastDetailsAppTest {
     @Test
     fun editsAndDeletesFastsFromTheirDetails() {
         val now = LocalDateTime.now().withSecond(0).withNano(0)
-        val store = app.firstLaunchSupport.dataStore
-        runBlocking {
-            val plans = app.fastingManager.planRepository
-            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            val spec = FastingSpec(16f, true, now.toLocalTime().plusHours(5))
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, plans, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
-        }
+        app.startReturningUser(now.toLocalTime().plusHours(5))
         // A 20 h fast ending 30 h ago and a 23 h one ending 4 h ago; the eating window runs now.
         runBlocking(Dispatchers.IO) {
             val plans = app.fastingManager.planRepository

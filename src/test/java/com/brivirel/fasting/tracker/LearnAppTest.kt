@@ -8,11 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.dashboard.bubble.FastingPeriod
 import app.di.factory.FastingStage
-import app.fasting.plans.LeangainsFastingPlan
 import app.ui.learn.LearnAdapter
 import app.ui.learn.LearnViewHolder
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.data.preferences.PremiumSpotsData
 import com.dailyburn.fasting.tracker.R
@@ -44,12 +41,8 @@ class LearnAppTest {
     @Test
     fun learnTabShowsPeriodsArticlesAndTheMealsOfThePlan() {
         val store = app.firstLaunchSupport.dataStore
+        app.startReturningUser(LocalDateTime.now().minusHours(14).toLocalTime())
         runBlocking {
-            val plans = app.fastingManager.planRepository
-            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            val spec = FastingSpec(16f, true, LocalDateTime.now().minusHours(14).toLocalTime())
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, plans, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
             // The remote config's offer for the nutrition screen's locked tips, as a returning user has it stored.
             store.putValue(store.keys.spotData, listOf(PremiumSpotsData("Meal Tips Intro", "Food Photo", "ft_week_trial", "ft_year")))
             // The plan's fast opens now; its start is moved back to 14 hours ago, as an edit does.

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.adapter.DashboardAdapter
 import app.dashboard.adapter.DashboardItem
 import app.dashboard.adapter.NoteViewHolder
-import app.fasting.plans.LeangainsFastingPlan
 import app.notes.list.BodyNoteViewHolder
 import app.notes.list.MealsCountHolder
 import app.notes.list.MealsTypeHolder
@@ -22,8 +21,6 @@ import app.notes.list.MoodHolder
 import app.notes.list.SnacksNoteViewHolder
 import app.notes.list.TextPhotoNoteViewHolder
 import app.ui.picker.ImagePickerSheet
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.entity.NoteComposite
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +36,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
-import org.threeten.bp.LocalTime
 import java.time.Duration
 
 /**
@@ -58,11 +54,8 @@ class NotesAppTest {
     @Test
     fun writesEditsAndDeletesANote() {
         val store = app.firstLaunchSupport.dataStore
+        app.startReturningUser()
         runBlocking {
-            val plans = app.fastingManager.planRepository
-            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(FastingSpec(16f, true, LocalTime.of(20, 0)), plans, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
             // Saving notes is for premium users; only a test sets it.
             store.putValue(store.keys.premium, true)
         }

@@ -16,11 +16,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceGroup
 import androidx.preference.SwitchPreference
 import app.data.repository.WeightRepository
-import app.fasting.plans.LeangainsFastingPlan
 import app.web.help.HelpManager
 import com.brivirel.android.web.help.HelpFragment
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.tracker.settings.PreferencesFragment
 import com.brivirel.fasting.tracker.settings.SettingsFragment
 import com.brivirel.fasting.tracker.weight.WeightFragment
@@ -58,12 +55,9 @@ class SettingsAppTest {
     fun unitsAndNotificationSwitchesAreStoredAndFollowed() {
         val now = LocalDateTime.now().withSecond(0).withNano(0)
         val timeline = app.fastingManager.planRepository.timelineRepository
+        app.startReturningUser(now.toLocalTime().plusHours(5))
         runBlocking {
-            timeline.getTimelineDaySafe(System.currentTimeMillis())
-            val spec = FastingSpec(16f, true, now.toLocalTime().plusHours(5))
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, app.fastingManager.planRepository, false), WindowCommand.Invalidate, "Test").await()
             WeightRepository(timeline.weightDao, store).insertWeight(80f, now.minusHours(1), timeline)
-            store.putValue(store.keys.onboardingFinished, true)
             store.putValue(store.keys.startTracking, true)
             store.putValue(store.keys.webLoginEnabled, true)
         }

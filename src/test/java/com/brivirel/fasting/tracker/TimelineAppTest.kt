@@ -11,10 +11,7 @@ import app.dashboard.bubble.FastingPeriod
 import app.dashboard.ui.DashboardFragmentDirections
 import app.data.repository.WeightRepository
 import app.fasting.journal.model.Note
-import app.fasting.plans.LeangainsFastingPlan
 import app.notes.NotesRepository
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -48,12 +45,7 @@ class TimelineAppTest {
         val store = app.firstLaunchSupport.dataStore
         val plans = app.fastingManager.planRepository
         val weightDao = plans.timelineRepository.weightDao
-        runBlocking {
-            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            val spec = FastingSpec(16f, true, LocalTime.of(20, 0))
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, plans, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
-        }
+        app.startReturningUser()
         runBlocking(Dispatchers.IO) {
             listOf(today.minusDays(3) to 16f, today.minusDays(2) to 18f).forEach { (day, hours) ->
                 val start = LocalDateTime.of(day.minusDays(1), LocalTime.of(20, 0))

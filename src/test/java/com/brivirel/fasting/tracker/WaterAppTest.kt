@@ -9,9 +9,6 @@ import android.widget.TextView
 import app.water.ui.WaterCongratulationsView
 import app.water.ui.WaterSettingDialog
 import com.brivirel.fasting.tracker.jobs.common.NotificationType
-import app.fasting.plans.LeangainsFastingPlan
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.tracker.dashboard.widget.water.Thumb
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.threeten.bp.LocalTime
 import java.time.Duration
 
 /**
@@ -43,11 +39,8 @@ class WaterAppTest {
     @Test
     fun logsWaterFromTheDashboard() {
         val store = app.firstLaunchSupport.dataStore
+        app.startReturningUser()
         runBlocking {
-            val plans = app.fastingManager.planRepository
-            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(FastingSpec(16f, true, LocalTime.of(20, 0)), plans, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
             store.putValue(store.keys.waterRemindersFirstInit, true)
             store.putValue(store.keys.waterNotificationEnabled, false)
         }
