@@ -7,6 +7,7 @@ import app.tracker.weight.item.WeightLegendData
 import app.tracker.weight.item.WeightTabsData
 import app.tracker.weight.item.WeightScalesData
 import app.tracker.weight.item.WeightBmiData
+import app.tracker.weight.item.SwitchBannerData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -52,7 +53,7 @@ class WeightListCollector(
                 SettingFlow(viewModel.dataStore.dataStore.data, unitKgKey)
             ).flowOn(Dispatchers.IO).first()
 
-            // Insertion order is display order: goal, tabs, chart, legend, summary, then the
+            // Insertion order is display order: goal, tabs, chart, legend, banner, summary, then the
             // weight items.
             val dataList = mutableListOf<WeightData>().apply {
                 addAll(
@@ -82,6 +83,7 @@ class WeightListCollector(
                     )
                 )
                 addAll(listOf(WeightLegendData(unitKg)))
+                addAll(listOf(SwitchBannerData(unitKg)))
                 addAll(viewModel.toWeightSummaryScales(weights, unitKg))
                 addAll(viewModel.toWeightItems(weights, unitKg))
             }
