@@ -18,7 +18,7 @@ public final class BadgeAnchorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final int progress = progressBar.progress;
+        final int progress = progressBar.getProgress();
         final PointF pointF = progressBar.anchorPoint.point;
         // The offset is half the bar's stroke width plus the badge's stroke width.
         AnchorPoint anchorPoint = progressBar.computeAnchor(pointF.x, pointF.y, progressBar.strokeWidth / 2F + progressBar.badgeView.getBadgeStrokeWidth(), 0, progress, 90);
@@ -27,7 +27,7 @@ public final class BadgeAnchorRunnable implements Runnable {
         progressBar.getLocationOnScreen(location);
         // Adds the view's screen origin to the anchor; progress 33 gives 33*360/100 = 118 degrees,
         // truncated.
-        progressBar.listener.onBadgeAnimationStart(location[0] + anchorPoint.point.x, location[1] + anchorPoint.point.y, progressBar.progress * 360 / 100 - 0);
+        progressBar.listener.onBadgeAnimationStart(location[0] + anchorPoint.point.x, location[1] + anchorPoint.point.y, progressBar.getProgress() * 360 / 100 - 0);
 
     }
 }

@@ -33,6 +33,7 @@ import app.dashboard.ui.ApplyDateAction
 import app.dashboard.ui.DashboardRunnable
 import app.dashboard.ui.DashboardTabOpener
 import app.dashboard.ui.NavigateToShopAction
+import app.dashboard.ui.PlanSelectionHandler
 import app.dashboard.ui.AlertEditListener
 import app.dashboard.ui.CancelAction
 import app.dashboard.ui.CloseAndEditAction
@@ -104,9 +105,7 @@ class DashboardFragment : BaseNoteTabFragment<DashboardFragmentBinding>(R.layout
      */
     private val onChallengeSelected: (Challenge?) -> Unit = { challenge ->
         if (challenge != null) {
-            showFailDialog(challenge, ChallengeEvent.ChallengeSource.Dashboard, {
-                NavigateToShopAction(this)()
-            }, {
+            showFailDialog(challenge, ChallengeEvent.ChallengeSource.Dashboard, PlanSelectionHandler(this), {
                 viewModel.onChallengeShowed()
             })
         }

@@ -3,9 +3,11 @@ package com.brivirel.fasting.tracker.dashboard.widget
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.PointF
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
+import app.dashboard.bubble.AnchorPoint
 import app.dashboard.bubble.FastingPeriods
 import app.dashboard.bubble.PeriodsWindow
 
@@ -13,7 +15,9 @@ import app.dashboard.bubble.PeriodsWindow
  * The dashboard's ring: the secondary colour draws the track, the primary colour the share of
  * progress (0 to 100) from the top, clockwise. With periods enabled, the start of each fasting
  * period of the window is marked on the ring, and a click reports the current period to the badge
- * listener.
+ * listener. [anchorPoint] holds the ring's centre, from which [computeAnchor] finds the point beside
+ * the ring at a progress, where BadgeAnchorRunnable starts the badge; [badgeView] is the plan
+ * card's period badge.
  */
 class MProgressBar @JvmOverloads constructor(
     context: Context,
@@ -21,7 +25,8 @@ class MProgressBar @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val strokeWidth = 10 * resources.displayMetrics.density
+    @JvmField
+    val strokeWidth = 10 * resources.displayMetrics.density
     private val trackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val progressPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -32,7 +37,12 @@ class MProgressBar @JvmOverloads constructor(
 
     private var mPrimaryProgressColor = 0xFFFF7043.toInt()
     private var mSecondaryProgressColor = 0xFFFFE0B2.toInt()
-    private var badgeListener: ProgressPeriodView.Listener? = null
+    @JvmField
+    var listener: ProgressPeriodView.Listener? = null
+    @JvmField
+    var badgeView: ProgressPeriodView? = null
+    @JvmField
+    var anchorPoint = AnchorPoint(0, PointF(), 0.0)
 
     var progress: Int = 0
         set(value) {
@@ -56,7 +66,7 @@ class MProgressBar @JvmOverloads constructor(
         updateShader()
         setOnClickListener {
             if (isPeriodsEnabled) {
-                badgeListener?.onPeriodClicked(FastingPeriods.current)
+                listener?.onPeriodClicked(FastingPeriods.current)
             }
         }
     }
@@ -70,7 +80,18 @@ class MProgressBar @JvmOverloads constructor(
     }
 
     fun setBadgeListener(listener: ProgressPeriodView.Listener?) {
-        badgeListener = listener
+        this.listener = listener
+    }
+
+    /**
+     * The point [offset] beyond the ring's outer edge, around the centre ([x], [y]) at [progress]
+     * percent, the angle counted clockwise from [startAngle] degrees above the right-hand side.
+     */
+    fun computeAnchor(x: Float, y: Float, offset: Float, position: Int, progress: Int, startAngle: Int): AnchorPoint {
+        val radius = (minOf(width, height) - strokeWidth) / 2f + strokeWidth / 2f + offset
+        val degrees = 360.0 * progress / 100 - startAngle
+        val angle = Math.toRadians(degrees)
+        return AnchorPoint(position, PointF(x + (radius * Math.cos(angle)).toFloat(), y + (radius * Math.sin(angle)).toFloat()), degrees)
     }
 
     fun updateShader() {
@@ -97,6 +118,7 @@ class MProgressBar @JvmOverloads constructor(
         val left = (width - side) / 2f
         val top = (height - side) / 2f
         oval.set(left, top, left + side, top + side)
+        anchorPoint.point.set(oval.centerX(), oval.centerY())
         canvas.drawArc(oval, 0f, 360f, false, trackPaint)
         canvas.drawArc(oval, -90f, 360f * progress.coerceIn(0, 100) / 100f, false, progressPaint)
         val periods = windowPeriods

@@ -12,6 +12,7 @@ import app.fasting.plans.CanceledPlan
 import app.fasting.plans.ManualFastingPlan
 import app.fasting.onboarding.ThemeStyleables
 import app.dashboard.adapter.DashboardItem
+import app.dashboard.bubble.BadgeAnchorRunnable
 import app.dashboard.bubble.BubbleShowAnimator
 import app.dashboard.bubble.CountdownToEndTask
 import app.dashboard.bubble.ElapsedCountdownTask
@@ -56,6 +57,7 @@ class PlanDashBoardView @JvmOverloads constructor(
         set(value) {
             viewBinding.manualBadgeView.listener = value
             viewBinding.progress.setBadgeListener(value)
+            viewBinding.progress.badgeView = viewBinding.manualBadgeView
             field = value
         }
 
@@ -328,6 +330,8 @@ class PlanDashBoardView @JvmOverloads constructor(
         closingInJob = launch {
             // getProgress() is truncated by toInt(), so 99.9 shows as 99.
             viewBinding.progress.progress = w.getProgress().toInt()
+            // Once laid out at this progress, the ring reports where an unlocked badge starts.
+            if (viewBinding.progress.listener != null) viewBinding.progress.post(BadgeAnchorRunnable(viewBinding.progress))
         }
 
         closingInCountdown = CountdownToEndTask(
