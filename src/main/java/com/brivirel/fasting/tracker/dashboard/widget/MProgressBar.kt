@@ -112,13 +112,17 @@ class MProgressBar @JvmOverloads constructor(
         setMeasuredDimension(size, height)
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        anchorPoint.point.set(w / 2f, h / 2f)
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         val side = minOf(width, height) - strokeWidth
         val left = (width - side) / 2f
         val top = (height - side) / 2f
         oval.set(left, top, left + side, top + side)
-        anchorPoint.point.set(oval.centerX(), oval.centerY())
         canvas.drawArc(oval, 0f, 360f, false, trackPaint)
         canvas.drawArc(oval, -90f, 360f * progress.coerceIn(0, 100) / 100f, false, progressPaint)
         val periods = windowPeriods
