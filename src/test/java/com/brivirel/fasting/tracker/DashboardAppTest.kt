@@ -51,25 +51,25 @@ class DashboardAppTest {
             store.putValue(store.keys.onboardingFinished, true)
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment && activity.findViewById<View>(R.id.btn_eating)?.isShown == true }
+        waitFor(Duration.ZERO) { activity.navController.currentDestination?.id == R.id.dashboardFragment && activity.findViewById<View>(R.id.btn_eating)?.isShown == true }
         assertEquals(app.getString(R.string.you_eating), title(activity))
         assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.closing_in)))
 
         // A fast starts now, the clock advances, and it ends now.
         startEarlier(activity, R.id.btn_eating, R.id.positive)
-        waitFor { current().windowType == WindowType.FASTING }
+        waitFor(Duration.ZERO) { current().windowType == WindowType.FASTING }
         val first = current()
-        waitFor { title(activity) == app.getString(R.string.you_fasting) }
+        waitFor(Duration.ZERO) { title(activity) == app.getString(R.string.you_fasting) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         Thread.sleep(1100)
         startEarlier(activity, R.id.btn_fasting, R.id.positive)
-        waitFor { current().windowType == WindowType.EATING }
+        waitFor(Duration.ZERO) { current().windowType == WindowType.EATING }
         assertTrue(byId(first.id).endTime >= first.startTime)
-        waitFor { title(activity) == app.getString(R.string.you_eating) }
+        waitFor(Duration.ZERO) { title(activity) == app.getString(R.string.you_eating) }
 
         // A second fast; cancel leaves it running; an end before it began is refused.
         startEarlier(activity, R.id.btn_eating, R.id.positive)
-        waitFor { current().windowType == WindowType.FASTING }
+        waitFor(Duration.ZERO) { current().windowType == WindowType.FASTING }
         val second = current()
         startEarlier(activity, R.id.btn_fasting, R.id.negative)
         assertEquals(second.id, current().id)
@@ -87,12 +87,12 @@ class DashboardAppTest {
         val edited = LocalDateTime.now().withSecond(0).withNano(0)
         startEarlier(activity, R.id.btn_fasting, R.id.neutral)
         pick(edited)
-        waitFor { current().windowType == WindowType.EATING }
+        waitFor(Duration.ZERO) { current().windowType == WindowType.EATING }
         assertEquals(edited.minusSeconds(1), byId(second.id).endTime)
         assertEquals(edited, current().startTime)
-        waitFor { title(activity) == app.getString(R.string.you_eating) }
+        waitFor(Duration.ZERO) { title(activity) == app.getString(R.string.you_eating) }
         // The recent fasts card lists the stored fasts.
-        waitFor { texts(activity.window.decorView).contains(app.getString(R.string.d_h, 0)) }
+        waitFor(Duration.ZERO) { texts(activity.window.decorView).contains(app.getString(R.string.d_h, 0)) }
     }
 
     private fun current(): WindowEntity = runBlocking { windows.getCurrentWindow()!! }
@@ -105,14 +105,14 @@ class DashboardAppTest {
     /** Taps the start-earlier card's button and then the dialog's button. */
     private fun startEarlier(activity: MainActivity, card: Int, button: Int) {
         activity.findViewById<View>(card)!!.performClick()
-        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && find<StartEarlierLayout>(it.window!!.decorView) != null } == true }
+        waitFor(Duration.ZERO) { ShadowDialog.getLatestDialog()?.let { it.isShowing && find<StartEarlierLayout>(it.window!!.decorView) != null } == true }
         find<StartEarlierLayout>(ShadowDialog.getLatestDialog().window!!.decorView)!!.findViewById<View>(button)!!.performClick()
         idle()
     }
 
     /** Sets the date picker dialog to the time and confirms it. */
     private fun pick(time: LocalDateTime) {
-        waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && find<WindowStartEndDatePicker>(it.window!!.decorView) != null } == true }
+        waitFor(Duration.ZERO) { ShadowDialog.getLatestDialog()?.let { it.isShowing && find<WindowStartEndDatePicker>(it.window!!.decorView) != null } == true }
         val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val picker = find<WindowStartEndDatePicker>(dialog.window!!.decorView)!!.getViewBinding()
         picker.dateSwitcher.currentLocalDate = time.toLocalDate()
@@ -138,14 +138,5 @@ class DashboardAppTest {
 
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 }

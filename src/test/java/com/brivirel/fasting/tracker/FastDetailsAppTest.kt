@@ -124,13 +124,4 @@ class FastDetailsAppTest {
     }
 
     private fun texts(view: View): List<String> = find(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
-    }
 }

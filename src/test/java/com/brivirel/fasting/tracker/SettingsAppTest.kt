@@ -176,15 +176,6 @@ class SettingsAppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            idle()
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
-    }
-
     private companion object {
         const val FAST_END = "NOTIFICATION_MESSAGE_TYPE_FAST_END"
         const val FAST_START = "NOTIFICATION_MESSAGE_TYPE_FAST_START"

@@ -3,8 +3,12 @@ package com.brivirel.fasting.tracker
 import app.fasting.plans.LeangainsFastingPlan
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
+import android.os.Looper
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalTime
+import java.time.Duration
 
 /** What a returning user has stored: today's timeline day, the 16 h plan whose fast starts at [fastStart], onboarding done. */
 fun FastingApp.startReturningUser(fastStart: LocalTime = LocalTime.of(20, 0)) = runBlocking {
@@ -13,4 +17,14 @@ fun FastingApp.startReturningUser(fastStart: LocalTime = LocalTime.of(20, 0)) = 
     fastingManager.startPlanAsync(LeangainsFastingPlan(FastingSpec(16f, true, fastStart), plans, false), WindowCommand.Invalidate, "Test").await()
     val store = firstLaunchSupport.dataStore
     store.putValue(store.keys.onboardingFinished, true)
+}
+
+/** Runs the main looper, advancing its clock by [step] each time, until [condition] holds or 15 s have passed. */
+fun waitFor(step: Duration = Duration.ofMillis(200), condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 15_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(step)
+        Thread.sleep(20)
+    }
+    assertTrue("condition not met in time", condition())
 }
