@@ -11,9 +11,9 @@ class CalendarBindRunnable(
     override fun run() {
         with(holder.binders) {
             dayData = item.data
-            // The adapter's month comes from the first monthData key; an empty map leaves the
-            // previous month unchanged.
-            dayData.entries.firstOrNull()?.let { selectedMonth = YearMonth.from(it.key) }
+            // The item's month: its data may begin with a day of the month before (the query
+            // reaches back to the last window that started before the month).
+            selectedMonth = item.selectedMonth
         }
         holder.binding.calendar.monthScrollListener = {
             holder.onMonthChanged(it.yearMonth)

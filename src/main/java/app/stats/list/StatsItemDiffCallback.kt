@@ -25,7 +25,7 @@ class StatsItemDiffCallback : DiffUtil.ItemCallback<StatsListItem>() {
             }
             is StatsListItem.MonthCalendar -> {
                 if (oldItem is StatsListItem.MonthCalendar) {
-                    return oldItem.data == newItem.data && oldItem.isLoaded == newItem.isLoaded
+                    return oldItem.data == newItem.data && oldItem.isLoaded == newItem.isLoaded && oldItem.selectedMonth == newItem.selectedMonth
                 }
             }
             is StatsListItem.CompositeItem -> {
