@@ -111,7 +111,7 @@ class StatsViewModel(
     }
 
     fun getDigest(startDate: LocalDate, endDate: LocalDate, callback: (DigestStats) -> Unit) {
-        launch { GetDigestCoroutine(this@StatsViewModel, startDate, endDate, callback)(this) }
+        launch { GetDigestCoroutine(this@StatsViewModel, endDate, startDate, callback)(this) }
     }
 
     suspend fun addWindow(startDateTime: LocalDateTime, endDateTime: LocalDateTime, duration: Float) =

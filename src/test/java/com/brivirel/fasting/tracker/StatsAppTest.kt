@@ -9,6 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.stats.flow.AddWindowView
+import com.brivirel.fasting.tracker.dashboard.DashboardFragment
+import app.data.repository.WeightRepository
+import app.fasting.journal.model.Note
+import app.notes.NotesRepository
+import com.brivirel.fasting.data.model.entity.WaterLevelEntity
 import app.fasting.plans.LeangainsFastingPlan
 import app.stats.list.StatsListAdapter
 import app.stats.list.StatsListItem
@@ -19,6 +24,7 @@ import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +57,8 @@ class StatsAppTest {
         // its own NullPointerException: let a crash fail the test with its own exception.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
         val today = LocalDate.now()
-        val fasts = listOf(today.minusDays(3) to 16f, today.minusDays(2) to 18f)
+        val prev = YearMonth.now().minusMonths(1)
+        val fasts = listOf(prev.atDay(5) to 14f, today.minusDays(3) to 16f, today.minusDays(2) to 18f)
         val store = app.firstLaunchSupport.dataStore
         runBlocking {
             val plans = app.fastingManager.planRepository
@@ -59,8 +66,6 @@ class StatsAppTest {
             val spec = FastingSpec(16f, true, LocalTime.of(20, 0))
             app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, plans, false), WindowCommand.Invalidate, "Test").await()
             store.putValue(store.keys.onboardingFinished, true)
-            // A user of two months: the calendar reaches back to the month before this one.
-            store.putValue(store.keys.firstLaunchDate, System.currentTimeMillis() - 60L * 24 * 3600 * 1000)
         }
         runBlocking(Dispatchers.IO) {
             val plans = app.fastingManager.planRepository
@@ -68,21 +73,41 @@ class StatsAppTest {
                 val start = LocalDateTime.of(day.minusDays(1), LocalTime.of(20, 0))
                 plans.createNewWindowInTheMiddleOfTimeline(start, start.plusSeconds((hours * 3600).toLong()), hours)
             }
+            // Weights on the 5th and 8th of last month, a mood note now.
+            val tl = plans.timelineRepository
+            WeightRepository(tl.weightDao, store).run {
+                insertWeight(80f, prev.atDay(5).atTime(9, 0), tl)
+                insertWeight(78.5f, prev.atDay(8).atTime(9, 0), tl)
+            }
+            NotesRepository(tl.dao, tl.notesDao, app.fastingManager.windowRepository).saveNewNote(-1, Note(text = "Calm", moodIds = arrayListOf(104)))
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        // The app stores its first launch date once its session tracker answers; the test's one,
+        // two months ago (the calendar reaches back to last month), goes after it. Water today.
+        waitFor { runBlocking { store.get(store.keys.firstLaunchDate).first() } != -1L }
+        runBlocking(Dispatchers.IO) {
+            store.putValue(store.keys.firstLaunchDate, System.currentTimeMillis() - 60L * 24 * 3600 * 1000)
+            val day = app.fastingManager.planRepository.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
+            val dashboard = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DashboardFragment>().single()
+            dashboard.viewModel.waterRepository.waterDao.insertWaterLevel(WaterLevelEntity(day.id, 6))
+        }
         activity.findViewById<View>(R.id.statsFragment)!!.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.statsFragment }
 
         // The list the screen binds holds the stored fasts' figures.
         val list = { (activity.findViewById<RecyclerView>(R.id.rvStats)?.adapter as? StatsListAdapter)?.currentList.orEmpty() }
-        waitFor { list().filterIsInstance<StatsListItem.CompositeItem>().any { it.data.totalFasts >= 2 } }
+        waitFor { list().filterIsInstance<StatsListItem.CompositeItem>().any { it.data.totalFasts >= 3 } }
+        waitFor { list().filterIsInstance<StatsListItem.WeeklyMoods>().any { w -> w.items.any { it is StatsListItem.WeeklyMoods.ListItem.Mood && it.data != null } } }
         val shown = fasts.filter { YearMonth.from(it.first) == YearMonth.now() }.map { app.getString(R.string.d_h, it.second.toInt()) }
         waitFor { texts(activity.window.decorView).containsAll(shown) }
 
         // Add a past fast: an empty day of last month opens the dialog, which refuses a zero
         // duration (stays at half an hour); 12 hours are stored and counted.
         activity.findViewById<View>(R.id.prevMonth)!!.performClick()
+        val prevTitle = java.text.SimpleDateFormat(app.getString(R.string.sdf_format_full_month_year)).format(java.util.Date(prev.year - 1900, prev.monthValue - 1, 1))
+        waitFor { texts(activity.window.decorView).any { it.equals(prevTitle, ignoreCase = true) } }
+        waitFor { texts(activity.window.decorView).contains(app.getString(R.string.d_h, 14)) }
         val day10 = { views(activity.window.decorView).firstOrNull { it.id == R.id.tvMonthDay && (it as TextView).text == "10" && it.getGlobalVisibleRect(Rect()) } }
         waitFor { day10() != null }
         (day10()!!.parent as View).performClick()
@@ -94,7 +119,7 @@ class StatsAppTest {
         repeat(23) { add.viewBinding.durationPicker.viewBinding.ivPlus.performClick() }
         assertEquals(12f, add.durationHours)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { list().filterIsInstance<StatsListItem.CompositeItem>().any { it.data.totalFasts >= 3 } }
+        waitFor { list().filterIsInstance<StatsListItem.CompositeItem>().any { it.data.totalFasts >= 4 } }
         waitFor { texts(activity.window.decorView).contains(app.getString(R.string.d_h, 12)) }
 
         // A digest of two fast days: the calendar's button starts the selection, the gap view's
@@ -119,6 +144,7 @@ class StatsAppTest {
         waitFor { (ShadowDialog.getLatestDialog() as? WeeklyDigestDialog)?.isShowing == true }
         val digest = ShadowDialog.getLatestDialog() as WeeklyDigestDialog
         assertTrue(days.all { digest.viewBinding.tvDateRange.text.contains(it) })
+        assertTrue(texts(digest.window!!.decorView).contains(app.getString(R.string.digest_weight_lost)))
         digest.viewBinding.btnOk.performClick()
 
         // The water chart's period switch: a week of days, then the months of this year.
@@ -126,6 +152,7 @@ class StatsAppTest {
         val chart = { list().filterIsInstance<StatsListItem.ChartItem>().single() }
         rv.scrollToPosition(list().indexOf(chart()))
         waitFor { activity.findViewById<TabLayout>(R.id.tabs) != null }
+        assertTrue(chart().chartData.any { it.waterLevel > 0f })
         val week = chart().emptyHolders.size
         activity.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(2)!!.view.performClick()
         waitFor { chart().period == TimelineRepository.Period2.MONTHLY }
