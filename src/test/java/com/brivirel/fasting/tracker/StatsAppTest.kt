@@ -40,8 +40,9 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.YearMonth
 
 /**
- * A returning user with a plan and two past fasts opens the stats tab from the bottom navigation:
- * the list shows the fast count and the calendar the hours of each fast of this month; a fast
+ * A returning user with a plan, fasts, weights, water and a mood note opens the stats tab from the
+ * bottom navigation: the list shows the fast count and the calendar the hours of each fast of this
+ * month, and of last month behind the previous-month arrow; a fast
  * added on an empty day of last month is stored and counted; a range of two fast days leads a free
  * user to the plan picker and shows a premium user the digest; the water chart's period switch
  * changes its figures.
