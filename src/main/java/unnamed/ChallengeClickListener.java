@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.challenge.ui.FailAction;
+import app.challenge.ui.FailDialogView.FailAction;
 
 import kotlin.jvm.functions.Function1;
 

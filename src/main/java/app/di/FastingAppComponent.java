@@ -26,6 +26,8 @@ import com.brivirel.fasting.tracker.timeline.TimelineFragment;
 import com.brivirel.fasting.tracker.fasting_timeline.FastingTimelineFragment;
 import app.fasting.tracker.timeline.TimelineViewModel;
 import com.brivirel.fasting.tracker.challenges.ChallengesFragment;
+import com.brivirel.fasting.tracker.challenges.program.ProgramFragment;
+import com.brivirel.fasting.tracker.challenges.tutorial.ChallengesTutorialFragment;
 import com.brivirel.fasting.tracker.window_details.SyvoVoFragment;
 import com.brivirel.fasting.tracker.notes.NoteFragment;
 import com.brivirel.android.web.help.HelpFragment;
@@ -234,6 +236,8 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     map.put(TimelineFragment.class, new TimelineProvider(this));
     map.put(FastingTimelineFragment.class, new FastingHistoryProvider(this));
     map.put(ChallengesFragment.class, new ProgressProvider(this));
+    map.put(ProgramFragment.class, new ExerciseProvider(this));
+    map.put(ChallengesTutorialFragment.class, new ScheduleProvider(this));
     map.put(SyvoVoFragment.class, new HistoryProvider(this));
     map.put(NoteFragment.class, new ReportProvider(this));
     map.put(HelpFragment.class, new HelpProvider(this));
@@ -599,6 +603,43 @@ public final class FastingAppComponent implements AndroidInjector<FastingApp> {
     public AndroidInjector<ChallengesFragment> create(ChallengesFragment instance) {
       Objects.requireNonNull(instance);
       return fragment -> fragment.viewModelFactory = getViewModelFactory();
+    }
+  }
+
+  /**
+   * ProgramFragment's injector (ExerciseProvider).
+   */
+  public final class ExerciseComponentFactory implements AndroidInjector.Factory<ProgramFragment> {
+    public ExerciseComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<ProgramFragment> create(ProgramFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.application = appProvider.get();
+        fragment.dataStore = getPreferenceStore();
+        fragment.programRepository = programRepositoryProvider.get();
+        fragment.challengesRepository = challengesRepositoryProvider.get();
+      };
+    }
+  }
+
+  /**
+   * ChallengesTutorialFragment's injector (ScheduleProvider).
+   */
+  public final class ScheduleComponentFactory implements AndroidInjector.Factory<ChallengesTutorialFragment> {
+    public ScheduleComponentFactory(Object unused) {
+    }
+
+    @Override
+    public AndroidInjector<ChallengesTutorialFragment> create(ChallengesTutorialFragment instance) {
+      Objects.requireNonNull(instance);
+      return fragment -> {
+        fragment.viewModelFactory = getViewModelFactory();
+        fragment.dataStore = getPreferenceStore();
+      };
     }
   }
 

@@ -12,11 +12,11 @@ import org.threeten.bp.LocalDate
  */
 internal class ChallengeCalendarAdapter(
     challenge: Challenge,
-    private val changeDayCallback: ((Int, Boolean) -> Unit)? = null
+    val changeDayCallback: ((Int, Boolean) -> Unit)? = null
 ) : RecyclerView.Adapter<DayViewHolder>() {
 
     private val marks: List<LocalDate>
-    private val days: List<DayItem>
+    val days: List<DayItem>
     var selectedDay: LocalDate = LocalDate.now()
 
     /**
@@ -58,7 +58,7 @@ internal class ChallengeCalendarAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DayViewHolder =
-        DayViewHolder(parent, ::onDayClick)
+        DayViewHolder(parent, ChallengeItemClickHandler(this))
 
     private fun onDayClick(position: Int) {
         val day = days[position]

@@ -2,7 +2,7 @@ package app.challenge.ui
 
 import app.date.range.DateHelper
 
-class ChallengeItemClickHandler(private val adapter: ChallengeTimeLineRecyclerViewAdapter) : (Int) -> Unit {
+internal class ChallengeItemClickHandler(private val adapter: ChallengeCalendarAdapter) : (Int) -> Unit {
 
     override fun invoke(position: Int) {
         // The position must lie within days, or indexing throws.

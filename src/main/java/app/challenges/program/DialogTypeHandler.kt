@@ -10,7 +10,7 @@ import com.brivirel.fasting.tracker.challenges.program.ProgramFragment
  * Handles dialog type request
  */
 internal class DialogTypeHandler(
-    val host: ProgramViewModel.ProgramUiState,
+    val host: ProgramUiState,
     val fragment: ProgramFragment
 ) : (ChallengeItem.ActiveChallenge) -> Unit {
     override fun invoke(dialogType: ChallengeItem.ActiveChallenge) {

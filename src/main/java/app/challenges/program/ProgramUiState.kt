@@ -10,4 +10,7 @@ class ProgramUiState(
     val program: BaseProgram,
     val tasks : List<TaskItem>,
     val premium: Boolean
-)
+) {
+    val challenge get() = program
+    val active get() = premium
+}

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.challenge.model.Challenge
+import app.challenges.dialog.ChallengeItem
 import e.b.a.a.c.program.adapter.TaskAdapter
 import e.b.a.a.c.program.adapter.TaskItem
 import app.data.preferences.PreferenceStore
@@ -35,11 +36,11 @@ class ProgramViewModel(
 
     init {
         val programFlow = programRepository.subscribeProgram(programId)
-        val premiumKey = dataStore.keys.premiumForever
+        val premiumKey = dataStore.keys.premium
         Timber.d("Reading ${premiumKey.key.name} from DataStore")
         // A stored value that doesn't resolve to a Boolean arrives as null and throws in
         // NonNullBooleanFlow.
-        val premiumFlow = NonNullBooleanFlow(DataStoreBooleanFlow(dataStore.store.data, premiumKey))
+        val premiumFlow = NonNullBooleanFlow(DataStoreBooleanFlow(dataStore.dataStore.data, premiumKey))
             .flowOn(Dispatchers.IO)
 
         // flowOn(IO) keeps the build off the main thread, and asLiveData collects only while the
@@ -88,11 +89,10 @@ class ProgramViewModel(
                                         challengeId = mark.challengeId,
                                         status = ChallengeStatus.DONE,
                                         startTime = startTime!!.plusDays(day.toLong()),
-                                        finishTime = startTime.plusDays((day + 1).toLong()),
-                                        checkIns = emptyList(),
-                                        progress = 0,
-                                        modificationTime = System.currentTimeMillis(),
-                                        isSynced = false
+                                        endTime = startTime.plusDays((day + 1).toLong()),
+                                        marks = emptyList(),
+                                        groupId = 0,
+                                        updateTimeMills = System.currentTimeMillis()
                                     )
                                 )
                             }
@@ -101,8 +101,8 @@ class ProgramViewModel(
                             // today or earlier.
                             val decoration = TaskItem(
                                 challenge = challenge,
-                                sectionInfo = if (index == 0) sectionInfo else null,
-                                markable = isAvailable && startTime != null && startTime.plusDays(day.toLong())
+                                section = if (index == 0) sectionInfo else null,
+                                isActive = isAvailable && startTime != null && startTime.plusDays(day.toLong())
                                     .toLocalDate() <= LocalDate.now(),
                                 day = day
                             )
@@ -125,6 +125,12 @@ class ProgramViewModel(
             .flowOn(Dispatchers.IO)
             .asLiveData()
     }
+
+    fun getDialogType(callback: (ChallengeItem.ActiveChallenge) -> Unit) {
+        viewModelScope.launch { GetDialogTypeAction(this@ProgramViewModel, callback)(this) }
+    }
+
+    suspend fun loadChallenge(force: Boolean) = FinishCurrentChallengeAction(this, force)()
 
     fun acceptChallenge(challenge: Challenge) {
         // Runs in viewModelScope, so it is cancelled when the ViewModel is cleared.

@@ -19,7 +19,7 @@ class ProgramViewModelFactory(
      * The isAssignableFrom check below guards this cast.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // This also matches a request for a supertype, which gets a new ProgramViewModel.
         if (modelClass.isAssignableFrom(ProgramViewModel::class.java)) {
             return ProgramViewModel(

@@ -2,6 +2,8 @@ package app.core.sos
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
+import analytics.events.AppEvent
+import com.brivirel.android.BrivirelSdk
 import app.di.android.HasAndroidInjector
 import com.brivirel.sos.variant.ScreenVariant
 
@@ -54,6 +56,14 @@ object Analytics {
     /**
      * Opens the given screen variant with the spot as its source.
      */
+    /**
+     * Logs that the user closed the named screen.
+     */
+    @JvmStatic
+    fun logScreenClosed(screen: String) {
+        BrivirelSdk.logEvent(object : AppEvent("Screen Closed") {}.attach("Screen", screen))
+    }
+
     @JvmStatic
     fun logScreenVariant(spot: String, variant: ScreenVariant) {
         SosModule.getInstance().openScreen(variant, spot, null)

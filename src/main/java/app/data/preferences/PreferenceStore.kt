@@ -91,6 +91,7 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
          * are already stored under it.
          */
         val tutorialWasShowed: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("tutorialWasShowed"), false)
+        val tutorialClosedLogged: PreferenceKey.GenericKey<Boolean> = PreferenceKey.GenericKey(booleanPreferencesKey("tutorialClosedLogged"), false)
 
         /**
          * Unlike most flags here, this one reads true before anything is written.

@@ -96,6 +96,15 @@ object ChallengeUi {
     fun toSpannableDescription(challenge: Challenge, context: Context): CharSequence = challenge.getSpannableDescription(context)
 
     fun formatLeftTime(left: ChallengeDuration, resources: Resources): String = left.getFormattedLeftTime(resources)
+
+    fun showGiveUpAttentionDialog(context: BackPressFragment<*>, challenge: Challenge, action: () -> Unit) =
+        context.showGiveUpAttentionDialog(challenge, action)
+
+    fun showCongratulations(context: BackPressFragment<*>, challenge: ChallengeDisplay, screen: ChallengeScreen, action: (Challenge?) -> Unit) =
+        context.showChallengeCongratulations(challenge, screen, action)
+
+    fun showFailDialog(context: BackPressFragment<*>, challenge: Challenge, source: ChallengeEvent.ChallengeSource, selectedAction: (Challenge) -> Unit, dismissAction: () -> Unit) =
+        context.showFailDialog(challenge, source, selectedAction, dismissAction)
 }
 
 /**

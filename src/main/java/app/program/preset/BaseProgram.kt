@@ -65,6 +65,11 @@ abstract class BaseProgram(
 
     override val isLocked: Boolean get() = true
 
+    /**
+     * Its tasks can be logged while the program runs.
+     */
+    val isAvailable: Boolean get() = isInProgress
+
     override var entities: List<ChallengeEntity> = emptyList()
 
     var composites: List<ProgramComposite> = emptyList()

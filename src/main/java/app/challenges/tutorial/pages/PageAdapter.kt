@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 //adapter for the tutorial pages; the view type is the page position
-class PageAdapter(private val showData: ((data: ActionOutData) -> Unit)) :
+class PageAdapter(val showData: ((data: ActionOutData) -> Unit)) :
     RecyclerView.Adapter<PageHolder<*>>() {
 
-    private var lastPosition = 0
-    private var recyclerView: RecyclerView? = null
+    var lastPosition = 0
+    lateinit var recyclerView: RecyclerView
 
 
 

@@ -3,7 +3,7 @@ package app.challenges.tutorial.pages
 import androidx.viewbinding.ViewBinding
 import app.ui.util.BindingViewHolder
 
-abstract class PageHolder<T : ViewBinding>(val viewBinding: T) :
+abstract class PageHolder<T : ViewBinding>(viewBinding: T) :
     BindingViewHolder<T>(viewBinding) {
 //container with page items
     private val items = ArrayList<PageItem<*>>()

@@ -10,19 +10,19 @@ class PageTextBinder(
      * Only the subtitle or the bubble is filled and faded in; the other is left untouched.
      */
     override fun invoke() {
-        fragment.binding.run {
-            title.setText(data.title)
+        fragment.viewBinding.run {
+            tvTitle.setText(data.title)
             if (data.bubbleImg == null) {
-                subtitle.setText(data.subtitle)
-                subtitle.animate().alpha(1f).translationY(0f).setStartDelay(0).setDuration(300).start()
+                tvSubtitle.setText(data.subtitle)
+                tvSubtitle.animate().alpha(1f).translationY(0f).setStartDelay(0).setDuration(300).start()
             } else {
-                bubbleText.setText(data.subtitle)
+                tvBubble.setText(data.subtitle)
                 // Start side follows layout direction, so the icon sits left in LTR and right in
                 // RTL.
-                bubbleText.setCompoundDrawablesRelativeWithIntrinsicBounds(data.bubbleImg, 0, 0, 0)
+                tvBubble.setCompoundDrawablesRelativeWithIntrinsicBounds(data.bubbleImg, 0, 0, 0)
                 bubble.animate().alpha(1f).translationY(0f).setStartDelay(0).setDuration(300).start()
             }
-            title.animate().alpha(1f).translationY(0f).setStartDelay(0).setDuration(300).start()
+            tvTitle.animate().alpha(1f).translationY(0f).setStartDelay(0).setDuration(300).start()
         }
     }
 

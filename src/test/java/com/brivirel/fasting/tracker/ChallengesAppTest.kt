@@ -7,15 +7,18 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.challenges.dialog.ChallengeDialog
 import app.fasting.plans.LeangainsFastingPlan
+import app.program.preset.WaterProgram
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.entity.ChallengeStatus
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,16 +44,18 @@ class ChallengesAppTest {
     private val app = RuntimeEnvironment.getApplication() as FastingApp
     private val dao get() = app.settings.challengesDao
 
+    /** The app starts once a JVM, so the three flows run in one test, on one returning user. */
     @Test
-    fun joinsAChallengeFromTheChallengesScreen() {
+    fun tutorialChallengesAndPrograms() {
         val store = app.firstLaunchSupport.dataStore
-        runBlocking {
-            val plans = app.fastingManager.planRepository
-            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(FastingSpec(16f, true, LocalTime.of(20, 0)), plans, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
-        }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runBlocking { store.putValue(store.keys.lastLaunchDate, System.currentTimeMillis() + 86_400_000L) }
+        val activity = returningUser()
+        stepsThroughTheChallengesTutorial(activity)
+        joinsAChallengeFromTheChallengesScreen(activity)
+        logsTheDailyTaskOfARunningProgram(activity)
+    }
+
+    private fun joinsAChallengeFromTheChallengesScreen(activity: MainActivity) {
         openChallenges(activity)
         val water = app.getString(R.string.water1_7d_name)
         waitFor { texts(activity.window.decorView).containsAll(listOf(app.getString(R.string.water), water)) }
@@ -88,6 +93,76 @@ class ChallengesAppTest {
         assertTrue(rows("Sugar 1d").isEmpty())
         assertEquals(listOf(ChallengeStatus.PROGRESS), rows("Water1 7d").map { it.status })
         assertEquals("Water1 7d", runBlocking(Dispatchers.IO) { dao.getActiveChallenge() }?.challengeId)
+    }
+
+    /**
+     * A running water program opens from the programs' row; its first day's task is logged with
+     * its check box, while a later day's task cannot be checked yet.
+     */
+    private fun logsTheDailyTaskOfARunningProgram(activity: MainActivity) {
+        runBlocking {
+            app.settings.finishCurrent(false)
+            app.settings.acceptChallenge(WaterProgram())
+        }
+        val programs = activity.findViewById<RecyclerView>(R.id.rvPrograms)!!
+        waitFor { programs.findViewHolderForAdapterPosition(0) != null }
+        val water = (0 until programs.adapter!!.itemCount).first {
+            programs.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            texts(programs.findViewHolderForAdapterPosition(it)!!.itemView).contains(app.getString(R.string.water_programm_name))
+        }
+        programs.findViewHolderForAdapterPosition(water)!!.itemView.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.programFragment }
+        val tasks = activity.findViewById<RecyclerView>(R.id.rvProgram)!!
+        val box = { position: Int -> tasks.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<CompoundButton>(R.id.ivCheckMark) }
+        waitFor { box(2) != null && texts(activity.window.decorView).containsAll(listOf(app.getString(R.string.day_n, 1), "0 of 2 tasks")) }
+        assertTrue(box(0)!!.isEnabled)
+        assertFalse(box(2)!!.isEnabled)
+
+        box(0)!!.performClick()
+        waitFor { texts(activity.window.decorView).contains("1 of 2 tasks") }
+        val program = runBlocking { app.settings.programRepository.subscribeProgram("Water").first() }!!
+        assertEquals(listOf("Water2"), program.groupMarksByDay()[0L]?.map { it.challengeId })
+        assertTrue(program.groupMarksByDay()[1L].isNullOrEmpty())
+        assertTrue(box(0)!!.isChecked)
+        assertFalse(box(2)!!.isChecked)
+    }
+
+    /**
+     * From the second session on, the dashboard opens the challenges tutorial; its Next button
+     * steps through the second page's steps and, after the last, closes it, which the dashboard
+     * remembers.
+     */
+    private fun stepsThroughTheChallengesTutorial(activity: MainActivity) {
+        val store = app.firstLaunchSupport.dataStore
+        waitFor { activity.navController.currentDestination?.id == R.id.challengeTutorialFragment }
+        val title = { activity.findViewById<TextView>(R.id.tvTitle)!!.text.toString() }
+        val next = activity.findViewById<View>(R.id.btnNext)!!
+        waitFor { title() == app.getString(R.string.challenge_tutor_first_step_title) }
+        for ((step, bubble) in listOf(
+            R.string.challenge_tutor_second_step_title to R.string.challenge_tutor_first_bubble,
+            R.string.challenge_tutor_third_step_title to R.string.challenge_tutor_second_bubble,
+        )) {
+            next.performClick()
+            waitFor { title() == app.getString(step) && activity.findViewById<TextView>(R.id.tvBubble)!!.text.toString() == app.getString(bubble) }
+        }
+        next.performClick()
+        waitFor { title() == app.getString(R.string.challenge_tutor_four_step_title) && activity.findViewById<TextView>(R.id.tvSubtitle)!!.text.toString() == app.getString(R.string.challenge_tutor_four_step_subtitle) }
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.viewPager)!!.adapter!!.itemCount)
+        next.performClick()
+        waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        assertTrue(runBlocking { store.get(store.keys.challengeTutorShowed).first() })
+    }
+
+    private fun returningUser(): MainActivity {
+        val store = app.firstLaunchSupport.dataStore
+        runBlocking {
+            val plans = app.fastingManager.planRepository
+            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
+            app.fastingManager.startPlanAsync(LeangainsFastingPlan(FastingSpec(16f, true, LocalTime.of(20, 0)), plans, false), WindowCommand.Invalidate, "Test").await()
+            store.putValue(store.keys.onboardingFinished, true)
+        }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     private fun rows(id: String) = runBlocking(Dispatchers.IO) { dao.getChallengesById(id) }

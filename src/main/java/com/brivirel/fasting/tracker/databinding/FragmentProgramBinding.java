@@ -57,6 +57,9 @@ public final class FragmentProgramBinding implements ViewBinding {
   public final TextView tvDescr;
 
   @NonNull
+  public final TextView tvJoin;
+
+  @NonNull
   public final TextView tvName;
 
   @NonNull
@@ -66,7 +69,7 @@ public final class FragmentProgramBinding implements ViewBinding {
   public final TextView tvToolbarName;
 
   /**
-   * collapsingContent, divider, llScroll, nestedScroll and tvJoin are taken but not stored. bind
+   * collapsingContent, divider, llScroll and nestedScroll are taken but not stored. bind
    * still requires all of them to be present.
    */
   public FragmentProgramBinding(@NonNull CoordinatorLayout rootView,
@@ -89,6 +92,7 @@ public final class FragmentProgramBinding implements ViewBinding {
     this.rvProgram = rvProgram;
     this.toolbar = toolbar;
     this.tvDescr = tvDescr;
+    this.tvJoin = tvJoin;
     this.tvName = tvName;
     this.tvTime = tvTime;
     this.tvToolbarName = tvToolbarName;

@@ -14,10 +14,13 @@ import app.core.sos.Analytics
 import com.brivirel.android.BrivirelSdk
 import app.challenges.ChallengesRepository
 import app.challenges.ProgramRepository
-import com.brivirel.fasting.core.dpToPx
+import app.challenges.dpToPx
 import app.challenge.model.Challenge
-import com.brivirel.fasting.core.observeFragmentLiveDataSafe
-import com.brivirel.fasting.core.setInsetMargins
+import app.challenges.observeFragmentLiveDataSafe
+import app.challenges.program.*
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.challenges.setVerticalMargin as setInsetMargins
 import app.data.preferences.PreferenceStore
 import app.fasting.onboarding.ChallengeUi
 import com.brivirel.fasting.tracker.FastingApp
@@ -28,7 +31,7 @@ import app.analytics.events.challenge.ChallengeScreen
 import app.analytics.events.challenge.JoinChallengeTapped
 import com.brivirel.fasting.tracker.base.BackPressFragment
 import app.challenges.dialog.ChallengeDialog
-import com.brivirel.fasting.tracker.challenges.ChallengeState.ActiveChallenge
+import app.challenges.dialog.ChallengeItem.ActiveChallenge
 import e.b.a.a.c.program.adapter.TaskAdapter
 import com.brivirel.fasting.tracker.databinding.FragmentProgramBinding
 import app.debug.support.AppBarOffsetListener
@@ -66,8 +69,8 @@ class ProgramFragment :
      * Built lazily, so the program id is read from the navigation arguments on first use of the
      * view model.
      */
-    private val viewModel: ProgramViewModel by viewModels {
-        ProgramViewModel.ProgramViewModelFactory(
+    val viewModel: ProgramViewModel by viewModels {
+        ProgramViewModelFactory(
             application,
             programRepository,
             challengesRepository,
@@ -76,13 +79,13 @@ class ProgramFragment :
         )
     }
 
-    override val viewBinding: FragmentProgramBinding by viewBinding(FragmentProgramBinding::class.java, CreateMethod.BIND)
+    val viewBinding: FragmentProgramBinding by viewBinding(FragmentProgramBinding::class.java, CreateMethod.BIND)
     /**
      * Created with the fragment; the view model is reached only when a task is logged, not here.
      */
     private val adapter =
         TaskAdapter { task, completed, power ->
-            viewModel.logProgram(task, completed, power)
+            viewModel.viewModelScope.launch { viewModel.logProgram(task, completed, power) }
         }
 
     /**
@@ -99,7 +102,7 @@ class ProgramFragment :
     }
 
     override fun applyInsets(top: Int, bottom: Int, hasKeyboard: Boolean) {
-        val defaultMargin = dpToPx(resources, 16f).toInt()
+        val defaultMargin = resources.dpToPx(16f).toInt()
         viewBinding.toolbar.setInsetMargins(top = top)
 
         // Bottom inset plus 16dp, e.g. a 48px inset at density 2 gives 48 + 32 = 80px.
@@ -127,7 +130,7 @@ class ProgramFragment :
             // open; otherwise only the "Challenges Card" event is logged.
             if (data.active) {
                 val event = JoinChallengeTapped(
-                    challengeType = ChallengeType.fromValue(data.challenge.info.type),
+                    type = ChallengeType.forFlag(data.challenge.duration.oneTime),
                     source = ChallengeSource.ProgramScreen,
                     challenge = data.challenge
                 )
@@ -171,7 +174,7 @@ class ProgramFragment :
                 else -> {
                     ShowDefaultStateAction(this, data.challenge)
                 }
-            }.execute()
+            }.invoke()
 
             viewBinding.bottomView.isVisible = !data.challenge.isInProgress
             // Must follow the line above: this reads the visibility just set, so the give-up

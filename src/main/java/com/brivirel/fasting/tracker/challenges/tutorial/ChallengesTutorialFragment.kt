@@ -11,12 +11,13 @@ import app.core.sos.Analytics
 import app.data.preferences.PreferenceKey
 import app.data.preferences.PreferenceStore
 import app.ui.util.NoOpTouchInterceptor
-import com.brivirel.fasting.recycler.smoothSnapToPosition
+import app.challenges.tutorial.pages.*
+import app.dashboard.adapter.MillisPerInchScroller
 import com.brivirel.fasting.tracker.base.BackPressFragment
 import com.brivirel.fasting.tracker.databinding.FragmentTutorialChallengesBinding
-import com.brivirel.fasting.util.dpToPx
-import com.brivirel.fasting.util.setVerticalMargin
-import com.brivirel.fasting.util.setViewInsets
+import app.challenges.dpToPx
+import app.challenges.setVerticalMargin
+import app.challenges.setVerticalMargin as setViewInsets
 import com.dailyburn.fasting.tracker.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -31,13 +32,13 @@ import timber.log.Timber
 
 class ChallengesTutorialFragment :
     BackPressFragment<FragmentTutorialChallengesBinding>(R.layout.fragment_tutorial_challenges) {
-    val viewBinding: FragmentTutorialChallengesBinding by viewBinding(CreateMethod.BIND)
+    val viewBinding: FragmentTutorialChallengesBinding by viewBinding(FragmentTutorialChallengesBinding::class.java, CreateMethod.BIND)
 
     @Inject
     lateinit var dataStore: PreferenceStore
 
     private val adapter = PageAdapter { data ->
-        val binder = ChallengesPageTextBinder(this, data)
+        val binder = ActionRunnable(PageTextBinder(this, data))
         // All three views fade out over 300 ms. The binder runs as the bubble's end action, so new
         // text is bound while everything is invisible.
         viewBinding.tvTitle.animate().alpha(0f).translationY(offset)
@@ -57,7 +58,7 @@ class ChallengesTutorialFragment :
     /**
      * This is converted lazily because resources are not available when the field is created.
      */
-    private val offset: Float by lazy { dpToPx(resources, 20f) }
+    private val offset: Float by lazy { resources.dpToPx(20f) }
 
     override fun applyInsets(top: Int, bottom: Int, hasKeyboard: Boolean) {
         viewBinding.ibtClose.setViewInsets(top = top)
@@ -69,16 +70,16 @@ class ChallengesTutorialFragment :
     override val backPressCallback: OnBackPressedCallback
         get() = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val key = dataStore.keys.tutorialClosedLogged
-                Timber.d("Reading ${key.key.name} from DataStore")
+                val key: PreferenceKey<*> = dataStore.keys.tutorialClosedLogged
+                Timber.d("Reading ${dataStore.keys.tutorialClosedLogged.key.name} from DataStore")
                 dataStore.dataStore.data
                     .map { preferences ->
                         val value = when (key) {
-                            is PreferenceKey.GenericKey<*, *> -> preferences[key.key] ?: key.defaultValue
+                            is PreferenceKey.GenericKey<*> -> preferences[key.key] ?: key.defaultValue
                             is PreferenceKey.StringKey<*> -> {
                                 val gson = Gson()
                                 try {
-                                    val json = preferences[key.key] as String?
+                                    val json = preferences[key.key2]
                                     if (json != null) {
                                         gson.fromJson<Boolean>(json, object : TypeToken<Boolean>() {}.type)
                                             ?: key.defaultValue
@@ -89,7 +90,7 @@ class ChallengesTutorialFragment :
                                     key.defaultValue
                                 }
                             }
-                            is PreferenceKey.StringSetKey -> preferences[key.key] ?: key.defaultValue
+                            is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
                         }
                         // Any stored value that is not a Boolean becomes null here.
                         value as? Boolean
@@ -118,21 +119,21 @@ class ChallengesTutorialFragment :
             with(adapter) {
                 // lastPosition is the page on screen, and the view holder there keeps a queue of
                 // items that have not been shown yet.
-                val holder = recyclerView.findViewHolderForAdapterPosition(lastPosition) as TutorialPageViewHolder<*>
-                val result = if (holder.items.isEmpty()) {
+                val holder = recyclerView.findViewHolderForAdapterPosition(lastPosition) as PageHolder<*>
+                val result = if (holder.getItems().isEmpty()) {
                     // There are only pages 0 and 1. When page 0 runs out of items, the pager moves
                     // to page 1. When page 1 runs out, the result is false.
                     if (lastPosition < 1) {
                         lastPosition += 1
-                        recyclerView.smoothSnapToPosition(lastPosition)
+                        recyclerView.layoutManager!!.startSmoothScroll(MillisPerInchScroller(recyclerView.context).apply { targetPosition = lastPosition })
                         // Page 1 starts with this data at once instead of waiting for its own
                         // queue, so its first tap shows the next queued item.
                         showData(
                             ActionOutData(
                                 parallaxPercent = .1f,
                                 title = R.string.challenge_tutor_second_step_title,
-                                bubbleText = R.string.challenge_tutor_first_bubble,
-                                icon = R.drawable.ch_tutor_self_care
+                                subtitle = R.string.challenge_tutor_first_bubble,
+                                bubbleImg = R.drawable.ch_tutor_self_care
                             )
                         )
                         true
@@ -140,10 +141,10 @@ class ChallengesTutorialFragment :
                         false
                     }
                 } else {
-                    showData(holder.items.first().pageData)
+                    showData(holder.getItems().first().createData()!!)
                     // The item is removed only after it is shown, so each tap uses up exactly one
                     // item.
-                    holder.items.removeAt(0)
+                    holder.getItems().removeAt(0)
                     true
                 }
 
@@ -160,7 +161,7 @@ class ChallengesTutorialFragment :
         // Marks the tutorial as shown once it has been on screen briefly.
         GlobalScope.launch {
             delay(600)
-            dataStore.putValue(dataStore.keys.challengesTutorialShown, true)
+            dataStore.putValue(dataStore.keys.challengeTutorShowed, true)
         }
     }
 }

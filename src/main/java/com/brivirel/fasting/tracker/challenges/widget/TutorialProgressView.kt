@@ -1,6 +1,9 @@
 package com.brivirel.fasting.tracker.challenges.widget
 
+import android.animation.ObjectAnimator
 import android.animation.TypeEvaluator
+import androidx.core.animation.doOnEnd
+import app.challenge.ui.TutorialProgressListener
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
@@ -83,9 +86,23 @@ class TutorialProgressView @JvmOverloads constructor(
      */
     val progressProperty: FloatProperty<View> = FloatPropertyAdapter<View>(
         "progress",
-        setter = { _, p -> progress = p },
-        getter = { progressValue }
+        { _, p -> progress = p },
+        { progressValue }
     )
+
+    fun applyProgress(value: Float) {
+        progress = value
+    }
+
+    /**
+     * Fills the current step over duration, then moves on to the next one.
+     */
+    fun nextStep(duration: Long) {
+        ObjectAnimator.ofFloat(this, progressProperty, 0f, 1f).apply {
+            this.duration = duration
+            doOnEnd(TutorialProgressListener(this@TutorialProgressView))
+        }.start()
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.challenge.performHapticFeedback
+import app.challenges.performHapticFeedback
 import app.ui.util.BindingViewHolder
 import com.dailyburn.fasting.tracker.R
 
@@ -17,7 +17,7 @@ import com.dailyburn.fasting.tracker.R
  * Shared binding for section and task rows. Subclasses only supply the concrete views.
  */
 abstract class TaskViewHolder<VB : ViewBinding>(
-    val viewBinding: VB,
+    viewBinding: VB,
     private val expand: (Int) -> Unit,
     private val onCheckedChange: (Int, Boolean) -> Unit
 ) : BindingViewHolder<VB>(viewBinding) {
@@ -45,7 +45,7 @@ abstract class TaskViewHolder<VB : ViewBinding>(
         // onCheckedChange. It is attached again after the state is set.
         checkBox.setOnCheckedChangeListener(null)
         this.expanded = expanded
-        icon.setImageResource(task.challenge.challengeData.iconResId)
+        icon.setImageResource(task.challenge.challengeData.iconRes)
         title.setText(task.challenge.nameResId)
         description.setText(task.challenge.descriptionResId)
         bottomDash.isVisible = showBottomDash
@@ -72,7 +72,7 @@ abstract class TaskViewHolder<VB : ViewBinding>(
                 R.drawable.ic_what
             }
         )
-        icon.imageTintList = ColorStateList.valueOf(itemView.context.getColor(task.challenge.challengeData.colorResId))
+        icon.imageTintList = ColorStateList.valueOf(itemView.context.getColor(task.challenge.challengeData.activeColor))
         // Only active tasks can be toggled.
         checkBox.isEnabled = task.isActive
         if (task.isActive) {
