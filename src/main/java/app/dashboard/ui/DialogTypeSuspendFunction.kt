@@ -18,7 +18,7 @@ class DialogTypeSuspendFunction(
 
     suspend fun invoke(scope: CoroutineScope) {
         val entitiesFlow = MappedChallengeFlow(
-            viewModel.challengesRepository.getChallengesDao().observeEntities(challenge.challengeId),
+            viewModel.challengesRepository.challengesDao.observeChallengesById(challenge.challengeId),
             challenge
         ).flowOn(Dispatchers.IO)
         // first() suspends until the DAO flow emits once, then stops collecting; it throws if the
@@ -28,7 +28,7 @@ class DialogTypeSuspendFunction(
 
         val dlgType = ChallengeItem.ActiveChallenge(
             firstEntities.entities.any { it.status == ChallengeStatus.DONE },
-            startOtherEnabled = allowStart
+            allowToStart = allowStart
         )
         // onResult runs later in a new main-thread coroutine of scope, so invoke can return before
         // it is called.
