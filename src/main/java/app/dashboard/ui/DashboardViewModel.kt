@@ -88,7 +88,8 @@ class DashboardViewModel(
         .combine(challengesRepository.getActiveChallengeAsync().map { it != null }) { showTutor, challengeStarted ->
             showTutor && !challengeStarted
         }
-        .asLiveData()
+        // Collected for the view model's life: a value left from before the tutorial would reopen it.
+        .asLiveData(coroutineContext, Long.MAX_VALUE)
 
     private val refreshTrigger = SingleEventLiveData<androidx.navigation.NavDirections>()
     val refreshes: LiveData<androidx.navigation.NavDirections> = refreshTrigger

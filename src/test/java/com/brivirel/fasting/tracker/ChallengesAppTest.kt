@@ -18,6 +18,8 @@ import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.entity.ChallengeStatus
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,10 +102,12 @@ class ChallengesAppTest {
      * its check box, while a later day's task cannot be checked yet.
      */
     private fun logsTheDailyTaskOfARunningProgram(activity: MainActivity) {
-        runBlocking {
+        // Joining bumps the Firestore count, whose answer comes on the main looper: keep it running.
+        val joined = GlobalScope.launch(Dispatchers.IO) {
             app.settings.finishCurrent(false)
             app.settings.acceptChallenge(WaterProgram())
         }
+        waitFor { joined.isCompleted }
         val programs = activity.findViewById<RecyclerView>(R.id.rvPrograms)!!
         waitFor { programs.findViewHolderForAdapterPosition(0) != null }
         val water = (0 until programs.adapter!!.itemCount).first {
@@ -149,6 +153,8 @@ class ChallengesAppTest {
         next.performClick()
         waitFor { title() == app.getString(R.string.challenge_tutor_four_step_title) && activity.findViewById<TextView>(R.id.tvSubtitle)!!.text.toString() == app.getString(R.string.challenge_tutor_four_step_subtitle) }
         assertEquals(2, activity.findViewById<RecyclerView>(R.id.viewPager)!!.adapter!!.itemCount)
+        // The tutorial marks itself seen 600 ms (wall clock) after it opened, on an IO thread.
+        waitFor { runBlocking { store.get(store.keys.challengeTutorShowed).first() } }
         next.performClick()
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         assertTrue(runBlocking { store.get(store.keys.challengeTutorShowed).first() })
