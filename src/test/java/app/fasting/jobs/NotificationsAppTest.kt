@@ -75,12 +75,15 @@ class NotificationsAppTest {
             "NOTIFICATION_MESSAGE_TYPE_EATING_CLOSED" to R.string.pref_summary_notification_window_closed)
         // The clock passes the first two notification times; each alarm posts its notification.
         // The alarm's intent is sent as the alarm manager sends it: a fired alarm may have set
-        // the others again meanwhile, so the shadow's fireAlarm would no longer find them.
-        for (alarm in planAlarms().sortedBy { it.triggerAtTime }.take(2)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(alarm.triggerAtTime - System.currentTimeMillis()))
-            alarms.cancel(alarm.operation!!)
-            alarm.operation!!.send()
-            val text = app.getString(texts.getValue(type(alarm)))
+        // the others again meanwhile (their former intents cancelled), so each is looked up anew.
+        for (kind in planAlarms().sortedBy { it.triggerAtTime }.take(2).map(::type)) {
+            val alarm = { planAlarms().firstOrNull { type(it) == kind } }
+            waitFor { alarm() != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(alarm()!!.triggerAtTime - System.currentTimeMillis()))
+            val operation = alarm()!!.operation!!
+            alarms.cancel(operation)
+            operation.send()
+            val text = app.getString(texts.getValue(kind))
             waitFor { postedText() == listOf(text) }
         }
 

@@ -1,13 +1,17 @@
 package com.brivirel.fasting.tracker
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
 import app.fasting.plans.LeangainsFastingPlan
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
-import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalTime
+import java.io.File
 import java.time.Duration
 
 /** What a returning user has stored: today's timeline day, the 16 h plan whose fast starts at [fastStart], onboarding done. */
@@ -27,4 +31,12 @@ fun waitFor(step: Duration = Duration.ofMillis(200), condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue("condition not met in time", condition())
+}
+
+/** Draws the activity's window as StartApp draws it, to target/[name].png. */
+fun drawScreen(activity: Activity, name: String) {
+    val root = activity.window.decorView.rootView
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

@@ -7,9 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.dashboard.bubble.StartEarlierLayout
 import app.di.dashboard.WindowStartEndDatePicker
-import app.fasting.plans.LeangainsFastingPlan
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.data.model.entity.WindowEntity
 import com.brivirel.fasting.tracker.widget.CollapsingAppBarLayout
@@ -23,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.LocalDateTime
@@ -31,9 +29,11 @@ import java.time.Duration
 /**
  * A returning user with a plan lands on the dashboard, starts a fast, lets time pass and ends it;
  * starts a second one, cancels the dialog once, and ends it at an edited time through the date
- * picker, which first refuses an end before the fast began.
+ * picker, which first refuses an end before the fast began. The dashboard is drawn as StartApp
+ * draws it, to target/dashboard.png.
  */
 @RunWith(ManifestProvidersRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DashboardAppTest {
 
     private val app = RuntimeEnvironment.getApplication() as FastingApp
@@ -42,18 +42,13 @@ class DashboardAppTest {
     @Test
     fun startsAndEndsFastsFromTheDashboard() {
         val now = LocalDateTime.now().withSecond(0).withNano(0)
-        val store = app.firstLaunchSupport.dataStore
-        runBlocking {
-            app.fastingManager.planRepository.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            // The 16 h fast begins 5 h from now, so the 8 h eating window opened 3 h ago.
-            val spec = FastingSpec(16f, true, now.toLocalTime().plusHours(5))
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, app.fastingManager.planRepository, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
-        }
+        // The 16 h fast begins 5 h from now, so the 8 h eating window opened 3 h ago.
+        app.startReturningUser(now.toLocalTime().plusHours(5))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor(Duration.ZERO) { activity.navController.currentDestination?.id == R.id.dashboardFragment && activity.findViewById<View>(R.id.btn_eating)?.isShown == true }
         assertEquals(app.getString(R.string.you_eating), title(activity))
         assertTrue(texts(activity.window.decorView).contains(app.getString(R.string.closing_in)))
+        drawScreen(activity, "dashboard")
 
         // A fast starts now, the clock advances, and it ends now.
         startEarlier(activity, R.id.btn_eating, R.id.positive)

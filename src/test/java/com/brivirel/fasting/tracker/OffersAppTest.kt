@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
@@ -29,9 +30,11 @@ import java.time.Duration
  * server has it), the first start opens the offer that the config names for "First Start", and a
  * locked plan's start in plan setup the "Premium Plan" one (tapped again while it is on screen,
  * nothing more opens); an in-app link opens the cancel survey. Without Google Play billing stays
- * unready, so nothing can be bought, premium stays off, and close returns.
+ * unready, so nothing can be bought, premium stays off, and close returns. The first offer is
+ * drawn as StartApp draws it, to target/offer.png.
  */
 @RunWith(ManifestProvidersRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OffersAppTest {
 
     @Test
@@ -50,6 +53,7 @@ class OffersAppTest {
         assertEquals("Food Photo", first.screenId)
         assertEquals("Start your journey with Premium", first.variant.title)
         assertEquals(listOf("ft_year", "ft_week_trial"), first.getProductIds().subscriptionIds)
+        drawScreen(first, "offer")
 
         // A locked plan (Skip Breakfast) started in plan setup opens the price variant.
         val root = main.window.decorView

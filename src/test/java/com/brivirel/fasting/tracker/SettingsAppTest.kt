@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -36,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDateTime
-import java.io.File
 
 /**
  * A returning user with a plan and one weight opens settings from the dashboard's icon, switches
@@ -81,10 +78,7 @@ class SettingsAppTest {
 
         prefs.listView.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        val root = activity.window.decorView.rootView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/settings.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        drawScreen(activity, "settings")
 
         // Notifications: fast ends and window opens off, fast ends on again; the alarms follow.
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)

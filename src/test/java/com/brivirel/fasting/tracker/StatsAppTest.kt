@@ -2,27 +2,23 @@ package com.brivirel.fasting.tracker
 
 import android.content.DialogInterface
 import android.graphics.Rect
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.stats.flow.AddWindowView
-import com.brivirel.fasting.tracker.dashboard.DashboardFragment
+import app.data.repository.TimelineRepository
 import app.data.repository.WeightRepository
 import app.fasting.journal.model.Note
 import app.notes.NotesRepository
-import com.brivirel.fasting.data.model.entity.WaterLevelEntity
-import app.fasting.plans.LeangainsFastingPlan
+import app.stats.flow.AddWindowView
 import app.stats.list.StatsListAdapter
 import app.stats.list.StatsListItem
-import app.data.repository.TimelineRepository
+import com.brivirel.fasting.data.model.entity.WaterLevelEntity
+import com.brivirel.fasting.tracker.dashboard.DashboardFragment
+import com.dailyburn.fasting.tracker.R
 import com.google.android.material.tabs.TabLayout
 import e.b.a.a.f.digest.WeeklyDigestDialog
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
-import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -32,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
@@ -45,9 +41,10 @@ import org.threeten.bp.YearMonth
  * month, and of last month behind the previous-month arrow; a fast
  * added on an empty day of last month is stored and counted; a range of two fast days leads a free
  * user to the plan picker and shows a premium user the digest; the water chart's period switch
- * changes its figures.
+ * changes its figures. The tab is drawn as StartApp draws it, to target/stats.png.
  */
 @RunWith(ManifestProvidersRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StatsAppTest {
 
     private val app = RuntimeEnvironment.getApplication() as FastingApp
@@ -61,13 +58,7 @@ class StatsAppTest {
         val prev = YearMonth.now().minusMonths(1)
         val fasts = listOf(prev.atDay(5) to 14f, today.minusDays(3) to 16f, today.minusDays(2) to 18f)
         val store = app.firstLaunchSupport.dataStore
-        runBlocking {
-            val plans = app.fastingManager.planRepository
-            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            val spec = FastingSpec(16f, true, LocalTime.of(20, 0))
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(spec, plans, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
-        }
+        app.startReturningUser()
         runBlocking(Dispatchers.IO) {
             val plans = app.fastingManager.planRepository
             fasts.forEach { (day, hours) ->
@@ -102,6 +93,7 @@ class StatsAppTest {
         waitFor { list().filterIsInstance<StatsListItem.WeeklyMoods>().any { w -> w.items.any { it is StatsListItem.WeeklyMoods.ListItem.Mood && it.data != null } } }
         val shown = fasts.filter { YearMonth.from(it.first) == YearMonth.now() }.map { app.getString(R.string.d_h, it.second.toInt()) }
         waitFor { texts(activity.window.decorView).containsAll(shown) }
+        drawScreen(activity, "stats")
 
         // Add a past fast: an empty day of last month opens the dialog, which refuses a zero
         // duration (stays at half an hour); 12 hours are stored and counted.
@@ -168,14 +160,5 @@ class StatsAppTest {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 }

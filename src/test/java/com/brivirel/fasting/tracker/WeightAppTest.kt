@@ -2,8 +2,6 @@ package com.brivirel.fasting.tracker
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
 import java.time.LocalDate
 
 /**
@@ -181,10 +178,7 @@ class WeightAppTest {
         rv.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 
-        val root = activity.window.decorView.rootView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/weight.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        drawScreen(activity, "weight")
 
         // The debug menu's weight motivation option opens this destination with the motivation's id.
         activity.navController.navigate(R.id.weightMotivation, android.os.Bundle().apply { putInt("id", 1014) })
