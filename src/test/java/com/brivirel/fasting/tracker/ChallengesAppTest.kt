@@ -1,5 +1,7 @@
 package com.brivirel.fasting.tracker
 
+import android.app.Dialog
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.challenges.dialog.ChallengeDialog
 import app.fasting.plans.LeangainsFastingPlan
@@ -55,6 +58,54 @@ class ChallengesAppTest {
         stepsThroughTheChallengesTutorial(activity)
         joinsAChallengeFromTheChallengesScreen(activity)
         logsTheDailyTaskOfARunningProgram(activity)
+        givesUpTheProgramAndTriesALockedOne(activity)
+    }
+
+    /** The running program is given up after its prompt; a program not running stays locked. */
+    private fun givesUpTheProgramAndTriesALockedOne(activity: MainActivity) {
+        activity.findViewById<View>(R.id.btnGiveUp)!!.performClick()
+        val prompt = shownDialog(app.getString(R.string.challenge_giveup_alert)) as AlertDialog
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { runBlocking(Dispatchers.IO) { dao.getActiveChallenge() } == null }
+        val water = runBlocking { app.settings.programRepository.subscribeProgram("Water").first() }!!
+        assertTrue(water.entities.isNotEmpty() && water.entities.none { it.status == ChallengeStatus.PROGRESS })
+        activity.findViewById<View>(R.id.ibtClose)!!.performClick()
+
+        waitFor { activity.navController.currentDestination?.id == R.id.challengesFragment && activity.findViewById<View>(R.id.rvPrograms)?.isShown == true }
+        // Billing answers unpaid, so a program that is not running does not open.
+        val programs = activity.findViewById<RecyclerView>(R.id.rvPrograms)!!
+        waitFor { programs.findViewHolderForAdapterPosition(0) != null }
+        val locked = (0 until programs.adapter!!.itemCount).first {
+            programs.scrollToPosition(it)
+            shadowOf(Looper.getMainLooper()).idle()
+            !texts(programs.findViewHolderForAdapterPosition(it)!!.itemView).contains(app.getString(R.string.water_programm_name))
+        }
+        programs.findViewHolderForAdapterPosition(locked)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(R.id.challengesFragment, activity.navController.currentDestination?.id)
+        val store = app.firstLaunchSupport.dataStore
+        assertFalse(runBlocking { store.get(store.keys.premium).first() })
+        assertEquals(null, runBlocking(Dispatchers.IO) { dao.getActiveChallenge() })
+    }
+
+    private fun shownDialog(text: String): Dialog {
+        val find = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && texts(it.window!!.decorView).contains(text) } }
+        waitFor { find() != null }
+        return find()!!
+    }
+
+    /** Taps the card's join button to bring it up, then holds it until the challenge is accepted. */
+    private fun holdToJoin(card: ChallengeDialog) {
+        // MotionLayout steps its transition when it is drawn, by the wall clock.
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        val draw = { repeat(5) { card.window!!.decorView.draw(canvas); Thread.sleep(40) } }
+        waitFor { draw(); card.motionLayout.currentState == R.id.initial }
+        touch(card.acceptButton, MotionEvent.ACTION_DOWN)
+        touch(card.acceptButton, MotionEvent.ACTION_UP)
+        waitFor { draw(); card.animationEnded }
+        touch(card.acceptButton, MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        touch(card.acceptButton, MotionEvent.ACTION_UP)
     }
 
     private fun joinsAChallengeFromTheChallengesScreen(activity: MainActivity) {
@@ -62,18 +113,8 @@ class ChallengesAppTest {
         val water = app.getString(R.string.water1_7d_name)
         waitFor { texts(activity.window.decorView).containsAll(listOf(app.getString(R.string.water), water)) }
 
-        // Tap the card, tap the join button to bring it up, then hold it until the challenge is accepted.
         val first = openCard(activity, 0)
-        // MotionLayout steps its transition when it is drawn, by the wall clock.
-        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
-        val draw = { repeat(5) { first.window!!.decorView.draw(canvas); Thread.sleep(40) } }
-        waitFor { draw(); first.motionLayout.currentState == R.id.initial }
-        touch(first.acceptButton, MotionEvent.ACTION_DOWN)
-        touch(first.acceptButton, MotionEvent.ACTION_UP)
-        waitFor { draw(); first.animationEnded }
-        touch(first.acceptButton, MotionEvent.ACTION_DOWN)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        touch(first.acceptButton, MotionEvent.ACTION_UP)
+        holdToJoin(first)
         waitFor { rows("Water1 7d").any { it.status == ChallengeStatus.PROGRESS } }
         assertFalse(first.isShowing)
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
@@ -188,6 +229,7 @@ class ChallengesAppTest {
 
     /** Taps the first card of the section and returns the dialog it opens. */
     private fun openCard(activity: MainActivity, section: Int): ChallengeDialog {
+        waitFor { activity.findViewById<RecyclerView>(R.id.rvChallenges)?.isShown == true }
         val sections = activity.findViewById<RecyclerView>(R.id.rvChallenges)!!
         val card = { sections.findViewHolderForAdapterPosition(section)?.itemView?.findViewById<View>(R.id.clClickable) }
         waitFor {
