@@ -54,9 +54,6 @@ object Analytics {
     }
 
     /**
-     * Opens the given screen variant with the spot as its source.
-     */
-    /**
      * Logs that the user closed the named screen.
      */
     @JvmStatic
@@ -64,6 +61,9 @@ object Analytics {
         BrivirelSdk.logEvent(object : AppEvent("Screen Closed") {}.attach("Screen", screen))
     }
 
+    /**
+     * Opens the given screen variant with the spot as its source.
+     */
     @JvmStatic
     fun logScreenVariant(spot: String, variant: ScreenVariant) {
         SosModule.getInstance().openScreen(variant, spot, null)

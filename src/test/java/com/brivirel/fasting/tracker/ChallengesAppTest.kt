@@ -14,10 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.challenges.dialog.ChallengeDialog
-import app.fasting.plans.LeangainsFastingPlan
 import app.program.preset.WaterProgram
-import com.brivirel.fasting.data.model.FastingSpec
-import com.brivirel.fasting.data.model.WindowCommand
 import com.brivirel.fasting.data.model.entity.ChallengeStatus
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +31,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.threeten.bp.LocalTime
 import java.time.Duration
 
 /**
@@ -202,13 +198,7 @@ class ChallengesAppTest {
     }
 
     private fun returningUser(): MainActivity {
-        val store = app.firstLaunchSupport.dataStore
-        runBlocking {
-            val plans = app.fastingManager.planRepository
-            plans.timelineRepository.getTimelineDaySafe(System.currentTimeMillis())
-            app.fastingManager.startPlanAsync(LeangainsFastingPlan(FastingSpec(16f, true, LocalTime.of(20, 0)), plans, false), WindowCommand.Invalidate, "Test").await()
-            store.putValue(store.keys.onboardingFinished, true)
-        }
+        app.startReturningUser()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
@@ -251,14 +241,5 @@ class ChallengesAppTest {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met in time", condition())
     }
 }

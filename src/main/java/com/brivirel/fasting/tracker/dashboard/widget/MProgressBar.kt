@@ -88,7 +88,7 @@ class MProgressBar @JvmOverloads constructor(
      * percent, the angle counted clockwise from [startAngle] degrees above the right-hand side.
      */
     fun computeAnchor(x: Float, y: Float, offset: Float, position: Int, progress: Int, startAngle: Int): AnchorPoint {
-        val radius = (minOf(width, height) - strokeWidth) / 2f + strokeWidth / 2f + offset
+        val radius = minOf(width, height) / 2f + offset
         val degrees = 360.0 * progress / 100 - startAngle
         val angle = Math.toRadians(degrees)
         return AnchorPoint(position, PointF(x + (radius * Math.cos(angle)).toFloat(), y + (radius * Math.sin(angle)).toFloat()), degrees)
