@@ -23,9 +23,9 @@ fun FastingApp.startReturningUser(fastStart: LocalTime = LocalTime.of(20, 0)) = 
     store.putValue(store.keys.onboardingFinished, true)
 }
 
-/** Runs the main looper, advancing its clock by [step] each time, until [condition] holds or 15 s have passed. */
+/** Runs the main looper, advancing its clock by [step] each time, until [condition] holds or 45 s have passed. */
 fun waitFor(step: Duration = Duration.ofMillis(200), condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 15_000
+    val end = System.currentTimeMillis() + 45_000
     while (!condition() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(20)

@@ -2,6 +2,7 @@ package com.brivirel.fasting.tracker
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -13,9 +14,12 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.challenge.ui.ChallengeHeaderOneTimeView
+import app.challenges.dialog.ChallengeCongratsDialog
 import app.challenges.dialog.ChallengeDialog
 import app.program.preset.WaterProgram
 import com.brivirel.fasting.data.model.entity.ChallengeStatus
+import com.brivirel.fasting.tracker.platforms.sos.challenge.ChallengeSubsActivity
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -37,7 +41,8 @@ import java.time.Duration
  * A returning user opens the challenges from the dashboard's challenge card, sees the sections,
  * joins the first water challenge by tapping and holding its card's button and is back on the
  * dashboard with it running; a second challenge asks to give the running one up, and cancelling
- * that keeps the first and joins nothing.
+ * that keeps the first and joins nothing. A program's daily task is logged, the program given up,
+ * a locked one stays locked, and two one-time challenges are completed.
  */
 @RunWith(ManifestProvidersRunner::class)
 class ChallengesAppTest {
@@ -48,6 +53,8 @@ class ChallengesAppTest {
     /** The app starts once a JVM, so the three flows run in one test, on one returning user. */
     @Test
     fun tutorialChallengesAndPrograms() {
+        // Let a crash fail the test with its own exception, not Crashlytics' NullPointerException.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
         val store = app.firstLaunchSupport.dataStore
         runBlocking { store.putValue(store.keys.lastLaunchDate, System.currentTimeMillis() + 86_400_000L) }
         val activity = returningUser()
@@ -55,6 +62,33 @@ class ChallengesAppTest {
         joinsAChallengeFromTheChallengesScreen(activity)
         logsTheDailyTaskOfARunningProgram(activity)
         givesUpTheProgramAndTriesALockedOne(activity)
+        completesOneTimeChallenges(activity)
+    }
+
+    /**
+     * A running one-time challenge is completed from the challenges screen's header: a free user's
+     * first completion opens the challenge gift offer, the second the congratulations dialog.
+     */
+    private fun completesOneTimeChallenges(activity: MainActivity) {
+        fun complete(id: String) {
+            val challenge = app.settings.challengesFactory.groups.flatMap { it.challenges }.first { it.challengeId == id }
+            val joined = GlobalScope.launch(Dispatchers.IO) { app.settings.acceptChallenge(challenge) }
+            waitFor { joined.isCompleted }
+            val header = { activity.findViewById<ViewGroup>(R.id.headerCard)?.getChildAt(0) as? ChallengeHeaderOneTimeView }
+            waitFor { header()?.challenge?.challengeId == id }
+            header()!!.viewBinding.btnComplete.performClick()
+            waitFor { rows(id).any { it.status == ChallengeStatus.DONE } }
+        }
+        complete("Water2")
+        val started = mutableListOf<Intent>()
+        waitFor { started.addAll(generateSequence { shadowOf(app).nextStartedActivity }); started.any { it.component?.className == ChallengeSubsActivity::class.java.name && it.getStringExtra("source") == "1st Challenge Completed" } }
+
+        complete("Water4")
+        val congrats = { ShadowDialog.getShownDialogs().filterIsInstance<ChallengeCongratsDialog>().lastOrNull { it.isShowing } }
+        waitFor { congrats() != null }
+        assertTrue(congrats()!!.viewBinding.description.text.contains(app.getString(R.string.water4_name)))
+        assertEquals(app.getString(R.string.start_new_challenge), congrats()!!.viewBinding.buttonText.text.toString())
+        assertEquals(null, runBlocking(Dispatchers.IO) { dao.getActiveChallenge() })
     }
 
     /** The running program is given up after its prompt; a program not running stays locked. */
