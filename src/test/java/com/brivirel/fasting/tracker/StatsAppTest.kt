@@ -92,7 +92,10 @@ class StatsAppTest {
         waitFor { list().filterIsInstance<StatsListItem.CompositeItem>().any { it.data.totalFasts >= 3 } }
         waitFor { list().filterIsInstance<StatsListItem.WeeklyMoods>().any { w -> w.items.any { it is StatsListItem.WeeklyMoods.ListItem.Mood && it.data != null } } }
         val shown = fasts.filter { YearMonth.from(it.first) == YearMonth.now() }.map { app.getString(R.string.d_h, it.second.toInt()) }
-        waitFor { texts(activity.window.decorView).containsAll(shown) }
+        // When the calendar's query answers after the other rows', its row goes in above them, out
+        // of sight: scroll up to it, as a user would.
+        val rv = activity.findViewById<RecyclerView>(R.id.rvStats)!!
+        waitFor { rv.scrollToPosition(0); texts(activity.window.decorView).containsAll(shown) }
         drawScreen(activity, "stats")
 
         // Add a past fast: an empty day of last month opens the dialog, which refuses a zero
@@ -141,7 +144,6 @@ class StatsAppTest {
         digest.viewBinding.btnOk.performClick()
 
         // The water chart's period switch: a week of days, then the months of this year.
-        val rv = activity.findViewById<RecyclerView>(R.id.rvStats)!!
         val chart = { list().filterIsInstance<StatsListItem.ChartItem>().single() }
         rv.scrollToPosition(list().indexOf(chart()))
         waitFor { activity.findViewById<TabLayout>(R.id.tabs) != null }
