@@ -270,10 +270,4 @@ class ChallengesAppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1f, 1f, 0))
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -119,11 +119,5 @@ class LearnAppTest {
 
     private fun text(activity: MainActivity, id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
 }

@@ -128,12 +128,6 @@ class TimelineAppTest {
         send(MotionEvent.ACTION_UP, row.width * 10 / 6f, 176)
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun idle(millis: Long) {
         repeat((millis / 200).toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))

@@ -32,7 +32,6 @@ import app.dashboard.ui.AppBarOffsetListener
 import app.dashboard.ui.ApplyDateAction
 import app.dashboard.ui.DashboardRunnable
 import app.dashboard.ui.DashboardTabOpener
-import app.dashboard.ui.NavigateToShopAction
 import app.dashboard.ui.PlanSelectionHandler
 import app.dashboard.ui.AlertEditListener
 import app.dashboard.ui.CancelAction
