@@ -155,7 +155,9 @@ class StatsViewModel(
                 )
             }
             .combine(dataStore.get(dataStore.keys.waterCupNeeded).flowOn(Dispatchers.IO)) { item, waterGoal ->
-                item.apply { goal = waterGoal }
+                WaterItemCombiner()(item, waterGoal)
+            }.combine(dataStore.get(dataStore.keys.waterUnitMl).flowOn(Dispatchers.IO)) { item, unitMl ->
+                WaterSourceCombinerD()(item, unitMl)
             }.asLiveData()
 
     val mealQualitySource: LiveData<StatsListItem.MealQualityItem> =

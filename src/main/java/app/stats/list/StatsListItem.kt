@@ -44,7 +44,6 @@ sealed class StatsListItem(val type: Int) {
         var visibleBars = 8
         var isScrolled = true
         var isEnabled = true
-        var goal = 0
     }
 
     class MealQualityItem(

@@ -332,17 +332,17 @@ class TimelineWindowViewHolder(
             // timeFinish.
             windowJob = if (isManualFasting || planIsCanceled) {
                 launch {
-                    windowElapsed(
+                    WindowElapsedCoroutine(this@TimelineWindowViewHolder,
                         timeStart,
                         windowType
-                    )
+                    ).run()
                 }
             } else {
                 launch {
-                    windowCountdown(
+                    WindowCountdownCoroutine(this@TimelineWindowViewHolder,
                         timeFinish,
                         windowType
-                    )
+                    ).run()
                 }
             }
         }

@@ -26,8 +26,10 @@ class WindowCountdownCoroutine(
                 )
                 delay(1000L)
             } else {
-                // Past the end, the close callback gets this holder's current adapter position.
+                // Past the end, the close callback gets this holder's current adapter position, once:
+                // the rebind that it asks for starts the next counter.
                 holder.closeWindowListener(holder.adapterPosition)
+                return
             }
         }
     }

@@ -26,8 +26,10 @@ class WindowElapsedCoroutine(
                 )
                 delay(1000L)
             } else {
-                // The close callback gets this holder's current adapter position.
+                // The close callback gets this holder's current adapter position, once: the
+                // rebind that it asks for starts the next counter.
                 holder.closeWindowListener(holder.adapterPosition)
+                return
             }
         }
     }

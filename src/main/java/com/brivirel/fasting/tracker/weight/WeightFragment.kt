@@ -11,6 +11,7 @@ import app.analytics.weight.EditWeEvent
 import app.analytics.weight.SetWeGoalEvent
 import app.analytics.weight.StartTrackingWeShownEvent
 import app.analytics.weight.StartTrackingWeTappedEvent
+import app.analytics.weight.WeightSupportingPopupShownEvent
 import app.fasting.tracker.core.analytics.logBrivirelSdkEvent
 import app.analytics.tracker.AnalyticsTracker
 import app.tracker.weight.BannerScreenLogger
@@ -208,6 +209,7 @@ class WeightFragment : BackPressFragment<WeightFragmentBinding>(R.layout.weight_
                     motivationView = WeightMotivationView(requireContext()).also {
                         it.show(viewBinding.root, motivation as Motivation, AddWeightAnalyticsAction(this@WeightFragment))
                     }
+                    logBrivirelSdkEvent(WeightSupportingPopupShownEvent)
                 }
             })
         )

@@ -18,6 +18,7 @@ import app.dashboard.bubble.CountdownToEndTask
 import app.dashboard.bubble.ElapsedCountdownTask
 import app.dashboard.bubble.FastingPeriods
 import app.dashboard.bubble.ProgressTickTask
+import app.dashboard.bubble.UpdateNonManualPercentJob
 import com.brivirel.fasting.data.model.FastingPlanType
 import com.brivirel.fasting.data.model.WindowType
 import com.brivirel.fasting.tracker.databinding.PlanDashboardBinding
@@ -332,6 +333,8 @@ class PlanDashBoardView @JvmOverloads constructor(
             viewBinding.progress.progress = w.getProgress().toInt()
             // Once laid out at this progress, the ring reports where an unlocked badge starts.
             if (viewBinding.progress.listener != null) viewBinding.progress.post(BadgeAnchorRunnable(viewBinding.progress))
+            // Then each second: the periods' marks, the current period, the progress and its footer.
+            UpdateNonManualPercentJob(this@PlanDashBoardView, w).invokeSuspend()
         }
 
         closingInCountdown = CountdownToEndTask(
