@@ -4,6 +4,7 @@
 Usage: python3 build/left-out.py [--empty] [passes]
 Starts from the list in pom.xml (or from an empty one with --empty), compiles, adds each source
 file that has an error (with its first error as the reason), and repeats until the build passes.
+A reason that the list already gives a file is kept, with --empty too.
 """
 import html
 import os
@@ -35,7 +36,8 @@ def write_list(left_out):
 
 def main():
     args = [a for a in sys.argv[1:] if a != '--empty']
-    left_out = {} if '--empty' in sys.argv else read_list()
+    written = read_list()
+    left_out = {} if '--empty' in sys.argv else dict(written)
     for count in range(int(args[0]) if args else 40):
         write_list(left_out)
         run = subprocess.run(['mvn', '-q', '-o', 'compile'], cwd=ROOT, capture_output=True, text=True)
@@ -45,7 +47,7 @@ def main():
         new = {}
         for m in ERROR.finditer(run.stdout + run.stderr):
             if m.group(1) not in left_out:
-                new.setdefault(m.group(1), m.group(2).strip()[:90])
+                new.setdefault(m.group(1), written.get(m.group(1), m.group(2).strip()[:90]))
         if not new:
             print((run.stdout + run.stderr)[-3000:])
             return 1
