@@ -1,6 +1,10 @@
 package com.brivirel.fasting.tracker
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -11,9 +15,12 @@ import app.fasting.plans.LeangainsFastingPlan
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
 import kotlinx.coroutines.runBlocking
+import loopback.HoustonServer
+import loopback.TransactionServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalTime
+import vending.PlayBillingService
 import java.io.File
 import java.time.Duration
 
@@ -24,6 +31,29 @@ fun FastingApp.startReturningUser(fastStart: LocalTime = LocalTime.of(20, 0)) = 
     fastingManager.startPlanAsync(LeangainsFastingPlan(FastingSpec(16f, true, fastStart), plans, false), WindowCommand.Invalidate, "Test").await()
     val store = firstLaunchSupport.dataStore
     store.putValue(store.keys.onboardingFinished, true)
+}
+
+/** The loopback stand-ins of the houston config and purchase verification servers (README), started as StartApp starts them. */
+class LoopbackServers {
+    val houston: HoustonServer = HoustonServer.start(File("src/main/assets/platforms_config.json"), File("stubs/loopback/houston_config.json"))
+    val transactions: TransactionServer = TransactionServer.start(File("src/main/assets/platforms_config.json"))
+
+    fun stop() {
+        houston.stop()
+        transactions.stop()
+    }
+}
+
+/**
+ * Google Play's billing service stand-in (stubs/vending), registered as a device resolves it: a service of Play's package
+ * that the billing library's bind intent finds, and whose binder that intent's bind hands over.
+ */
+fun Application.registerPlayBilling() {
+    val component = ComponentName(PlayBillingService.PACKAGE, PlayBillingService::class.java.name)
+    shadowOf(packageManager).addServiceIfNotPresent(component)
+    shadowOf(packageManager).addIntentFilterForService(component, IntentFilter(PlayBillingService.BIND_ACTION))
+    val bind = Intent(PlayBillingService.BIND_ACTION).setPackage(PlayBillingService.PACKAGE).setComponent(component)
+    shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(bind, component, PlayBillingService(File("stubs/vending/billing_catalogue.json")))
 }
 
 /** Runs the main looper, advancing its clock by [step] each time, until [condition] holds or 45 s have passed. */

@@ -73,6 +73,8 @@ public class StartApp {
         // The in-app-message stand-in (README) that the platforms config points at.
         AppMessagesServer server = AppMessagesServer.start(
                 new File("src/main/assets/platforms_config.json"), new File("stubs/loopback/appmessages_config.json"));
+        // Google Play's billing service stand-in (README), as a device resolves it.
+        AppTestsKt.registerPlayBilling(RuntimeEnvironment.getApplication());
         try {
             show();
         } finally {
