@@ -1,6 +1,7 @@
 package com.brivirel.fasting.tracker.platforms.sos.scroll
 
 import android.os.Bundle
+import app.config.toInt
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import app.sos.base.BasePremiumSpotActivity
@@ -72,8 +73,8 @@ class ScrollSubsActivity : BasePremiumSpotActivity<ScrollSubsParams, ActivitySub
 
         Timber.d("inAppProductsDetails: ${details.inAppsDetails?.toTypedArray()?.contentToString()}, subscriptionsDetails: ${details.subsDetails?.toTypedArray()?.contentToString()}")
 
-        // Trial and billing periods are converted to days. A null subscription list gives an empty
-        // list.
+        // The trial period is converted to days, the billing period to toIsoPeriod's number. A null
+        // subscription list gives an empty list.
         val skusList = details.subsDetails?.map {
             SkuInfo(
                 it.skuDetails.sku,
@@ -81,7 +82,7 @@ class ScrollSubsActivity : BasePremiumSpotActivity<ScrollSubsParams, ActivitySub
                 it.skuDetails.price,
                 it.skuDetails.freeTrialPeriod.totalDays,
                 it.skuDetails.freeTrialPeriod.isoText,
-                it.skuDetails.period.totalDays
+                it.skuDetails.period.toInt()
             )
         } ?: emptyList()
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import billing.client.Purchase2
 import app.challenges.setVerticalMargin
+import app.config.toInt
 import app.challenges.setActivityWindowTransparency
 import sos.billing.ProductIdLists
 import sos.billing.SkuDetailsResult
@@ -85,8 +86,8 @@ class TwoButtonsSubsActivity :
         val message = "inAppProductsDetails: ${inAppProductsDetails?.toTypedArray().contentToString()}, " +
                 "subscriptionsDetails: ${subscriptionsDetails?.toTypedArray().contentToString()}"
         Timber.d(message)
-        // Each store subscription becomes a SkuInfo. Billing period and free-trial period are
-        // converted to days, and trialUsed is carried over per SKU.
+        // Each store subscription becomes a SkuInfo. The free-trial period is converted to days,
+        // the billing period to toIsoPeriod's number, and trialUsed is carried over per SKU.
         val subscriptions: List<SkuInfo> = subscriptionsDetails?.map { skuDetailsWithTrial ->
             val skuDetails = skuDetailsWithTrial.skuDetails
             SkuInfo(
@@ -95,7 +96,7 @@ class TwoButtonsSubsActivity :
                 trialProductPrice = skuDetails.price,
                 freeTrialPeriod = skuDetails.freeTrialPeriod.totalDays,
                 freeTrialPeriodRaw = skuDetails.freeTrialPeriod.isoText,
-                subscriptionPeriod = skuDetails.period.totalDays
+                subscriptionPeriod = skuDetails.period.toInt()
             )
         } ?: emptyList()
         viewBinding.titleTextView.text = variant.title

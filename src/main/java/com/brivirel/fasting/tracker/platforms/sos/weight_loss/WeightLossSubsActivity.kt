@@ -25,6 +25,7 @@ import app.sos.weightloss.WeightGoalState
 import app.sos.weightloss.WeightLossConfigurator
 import app.sos.weightloss.WeightLossFeaturesView
 import app.config.toIsoPeriod
+import app.config.toInt
 import app.config.toPeriodPair
 import app.challenges.observeLiveDataSafe
 import app.challenges.setActivityWindowTransparency
@@ -86,7 +87,7 @@ class WeightLossSubsActivity : BasePremiumSpotActivity<WeightLossConfigurator, A
                 trialProductPrice = it.skuDetails.price,
                 freeTrialPeriod = it.skuDetails.freeTrialPeriod.totalDays,
                 freeTrialPeriodRaw = it.skuDetails.freeTrialPeriod.isoText,
-                subscriptionPeriod = it.skuDetails.period.totalDays
+                subscriptionPeriod = it.skuDetails.period.toInt()
             )
         }
         trialData =

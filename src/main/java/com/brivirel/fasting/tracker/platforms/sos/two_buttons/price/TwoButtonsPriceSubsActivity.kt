@@ -1,6 +1,7 @@
 package com.brivirel.fasting.tracker.platforms.sos.two_buttons.price
 
 import android.os.Bundle
+import app.config.toInt
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import billing.client.Purchase2
@@ -73,8 +74,8 @@ class TwoButtonsPriceSubsActivity :
 
         Timber.d(message)
 
-        // Billing and trial periods are converted to days via durationInDays, and trialUsed is
-        // kept per SKU.
+        // The trial period is converted to days, the billing period to toIsoPeriod's number, and
+        // trialUsed is kept per SKU.
         val subscriptions: List<SkuInfo> = subscriptionsDetails?.map { skuDetailsWithTrial ->
             val skuDetails = skuDetailsWithTrial.skuDetails
             SkuInfo(
@@ -83,7 +84,7 @@ class TwoButtonsPriceSubsActivity :
                 trialProductPrice = skuDetails.price,
                 freeTrialPeriod = skuDetails.freeTrialPeriod.totalDays,
                 freeTrialPeriodRaw = skuDetails.freeTrialPeriod.isoText,
-                subscriptionPeriod = skuDetails.period.totalDays
+                subscriptionPeriod = skuDetails.period.toInt()
             )
         } ?: emptyList()
         viewBinding.titleTextView.text = variant.title
@@ -134,11 +135,11 @@ class TwoButtonsPriceSubsActivity :
         }
         // price
         subscriptions.filter {
-            it.productId != null
+            it.freeTrialPeriodRaw != null
         }.forEach {
-            val productId = it.productId
-            if (productId != null) {
-                val priceDurationLabel = DurationLabel(productId)
+            val trialPeriod = it.freeTrialPeriodRaw
+            if (trialPeriod != null) {
+                val priceDurationLabel = DurationLabel(trialPeriod)
                 // Period ordinals: week, month, year
                 val periodStr = when (trialData.current.period?.ordinal) {
                     0 -> {
@@ -163,8 +164,8 @@ class TwoButtonsPriceSubsActivity :
                         null
                     }
                 }
-                // The first format argument is the duration label built from this item's product
-                // id; the second is the trial product's price text for its period.
+                // The first format argument is the duration label built from this item's trial
+                // period; the second is the trial product's price text for its period.
                 viewBinding.featureTextViewPrice.text = resources.getString(
                     R.string.s_trial_s, priceDurationLabel.format(this), periodStr
                 )

@@ -1,6 +1,7 @@
 package com.brivirel.fasting.tracker.platforms.sos.two_buttons.try_free
 
 import android.os.Bundle
+import app.config.toInt
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintSet
@@ -81,7 +82,7 @@ class TryFreeSubsActivity : BasePremiumSpotActivity<TryFreeSubsConfigurator, Act
                 trialProductPrice = skuDetails.price,
                 freeTrialPeriod = skuDetails.freeTrialPeriod.totalDays,
                 freeTrialPeriodRaw = skuDetails.freeTrialPeriod.isoText,
-                subscriptionPeriod = skuDetails.period.totalDays
+                subscriptionPeriod = skuDetails.period.toInt()
             )
         } ?: emptyList()
 
