@@ -3,20 +3,24 @@ package com.brivirel.fasting.tracker
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
+import android.widget.Switch
 import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionManager
+import app.sos.subscription.SosActivity
 import com.brivirel.am4.action.ActionContext
 import com.brivirel.fasting.tracker.platforms.sos.cancel_survey.CancelSurveyActivity
 import com.brivirel.fasting.tracker.platforms.sos.two_buttons.TwoButtonsSubsActivity
 import com.brivirel.fasting.tracker.platforms.sos.two_buttons.price.TwoButtonsPriceSubsActivity
+import com.brivirel.fasting.tracker.platforms.sos.weight_loss.WeightLossSubsActivity
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,64 +30,58 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /**
- * Offers: with the app's own remote config (the bundled default, as a device without the Houston
- * server has it), the first start opens the offer that the config names for "First Start", and a
- * locked plan's start in plan setup the "Premium Plan" one (tapped again while it is on screen,
- * nothing more opens); an in-app link opens the cancel survey. Without Google Play billing stays
- * unready, so nothing can be bought, premium stays off, and close returns. The first offer is
- * drawn as StartApp draws it, to target/offer.png.
+ * Offers, from the start of a returning user with the loopback stand-ins and Google Play's billing
+ * stand-in up: MainActivity's "First Start", the dashboard's premium banner and the weight tab's
+ * banner switch open the offers that the config names, filled with the store's products (drawn as
+ * StartApp draws them, to target/offer_*.png); buy reaches the billing flow and comes back
+ * cancelled, so premium stays off and nothing is stored or sent for verification; close closes.
+ * An in-app link opens the cancel survey.
  */
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OffersAppTest {
 
+    companion object {
+        private lateinit var servers: LoopbackServers
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = LoopbackServers()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() = servers.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication() as FastingApp
+    private val store = app.firstLaunchSupport.dataStore
+
     @Test
-    fun spotsOpenTheOffersThatTheConfigNamesAndBillingLeavesThemUnpaid() {
-        val app = RuntimeEnvironment.getApplication() as FastingApp
-        val store = app.firstLaunchSupport.dataStore
-        runBlocking { store.putValue(store.keys.onboardingFinished, true) }
-        waitFor { runBlocking { store.get(store.keys.spotData).first() }.takeIf { it.isNotEmpty() } }
-
-        // First start: MainActivity's spot opens the two-button offer named for it.
+    fun spotsOpenTheirOffersWithTheStoresProductsAndBuyComesBackUnpaid() {
+        app.registerPlayBilling()
+        app.startReturningUser()
+        waitFor { runBlocking { store.get(store.keys.spotData).first() }.isNotEmpty() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val firstIntent = started("First Start")
-        assertEquals(TwoButtonsSubsActivity::class.java.name, firstIntent.component!!.className)
-        assertTrue(runBlocking { store.get(store.keys.firstStartPremiumShown).first() })
-        val first = Robolectric.buildActivity(TwoButtonsSubsActivity::class.java, firstIntent).setup().get()
-        assertEquals("Food Photo", first.screenId)
-        assertEquals("Start your journey with Premium", first.variant.title)
-        assertEquals(listOf("ft_year", "ft_week_trial"), first.getProductIds().subscriptionIds)
-        drawScreen(first, "offer")
 
-        // A locked plan (Skip Breakfast) started in plan setup opens the price variant.
-        val root = main.window.decorView
-        waitFor { (root.findViewById<RecyclerView>(R.id.recycler)?.childCount ?: 0).takeIf { it > 0 } }
-        val recycler = root.findViewById<RecyclerView>(R.id.recycler)!!
-        (0 until recycler.childCount).map { recycler.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.tv_title)?.text == "Skip Breakfast" }.performClick()
-        val start = waitFor { root.findViewById<View>(R.id.btnStartFasting)?.takeIf { it.isShown } }
-        start.performClick()
-        val secondIntent = started("Premium Plan")
-        assertEquals(TwoButtonsPriceSubsActivity::class.java.name, secondIntent.component!!.className)
-        val second = Robolectric.buildActivity(TwoButtonsPriceSubsActivity::class.java, secondIntent).setup().get()
-        assertEquals("Unlock premium fasting plans", second.variant.title)
-        assertEquals(listOf("ft_year", "ft_week_trial"), second.getProductIds().subscriptionIds)
-        // Tapped again while the offer is on screen, nothing more opens, and no plan starts.
-        start.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertNull(generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.getStringExtra("source") == "Premium Plan" })
-        assertNull(app.fastingManager.currentPlan)
+        offer(TwoButtonsSubsActivity::class.java, "First Start", "offer_first_start", "Start your journey with Premium", "$39.99", "$4.99 per week")
 
-        // No Google Play: billing is not ready, no product loads, so buy starts nothing and premium stays off.
-        assertFalse(first.controller.billingClient.isReady())
-        assertFalse(first.findViewById<View>(R.id.topTrialButton)!!.performClick())
-        assertFalse(second.findViewById<View>(R.id.topTrialButton)!!.performClick())
+        waitFor { main.findViewById<View>(R.id.tvSourceBanner)?.isShown == true }
+        main.findViewById<View>(R.id.tvSourceBanner)!!.performClick()
+        offer(TwoButtonsPriceSubsActivity::class.java, "Dashboard Badge", "offer_dashboard", "1 week trial, then $4.99/week", "$39.99", "Save 84%")
+
+        main.findViewById<View>(R.id.weightFragment)!!.performClick()
+        val weights = { main.findViewById<RecyclerView>(R.id.rv_weight) }
+        waitFor { (weights()?.adapter?.itemCount ?: 0) > 0 }
+        // The switch banner's row: WeightAdapter's view type 4.
+        weights()!!.adapter!!.let { rows -> weights()!!.scrollToPosition((0 until rows.itemCount).first { rows.getItemViewType(it) == 4 }) }
+        waitFor { main.findViewById<Switch>(R.id.switchSourceBanner)?.isShown == true }
+        main.findViewById<Switch>(R.id.switchSourceBanner)!!.isChecked = true
+        offer(WeightLossSubsActivity::class.java, "Weight Banner", "offer_weight", "1 week trial, then $4.99/week", "$39.99/month")
+
         assertFalse(runBlocking { store.get(store.keys.premium).first() })
-
-        // Close returns from both screens.
-        second.findViewById<View>(R.id.closeButton)!!.performClick()
-        first.findViewById<View>(R.id.closeButton)!!.performClick()
-        assertTrue(second.isFinishing && first.isFinishing)
+        assertTrue(servers.transactions.received().isEmpty())
 
         // An in-app message's link to the cancel-survey screen opens it through the module's router.
         val link = "fastingtracker://sos?screenId=lto_cancel_survey&source=Push"
@@ -91,16 +89,36 @@ class OffersAppTest {
         assertEquals(CancelSurveyActivity::class.java.name, started("Push").component!!.className)
     }
 
-    private fun started(source: String): Intent =
-        waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.getStringExtra("source") == source } }
+    /**
+     * The offer that [source]'s spot opened shows [shown], with the store's prices, once they have filled it; its trial
+     * button reaches the billing flow, which comes back cancelled with nothing bought or kept, and close closes it.
+     */
+    private fun offer(type: Class<out SosActivity<*>>, source: String, png: String, vararg shown: String) {
+        val intent = started(source)
+        assertEquals(type.name, intent.component!!.className)
+        val offer = Robolectric.buildActivity(type, intent).setup().get()
+        val buy = offer.findViewById<View>(R.id.topTrialButton)!!
+        waitFor { buy.hasOnClickListeners() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        drawScreen(offer, png)
+        assertTrue(texts(offer.window.decorView).containsAll(listOf(*shown, "Subscribe annually", "Start free trial")))
 
-    private fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
+        buy.performClick()
+        assertNotNull(offer.controller.purchaseData)
+        waitFor { offer.controller.purchaseData == null }
+        assertFalse(offer.isFinishing)
+        assertTrue(offer.controller.trialStorage.prefs.all.isEmpty())
+
+        offer.findViewById<View>(R.id.closeButton)!!.performClick()
+        assertTrue(offer.isFinishing)
+    }
+
+    private fun started(source: String): Intent {
+        var intent: Intent? = null
+        waitFor {
+            intent = intent ?: generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.getStringExtra("source") == source }
+            intent != null
         }
-        throw AssertionError("not reached in 20 s")
+        return intent!!
     }
 }
