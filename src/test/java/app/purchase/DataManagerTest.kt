@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Room
 import app.billing.abstraction.type.BillingType
 import app.billing.gp.GooglePlayBilling
+import app.core.AppContext
 import app.platform.storage.PurchaseEventStore
 import app.purchase.model.InternalVerificationResult
 import app.purchase.model.PurchaseData
@@ -33,6 +34,7 @@ class DataManagerTest {
     @Test
     fun aPurchaseTheServerRejectedStaysUnpaidWhenTheServerCannotBeReached() = runBlocking {
         val app = RuntimeEnvironment.getApplication()
+        AppContext.app = app // as AppDependencies.initialize sets it at the app's start
         val manager = DataManager(app, Dispatchers.IO, PurchaseEventStore(app), object : DataManager.DatabaseFactory {
             override fun create(context: Context) = Room.inMemoryDatabaseBuilder(context, TransactionManagerDatabase::class.java)
                 .allowMainThreadQueries().build()
