@@ -369,7 +369,7 @@ class DashboardAdapter(
                                     holder.itemView.resources
                                 )
                                 title.setText(item.challenge.nameResId)
-                                if (!item.challenge.isDone) {
+                                if (!item.challenge.isDone && !item.challenge.duration.oneTime) {
                                     calendar.adapter = ChallengeCalendarAdapter(
                                         challenge = item.challenge,
                                         changeDayCallback = SwipeLabelUpdater(holder)

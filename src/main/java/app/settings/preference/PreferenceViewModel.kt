@@ -58,7 +58,7 @@ class PreferenceViewModel(
         override fun onReceive(context: Context?, intent: Intent?) {
             // Handling runs in a coroutine so the onboarding branch can suspend while it reads the
             // store.
-            launch {
+            scope.launch {
                 val intentAction = intent?.action ?: return@launch
                 when (intentAction) {
                     "com.brivirel.fasting.tracker.ACTION_SHOW_FASTING_PERIOD_POPUP" -> {

@@ -39,10 +39,11 @@ import java.time.Duration
 
 /**
  * A returning user opens the challenges from the dashboard's challenge card, sees the sections,
- * joins the first water challenge by tapping and holding its card's button and is back on the
- * dashboard with it running; a second challenge asks to give the running one up, and cancelling
- * that keeps the first and joins nothing. A program's daily task is logged, the program given up,
- * a locked one stays locked, and two one-time challenges are completed.
+ * joins "Coffee: 1 day" by tapping and holding its card's button and is back on the dashboard with
+ * it running; the first water challenge asks to give it up, and giving it up joins the water one;
+ * a third challenge asks again, and cancelling that keeps the water one and joins nothing. A
+ * program's daily task is logged, the program given up, a locked one stays locked, and two
+ * one-time challenges are completed.
  */
 @RunWith(ManifestProvidersRunner::class)
 class ChallengesAppTest {
@@ -124,14 +125,18 @@ class ChallengesAppTest {
         return find()!!
     }
 
-    /** Taps the card's join button to bring it up, then holds it until the challenge is accepted. */
-    private fun holdToJoin(card: ChallengeDialog) {
+    /**
+     * Taps the card's join button to bring it up (with [giveUp], gives the running challenge up on
+     * the prompt that the tap opens), then holds it until the challenge is accepted.
+     */
+    private fun holdToJoin(card: ChallengeDialog, giveUp: Boolean = false) {
         // MotionLayout steps its transition when it is drawn, by the wall clock.
         val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
         val draw = { repeat(5) { card.window!!.decorView.draw(canvas); Thread.sleep(40) } }
         waitFor { draw(); card.motionLayout.currentState == R.id.initial }
         touch(card.acceptButton, MotionEvent.ACTION_DOWN)
         touch(card.acceptButton, MotionEvent.ACTION_UP)
+        if (giveUp) waitFor { card.findViewById<View>(R.id.btnGiveUp)?.performClick() != null }
         waitFor { draw(); card.animationEnded }
         touch(card.acceptButton, MotionEvent.ACTION_DOWN)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -139,13 +144,21 @@ class ChallengesAppTest {
     }
 
     private fun joinsAChallengeFromTheChallengesScreen(activity: MainActivity) {
+        // A one-day challenge shows on the dashboard, without a day calendar.
+        openChallenges(activity)
+        holdToJoin(openCard(activity, 3))
+        waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment && texts(activity.window.decorView).contains(app.getString(R.string.coffee_1d_name)) }
+        assertFalse(activity.findViewById<View>(R.id.rvCalendar)!!.isShown)
+
+        // The week's water challenge: its prompt gives the one-day challenge up, a hold joins it.
         openChallenges(activity)
         val water = app.getString(R.string.water1_7d_name)
         waitFor { texts(activity.window.decorView).containsAll(listOf(app.getString(R.string.water), water)) }
 
         val first = openCard(activity, 0)
-        holdToJoin(first)
+        holdToJoin(first, giveUp = true)
         waitFor { rows("Water1 7d").any { it.status == ChallengeStatus.PROGRESS } }
+        assertEquals(listOf(ChallengeStatus.FAIL), rows("Coffee 1d").map { it.status })
         assertFalse(first.isShowing)
         waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
         waitFor { texts(activity.window.decorView).contains(water) }
@@ -159,6 +172,7 @@ class ChallengesAppTest {
         touch(second.acceptButton, MotionEvent.ACTION_DOWN)
         touch(second.acceptButton, MotionEvent.ACTION_UP)
         waitFor { texts(second.window!!.decorView).contains(prompt) }
+        assertTrue(texts(second.window!!.decorView).containsAll(listOf(app.getString(R.string.give_up), app.getString(R.string.cancel))))
         second.findViewById<View>(R.id.btnCancel)!!.performClick()
         waitFor { !texts(second.window!!.decorView).contains(prompt) }
         second.closeButton.performClick()
@@ -239,7 +253,7 @@ class ChallengesAppTest {
     private fun rows(id: String) = runBlocking(Dispatchers.IO) { dao.getChallengesById(id) }
 
     private fun openChallenges(activity: MainActivity) {
-        waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment }
+        waitFor { activity.navController.currentDestination?.id == R.id.dashboardFragment && activity.findViewById<View>(R.id.rvDashboard) != null }
         val list = activity.findViewById<RecyclerView>(R.id.rvDashboard)!!
         var position = 0
         waitFor {

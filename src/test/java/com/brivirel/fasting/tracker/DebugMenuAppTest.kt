@@ -30,7 +30,8 @@ import java.io.File
 /**
  * The debug menu opens through settings' navigation action and lists its sections; choosing EMPTY
  * for the weight motivation does nothing, "Show all notifications" posts every notification, a
- * premium screen picked by id opens, and "Reset Changelog popup" stores the old version and closes.
+ * premium screen picked by id opens, and "Reset Changelog popup" stores the old version and closes;
+ * from settings, its rows open the weight motivation and the challenge tutorial.
  */
 @RunWith(ManifestProvidersRunner::class)
 class DebugMenuAppTest {
@@ -60,11 +61,16 @@ class DebugMenuAppTest {
         // The process's name, as on a device (Robolectric leaves it null): WorkManager runs work only in the app's own process.
         app.applicationInfo.processName = app.packageName
         val store = app.firstLaunchSupport.dataStore
+        app.startReturningUser()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.navController.currentDestination?.takeIf { it.id != R.id.splashFragment } }
-        main.navController.navigate(R.id.action_settingsFragment_to_debugActivity)
-        val intent = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == DebugActivity::class.java.name } }
-        val debug = Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.dashboardFragment } }
+        main.navController.navigate(R.id.action_dashboardFragment_to_settingsFragment)
+        fun openDebug(): DebugActivity {
+            main.navController.navigate(R.id.action_settingsFragment_to_debugActivity)
+            val intent = waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == DebugActivity::class.java.name } }
+            return Robolectric.buildActivity(DebugActivity::class.java, intent).setup().get()
+        }
+        val debug = openDebug()
 
         val rows = texts(debug.window.decorView)
         for (row in listOf("Premium", "forcePremium", "Open weight motivation: EMPTY", "Other", "Show all notifications",
@@ -94,6 +100,14 @@ class DebugMenuAppTest {
         assertTrue(debug.isFinishing)
         waitFor { runBlocking { store.get(store.keys.changeLogVersionShowed).first() }.takeIf { it == "1.0" } }
         assertFalse(runBlocking { store.get(store.keys.forcePremium).first() })
+
+        // Rows that open a screen close the menu, and settings opens it.
+        choose(openDebug(), "Open weight motivation: EMPTY", 3)
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.weightMotivation } }
+        assertEquals(1013, main.navController.currentBackStackEntry!!.arguments!!.getInt("id"))
+        main.navController.popBackStack()
+        row(openDebug(), "Show challenge tutorial").performClick()
+        waitFor { main.navController.currentDestination?.takeIf { it.id == R.id.challengeTutorialFragment } }
     }
 
     private fun choose(activity: DebugActivity, row: String, item: Int) {
