@@ -84,7 +84,10 @@ class SettingsAppTest {
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         fun scheduled() = alarms.scheduledAlarms.mapNotNull { shadowOf(it.operation).savedIntent.data?.toString() }.toSet()
         waitFor { scheduled().containsAll(listOf(FAST_END, EATING_OPENED, FAST_START)) && (pref(prefs, R.string.pref_key_notification_fast_ends) as SwitchPreference).isChecked && (pref(prefs, R.string.pref_key_notification_window_opened) as SwitchPreference).isChecked }
+        assertTrue((pref(prefs, R.string.pref_key_notification_weight_log) as SwitchPreference).isChecked)
         click(prefs, R.string.pref_key_notification_fast_ends)
+        // Each switch reschedules the alarms from the store: one at a time, as a user taps.
+        waitFor { FAST_END !in scheduled() }
         click(prefs, R.string.pref_key_notification_window_opened)
         waitFor { !get { store.get(store.keys.nFastEnd).first() } && !get { store.get(store.keys.nWindowOpened).first() } }
         waitFor { FAST_END !in scheduled() && EATING_OPENED !in scheduled() && FAST_START in scheduled() }

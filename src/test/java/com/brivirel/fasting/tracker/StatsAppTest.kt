@@ -153,6 +153,12 @@ class StatsAppTest {
         waitFor { chart().period == TimelineRepository.Period2.MONTHLY }
         assertTrue(chart().emptyHolders.size != week)
         waitFor { texts(activity.window.decorView).contains(LocalDate.now().year.toString()) }
+
+        // The figures' captions.
+        rv.scrollToPosition(list().indexOfFirst { it is StatsListItem.CompositeItem })
+        val captions = listOf(R.string.digest_avg_fasting, R.string.stats_longest_fast, R.string.digest_total_fasting, R.string.stats_total_fasts)
+        waitFor { texts(activity.window.decorView).containsAll(captions.map(app::getString)) }
+        drawScreen(activity, "stats-figures")
     }
 
     private fun views(view: View): List<View> =

@@ -12,6 +12,7 @@ import app.dashboard.ui.DashboardFragmentDirections
 import app.data.repository.WeightRepository
 import app.fasting.journal.model.Note
 import app.notes.NotesRepository
+import com.brivirel.fasting.tracker.widget.CollapsingAppBarLayout
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * A returning user with a plan, two past fasts, a note and two weights opens the timeline tab
@@ -73,6 +75,9 @@ class TimelineAppTest {
         val days = activity.findViewById<RecyclerView>(R.id.rv_timeline)!!
         val firstDay = days.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(today.dayOfMonth.toString(), firstDay.findViewById<TextView>(R.id.tv_date)!!.text.toString())
+        // The app bar's title is the top day.
+        val title = activity.findViewById<CollapsingAppBarLayout>(R.id.collapsingAppBarLayout)!!.viewBinding.collapsingToolbarLayout.title.toString()
+        assertEquals(DateTimeFormatter.ofPattern("EEEE, d MMMM").format(today), title)
 
         // A fast's row cannot be swiped away.
         swipeLeft(row(activity.window.decorView, "Fasted 16 h"))

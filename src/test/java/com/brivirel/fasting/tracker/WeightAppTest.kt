@@ -9,8 +9,10 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.tracker.weight.WeightBmiDialog
 import app.tracker.weight.holder.WeightRegularViewHolder
+import app.tracker.weight.holder.WeightScalesViewHolder
 import app.tracker.weight.item.WeightBmiData
 import app.tracker.weight.item.WeightRegularData
+import app.tracker.weight.item.WeightScalesData
 import app.tracker.weight.list.WeightAdapter
 import app.tracker.weight.picker.WeightPickerView
 import com.brivirel.fasting.tracker.weight.WeightFragment
@@ -175,6 +177,12 @@ class WeightAppTest {
         rv.scrollToPosition(bmiRow)
         waitUntil("the BMI row") { rv.findViewHolderForAdapterPosition(bmiRow) != null }
         assertEquals("24.9", (rv.findViewHolderForAdapterPosition(bmiRow)!!.itemView as BMIStatusView).viewBinding.bmiValue.text.toString())
+        // The extremes: the lowest weight's card reads as the minimum.
+        val scalesRow = (rv.adapter as WeightAdapter).currentList.indexOfFirst { it is WeightScalesData }
+        rv.scrollToPosition(scalesRow)
+        waitUntil("the extremes") { rv.findViewHolderForAdapterPosition(scalesRow) != null }
+        val scales = (rv.findViewHolderForAdapterPosition(scalesRow) as WeightScalesViewHolder).viewBinding
+        assertEquals(listOf("Minimum weight", "Maximum weight"), listOf(scales.scalesMin, scales.scalesMax).map { it.viewBinding.tvFormat.text.toString() })
         rv.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
 

@@ -3,6 +3,7 @@ package com.brivirel.fasting.tracker.timeline
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import app.challenges.observeFragmentLiveDataSafe
 import app.challenges.setVerticalMargin
 import app.fasting.tracker.timeline.DeleteWeightLambda
 import app.fasting.tracker.timeline.ExpandAppBarRunnable
+import app.fasting.tracker.timeline.OnNoteTextEntered
 import app.fasting.tracker.timeline.OpenNoteLambda
 import app.fasting.tracker.timeline.ScrollToPositionRunnable
 import app.fasting.tracker.timeline.SelectDateLambda
@@ -121,6 +123,7 @@ class TimelineFragment : BaseNoteTabFragment<TimelineFragmentBinding>(R.layout.t
         viewModel.launch {
             viewModel.processCurrentTimelineItem(startMillis)
         }
+        observeFragmentLiveDataSafe(viewModel.currentDateState.asLiveData(), OnNoteTextEntered(this))
 
         // Timeline data is only observed once ready turns true; a false value does nothing.
         observeFragmentLiveDataSafe(viewModel.ready) {
