@@ -37,6 +37,8 @@ class FinishOnboardingView(
         get() = false
 
     init {
+        // Nothing else reads the binding: this first read inflates the step's views.
+        viewBinding.root
         loadLayoutDescription(R.xml.finish_onboarding_scene)
         setTransition(R.id.finish_start, R.id.finish_expand)
     }

@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import app.fasting.plans.LeangainsFastingPlan
 import com.brivirel.fasting.data.model.FastingSpec
 import com.brivirel.fasting.data.model.WindowCommand
@@ -19,6 +20,9 @@ import loopback.HoustonServer
 import loopback.TransactionServer
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewGroup
 import org.threeten.bp.LocalTime
 import vending.PlayBillingService
 import java.io.File
@@ -64,6 +68,37 @@ fun waitFor(step: Duration = Duration.ofMillis(200), condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue("condition not met in time", condition())
+}
+
+/**
+ * MotionLayout's clock in the tests that name this shadow (@Config(shadows = [FrameClock::class])): it
+ * moves on by the frames that waitForFrames draws, as a device's display does, and not by
+ * Robolectric's clock, which the app's background work moves on in leaps (SystemClock.sleep).
+ */
+@Implements(MotionLayout::class)
+class FrameClock : ShadowViewGroup() {
+    @Implementation
+    protected fun getNanoTime(): Long = nanos
+
+    companion object {
+        var nanos = 0L
+    }
+}
+
+/** As waitFor, in 50 ms steps, each with a frame of [activity]'s window drawn as a device draws it (MotionLayout moves its views when drawn). */
+fun waitForFrames(activity: Activity, condition: () -> Boolean) {
+    val canvas = Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888))
+    waitFor(Duration.ofMillis(50)) {
+        FrameClock.nanos += 50_000_000
+        activity.window.decorView.draw(canvas)
+        condition()
+    }
+}
+
+/** Asserts that each of [ids] in [parent] is shown at its width: none squeezed under a third of [parent]'s. */
+fun assertShownWide(parent: View, vararg ids: Int) = ids.forEach { id ->
+    val view = parent.findViewById<View>(id)!!
+    assertTrue(parent.resources.getResourceEntryName(id), view.isShown && view.width > parent.width / 3)
 }
 
 /** Draws the activity's window as StartApp draws it, to target/[name].png. */

@@ -1,13 +1,15 @@
 package com.brivirel.fasting.tracker
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.FragmentNavigator
+import app.onboarding.view.ChatOnboardingView
+import app.onboarding.view.FinishOnboardingView
+import app.onboarding.view.HeightOnboardingView
 import app.onboarding.view.ListQuestionView
 import app.onboarding.view.StartOnboardingView
 import app.onboarding.view.TimeOnboardingView
@@ -15,42 +17,49 @@ import app.onboarding.view.WeightOnboardingView
 import com.brivirel.fasting.tracker.start.WelcomeFragment
 import com.brivirel.fasting.tracker.start.view.WelcomeMotionLayout
 import com.dailyburn.fasting.tracker.R
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Onboarding from a first launch: the welcome screen, the quiz steps with their answers stored,
- * back and skip, the plan picker at the end, and a second launch that passes the welcome screen.
+ * Onboarding from a first launch, with the full quiz and the health notice that the served config
+ * switches on: the welcome screen, the quiz steps with their answers stored, back and skip, the
+ * health notice, the finish step and the plan picker at the end, and a second launch that passes
+ * the welcome screen. Each step is drawn to target/onboarding-N.png and shows its views at their width.
  */
 @RunWith(ManifestProvidersRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [FrameClock::class])
 class OnboardingAppTest {
 
-    private lateinit var activity: MainActivity
+    companion object {
+        private lateinit var servers: LoopbackServers
 
-    /**
-     * Lets the clock run on, drawing frames as a device does (MotionLayout moves on draw). Past the
-     * frames, a condition is waited for in real time: the answers are written on threads of their own.
-     */
-    private fun idle(frames: Int = 80, until: (() -> Boolean)? = null) {
-        val bitmap = Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)
-        val end = System.currentTimeMillis() + 30_000
-        var n = 0
-        while (until?.invoke() != true) {
-            if (n >= frames && (until == null || System.currentTimeMillis() > end)) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (n++ < frames) 50 else 0))
-            activity.window.decorView.draw(Canvas(bitmap))
-            Thread.sleep(10)
+        /** The houston stand-in serves the full quiz with the health notice. */
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = LoopbackServers()
+            servers.houston.setConfig("""{"FT000001": {"onboarding_type": "quiz", "show_health_notice_in_quiz": true}, "DEFAULT": {"onboarding_type": "quiz"}}""")
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() = servers.stop()
     }
+
+    private lateinit var activity: MainActivity
 
     private fun launch(): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
@@ -64,47 +73,61 @@ class OnboardingAppTest {
             })
         }
         controller.start().postCreate(null).resume().visible()
-        idle(500) { activity.navController.currentDestination?.id != R.id.splashFragment }
-        idle()
+        waitForFrames(activity) { activity.navController.currentDestination?.id != R.id.splashFragment }
         return activity
     }
 
     private fun step(): WelcomeMotionLayout<*> =
         (activity.getCurrentFragment().view as ViewGroup).children.last { it is WelcomeMotionLayout<*> } as WelcomeMotionLayout<*>
 
-    /** Does the action, then lets the clock run until the next step is shown and has come in. */
+    /** Does the action, then runs frames until the next step is shown and laid out. */
     private fun next(action: () -> Unit) {
         val shown = step()
         action()
-        idle(400) { runCatching { step() }.getOrNull() !== shown }
-        idle(40)
+        waitForFrames(activity) { runCatching { step() }.getOrNull().let { it != null && it !== shown && it.isLaidOut } }
+    }
+
+    private var drawn = 0
+
+    /** Draws the step to target/onboarding-N.png: each of [ids] is shown at its width. */
+    private fun shows(vararg ids: Int) {
+        drawScreen(activity, "onboarding-${++drawn}")
+        assertShownWide(step(), *ids)
     }
 
     private fun answer(title: Int, index: Int) {
         val list = step() as ListQuestionView
         assertEquals(activity.getString(title), list.viewBinding.tvTitle.text.toString())
-        idle(400) { list.viewBinding.rvList.findViewHolderForAdapterPosition(index) != null }
+        // The answers are listed once the step has come in.
+        waitForFrames(activity) { list.viewBinding.rvList.childCount == list.question.answersStringRes.size }
+        assertEquals(list.question.answersStringRes.map { activity.getString(it) }, texts(list.viewBinding.rvList).filter { it.isNotEmpty() })
+        shows(R.id.tvTitle, R.id.rvList)
         next { list.viewBinding.rvList.findViewHolderForAdapterPosition(index)!!.itemView.performClick() }
     }
 
     @Test
     fun firstLaunchAnswersTheStepsAndReachesThePlanPicker() {
+        val store = (RuntimeEnvironment.getApplication() as FastingApp).firstLaunchSupport.dataStore
+        waitFor { runBlocking { store.get(store.keys.showHnInQuiz).first() } }
         launch()
         assertEquals(R.id.welcomeFragment, activity.navController.currentDestination?.id)
         val fragment = activity.getCurrentFragment() as WelcomeFragment
+        waitForFrames(activity) { runCatching { step().isLaidOut }.getOrDefault(false) }
         val start = step() as StartOnboardingView
         assertEquals(activity.getString(R.string.welcome_title), start.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        shows(R.id.tvTitle, R.id.btn_continue)
         next { start.viewBinding.btnContinue.performClick() }
 
         answer(R.string.tutorial_benefits_title, 2)
         // Back from the second question shows the first again; the answer given there replaces the first.
-        assertEquals("Step 2 of 10", fragment.viewBinding.tvStepProgress.text.toString())
+        assertEquals("Step 2 of 11", fragment.viewBinding.tvStepProgress.text.toString())
         next { fragment.viewBinding.btnBack.performClick() }
         answer(R.string.tutorial_benefits_title, 1)
         answer(R.string.have_you_try_fast, 2)
 
         // A weight out of range keeps Continue off; a weight in range is stored in kilograms.
         val weight = step() as WeightOnboardingView
+        shows(R.id.tvTitle, R.id.etWeight, R.id.btnContinue)
         weight.viewBinding.etWeight.setText("500")
         assertFalse(weight.viewBinding.btnContinue.isEnabled)
         weight.viewBinding.etWeight.setText("82")
@@ -114,20 +137,38 @@ class OnboardingAppTest {
         // The goal weight and the height are skipped.
         val goal = step() as WeightOnboardingView
         assertEquals(activity.getString(R.string.what_is_goal), goal.viewBinding.tvTitle.text.toString())
+        shows(R.id.tvTitle, R.id.etWeight, R.id.btnContinue)
         next { fragment.viewBinding.btnSkip.performClick() }
+        assertTrue(step() is HeightOnboardingView)
+        shows(R.id.tvTitle, R.id.etHeight, R.id.btnContinue)
         next { fragment.viewBinding.btnSkip.performClick() }
         answer(R.string.tutorial_eat_times_title, 0)
         val firstMeal = step() as TimeOnboardingView
+        shows(R.id.tvTitle, R.id.timePicker, R.id.btnContinue)
         firstMeal.viewBinding.timePicker.hour = 9
         firstMeal.viewBinding.timePicker.minute = 30
         next { firstMeal.viewBinding.btnContinue.performClick() }
+        shows(R.id.tvTitle, R.id.timePicker, R.id.btnContinue)
         next { (step() as TimeOnboardingView).viewBinding.btnContinue.performClick() }
         answer(R.string.tutorial_hungry_title, 3)
         answer(R.string.tutorial_can_do_it, 0)
-        idle(500) { activity.navController.currentDestination?.id == R.id.plan_picker }
-        assertEquals(R.id.plan_picker, activity.navController.currentDestination?.id)
 
-        val store = fragment.dataStore
+        // The health notice brings in its question, answer and Continue one transition after another.
+        val notice = step() as ChatOnboardingView
+        val completed = mutableListOf<Int>()
+        notice.addTransitionListener(object : TransitionAdapter() {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) { completed += currentId }
+        })
+        waitForFrames(activity) { R.id.chat_button in completed }
+        assertEquals(listOf(R.id.chat_question, R.id.chat_answer, R.id.chat_button), completed.takeLast(3))
+        shows(R.id.tvQuestion, R.id.tvAnswer, R.id.btnContinue)
+        next { notice.viewBinding.btnContinue.performClick() }
+        // The finish step fills its progress, then the plan picker opens.
+        val finish = step() as FinishOnboardingView
+        shows(R.id.tvTitle, R.id.progressBar)
+        waitForFrames(activity) { activity.navController.currentDestination?.id == R.id.plan_picker }
+        assertEquals("100%", finish.findViewById<TextView>(R.id.tvProgress)!!.text.toString())
+
         runBlocking {
             // finish() writes the flag in a coroutine of its own: wait for it.
             withTimeout(10_000) { store.get(store.keys.onboardingFinished).first { it } }
