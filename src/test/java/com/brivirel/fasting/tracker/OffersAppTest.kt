@@ -9,6 +9,8 @@ import app.session.SessionManager
 import app.sos.subscription.SosActivity
 import com.brivirel.am4.action.ActionContext
 import com.brivirel.fasting.tracker.platforms.sos.cancel_survey.CancelSurveyActivity
+import com.brivirel.fasting.tracker.platforms.sos.lto_onboarding.LtoOnboardingSubsActivity
+import com.brivirel.fasting.tracker.platforms.sos.scroll.ScrollSubsActivity
 import com.brivirel.fasting.tracker.platforms.sos.two_buttons.TwoButtonsSubsActivity
 import com.brivirel.fasting.tracker.platforms.sos.two_buttons.price.TwoButtonsPriceSubsActivity
 import com.brivirel.fasting.tracker.platforms.sos.weight_loss.WeightLossSubsActivity
@@ -35,7 +37,7 @@ import java.time.Duration
  * banner switch open the offers that the config names, filled with the store's products (drawn as
  * StartApp draws them, to target/offer_*.png); buy reaches the billing flow and comes back
  * cancelled, so premium stays off and nothing is stored or sent for verification; close closes.
- * An in-app link opens the cancel survey.
+ * In-app links open the cancel survey, a limited-time offer and the scroll offer, drawn with their texts and prices.
  */
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,10 +85,21 @@ class OffersAppTest {
         assertFalse(runBlocking { store.get(store.keys.premium).first() })
         assertTrue(servers.transactions.received().isEmpty())
 
-        // An in-app message's link to the cancel-survey screen opens it through the module's router.
-        val link = "fastingtracker://sos?screenId=lto_cancel_survey&source=Push"
-        assertTrue(SessionManager.reporter.handleUrl(link, ActionContext("Push", "s", "c", "g", "ag", "a")))
-        assertEquals(CancelSurveyActivity::class.java.name, started("Push").component!!.className)
+        // In-app messages' links open, through the module's router, the cancel survey, a limited-time offer and the
+        // scroll offer: the first two show the regular price struck through before the discounted one.
+        linked("lto_cancel_survey", CancelSurveyActivity::class.java, "offer_cancel_survey", "Your offer is waiting", "-50%", "$59.99 $29.99/1 year", "Start plan")
+        linked("lto_light", LtoOnboardingSubsActivity::class.java, "offer_lto", "Limited time offer Premium at a discount", "-50%", "$59.99 $29.99/1 year", "Start plan")
+        linked("second_screen_reasons", ScrollSubsActivity::class.java, "offer_scroll", "How to benefit from fasting with Window", "12 fasting plans", "Weight tracker", "I want to try now")
+    }
+
+    /** The screen that an in-app message's link to [screenId] opens shows [shown] once the store has answered; drawn to [png]. */
+    private fun linked(screenId: String, type: Class<out SosActivity<*>>, png: String, vararg shown: String) {
+        assertTrue(SessionManager.reporter.handleUrl("fastingtracker://sos?screenId=$screenId&source=Push", ActionContext(png, "s", "c", "g", "ag", "a")))
+        val intent = started(png)
+        assertEquals(type.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(type, intent).setup().get()
+        waitFor { texts(screen.window.decorView).containsAll(listOf(*shown)) }
+        drawScreen(screen, png)
     }
 
     /**
