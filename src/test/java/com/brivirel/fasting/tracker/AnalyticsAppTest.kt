@@ -69,12 +69,15 @@ class AnalyticsAppTest {
         }
         // Sent in the session's batches: "First Open" met both rules' spot; the premium rule was weighed but, the
         // user being free, only the welcome campaign ran.
+        // The batches may arrive one after another: wait until the start's custom events are all sent.
         val sent = waitFor {
             server.received("api/session/update").flatMap { it.getAsJsonObject("session").getAsJsonArray("events") }
-                .map { it.asJsonObject }.takeIf { events -> events.any { it.toString().contains("\"campaign_id\":\"welcome\"") } }
+                .map { it.asJsonObject }.takeIf { events ->
+                    events.any { it.toString().contains("\"campaign_id\":\"welcome\"") } &&
+                        listOf("First Open", "Session Properties").all { name -> events.any { it.get("event_type").asString == "custom" && it.toString().contains("\"name\":\"$name\"") } }
+                }
         }
         fun values(type: String, key: String) = sent.filter { it.get("event_type").asString == type }.map { it.getAsJsonObject("data").get(key)?.asString }
-        assertTrue(values("custom", "name").containsAll(listOf("First Open", "Session Properties")))
         assertTrue(values("spot", "name").contains("First Open"))
         assertTrue(values("targeting_variant", "campaign_id").containsAll(listOf("welcome", "premium_session")))
         assertEquals(listOf("welcome"), values("campaign", "campaign_id").distinct())
