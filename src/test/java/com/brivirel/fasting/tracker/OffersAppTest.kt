@@ -10,6 +10,7 @@ import app.sos.subscription.SosActivity
 import com.brivirel.am4.action.ActionContext
 import com.brivirel.fasting.tracker.platforms.sos.cancel_survey.CancelSurveyActivity
 import com.brivirel.fasting.tracker.platforms.sos.lto_onboarding.LtoOnboardingSubsActivity
+import com.brivirel.fasting.tracker.platforms.sos.new_year.NewYearSubsActivity
 import com.brivirel.fasting.tracker.platforms.sos.scroll.ScrollSubsActivity
 import com.brivirel.fasting.tracker.platforms.sos.two_buttons.TwoButtonsSubsActivity
 import com.brivirel.fasting.tracker.platforms.sos.two_buttons.price.TwoButtonsPriceSubsActivity
@@ -37,7 +38,8 @@ import java.time.Duration
  * banner switch open the offers that the config names, filled with the store's products (drawn as
  * StartApp draws them, to target/offer_*.png); buy reaches the billing flow and comes back
  * cancelled, so premium stays off and nothing is stored or sent for verification; close closes.
- * In-app links open the cancel survey, a limited-time offer and the scroll offer, drawn with their texts and prices.
+ * In-app links open the cancel survey, a limited-time offer, the scroll offer and the New Year offer, drawn with their
+ * texts and prices; the New Year offer's answer brings its offer, whose buy comes back unpaid too.
  */
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,16 +92,30 @@ class OffersAppTest {
         linked("lto_cancel_survey", CancelSurveyActivity::class.java, "offer_cancel_survey", "Your offer is waiting", "-50%", "$59.99 $29.99/1 year", "Start plan")
         linked("lto_light", LtoOnboardingSubsActivity::class.java, "offer_lto", "Limited time offer Premium at a discount", "-50%", "$59.99 $29.99/1 year", "Start plan")
         linked("second_screen_reasons", ScrollSubsActivity::class.java, "offer_scroll", "How to benefit from fasting with Window", "12 fasting plans", "Weight tracker", "I want to try now")
+
+        // The New Year offer moves through its scene: its question lists three answers, and an answer brings the offer.
+        val newYear = linked("lto_new_year", NewYearSubsActivity::class.java, "offer_new_year_question", "My New Year", "resolution", "I will:", "Lose weight", "Eat healthier", "Feel better") {
+            it.viewBinding.motionLayout.currentState == R.id.show_list
+        }
+        newYear.viewBinding.rvAnswers.getChildAt(1).performClick()
+        waitForFrames(newYear) { newYear.viewBinding.motionLayout.currentState == R.id.show_offer }
+        assertTrue(texts(newYear.window.decorView).containsAll(listOf("Limited time offer", "-50%", "$59.99 $29.99/1 year", "Start plan")))
+        drawScreen(newYear, "offer_new_year")
+        newYear.viewBinding.btnStartPlan.performClick()
+        assertNotNull(newYear.controller.purchaseData)
+        waitFor { newYear.controller.purchaseData == null }
+        assertFalse(runBlocking { store.get(store.keys.premium).first() })
     }
 
-    /** The screen that an in-app message's link to [screenId] opens shows [shown] once the store has answered; drawn to [png]. */
-    private fun linked(screenId: String, type: Class<out SosActivity<*>>, png: String, vararg shown: String) {
+    /** The screen that an in-app message's link to [screenId] opens shows [shown] once the store has answered and it has [settled]; drawn to [png]. */
+    private fun <T : SosActivity<*>> linked(screenId: String, type: Class<T>, png: String, vararg shown: String, settled: (T) -> Boolean = { true }): T {
         assertTrue(SessionManager.reporter.handleUrl("fastingtracker://sos?screenId=$screenId&source=Push", ActionContext(png, "s", "c", "g", "ag", "a")))
         val intent = started(png)
         assertEquals(type.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(type, intent).setup().get()
-        waitFor { texts(screen.window.decorView).containsAll(listOf(*shown)) }
+        waitForFrames(screen) { texts(screen.window.decorView).containsAll(listOf(*shown)) && settled(screen) }
         drawScreen(screen, png)
+        return screen
     }
 
     /**
