@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.brivirel.fasting.tracker.FastingApp
 import com.brivirel.fasting.tracker.FrameClock
-import com.brivirel.fasting.tracker.LoopbackServers
+import com.brivirel.fasting.tracker.LoopbackAppTest
 import com.brivirel.fasting.tracker.MainActivity
 import com.brivirel.fasting.tracker.ManifestProvidersRunner
 import com.brivirel.fasting.tracker.assertShownWide
@@ -22,12 +22,10 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,21 +47,7 @@ import signin.stub.SignInStubServer
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [FrameClock::class])
-class SignInAppTest {
-
-    companion object {
-        private lateinit var servers: LoopbackServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = LoopbackServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.stop()
-    }
+class SignInAppTest : LoopbackAppTest() {
 
     private val server = SignInStubServer().addAccount("demo@example.com", "demo").start()
 

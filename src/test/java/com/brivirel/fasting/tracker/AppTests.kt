@@ -18,7 +18,9 @@ import com.brivirel.fasting.data.model.WindowCommand
 import kotlinx.coroutines.runBlocking
 import loopback.HoustonServer
 import loopback.TransactionServer
+import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -45,6 +47,24 @@ class LoopbackServers {
     fun stop() {
         houston.stop()
         transactions.stop()
+    }
+}
+
+/** An app test whose app finds the loopback stand-ins up: started before the class's tests, so before each Application.onCreate, and stopped after them. */
+abstract class LoopbackAppTest {
+    companion object {
+        lateinit var servers: LoopbackServers
+            private set
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            servers = LoopbackServers()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() = servers.stop()
     }
 }
 

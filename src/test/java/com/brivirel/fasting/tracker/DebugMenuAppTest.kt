@@ -12,20 +12,15 @@ import com.brivirel.fasting.tracker.support.DebugActivity
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import loopback.HoustonServer
-import loopback.TransactionServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
-import java.io.File
 
 /**
  * The debug menu opens through settings' navigation action and lists its sections; choosing EMPTY
@@ -34,26 +29,7 @@ import java.io.File
  * from settings, its rows open the weight motivation and the challenge tutorial.
  */
 @RunWith(ManifestProvidersRunner::class)
-class DebugMenuAppTest {
-
-    companion object {
-        private lateinit var houston: HoustonServer
-        private lateinit var transactions: TransactionServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            houston = HoustonServer.start(File("src/main/assets/platforms_config.json"), File("stubs/loopback/houston_config.json"))
-            transactions = TransactionServer.start(File("src/main/assets/platforms_config.json"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() {
-            houston.stop()
-            transactions.stop()
-        }
-    }
+class DebugMenuAppTest : LoopbackAppTest() {
 
     @Test
     fun debugMenuShowsItsRowsAndRunsItsOptions() {

@@ -18,12 +18,10 @@ import com.brivirel.fasting.tracker.platforms.sos.weight_loss.WeightLossSubsActi
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,21 +41,7 @@ import java.time.Duration
  */
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class OffersAppTest {
-
-    companion object {
-        private lateinit var servers: LoopbackServers
-
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            servers = LoopbackServers()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.stop()
-    }
+class OffersAppTest : LoopbackAppTest() {
 
     private val app = RuntimeEnvironment.getApplication() as FastingApp
     private val store = app.firstLaunchSupport.dataStore

@@ -20,7 +20,6 @@ import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,22 +40,15 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [FrameClock::class])
-class OnboardingAppTest {
+class OnboardingAppTest : LoopbackAppTest() {
 
     companion object {
-        private lateinit var servers: LoopbackServers
-
-        /** The houston stand-in serves the full quiz with the health notice. */
+        /** The houston stand-in serves the full quiz with the health notice (after LoopbackAppTest has started it). */
         @BeforeClass
         @JvmStatic
-        fun startServers() {
-            servers = LoopbackServers()
+        fun serveFullQuiz() {
             servers.houston.setConfig("""{"FT000001": {"onboarding_type": "quiz", "show_health_notice_in_quiz": true}, "DEFAULT": {"onboarding_type": "quiz"}}""")
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() = servers.stop()
     }
 
     private lateinit var activity: MainActivity

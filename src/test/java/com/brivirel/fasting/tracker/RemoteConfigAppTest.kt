@@ -9,19 +9,14 @@ import com.brivirel.android.transaction.manager.service.TransactionsService
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import loopback.HoustonServer
-import loopback.TransactionServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,26 +26,7 @@ import java.util.concurrent.TimeUnit
  * schema refuses is fetched and leaves every value as it was.
  */
 @RunWith(ManifestProvidersRunner::class)
-class RemoteConfigAppTest {
-
-    companion object {
-        private lateinit var server: HoustonServer
-        private lateinit var transactions: TransactionServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = HoustonServer.start(File("src/main/assets/platforms_config.json"), File("stubs/loopback/houston_config.json"))
-            transactions = TransactionServer.start(File("src/main/assets/platforms_config.json"))
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            transactions.stop()
-        }
-    }
+class RemoteConfigAppTest : LoopbackAppTest() {
 
     @Test
     fun servedConfigSwitchesTheOnboardingAndARefusedOneLeavesIt() {
@@ -61,7 +37,7 @@ class RemoteConfigAppTest {
 
         waitFor { store.read(store.keys.showHnInQuiz).takeIf { it } }
         assertEquals("quiz_short", store.read(store.keys.onboardingType))
-        assertEquals(1, server.distributions())
+        assertEquals(1, servers.houston.distributions())
         assertEquals("FT000001", houston.getString("ldtrackid", null))
         assertEquals(30L, store.read(store.keys.weightLogLimit))
         val stored = houston.getString("config", null)!!
@@ -81,12 +57,12 @@ class RemoteConfigAppTest {
         assertFalse(store.read(store.keys.premium))
 
         // The next session fetches a config whose weight limit the schema refuses.
-        server.setConfig("""{"FT000001": {"onboarding_type": "quiz", "weight_limit": -5}, "DEFAULT": {"onboarding_type": "quiz"}}""")
-        val fetched = server.configRequests()
+        servers.houston.setConfig("""{"FT000001": {"onboarding_type": "quiz", "weight_limit": -5}, "DEFAULT": {"onboarding_type": "quiz"}}""")
+        val fetched = servers.houston.configRequests()
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS)
         controller.start().resume()
-        waitFor { server.configRequests().takeIf { it > fetched } }
+        waitFor { servers.houston.configRequests().takeIf { it > fetched } }
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals("quiz_short", store.read(store.keys.onboardingType))
         assertEquals(30L, store.read(store.keys.weightLogLimit))
