@@ -120,6 +120,7 @@ class SignInAppTest : LoopbackAppTest() {
 
         val signedIn = answer { submit("demo@example.com", "demo") }
         assertEquals(app.getString(R.string.auth_result_success_title), dialogTitle(signedIn))
+        drawScreen(activity, "signed_in", signedIn)
         assertNotNull(session.getString("token", null))
         val user = runBlocking { welcome.authService.currentUserFlow.first() }
         assertEquals("demo@example.com", user.username)

@@ -2,6 +2,7 @@ package com.brivirel.fasting.tracker
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -121,11 +122,11 @@ fun assertShownWide(parent: View, vararg ids: Int) = ids.forEach { id ->
     assertTrue(parent.resources.getResourceEntryName(id), view.isShown && view.width > parent.width / 3)
 }
 
-/** Draws the activity's window as StartApp draws it, to target/[name].png. */
-fun drawScreen(activity: Activity, name: String) {
+/** Draws the activity's window as StartApp draws it, with [dialog]'s window over it, to target/[name].png. */
+fun drawScreen(activity: Activity, name: String, dialog: Dialog? = null) {
     val root = activity.window.decorView.rootView
     val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-    root.draw(Canvas(bitmap))
+    Canvas(bitmap).also { root.draw(it); dialog?.window?.decorView?.draw(it) }
     File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }
 

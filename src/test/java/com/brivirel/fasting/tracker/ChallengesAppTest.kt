@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -46,6 +47,7 @@ import java.time.Duration
  * one-time challenges are completed.
  */
 @RunWith(ManifestProvidersRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChallengesAppTest {
 
     private val app = RuntimeEnvironment.getApplication() as FastingApp
@@ -77,6 +79,7 @@ class ChallengesAppTest {
             waitFor { joined.isCompleted }
             val header = { activity.findViewById<ViewGroup>(R.id.headerCard)?.getChildAt(0) as? ChallengeHeaderOneTimeView }
             waitFor { header()?.challenge?.challengeId == id }
+            drawScreen(activity, "challenge-$id")
             header()!!.viewBinding.btnComplete.performClick()
             waitFor { rows(id).any { it.status == ChallengeStatus.DONE } }
         }

@@ -141,6 +141,9 @@ class StatsAppTest {
         val digest = ShadowDialog.getLatestDialog() as WeeklyDigestDialog
         assertTrue(days.all { digest.viewBinding.tvDateRange.text.contains(it) })
         assertTrue(texts(digest.window!!.decorView).contains(app.getString(R.string.digest_weight_lost)))
+        drawScreen(activity, "digest", digest)
+        digest.viewBinding.scrollView.scrollTo(0, digest.viewBinding.btnOk.bottom)
+        drawScreen(activity, "digest-end", digest)
         digest.viewBinding.btnOk.performClick()
 
         // The water chart's period switch: a week of days, then the months of this year.
