@@ -41,6 +41,7 @@ public final class OrientationStateConsumer implements Consumer {
         // start timer for the current orientation
         DelayedTask timer = tracker.timer;
         // 30000 ms: an orientation is logged only after staying unchanged for 30 seconds.
+        timer.handler.removeCallbacks(timer.task);
         timer.handler.postDelayed(timer.task, 30000L);
 
         // observe configuration changes until tracking is stopped
