@@ -63,8 +63,18 @@ public class EventStateManager {
         }
         // Subscribed in the constructor, so this pipeline exists from the moment the manager is
         // built.
+        final io.reactivex.functions.Consumer store = new EventStoreConsumer(this);
         events.observeOn(scheduler)
-              .doOnNext(new EventStoreConsumer(this)) // store events to the database once it is ready
+              .doOnNext(new io.reactivex.functions.Consumer() { // store events to the database once it is ready
+                  @Override
+                  public void accept(Object event) {
+                      try {
+                          store.accept(event);
+                      } catch (Exception e) {
+                          // this event is dropped; the pipeline stays alive for later events
+                      }
+                  }
+              })
               .subscribe();
     }
 
