@@ -26,6 +26,9 @@ public class QueuedTracker implements Tracker {
       stream.eventSubject.onNext(event);
     } else {
       pending.add(event);
+      if (((io.reactivex.subjects.BehaviorSubject<Boolean>) stream.readySubject).getValue()) {
+        flushPending();
+      }
     }
   }
 
