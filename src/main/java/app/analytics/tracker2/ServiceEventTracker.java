@@ -12,7 +12,7 @@ public class ServiceEventTracker implements Tracker {
 
   public final Context context;
 
-  public AppEventsLogger client;
+  public volatile AppEventsLogger client;
 
   public ServiceEventTracker(Context context) {
     this.context = context;
