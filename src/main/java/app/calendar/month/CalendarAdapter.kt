@@ -199,11 +199,11 @@ class CalendarAdapter(
                         val monthStart = date.atStartOfMonth()
                         val monthEnd = date.atEndOfMonth()
                         // Fades show a range crossing a month edge. They are drawn only on this
-                        // month's first or last day, and only when the range neither starts on the
-                        // first day nor ends on the last.
-                        if (start != null && end != null && date in start..end && selectionManager.rangeStart != monthStart && selectionManager.rangeEnd != monthEnd) {
-                            binding.linkFadeStart.visibility = if (date == monthStart) View.VISIBLE else View.GONE
-                            binding.linkFadeEnd.visibility = if (date == monthEnd) View.VISIBLE else View.GONE
+                        // month's first or last day: the start fade when the range does not start
+                        // on the first day, the end fade when it does not end on the last.
+                        if (start != null && end != null && date in start..end) {
+                            binding.linkFadeStart.visibility = if (date == monthStart && start != monthStart) View.VISIBLE else View.GONE
+                            binding.linkFadeEnd.visibility = if (date == monthEnd && end != monthEnd) View.VISIBLE else View.GONE
                         } else {
                             binding.linkFadeStart.visibility = View.GONE
                             binding.linkFadeEnd.visibility = View.GONE
@@ -217,6 +217,10 @@ class CalendarAdapter(
                 binding.tvFastHours.visibility = View.INVISIBLE
                 binding.tvMonthDay.isVisible = true
                 binding.tvMonthDay.alpha = 0.2f
+                binding.tvMonthDay.textSize = 12f
+                binding.selectionMarker.setImageResource(R.color.transparent)
+                binding.linkFadeStart.visibility = View.GONE
+                binding.linkFadeEnd.visibility = View.GONE
 
                 binding.progress.visibility = View.INVISIBLE
                 binding.dot.visibility = View.INVISIBLE
