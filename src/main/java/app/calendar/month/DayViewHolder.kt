@@ -25,8 +25,8 @@ class DayViewHolder(
                         view.performHapticFeedback()
                         val date = day.date
 
-                        // The first tap sets the start. A second tap on a different day sets the
-                        // end, and a tap after a full range restarts from this day.
+                        // The first tap sets the start. A second tap sets the end (the same day
+                        // gives a single-day range), and a tap after a full range restarts from this day.
                         when (val start = selectionManager.rangeStart) {
                             null -> {
                                 selectionManager.rangeStart = date
@@ -37,6 +37,7 @@ class DayViewHolder(
                                     selectionManager.rangeEnd = null
                                 }
                                 date == start -> {//I want to select the single day
+                                    selectionManager.rangeEnd = date
                                 }
                                 else -> selectionManager.rangeEnd = date
                             }
