@@ -103,7 +103,7 @@ public final class CalendarUtils {
         // default.
         int color = array.getColor(index, 0);
         if (color == 0) {
-            return defaultColor.b();
+            return defaultColor.invoke();
         }
         return color;
     }
@@ -113,11 +113,11 @@ public final class CalendarUtils {
         // Id 0 means the attribute is absent. A null from the font lookup takes the same fallback.
         int fontId = array.getResourceId(index, 0);
         if (fontId == 0) {
-            typeface = typefaceInitializer.b();
+            typeface = typefaceInitializer.invoke();
         } else {
             typeface = ResourcesCompat.getFont(context, fontId);
             if (typeface == null) {
-                typeface = typefaceInitializer.b();
+                typeface = typefaceInitializer.invoke();
             }
         }
         return typeface;
