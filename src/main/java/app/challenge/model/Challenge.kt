@@ -95,7 +95,6 @@ abstract class Challenge(
         result = 31 * result + descriptionResId
         result = 31 * result + duration.hashCode()
         result = 31 * result + sectionId
-        result = 31 * result + entities.hashCode()
         return result
     }
 
