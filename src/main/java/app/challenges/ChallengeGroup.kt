@@ -21,6 +21,7 @@ class ChallengeGroup(
             return false
         } else {
             if (groupId != other.groupId) return false
+            if (challenges.size != other.challenges.size) return false
             // the same program with matching challenge ids and statuses
             return other.challenges.zip(challenges).all {
                 it.first.challengeId == it.second.challengeId &&
@@ -30,11 +31,8 @@ class ChallengeGroup(
     }
 
     override fun hashCode(): Int {
-        var result = index
-        result = 31 * result + challenges.hashCode()
-        result = 31 * result + schedule.hashCode()
-        result = 31 * result + groupId
-        result = 31 * result + data.hashCode()
+        var result = groupId
+        result = 31 * result + challenges.map { it.challengeId }.hashCode()
         return result
     }
 
