@@ -15,6 +15,8 @@ import app.program.category.CategoryType
 import com.brivirel.fasting.data.model.entity.ChallengeEntity
 import com.brivirel.fasting.data.model.entity.ChallengeStatus
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.gson.Gson
@@ -328,8 +330,10 @@ class ChallengesRepository(
      * These are the ten challenges with the highest userCount, in descending order.
      */
     suspend fun fetchTopChallenges(): List<ProgramSummary> {
+        var registration: ListenerRegistration? = null
+        try {
         return suspendCancellableCoroutine { cont ->
-            FirebaseFirestore.getInstance()
+            registration = FirebaseFirestore.getInstance()
                 .collection("analytics/v1/challenges")
                 .orderBy("userCount", Query.Direction.DESCENDING)
                 .limit(10)
@@ -347,6 +351,9 @@ class ChallengesRepository(
                         }
                     }
                 }
+        }
+        } finally {
+            registration?.remove()
         }
     }
 
@@ -409,7 +416,7 @@ class ChallengesRepository(
                 if (entities.size == 1) {
                     FirebaseFirestore.getInstance()
                         .document("analytics/v1/challenges/${summary.id}")
-                        .update("userCount", summary.userCount + 1)
+                        .update("userCount", FieldValue.increment(1))
                 }
             }
         } catch (e: Exception) {

@@ -33,6 +33,10 @@ public class DocumentReference {
                 return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path));
             }
             data = new HashMap<>(old);
+            if (value instanceof FieldValue.Increment) {
+                Object current = old.get(field);
+                value = (current instanceof Number ? ((Number) current).longValue() : 0L) + ((FieldValue.Increment) value).by;
+            }
             // Firestore keeps whole numbers as 64-bit integers and reads them back as Long.
             boolean wholeNumber = value instanceof Integer || value instanceof Short || value instanceof Byte;
             data.put(field, wholeNumber ? (Object) ((Number) value).longValue() : value);

@@ -38,12 +38,17 @@ public class Query {
      * Hands the listener the current result, then a new one each time a document of the
      * collection changes; both on the main thread.
      */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         Registration registration = new Registration(this, listener);
         synchronized (firestore.registrations) {
             firestore.registrations.add(registration);
         }
         registration.deliver();
+        return () -> {
+            synchronized (firestore.registrations) {
+                firestore.registrations.remove(registration);
+            }
+        };
     }
 
     boolean holds(String documentPath) {
