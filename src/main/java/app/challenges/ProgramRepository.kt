@@ -10,7 +10,8 @@ import com.brivirel.fasting.data.model.entity.ChallengeEntity
 import com.brivirel.fasting.data.model.entity.ChallengeStatus
 import com.brivirel.fasting.data.model.entity.ProgramChallengeEntity
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.withContext
 
 class ProgramRepository(
@@ -85,10 +86,11 @@ class ProgramRepository(
         }
     }
 
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun subscribeProgram(id: String): Flow<BaseProgram?> {
         // While the observed history entry is this program's challenge, only that run's rows
         // count. Otherwise rows observed for the id itself are used.
-        return ProgramFlow(dao = challengesDao.observeChallengeHistory().flatMapMerge {
+        return ProgramFlow(dao = challengesDao.observeChallengeHistory().flatMapLatest {
             if (it?.challengeId == id) {
                 challengesDao.observeProgramsByTableId(programId = it.id)
             } else {
