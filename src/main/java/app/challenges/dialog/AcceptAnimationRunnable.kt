@@ -36,7 +36,7 @@ class AcceptAnimationRunnable(private val dialog: ChallengeDialog) : Runnable {
             // abort (reason StartNew) is logged before the acceptance.
             if (dialog.dialogType.hasChallenge() && dialog.shouldLogStart) {
                 val abortEvent = ChallengeAborted(
-                    ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.oneTime),
+                    ChallengeEvent.ChallengeType.forFlag(dialog.dialogType.challenge!!.duration.oneTime),
                     dialog.dialogType.challenge!!,
                     ChallengeEvent.ChallengeReason.StartNew
                 )

@@ -53,7 +53,7 @@ class StartOverClickListener(private val view: ChallengeDialog) : View.OnClickLi
 
                 // The replaced challenge is logged as aborted with reason StartNew.
                 val event = ChallengeAborted(
-                        ChallengeEvent.ChallengeType.forFlag(dialog.challenge.duration.oneTime),
+                        ChallengeEvent.ChallengeType.forFlag(dialog.dialogType.challenge!!.duration.oneTime),
                         dialog.dialogType.challenge!!,
                         ChallengeEvent.ChallengeReason.StartNew
                 )
