@@ -5,7 +5,7 @@ import app.challenge.model.Challenge
 class ChallengeTypePair(val challenge: Challenge,
                                  val type: ChallengeState) {
     override fun equals(other: Any?): Boolean {
-        return challenge == other
+        return other is ChallengeTypePair && challenge == other.challenge && type == other.type
     }
 
     /**
