@@ -43,6 +43,8 @@ class GiveUpTouchListener(private val giveUpView: ChallengeDialog) : View.OnTouc
                 }
             }
             MotionEvent.ACTION_UP -> {
+                giveUpView.circleView.animate().cancel()
+                giveUpView.shouldRepeatScale = false
                 // The card completes directly when giving up is impossible or was already
                 // confirmed. Otherwise the content fades out before the confirmation view is
                 // added.
