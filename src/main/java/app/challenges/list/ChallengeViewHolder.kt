@@ -20,6 +20,9 @@ class ChallengeViewHolder(
 ) : BindingViewHolder<ChallengeListItemBinding>(
     ChallengeListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) {
+    private val statusBackground = viewBinding.tvStatus.background
+    private val statusTextColors = viewBinding.tvStatus.textColors
+
     init {
         viewBinding.clickableLayout.setOnClickListener {
             challengeClicked(adapterPosition)
@@ -53,6 +56,8 @@ class ChallengeViewHolder(
         }
         // Clears a done icon left from an earlier bind of this holder.
         viewBinding.tvStatus.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        viewBinding.tvStatus.background = statusBackground
+        viewBinding.tvStatus.setTextColor(statusTextColors)
         viewBinding.tvSubtitle.setTextColor(defaultTextColor)
         viewBinding.tvTitle.setTextColor(defaultTextColor)
         (itemView as MaterialCardView).setCardBackgroundColor(context.getColor(challenge.challengeData.inactiveColor))
