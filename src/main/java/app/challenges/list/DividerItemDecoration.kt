@@ -35,7 +35,7 @@ class DividerItemDecoration(
             val top = child.bottom + params.bottomMargin
             val bottom = top + height
             // Runs from offsetLeft, ignoring left padding, to the right padding edge.
-            c.drawLine(offsetLeft, top.toFloat(), right.toFloat(), bottom.toFloat(), paint)
+            c.drawLine(offsetLeft, (top + bottom) / 2f, right.toFloat(), (top + bottom) / 2f, paint)
         }
     }
 }
