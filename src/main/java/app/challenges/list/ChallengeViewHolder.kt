@@ -25,7 +25,7 @@ class ChallengeViewHolder(
 
     init {
         viewBinding.clickableLayout.setOnClickListener {
-            challengeClicked(adapterPosition)
+            adapterPosition.takeIf { it >= 0 }?.let(challengeClicked)
         }
     }
 

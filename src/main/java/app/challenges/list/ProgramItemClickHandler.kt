@@ -6,6 +6,7 @@ internal class ProgramItemClickHandler(private val adapter: ProgramAdapter) : (V
 
     override fun invoke(view: View, position: Int) {
         // Looks up the current list at click time, so position must be a valid index.
+        if (position !in adapter.currentList.indices) return
         adapter.onClick(view, adapter.currentList[position])
     }
 }
