@@ -2,6 +2,7 @@ package app.challenges.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.BindingViewHolder
 import com.brivirel.fasting.tracker.databinding.TopChallengeListItemBinding
 
@@ -19,7 +20,10 @@ class TopChallengeViewHolder(
     init {
         itemView.setOnClickListener {
             // Position is read at click time, so the callback gets the current index.
-            challengeClicked(adapterPosition)
+            val position = adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                challengeClicked(position)
+            }
         }
     }
 }
