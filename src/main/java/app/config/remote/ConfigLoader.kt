@@ -12,6 +12,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonSyntaxException
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -23,12 +24,13 @@ import timber.log.Timber
 class ConfigLoader(private val am4SdkConfig: SdkConfig) {
     private val httpClient: OkHttpClient by lazy(HttpClientProvider)
 
-    private fun readBody(response: Response): String =
+    private fun readBody(response: Response): String = response.use {
         if (response.isSuccessful) {
             response.body!!.string()
         } else {
             throw ResponseException(response.code, response.message)
         }
+    }
 
     suspend fun getRemoteConfig(): Config? {
         val sessionConfig = SessionManager.config
@@ -53,6 +55,8 @@ class ConfigLoader(private val am4SdkConfig: SdkConfig) {
     suspend fun load(): Config? {
         try {
             return getRemoteConfig()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("AppMessages4G").e(e, "Remote config loading error")
         }
