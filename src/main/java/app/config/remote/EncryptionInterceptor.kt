@@ -10,6 +10,7 @@ import okio.Buffer
 import okio.GzipSource
 import okio.buffer
 import timber.log.Timber
+import java.io.IOException
 import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
@@ -46,7 +47,7 @@ class EncryptionInterceptor(
                 } catch (e: Exception) {
 
                     Timber.tag("AppMessages4G").e(e, "Unable to encrypt request for ${request.url}")
-                    byteArrayOf()
+                    throw IOException("Unable to encrypt request for ${request.url}", e)
                 }
             }
             val newBody = RequestBody.create(contentType, Base64.encodeToString(enryptedString, Base64.DEFAULT))
@@ -78,7 +79,8 @@ class EncryptionInterceptor(
                 String(decryptedBytes, Charset.forName("UTF-8"))
             } catch (e: Exception) {
                 Timber.tag("AppMessages4G").e(e, "Unable to decrypt response for ${response.request.url}")
-                ""
+                response.close()
+                throw IOException("Unable to decrypt response for ${response.request.url}", e)
             }
 
             val modifiedResponse = response.newBuilder()
