@@ -26,10 +26,12 @@ public class ConfigLoader {
 
         // The asset file name is the A/B test group. A missing asset throws IOException, rethrown
         // unchecked through SneakyThrows.
-        InputStream inputStream = AppContext.get().getAssets().open(initConfig.getAbTestGroup());
-        // Registers the Stag type adapters before parsing.
-        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StagFactory()).create();
-        // Decodes as UTF-8 explicitly, not with the platform default charset.
-        return gson.fromJson(new InputStreamReader(inputStream, "UTF-8"), ConfigRoot.class);
+        try (InputStream inputStream = AppContext.get().getAssets().open(initConfig.getAbTestGroup());
+             // Decodes as UTF-8 explicitly, not with the platform default charset.
+             InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8")) {
+            // Registers the Stag type adapters before parsing.
+            Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StagFactory()).create();
+            return gson.fromJson(reader, ConfigRoot.class);
+        }
     }
 }
