@@ -49,7 +49,7 @@ enum class FastingPeriod(
         R.string.h24_36_descr, R.drawable.image_24_36h
     ),
     H36_48(
-        R.raw.fasting36_48h, 36.0f, 72.0f, R.color.fasting36_48h, R.string.h36_48, R.string.h36_48_title,
+        R.raw.fasting36_48h, 36.0f, 48.0f, R.color.fasting36_48h, R.string.h36_48, R.string.h36_48_title,
         R.string.h36_48_descr, R.drawable.image_36_48h
     ),
     H48_56(
@@ -57,11 +57,11 @@ enum class FastingPeriod(
         R.string.h48_56_descr, R.drawable.image_48_56h
     ),
     H56_72(
-        R.raw.fasting56_72h, 56.0f, 120.0f, R.color.fasting56_72h, R.string.h56_72, R.string.h56_72_title,
+        R.raw.fasting56_72h, 56.0f, 72.0f, R.color.fasting56_72h, R.string.h56_72, R.string.h56_72_title,
         R.string.h56_72_descr, R.drawable.image_56_72h
     ),
     H72_96(
-        R.raw.fasting72_96h, 72.0f, 120.0f, R.color.fasting72_96h, R.string.h72_96, R.string.h72_96_title,
+        R.raw.fasting72_96h, 72.0f, 96.0f, R.color.fasting72_96h, R.string.h72_96, R.string.h72_96_title,
         R.string.h72_96_descr, R.drawable.image_72_96h
     ),
     H96_120(
