@@ -72,9 +72,14 @@ class BlurSnapshotTask(
                 // The thread must be started before reading its looper. PixelCopy posts its result
                 // to this handler.
                 thread.start()
-                val listener = PixelCopyListener(bitmapCallback, bitmap, thread)
-                val handler = Handler(thread.looper)
-                PixelCopy.request(activity.window, bitmap, listener, handler)
+                try {
+                    val listener = PixelCopyListener(bitmapCallback, bitmap, thread)
+                    val handler = Handler(thread.looper)
+                    PixelCopy.request(activity.window, bitmap, listener, handler)
+                } catch (e: Exception) {
+                    thread.quit()
+                    throw e
+                }
             } else {
                 // Below API 26 the decor view's drawing cache is scaled instead. A null cache
                 // throws and ends in the catch.
