@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -144,12 +144,12 @@ class DashboardViewModel(
         .asLiveData()
 
     /**
-     * With flatMapMerge, each window change starts another observeDashboard flow and earlier ones
-     * keep running, so their emissions can interleave.
+     * With flatMapLatest, each window change starts another observeDashboard flow and cancels the
+     * earlier one, so only the current window emits.
      */
     private val dashboardState: LiveData<DashboardItem.Dashboard> = windowRepository.windowDao.observeCurrentWindow()
         .onEach { window -> Timber.d("Current Window updated $window") }
-        .flatMapMerge { window -> observeDashboard(window) }
+        .flatMapLatest { window -> observeDashboard(window) }
         .asLiveData()
 
     /**
@@ -211,12 +211,15 @@ class DashboardViewModel(
      * sources arrive.
      */
     val dashboardItems: LiveData<List<DashboardItem>> = MediatorLiveData<List<DashboardItem>>().apply {
+        // A flag that arrives before any dashboard item is kept for the first one, once.
+        var pendingPlanPickerPopup: Boolean? = null
         addSource(whatsNewManager.observePlanPickerPopup().flowOn(Dispatchers.IO).asLiveData()) { shouldShowPlanPickerPopup ->
             Timber.d("onFirstLaunchUpdated $shouldShowPlanPickerPopup")
             // The plan picker flag is written into the current dashboard item in place. If
-            // dashboardState has not emitted yet, the flag is not applied here.
+            // dashboardState has not emitted yet, the flag is applied when the dashboard arrives.
             val dashboard = dashboardState.value
             dashboard?.shouldShowPlanPickerPopup = shouldShowPlanPickerPopup
+            pendingPlanPickerPopup = if (dashboard == null) shouldShowPlanPickerPopup else null
             value = buildItems(
                 dashboard, waterState.value, challengesState.value,
                 startEarlyState.value, recentState.value, notesList.value
@@ -224,6 +227,10 @@ class DashboardViewModel(
         }
         addSource(dashboardState) { dashboard ->
             Timber.d("onDashboardUpdated $dashboard")
+            pendingPlanPickerPopup?.let {
+                dashboard?.shouldShowPlanPickerPopup = it
+                pendingPlanPickerPopup = null
+            }
             value = buildItems(
                 dashboard, waterState.value, challengesState.value,
                 startEarlyState.value, recentState.value, notesList.value
