@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits null when the stored or default value is not a Boolean.
  */
-class PreferenceFlow(private val upstream: Flow<androidx.datastore.preferences.core.Preferences>, private val preference: PreferenceKey) : Flow<Boolean?> {
+class PreferenceFlow(private val upstream: Flow<androidx.datastore.preferences.core.Preferences>, private val preference: PreferenceKey<*>) : Flow<Boolean?> {
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect {
             val value = when (preference) {
