@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.Preferences
  */
 internal class SettingFlow(
     private val upstream: Flow<Preferences>,
-    private val setting: PreferenceKey,
+    private val setting: PreferenceKey<*>,
 ) :
     Flow<Boolean?> {
 
