@@ -11,6 +11,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import com.brivirel.fasting.data.preferences.PremiumSpotsData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -38,7 +39,7 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
 
     /**
      * The stored value, or the key's default while nothing is stored; StringKey values are read
-     * back from JSON (an IllegalStateException while reading gives the default).
+     * back from JSON (an IllegalStateException or a JSON parse error while reading gives the default).
      */
     inline fun <reified T> get(key: PreferenceKey<T>): Flow<T> {
         val type = object : TypeToken<T>() {}.type
@@ -48,6 +49,8 @@ class PreferenceStore(val dataStore: DataStore<Preferences>, default: PrefsDefau
                 is PreferenceKey.StringKey<*> -> try {
                     preferences[key.key2]?.let { Gson().fromJson<T>(it, type) } ?: key.defaultValue
                 } catch (e: IllegalStateException) {
+                    key.defaultValue
+                } catch (e: JsonParseException) {
                     key.defaultValue
                 }
                 is PreferenceKey.StringSetKey -> preferences[key.key3] ?: key.defaultValue3
