@@ -3,6 +3,7 @@ package app.data.repository
 import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.PreferenceKey
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -44,6 +45,8 @@ class CupsForDayFlow(
                             json?.let { Gson().fromJson<Int>(it, collectionType) }
                                 ?: cupsSource.defaultValue
                         } catch (exception: IllegalStateException) {
+                            cupsSource.defaultValue
+                        } catch (exception: JsonSyntaxException) {
                             cupsSource.defaultValue
                         }
                     }
