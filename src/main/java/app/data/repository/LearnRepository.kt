@@ -7,7 +7,7 @@ import app.data.preferences.PreferenceStore
 import com.brivirel.fasting.data.model.LearnDataItem
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 
 class LearnRepository(val context: Context, dataStore: PreferenceStore) {
@@ -21,7 +21,7 @@ class LearnRepository(val context: Context, dataStore: PreferenceStore) {
      */
     val learnItems = dataStore.observe<Boolean>(dataStore.keys.learningCellGone)
         .flowOn(Dispatchers.IO)
-        .flatMapMerge { learningCellGone ->
+        .flatMapLatest { learningCellGone ->
             showSubscriptionCell = !learningCellGone
 
             val learnTitles = context.resources.getStringArray(R.array.learn_titles)
