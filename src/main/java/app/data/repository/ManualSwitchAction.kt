@@ -61,7 +61,7 @@ class ManualSwitchAction(
             }
 
             val startW = DateHelper.nowWithoutNanos()
-            val endW = startW.plusMinutes(spec.fastingGoalInMinutes())
+            val endW = startW.plusMinutes((newGoal * 60).toLong())
 
             // The new window belongs to the current timeline day and starts with zero progress.
             planRepository.windowDao.insertWindow(
@@ -88,7 +88,7 @@ class ManualSwitchAction(
                 spec.eatingGoal
             }
             val startW = DateHelper.nowWithoutNanos()
-            val endW = startW.plusMinutes(spec.fastingGoalInMinutes())
+            val endW = startW.plusMinutes((wGoal * 60).toLong())
 
             planRepository.windowDao.insertWindow(
                 WindowEntity(

@@ -380,7 +380,7 @@ class PlanRepository(
                 val latestWindowType = if (startFasting) WindowType.FASTING else WindowType.EATING
                 val goal = if (startFasting) newSpec.fastingGoal else newSpec.eatingGoal
                 val startTime = LocalDateTime.now()
-                val latestWindowEnd = startTime.plusMinutes(newSpec.fastingGoalInMinutes())
+                val latestWindowEnd = startTime.plusMinutes((goal * 60).toLong())
                 windowDao.insertWindow(
                     WindowEntity(
                         lastTimelineDay.id,
@@ -473,9 +473,9 @@ class PlanRepository(
                     val lastTimelineDay = timelineDayDao.getLastTimelineDay()!!
                     val goalForNewWindow: Float
                     goalForNewWindow = if (nextWindowType == WindowType.FASTING) {
-                        newSpec.eatingGoal
-                    } else {
                         newSpec.fastingGoal
+                    } else {
+                        newSpec.eatingGoal
                     }
                     val newWindowStartDateTime = DateHelper.nowWithoutNanos()
                     // The goal in hours is converted to minutes, and any fractional minutes are
