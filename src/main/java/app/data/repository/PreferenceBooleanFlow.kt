@@ -41,7 +41,7 @@ class PreferenceBooleanFlow(
                         }
                     }
                     is PreferenceKey.StringSetKey -> value[preference.key3] ?: preference.defaultValue3
-                } as? Boolean
+                } as Boolean
             )
         }
     }
