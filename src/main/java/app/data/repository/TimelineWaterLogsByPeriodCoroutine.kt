@@ -34,7 +34,7 @@ internal class TimelineWaterLogsByPeriodCoroutine(
                 .map { (startDate, waterLevel) ->
                     TimelineRepository.WaterLogChartData(
                         startDate = startDate,
-                        endDate = startDate,
+                        endDate = startDate.plusDays(6),
                         waterLevel = waterLevel
                     )
                 }
