@@ -36,7 +36,7 @@ class WindowStartEndDatePicker @JvmOverloads constructor(
             if (windowType == WindowType.FASTING) {
                 resources.getString(if (isStartEdit) R.string.edit_the_time_started else R.string.edit_the_time_ended)
             } else {
-                resources.getString(R.string.edit_the_time_eating_started)
+                resources.getString(if (isStartEdit) R.string.edit_the_time_eating_started else R.string.edit_the_time_ended)
             }
         binding.timePicker.setTimePickerTime(initialTime.hour, initialTime.minute)
         // The picker follows the device's 12- or 24-hour setting.
