@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -33,7 +33,7 @@ class MealsRepository(
             latestWeightFlow
         ) { customMealsEnabled, weight ->
             customMealsEnabled to weight
-        }.flatMapMerge { (customMealsEnabled, weight) ->
+        }.flatMapLatest { (customMealsEnabled, weight) ->
             flow {
                 MealConstructorCoroutine(
                     weight?.weightKg?.toDouble() ?: 0.0,
