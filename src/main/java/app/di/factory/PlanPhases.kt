@@ -90,7 +90,7 @@ abstract class PlanPhases(
          */
         val rawGroups = when {
             bmi in 18.5..24.9 -> groups.normalWeight
-            bmi in 24.901..29.9 -> groups.overWeight
+            bmi > 24.9 && bmi < 30.0 -> groups.overWeight
             bmi >= 30.0 -> groups.obesity
             bmi == 0.0 -> groups.normalWeight
             else -> groups.underWeight
