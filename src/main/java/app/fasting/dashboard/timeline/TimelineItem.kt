@@ -26,7 +26,7 @@ sealed class TimelineItem(val id: Long) {
   class FastingPeriodsItem(
     val periods: List<FastingPeriod>,
     val activeIndex: Int
-  ) : TimelineItem(ITEM_ID_PROGRESS)
+  ) : TimelineItem(ITEM_ID_FASTING_PERIODS)
 
   /**
    * Constant ids keep each non-note row's identity stable when the list is rebuilt.
@@ -35,5 +35,6 @@ sealed class TimelineItem(val id: Long) {
     private const val ITEM_ID_EMPTY = -2L
     private const val ITEM_ID_PROGRESS = -3L
       private const val ITEM_ID_INSPIRE = -4L
+    private const val ITEM_ID_FASTING_PERIODS = -5L
   }
 }
