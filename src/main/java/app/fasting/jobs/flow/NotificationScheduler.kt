@@ -98,10 +98,10 @@ class NotificationScheduler(
     // Fires one hour ahead; if that moment has already passed, moves to the next cycle
     private fun adjustDelay(delay: Long, interval: Long): Long {
         // Example with a 24 h cycle: a delay of 3 h becomes 2 h; a delay of 30 min gives -30 min,
-        // which becomes 24 h + 30 min.
+        // which becomes 24 h - 30 min.
         var adjustedDelay = delay - TimeUnit.HOURS.toMillis(1)
         if (adjustedDelay < 0) {
-            adjustedDelay = interval + abs(adjustedDelay)
+            adjustedDelay = interval - abs(adjustedDelay)
         }
         return adjustedDelay
     }
@@ -411,10 +411,10 @@ class NotificationScheduler(
     // Fires at the middle of the fasting window; if that moment has already passed, moves to the next cycle
     private suspend fun scheduleHalfFastNotification(interval: Long, fastingHalf: Long, delayInMillis: Long) {
         // Example with a 16 h fast and an 8 h eating window: with 10 h of fasting left this fires
-        // in 2 h. With 5 h left, -3 h becomes 24 h + 3 h.
+        // in 2 h. With 5 h left, -3 h becomes 24 h - 3 h.
         var endDelay = delayInMillis - fastingHalf
         if (endDelay < 0) {
-            endDelay = interval + abs(endDelay)
+            endDelay = interval - abs(endDelay)
         }
         scheduleNotification(NotificationType.NOTIFICATION_MESSAGE_TYPE_FAST_HALF, endDelay)
     }
