@@ -429,9 +429,9 @@ class NotificationScheduler(
             intent.putExtra("NOTIFICATION_MESSAGE_TYPE", notificationType.id)
 
             val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-            // 09:15 today in the system default zone. If that time has already passed,
-            // AlarmManager delivers the first alarm right away.
+            // The next 09:15 (today or tomorrow) in the system default zone.
             val localDateTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(9, 15))
+                .let { if (it.isAfter(LocalDateTime.now())) it else it.plusDays(1) }
             val startTime = DateTimeUtils.toSqlTimestamp(localDateTime).time
             val interval = DateUtils.DAY_IN_MILLIS
 

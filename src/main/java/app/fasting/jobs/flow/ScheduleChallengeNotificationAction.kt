@@ -27,12 +27,13 @@ class ScheduleChallengeNotificationAction(private val scheduler: NotificationSch
         // FLAG_UPDATE_CURRENT reuses a matching PendingIntent and refreshes its extras.
         val challengeReminderAlarmPendingIntent = PendingIntent.getBroadcast(scheduler.context, 0, challengeReminderAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        // Today at 20:40, repeated daily
+        // Next 20:40 (today or tomorrow), repeated daily
         val reminderNotificationTimestamp = DateTimeUtils.toSqlTimestamp(
                 LocalDateTime.of(LocalDate.now(), LocalTime.of(20, 40))
+                        .let { if (it.isAfter(LocalDateTime.now())) it else it.plusDays(1) }
         ).time
 
-        // If 20:40 has already passed today, the first alarm fires at once and then repeats daily.
+        // If 20:40 has already passed today, the first alarm fires tomorrow and then repeats daily.
         scheduler.alarmManager.setRepeating(
                 AlarmManager.RTC_WAKEUP,
                 reminderNotificationTimestamp,
