@@ -49,15 +49,15 @@ class NotificationScheduler(
     private val dataStore: PreferenceStore,
 ) {
 
-    fun cancelNotification(type: NotificationType) {
+    fun cancelNotification(type: NotificationType, requestCode: Int = 0) {
         val intent = Intent(context, NotificationShowAlarmReceiver::class.java)
         intent.action = ACTION_ALARM_RECEIVER
         intent.data = Uri.parse(type.id)
 
-        // The requestCode is always 0, so only the action and the type-specific data Uri tell
-        // alarms apart. Extras are ignored when matching, so this intent must carry the same
+        // The requestCode is 0 for all but the water reminders (one per reminder time), so the
+        // action and the type-specific data Uri tell alarms apart. Extras are ignored when matching, so this intent must carry the same
         // action and data as the one used in scheduleNotification or the cancel misses.
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT)
         alarmManager.cancel(pendingIntent)
     }
 

@@ -26,9 +26,8 @@ class ScheduleWaterNotificationAction(private val scheduler: NotificationSchedul
                     putExtra("NOTIFICATION_MESSAGE_TYPE", NotificationType.NOTIFICATION_MESSAGE_WATER_REMINDER.id)
                 }
 
-        val waterReminderAlarmPendingIntent = PendingIntent.getBroadcast(scheduler.context, 0, waterReminderAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT)
-
-        waterReminderTimes.forEach { time ->
+        waterReminderTimes.forEachIndexed { index, time ->
+            val waterReminderAlarmPendingIntent = PendingIntent.getBroadcast(scheduler.context, index, waterReminderAlarmIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             val reminderNotificationTimestamp = DateTimeUtils.toSqlTimestamp(LocalDateTime.of(LocalDate.now(), time)).time
 
             // The system may shift and batch inexact alarms.
