@@ -68,7 +68,7 @@ class Note(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return arrayOf<Any>(text, customBodyStatus, mealsCountId, snacksCount, mealsTypeId).contentHashCode()
     }
 
     override fun toString(): String {
