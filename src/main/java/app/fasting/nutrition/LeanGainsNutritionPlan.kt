@@ -161,7 +161,7 @@ class LeanGainsNutritionPlan(
             R.string.phase_dinner,
             dinner
         ),
-        EatingPhase(
+        SnacksPhase(
             R.string.phase_snacks,
             snack2
         )
