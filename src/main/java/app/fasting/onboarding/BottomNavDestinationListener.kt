@@ -42,7 +42,7 @@ class BottomNavDestinationListener(
         val title: String? = when (destination.id) {
             R.id.dashboardFragment -> "Dashboard"
             R.id.learnFragment -> "Learn"
-            R.id.weightFragment -> " Weight"
+            R.id.weightFragment -> "Weight"
             R.id.settingsFragment -> "Settings"
             R.id.statsFragment -> "Stats"
             R.id.planSetupFragment -> "Fasting Plans"
