@@ -69,7 +69,10 @@ class FastingManager(
 
         GlobalScope.launch {
             // Until this load finishes, currentPlan is null and planFlow emits nothing.
-            currentPlan = currentPlanLoader.load()?.also { planChannel.trySend(it) }
+            val loaded = currentPlanLoader.load()
+            if (currentPlan == null) {
+                currentPlan = loaded?.also { planChannel.trySend(it) }
+            }
         }
     }
 
