@@ -3,6 +3,7 @@ package app.fasting.onboarding
 import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.PreferenceKey
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,6 +43,8 @@ class StoredIntFlow2(
                             key.defaultValue
                         }
                     } catch (e: IllegalStateException) {
+                        key.defaultValue
+                    } catch (e: JsonParseException) {
                         key.defaultValue
                     }
                 }
