@@ -94,9 +94,12 @@ class PlanSetupViewModel constructor(
         fastingPlan: FastingPlan,
         windowCommand: WindowCommand
     ) {
-        // With no current window the command is dropped: neither an alert nor applyCommand
-        // follows.
-        val window = windowRepository.getCurrentWindow() ?: return
+        // With no current window the command is applied directly, without an alert.
+        val window = windowRepository.getCurrentWindow()
+        if (window == null) {
+            applyCommand(fastingPlan, windowCommand)
+            return
+        }
         // a fasting window younger than 12 hours asks before switching
         if (window.windowType == WindowType.FASTING &&
             ChronoUnit.HOURS.between(
