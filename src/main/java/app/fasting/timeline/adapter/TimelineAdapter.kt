@@ -61,7 +61,7 @@ class TimelineAdapter(
             }
 
             // tint the second state drawable of the hours background with the period colour
-            (tvHours.background as StateListDrawable).getStateDrawableCompat(1)?.setTint(
+            (tvHours.background.mutate() as StateListDrawable).getStateDrawableCompat(1)?.setTint(
                 holder.itemView.context.getColor(fastingPeriod.colorResId)
             )
             // Selection switches the background to the state whose drawable was tinted above.
