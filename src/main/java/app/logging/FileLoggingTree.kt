@@ -35,7 +35,7 @@ open class FileLoggingTree @JvmOverloads constructor(
 
         // Each call opens, appends and closes the file; the throwable is never written here.
         if (writeToFile && logFile.canWrite()) {
-            val timeStamp = dateFormat.format(Date())
+            val timeStamp = synchronized(dateFormat) { dateFormat.format(Date()) }
             val msg = "[$timeStamp]$message\n"
             FileOutputStream(logFile, true).use {
                 it.write(msg.toByteArray())
