@@ -234,7 +234,7 @@ class LocalSessionManager {
             editor.putNullableString(
                 COLUMN_IS_ADVERTISING_TRACKING_ENABLED,
                 try {
-                    AdvertisingIdClient.getAdvertisingIdInfo(AppInfoUtils.application).isLimitAdTrackingEnabled.toString()
+                    (!AdvertisingIdClient.getAdvertisingIdInfo(AppInfoUtils.application).isLimitAdTrackingEnabled).toString()
                 } catch (e: Exception) {
                     Timber.e(e)
                     // Unlike the IDFA, a failure overwrites the stored flag with "false".
@@ -265,7 +265,7 @@ class LocalSessionManager {
             val manager: TelephonyManager = AppContext.app
                 .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             // Country lookup order is SIM, then network, then device locale. Each later source is
-            // tried only when the earlier one gave null.
+            // tried only when the earlier one gave null or an empty string.
             var country: String? = try {
                 manager.simCountryIso
             } catch (t: Exception) {
@@ -273,14 +273,14 @@ class LocalSessionManager {
                 null
             }
 
-            if (country == null) {
+            if (country.isNullOrEmpty()) {
                 country = try {
                     manager.networkCountryIso
                 } catch (t: Exception) {
                     t.logE("Unable to get network country", "AppMessages4G")
                     null
                 }
-                if (country == null) {
+                if (country.isNullOrEmpty()) {
                     country = try {
                         // Configuration.locales exists only from API 24; older devices use the
                         // single locale field.
