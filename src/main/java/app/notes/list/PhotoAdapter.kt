@@ -17,8 +17,10 @@ class PhotoAdapter(
                 onDelete(data)
             }
         }) { position ->
-            val data = getItem(position)
-            openPhoto(data)
+            if (position >= 0 && itemCount > position) {
+                val data = getItem(position)
+                openPhoto(data)
+            }
         }
     }
 
