@@ -52,7 +52,9 @@ class ListQuestionView(
 
         setTransition(R.id.list_start, R.id.list_expand)
 
-        viewBinding.rvList.adapter = CheckAdapter(::onAnswerSelected)
+        viewBinding.rvList.adapter = CheckAdapter { item ->
+            onAnswerSelected(question.answersStringRes.indexOf(item))
+        }
 
         if (question.descriptionStringRes != null)
             viewBinding.tvSubtitle.setText(question.descriptionStringRes!!)
@@ -99,7 +101,7 @@ class ListQuestionView(
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckViewHolder =
-            CheckViewHolder(parent, answerCallback)
+            CheckViewHolder(parent) { position -> answerCallback(getItem(position)) }
 
         override fun onBindViewHolder(holder: CheckViewHolder, position: Int) {
             val item = getItem(position)
@@ -127,7 +129,7 @@ class ListQuestionView(
         init {
             itemView.setOnClickListener {
                 // Reports the row's position within the list currently shown.
-                answerCallback(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) answerCallback(adapterPosition)
             }
         }
     }
