@@ -92,6 +92,7 @@ class CampaignSelector : WeightedSelector<Campaign?, GroupVariant?, EventContext
                     // A single candidate skips the importance check entirely.
                     variantCampaigns.single()
                 else variantCampaigns.mapNotNull { target ->
+                    context.withCampaign(target.campaign)
                     target.campaign.importance
                         .firstOrNull { it.rule.isCorrect(context) }
                         ?.let { it.value.toDouble() to target }
@@ -99,7 +100,7 @@ class CampaignSelector : WeightedSelector<Campaign?, GroupVariant?, EventContext
                             "No correct importance found for ${target.campaign.id}".log()
                             null
                         }
-                }.maxByOrNull { it.first }!!.second
+                }.maxByOrNull { it.first }?.second ?: return null
 
                 campaignTarget.also {
                     "Campaign selected: id = ${it.campaign.id}, targeting name = ${it.targeting.name ?: "\"\""}".log()
