@@ -30,13 +30,11 @@ object SessionManager {
      * Calls are forwarded only while the session is READY or ACTIVATED; before that they wait in
      * the pending queues.
      */
-    private val isActive: Boolean
-        get() = session?.state?.value  in arrayOf(SessionState.READY, SessionState.ACTIVATED)
-
     fun activateSpot(spot: String, params: Map<String, String>) {
         val activation = Spot(spot, SpotType.DIRECT, params = params)
-        if (isActive) {
-            session!!.activate(activation)
+        val current = session
+        if (current != null && current.state?.value in arrayOf(SessionState.READY, SessionState.ACTIVATED)) {
+            current.activate(activation)
         } else {
             pending.ensureQueues()
             Log.i("Session is not active yet. Spot activation added to queue: $activation.")
@@ -50,8 +48,9 @@ object SessionManager {
     }
 
     private fun sendEvent(event: SessionEvent) {
-        if (isActive) {
-            session!!.event(event)
+        val current = session
+        if (current != null && current.state?.value in arrayOf(SessionState.READY, SessionState.ACTIVATED)) {
+            current.event(event)
         } else {
             pending.ensureQueues()
             Log.i("Session is not active yet. Analytics event added to queue: $event.")
