@@ -10,11 +10,14 @@ import app.events.SessionEndEvent
 import app.events.SessionStartEvent
 import app.session.tracker.StopInternalReference
 import io.reactivex.functions.Consumer
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.withIndex
 
 object SessionStateConsumer : Consumer<Int> {
+
+    private var emailJob: Job? = null
 
     /**
      * 101 starts a session, 200 signals it may stop, 202 stops it; any other value, null included,
@@ -81,7 +84,8 @@ object SessionStateConsumer : Consumer<Int> {
 
                 // Each change of the stored email becomes a user property; a missing value is sent
                 // as an empty string.
-                SessionManager.scope.launch {
+                emailJob?.cancel()
+                emailJob = SessionManager.scope.launch {
                     MappedChangesFlow(FilteredChangesFlow(UserDataFlowMapper(UserDataStores.dataStore.data, PreferenceKey.StringPreferenceKey).withIndex()))
                         .collect {
                             SessionManager.setUserProperty("am_user_data_email", it as String? ?: "")
