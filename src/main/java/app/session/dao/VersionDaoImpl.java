@@ -119,9 +119,9 @@ public final class VersionDaoImpl extends VersionDao {
 
   @Override
   public VersionEntity getLatestVersion() {
-    // A bare column next to MIN() takes its value from the row holding the smallest date, so this
-    // picks the version with the earliest date.
-    final String _sql = "SELECT MIN(date) as date, number FROM version";
+    // A bare column next to MAX() takes its value from the row holding the largest date, so this
+    // picks the version with the most recent date.
+    final String _sql = "SELECT MAX(date) as date, number FROM version";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
