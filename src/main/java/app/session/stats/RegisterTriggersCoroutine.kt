@@ -123,13 +123,14 @@ internal class RegisterTriggersCoroutine(
                     intervalUnit = cfg.intervalUnit
                 )
             } else {
-                // Only the config fields are refreshed. consumedCount, lastConsumedValue and
-                // intervalUnit keep their stored values.
+                // Only the config fields are refreshed. consumedCount and lastConsumedValue keep
+                // their stored values.
                 stored.group = cfg.group
                 stored.startOffset = cfg.startOffset
                 stored.interval = cfg.interval
                 stored.repeatCount = cfg.repeatCount
                 stored.repeatMode = cfg.repeatMode
+                stored.intervalUnit = cfg.intervalUnit
             }
         }
         val saveDao = owner.statsDb.sessionDao as TriggerDaoImpl
