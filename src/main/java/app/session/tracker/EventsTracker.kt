@@ -33,19 +33,20 @@ class EventsTracker(
 
     var updateChannel: Channel<Unit>? = null
     var blackListHolder: BlackListHolder? = null
+    @Volatile
     var forceUpdate = false
 
     /**
-     * forceUpdate is cleared only after the session job, so later calls go back to event-only
+     * forceUpdate is cleared just before the session job, so later calls go back to event-only
      * updates.
      */
     suspend fun update() {
         if (forceUpdate) {
             Log.d("Force session info updating")
+            forceUpdate = false
             // This job sends the session even when the event list is empty. The events job below
             // skips that case.
             runSuspendBlockSafely(UpdateSessionJob(tracker)::invoke)
-            forceUpdate = false
         } else {
             runSuspendBlockSafely(UpdateEventsJob(tracker)::invoke)
         }
