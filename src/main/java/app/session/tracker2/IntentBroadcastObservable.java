@@ -38,6 +38,7 @@ public class IntentBroadcastObservable implements ObservableOnSubscribe<Intent>,
     @Override
     public void subscribe(ObservableEmitter<Intent> emitter) {
         this.emitter = emitter;
+        emitter.setDisposable(this);
         // If the context is collected, nothing is registered and no intents are emitted.
         if (contextRef != null && contextRef.get() != null) {
             contextRef.get().registerReceiver(receiver, filter);
