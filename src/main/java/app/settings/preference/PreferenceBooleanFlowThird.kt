@@ -7,6 +7,7 @@ import app.data.preferences.PreferenceKey
 import app.data.preferences.PreferenceKey.StringKey
 import app.data.preferences.PreferenceKey.StringSetKey
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import androidx.datastore.preferences.core.Preferences
 
 /**
@@ -25,6 +26,8 @@ class PreferenceBooleanFlowThird(private val flow: Flow<Preferences>, private va
                     try {
                         gson.fromJson(it[key.key2], BooleanThirdTypeToken().type) ?: key.defaultValue
                     } catch (e : IllegalStateException) {
+                        key.defaultValue
+                    } catch (e : JsonSyntaxException) {
                         key.defaultValue
                     }
                 }
