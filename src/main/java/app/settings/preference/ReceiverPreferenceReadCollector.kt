@@ -6,6 +6,7 @@ import app.data.preferences.PreferenceKey
 import app.data.preferences.PreferenceKey.StringKey
 import app.data.preferences.PreferenceKey.StringSetKey
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -31,6 +32,8 @@ class ReceiverPreferenceReadCollector(
                             ReceiverBooleanTypeToken().type,
                         ) ?: key.defaultValue
                     } else key.defaultValue
+                } catch (e: JsonSyntaxException) {
+                    key.defaultValue
                 } catch (e: IllegalStateException) {
                     // An IllegalStateException here yields the default rather than ending the
                     // flow.
