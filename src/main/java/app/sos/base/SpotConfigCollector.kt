@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.PreferenceKey
 import com.brivirel.fasting.data.preferences.PremiumSpotsData
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,6 +35,8 @@ class SpotConfigCollector(
                             preferenceKey.defaultValue
                         }
                     } catch (e: IllegalStateException) {
+                        preferenceKey.defaultValue
+                    } catch (e: JsonParseException) {
                         preferenceKey.defaultValue
                     }
                 }
