@@ -4,6 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import app.data.preferences.LtoSettings
 import app.data.preferences.PreferenceKey
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -60,6 +61,8 @@ class SpotConfigLoader(private val owner: BaseLtoActivity<*, *>) {
                             k.defaultValue
                         }
                     } catch (e: IllegalStateException) {
+                        k.defaultValue
+                    } catch (e: JsonParseException) {
                         k.defaultValue
                     }
                 }
