@@ -51,6 +51,8 @@ class WeightLossFeaturesView @JvmOverloads constructor(
         viewBinding.bottomFeatures.adapter = bottomAdapter
     }
 
+    private val scrollRunnables = mutableListOf<Runnable>()
+
     private fun startAutoScroll(recyclerView: RecyclerView, direction: Int): Handler {
         val runnable: Runnable = object : Runnable {
             override fun run() {
@@ -62,6 +64,7 @@ class WeightLossFeaturesView @JvmOverloads constructor(
                 handler.postDelayed(this, 0)
             }
         }
+        scrollRunnables.add(runnable)
         handler.postDelayed(runnable, 0)
         return handler
     }
@@ -77,7 +80,8 @@ class WeightLossFeaturesView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Clears the queued scroll runnables so scrolling stops after detach.
-        handler.removeCallbacksAndMessages(null)
+        scrollRunnables.forEach { handler.removeCallbacks(it) }
+        scrollRunnables.clear()
     }
 
     data class Feature(val title: Int, val icon: Int)
