@@ -161,7 +161,7 @@ class StatsViewModel(
             }.asLiveData()
 
     val mealQualitySource: LiveData<StatsListItem.MealQualityItem> =
-        dayFlow.flatMapMerge { date ->
+        dayFlow.flatMapLatest { date ->
             notesRepository.mealQualityFlow(date)
         }.combine(dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)) { mealQuality, isPremium ->
             val hasPrevious = mealQuality.pickDate.canLeft(TimelineRepository.Period2.DAILY)
@@ -178,7 +178,7 @@ class StatsViewModel(
         }.flowOn(Dispatchers.IO).asLiveData()
 
     val weeklyMoodsSource: LiveData<StatsListItem.WeeklyMoods> =
-        weekFlow.flatMapMerge { date ->
+        weekFlow.flatMapLatest { date ->
             notesRepository.moodNotesWeekFlow(date)
         }.combine(dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)) { weekMoods, isPremium ->
             val hasPrevious = weekMoods.pickDate.canLeft(TimelineRepository.Period2.DAILY)
@@ -207,7 +207,7 @@ class StatsViewModel(
         }.flowOn(Dispatchers.IO).asLiveData()
 
     val wellBeingSource: LiveData<StatsListItem.DayList> =
-        monthFlow.flatMapMerge { date ->
+        monthFlow.flatMapLatest { date ->
             notesRepository.wellBeingWeeklyFlow(date)
         }.combine(dataStore.get(dataStore.keys.premium).flowOn(Dispatchers.IO)) { wellBeing, isPremium ->
             val hasPrevious = wellBeing.pickDate.canLeft(TimelineRepository.Period2.DAILY)
