@@ -3,6 +3,7 @@ package app.stats.flow
 import app.data.preferences.PreferenceKey
 import androidx.datastore.preferences.core.Preferences
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -17,8 +18,9 @@ class StreakBoolCollector(private val downstream: FlowCollector<Boolean?>, priva
                 // Gson gives null for a null string, so an absent entry also takes defaultValue.
                 Gson().fromJson<Boolean>(value[key.key2], object: TypeToken<Boolean>() {}.type) ?: key.defaultValue
             } catch(ex: IllegalStateException) {
-                // Only IllegalStateException is caught. Any other exception from reading or
-                // parsing ends collection.
+                key.defaultValue
+            } catch(ex: JsonSyntaxException) {
+                // Malformed or non-boolean JSON also falls back to the default.
                 key.defaultValue
             }
             is PreferenceKey.StringSetKey -> value[key.key3] ?: key.defaultValue3
