@@ -5,7 +5,7 @@ import app.data.repository.TimelineRepository
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import org.threeten.bp.LocalDate
@@ -45,7 +45,7 @@ class WeeklyDigestManager(
         // the digest starts on the Monday of the previous week
         if (shown != seen && startDate.dayOfWeek.value == 1) startDate else null
     }
-        .flatMapMerge { startDate ->
+        .flatMapLatest { startDate ->
             flow<Pair<LocalDate, LocalDate>?> {
                 if (startDate == null) {
                     emit(null)
