@@ -14,8 +14,8 @@ class MoodDiffCallback : DiffUtil.ItemCallback<StatsListItem.WeeklyMoods.ListIte
             oldItem.localDate == newItem.localDate
         } else if (oldItem is StatsListItem.WeeklyMoods.ListItem.Mood &&
             newItem is StatsListItem.WeeklyMoods.ListItem.Mood) {
-            // Only the code is compared, so a change in count alone does not rebind.
-            oldItem.data?.code == newItem.data?.code
+            // Code and count are compared, so a change in count also rebinds.
+            oldItem.data?.code == newItem.data?.code && oldItem.count == newItem.count
         } else false
     }
 }
