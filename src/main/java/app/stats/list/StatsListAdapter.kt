@@ -73,9 +73,9 @@ class StatsListAdapter(
                 holder.viewBinding.calendar.scrollToMonth(selectedItem.selectedMonth)
                 // INVISIBLE, not GONE, keeps the arrow's space in the layout when it hides.
                 holder.viewBinding.prevMonth.visibility =
-                    if (selectedItem.selectedMonth.monthValue != holder.firstDay.monthValue) VISIBLE else INVISIBLE
+                    if (selectedItem.selectedMonth.year != holder.firstDay.year || selectedItem.selectedMonth.monthValue != holder.firstDay.monthValue) VISIBLE else INVISIBLE
                 holder.viewBinding.nextMonth.visibility =
-                    if (selectedItem.selectedMonth.monthValue != YearMonth.now().monthValue) VISIBLE else INVISIBLE
+                    if (selectedItem.selectedMonth.year != YearMonth.now().year || selectedItem.selectedMonth.monthValue != YearMonth.now().monthValue) VISIBLE else INVISIBLE
                 // The first day of the month at 01:01 is turned into millis for the month
                 // formatter.
                 val monthName =
