@@ -61,6 +61,10 @@ class TimelineDayViewHolder(
         )
     }
 
+    private val touchHelper by lazy {
+        ItemTouchHelper(TimelineDaySwipeCallback(viewBinding.root.context))
+    }
+
     override fun bind(timelineData: TimelineEntry, previous: TimelineEntry?, next: TimelineEntry?) {
         // A fresh job per bind, because release cancels the previous one and a cancelled job
         // cannot launch again.
@@ -110,9 +114,7 @@ class TimelineDayViewHolder(
                     initialPrefetchItemCount = 1
                     isSmoothScrollbarEnabled = false
                 }
-                ItemTouchHelper(
-                    TimelineDaySwipeCallback(root.context)
-                ).attachToRecyclerView(rvTimelineDay)
+                touchHelper.attachToRecyclerView(rvTimelineDay)
                 val list = timelineDay.timelineDays
                 // Runs after submitList has committed the list, so the loader is swapped for the
                 // list only once rows exist.
@@ -159,9 +161,11 @@ class TimelineDayViewHolder(
             if (data == null) {
                 adapter.notifyDataSetChanged()
             } else {
-                // Swipes on non-weight items do nothing.
+                // Swipes on non-weight items are undone by redrawing the row.
                 if (data is TimelineWeightData) {
                     onDeleteWeightListener.invoke(data.weightId)
+                } else {
+                    adapter.notifyItemChanged(viewHolder.adapterPosition)
                 }
             }
         }
