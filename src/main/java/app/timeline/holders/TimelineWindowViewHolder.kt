@@ -97,11 +97,14 @@ class TimelineWindowViewHolder(
         // Each bind gets a fresh Job, so everything launched here, including windowJob, is
         // cancelled together by release. Until bind has run, coroutineContext and release throw
         // because job is lateinit.
+        if (this::job.isInitialized) job.cancel()
         job = Job()
         this.timelineData = timelineData
         launch {
             if (timelineData is TimelineWindowData) {
                 // Only fasting windows other than the current one get a click listener.
+                viewBinding.root.setOnClickListener(null)
+                viewBinding.root.isClickable = false
                 if (timelineData.currentWindow.id != timelineData.windowId &&
                     timelineData.windowType == WindowType.FASTING
                 ) {
