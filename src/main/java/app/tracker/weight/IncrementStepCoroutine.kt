@@ -2,7 +2,8 @@ package app.tracker.weight
 
 fun WeightViewModel.incrementStep(index: Int) {
     with(dateSelection) {
-        with(value) {
+        val current = value
+        with(current) {
             // Indexes 0–2 add one to that component; any other index changes nothing.
             when (index) {
                 0 -> Triple(first + 1, second, third)
@@ -10,6 +11,6 @@ fun WeightViewModel.incrementStep(index: Int) {
                 2 -> Triple(first, second, third + 1)
                 else -> this
             }
-        }.also { compareAndSet(value, it) }
+        }.also { if (!compareAndSet(current, it)) incrementStep(index) }
     }
 }
