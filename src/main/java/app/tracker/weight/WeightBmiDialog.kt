@@ -69,7 +69,7 @@ class WeightBmiDialog(
             }
         } else {
             viewBinding.tvBmiStatus.setText(
-                if (weightGoalData.heightCM == 0f) R.string.bmi_enter_height_to_see_bmi
+                if (heightCm == 0f) R.string.bmi_enter_height_to_see_bmi
                 else R.string.bmi_enter_weight_to_see_bmi
             )
         }
