@@ -8,6 +8,7 @@ import app.tracker.weight.item.WeightTabsData
 import app.tracker.weight.item.WeightScalesData
 import app.tracker.weight.item.WeightBmiData
 import app.tracker.weight.item.SwitchBannerData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -22,7 +23,7 @@ class WeightListCollector(
     private val flow: WeightListFlow
 ) : FlowCollector<WeightInitData> {
     override suspend fun emit(value: WeightInitData) {
-        // Any failure while building the items ends in an empty list
+        // Any failure other than cancellation while building the items ends in an empty list
         val items: List<WeightData> = try {
             val weights = value.list ?: emptyList()
             val goal = value.goal ?: 0f
@@ -96,6 +97,8 @@ class WeightListCollector(
             }
             dataList
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Timber.e(e, "Failed to build weight items")
             emptyList()
         }
         collector.emit(items)
