@@ -165,14 +165,15 @@ class WeightViewModel(
             }
 
         calendar.timeInMillis = lastMeasureTime
-        val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
+        // Position of the day in the locale's week, 1 for the week's first day.
+        val dayOfWeek = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.firstDayOfWeek + 7) % 7 + 1
         val dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH)
         val dayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
 
         // Steps back from the last measure. Step 0 keeps lastMeasureTime, and step 1 subtracts
         // dayOfWeek days, landing in the previous week. Step n subtracts a further 7 days for each
-        // step after the first. Example: on a Wednesday (DAY_OF_WEEK 4), step 1 goes back 4 days
-        // to Saturday and step 3 goes back 4 + 14 days.
+        // step after the first. Example: on a Wednesday in a week starting Sunday (dayOfWeek 4),
+        // step 1 goes back 4 days to Saturday and step 3 goes back 4 + 14 days.
         val finishDaily = lastMeasureTime - if (selectedDay <= 1) {
             TimeUnit.DAYS.toMillis(dayOfWeek.toLong()) * selectedDay
         } else {
@@ -258,7 +259,8 @@ class WeightViewModel(
             }
             .toSortedMap()
             .mapValues {
-                it.value.maxByOrNull { it.timeMeasure.dateTimeToMillis() }?.weightKg ?: 0f
+                // Groups keep the oldest-first order, so the last one is the day's latest measure.
+                it.value.lastOrNull()?.weightKg ?: 0f
             }
 
         val weeklyChartItems: Map<Long, Float> = sortedWeightLogEntityList.asSequence()
@@ -377,7 +379,7 @@ class WeightViewModel(
                     // counted.
                     finishDaily + 1 <= it.timeMeasure.dateTimeToMillis() && currentTime >= it.timeMeasure.dateTimeToMillis()
                 },
-                previousWeight = sortedWeightLogEntityList.firstOrNull { it.timeMeasure.dateTimeToMillis() < startDaily }?.weightKg
+                previousWeight = sortedWeightLogEntityList.lastOrNull { it.timeMeasure.dateTimeToMillis() < startDaily }?.weightKg
                     ?: 0f,
                 minWeight = minWeightValue,
                 maxWeight = maxWeightValue,
@@ -398,7 +400,7 @@ class WeightViewModel(
                 nextWeightsExist = sortedWeightLogEntityList.any {
                     lastDayOfWeekly + 1 <= it.timeMeasure.dateTimeToMillis() && currentTime >= it.timeMeasure.dateTimeToMillis()
                 },
-                previousWeight = sortedWeightLogEntityList.firstOrNull { it.timeMeasure.dateTimeToMillis() < firstDayOfWeekly }?.weightKg
+                previousWeight = sortedWeightLogEntityList.lastOrNull { it.timeMeasure.dateTimeToMillis() < firstDayOfWeekly }?.weightKg
                     ?: 0f,
                 minWeight = minWeightValue,
                 maxWeight = maxWeightValue,
@@ -417,7 +419,7 @@ class WeightViewModel(
                 nextWeightsExist = sortedWeightLogEntityList.any {
                     finishMonthly + 1 <= it.timeMeasure.dateTimeToMillis() && currentTime >= it.timeMeasure.dateTimeToMillis()
                 },
-                previousWeight = sortedWeightLogEntityList.firstOrNull { it.timeMeasure.dateTimeToMillis() < startMonthly }?.weightKg
+                previousWeight = sortedWeightLogEntityList.lastOrNull { it.timeMeasure.dateTimeToMillis() < startMonthly }?.weightKg
                     ?: 0f,
                 minWeight = minWeightValue,
                 maxWeight = maxWeightValue,
