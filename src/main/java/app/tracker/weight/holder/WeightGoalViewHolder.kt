@@ -145,7 +145,7 @@ class WeightGoalViewHolder(
                     bmi == 0.0 -> null
                     bmi < 18.5 -> this.context.getString(R.string.bmi_underweight)
                     bmi >= 18.5 && bmi <= 24.9 -> this.context.getString(R.string.bmi_normal_weight)
-                    bmi >= 24.901 && bmi <= 29.9 -> this.context.getString(R.string.bmi_overweight)
+                    bmi > 24.9 && bmi <= 29.9 -> this.context.getString(R.string.bmi_overweight)
                     else -> this.context.getString(R.string.bmi_obesity)
                 }
                 // With no BMI, the prompt asks for height if a weight exists, otherwise for
