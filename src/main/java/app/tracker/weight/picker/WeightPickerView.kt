@@ -79,7 +79,7 @@ class WeightPickerView @JvmOverloads constructor(
                     onDatePicked(year, month, dayOfMonth)
                 }, zonedDateTime.year, zonedDateTime.monthValue - 1, zonedDateTime.dayOfMonth
             ).apply {
-                datePicker.maxDate = selectedTime
+                datePicker.maxDate = System.currentTimeMillis()
             }
 
             datePickerDialog.setOnShowListener {
