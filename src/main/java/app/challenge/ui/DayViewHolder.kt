@@ -21,7 +21,7 @@ internal class DayViewHolder(parent: ViewGroup, private val onDayClicked: (Int) 
     ) {
     init {
         // Reads adapterPosition at click time, so the value stays current after items move.
-        itemView.setOnClickListener { onDayClicked(adapterPosition) }
+        itemView.setOnClickListener { adapterPosition.takeIf { it >= 0 }?.let(onDayClicked) }
     }
 
     fun bindDay(day: DayItem, selectedDay: LocalDate, withPrev: Boolean, withNext: Boolean) {

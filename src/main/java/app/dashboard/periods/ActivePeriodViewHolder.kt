@@ -14,6 +14,6 @@ class ActivePeriodViewHolder(parent: ViewGroup, onClick: (position: Int) -> Unit
      * when it is rebound to another row.
      */
     init {
-        itemView.setOnClickListener { onClick(adapterPosition) }
+        itemView.setOnClickListener { adapterPosition.takeIf { it >= 0 }?.let(onClick) }
     }
 }

@@ -13,6 +13,6 @@ class PeriodViewHolder(parent: ViewGroup, onClick: (position: Int) -> Unit)
      * The position is looked up on each click, because one holder is reused for many rows.
      */
     init {
-        itemView.setOnClickListener { onClick(adapterPosition) }
+        itemView.setOnClickListener { adapterPosition.takeIf { it >= 0 }?.let(onClick) }
     }
 }

@@ -16,7 +16,10 @@ class LearnViewHolder(parent: ViewGroup, click: (Int) -> Unit) :
      */
     init {
         viewBinding.readMoreText.setOnClickListener {
-            click(adapterPosition)
+            val position = adapterPosition
+            if (position >= 0) {
+                click(position)
+            }
         }
     }
 }
