@@ -20,6 +20,7 @@ class PixelCopyListener(
             handlerThread.quitSafely()
         } else {
             callback.onBitmapReady(null)
+            handlerThread.quitSafely()
         }
     }
 }
