@@ -133,10 +133,10 @@ class WaterSettingDialog(
 			setValueChangedListener(object : NumberPicker.OnValueChangeListener {
 				override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
 					valueChanged = true
-					glassCount = newVal
+					glassCount = if (useGlass) newVal else newVal * 2
 					// Both counts are kept in step so a portion switch keeps roughly the same
 					// volume: 7 glasses becomes 4 bottles.
-					bottleCount = (newVal / 2f).roundToInt()
+					bottleCount = if (useGlass) (newVal / 2f).roundToInt() else newVal
 				}
 			})
 		}
