@@ -276,7 +276,7 @@ object WebStorage {
 
         override fun onCompleted(download: Download) {
             log("[${download.request.url.hashCode()}] download completed")
-            scope.launch { onDownloadCompleted(download) }
+            scope.launch { mutex.withLock { onDownloadCompleted(download) } }
         }
 
         override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
