@@ -14,6 +14,8 @@ internal open class PageWebViewClient(
     private val urlHandlers: List<UrlHandler>
 ) : WebViewClient() {
 
+    private var failedUrl: String? = null
+
     internal interface PageListener {
         fun onAssetError(url: String)
         fun onFileError(url: String)
@@ -23,6 +25,7 @@ internal open class PageWebViewClient(
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String, failingUrl: String) {
         HelpManager.log("onReceivedError: $errorCode\n description:$description\n failingUrl: $failingUrl")
         if (errorCode == WebViewClient.ERROR_FILE_NOT_FOUND || errorCode == WebViewClient.ERROR_UNKNOWN) {
+            failedUrl = failingUrl
             if (failingUrl.startsWith("file:///android_asset")) {
                 pageListener.onAssetError(failingUrl)
             } else if (failingUrl.startsWith("file:///")) {
@@ -34,12 +37,17 @@ internal open class PageWebViewClient(
     override fun onPageFinished(webView: WebView?, url: String) {
         super.onPageFinished(webView, url)
         HelpManager.log("onPageFinished: $url")
-        pageListener.onPageLoaded(url)
+        if (url == failedUrl) {
+            failedUrl = null
+        } else {
+            pageListener.onPageLoaded(url)
+        }
     }
 
     override fun onPageStarted(view: WebView?, url: String, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
         HelpManager.log("onPageStarted. url: $url")
+        if (url == failedUrl) failedUrl = null
     }
 
     override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest): WebResourceResponse? {
