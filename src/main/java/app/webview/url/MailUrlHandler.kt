@@ -18,7 +18,7 @@ internal class MailUrlHandler : UrlHandler {
         // The rfc822 type limits the chooser to mail apps; canHandle queries the same type.
         i.type = "message/rfc822"
         i.putExtra(Intent.EXTRA_EMAIL, arrayOf(mailTo.to))
-        i.putExtra(Intent.EXTRA_CC, mailTo.cc)
+        i.putExtra(Intent.EXTRA_CC, mailTo.cc?.let { arrayOf(it) })
         i.putExtra(Intent.EXTRA_TEXT, mailTo.cc)
         HelpManager.checkInitialized()
         val config = HelpManager.helpConfig!!
