@@ -18,11 +18,11 @@ internal class JwtDecoder(
         if (parts.size != 3) throw AuthException(AuthException.ExceptionType.JWT, message = "Invalid JWT")
 
         val encodedHeaders = parts[0]
-        val decodedHeaders = String(Base64.decode(encodedHeaders, Base64.DEFAULT))
+        val decodedHeaders = String(Base64.decode(encodedHeaders, Base64.URL_SAFE))
         headers = decodedHeaders.decode(StringMapTypeToken().type)
 
         val encodedPayload = parts[1]
-        val decodedPayload = String(Base64.decode(encodedPayload, Base64.DEFAULT))
+        val decodedPayload = String(Base64.decode(encodedPayload, Base64.URL_SAFE))
         payload = decodedPayload.decode(JwtPayload::class.java)
 
         // The signature part is not verified
