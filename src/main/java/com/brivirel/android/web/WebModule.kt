@@ -125,6 +125,7 @@ class WebModule : ModuleInitializer, AppRestarter {
     override fun restart(application: Application) {
         // Help is refreshed on restart only when the bundled config has a help version, the same
         // condition initModule uses.
+        if (!::webConfig.isInitialized) return
         val version = webConfig.helpVersion ?: return
         HelpManager.updateHelp()
     }
@@ -135,7 +136,7 @@ class WebModule : ModuleInitializer, AppRestarter {
         // isModuleSupported has already confirmed the file exists.
         val inputStream = app.assets.open(WEB_CONFIG_ASSETS_PATH)
         return gson.fromJson(
-            inputStream.bufferedReader().readText(),
+            inputStream.bufferedReader().use { it.readText() },
             HelpConfigJson::class.java
         )
     }
