@@ -76,7 +76,7 @@ class HelpFragment : Fragment() {
 
         // Consent is checked again on every LOADED state. The result of showGdpr() is ignored.
         HelpManager.loadState.observe(
-            this,
+            viewLifecycleOwner,
             Observer<HelpManager.LoadState> { state ->
                 if (state == HelpManager.LoadState.LOADED
                     && ConsentUrlHandler.isConsentRequired(requireContext())
