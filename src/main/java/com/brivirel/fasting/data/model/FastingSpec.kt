@@ -46,7 +46,7 @@ open class FastingSpec(
             LocalDateTime.of(localDate, startTime).plusSeconds(fastingGoalInSeconds() - 1)
 
     fun eatingStartEndAlignedBy(localDate: LocalDate): Pair<LocalDateTime, LocalDateTime> =
-        LocalDateTime.of(localDate, startTime.minusMinutes(fastingGoalInMinutes())) to
+        LocalDateTime.of(localDate, startTime.minusMinutes(eatingGoalInMinutes())) to
             LocalDateTime.of(localDate, startTime.minusSeconds(1))
 
     // Today's fasting window is checked together with the eating and fasting windows right before and after it
