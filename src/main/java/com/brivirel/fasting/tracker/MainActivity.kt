@@ -131,7 +131,7 @@ class MainActivity : InsetActivity(), app.di.android.HasAndroidInjector, InsetsL
             val menu = viewBinding.bottomNavigationView
             // The flag is set before the badge is added, so later emissions of the flow never add
             // a second badge.
-            if (!wdManager.isLoaded) {
+            if (it != null && !wdManager.isLoaded) {
                 wdManager.isLoaded = true
 
                 val menuView = menu.getChildAt(0) as BottomNavigationMenuView
