@@ -172,10 +172,10 @@ class ChallengesFragment : BackPressFragment<FragmentChallengesBinding>(R.layout
     // Collapses the header and scrolls to the section that holds the given challenge
     fun scrollToChallenge(challengeId: String) {
         viewBinding.appBarLayout.setExpanded(false, true)
-        // The fallback to 0 applies only when challenges has no value yet.
+        // The fallback to 0 applies when challenges has no value yet or no section holds the id.
         val section = viewModel.challenges.value?.indexOfFirst { section ->
             section.challenges.any { it.challengeId == challengeId }
-        } ?: 0
+        }?.takeIf { it >= 0 } ?: 0
         val manager = viewBinding.rvChallenges.layoutManager as LinearLayoutManager
         manager.startSmoothScroll(
             MillisPerInchScroller(requireContext()).let {
