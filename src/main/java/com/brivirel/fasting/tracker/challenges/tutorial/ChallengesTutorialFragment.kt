@@ -37,6 +37,8 @@ class ChallengesTutorialFragment :
     @Inject
     lateinit var dataStore: PreferenceStore
 
+    private var closed = false
+
     private val adapter = PageAdapter { data ->
         val binder = ActionRunnable(PageTextBinder(this, data))
         // All three views fade out over 300 ms. The binder runs as the bubble's end action, so new
@@ -99,6 +101,8 @@ class ChallengesTutorialFragment :
                     .flowOn(Dispatchers.IO)
                     .asLiveData()
                     .observe(this@ChallengesTutorialFragment) { advice ->
+                        if (closed) return@observe
+                        closed = true
                         findNavController().popBackStack()
                         // A screen-closed event is logged only while the stored flag reads false.
                         if (!advice) {
