@@ -114,7 +114,7 @@ class TutorialProgressView @JvmOverloads constructor(
         val elementSpacingWidth = (width - stepSpacing * (steps.size - 1))
         val elementWidth = elementSpacingWidth / steps.size.toFloat()
 
-        for (i in 0..steps.size) {
+        for (i in 0 until steps.size) {
             val x = (elementWidth + stepSpacing) * i
 
             paint.color = if (i < currentStep) {
