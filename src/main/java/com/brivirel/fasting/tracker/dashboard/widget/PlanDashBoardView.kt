@@ -164,6 +164,7 @@ class PlanDashBoardView @JvmOverloads constructor(
             && dashboardItem.fastingPlan.fastingPlanType != FastingPlanType.MANUAL
             && dashboardItem.fastingPlan.fastingPlanType != FastingPlanType.CANCELED
 
+        secondaryTicker?.removeCallbacksAndMessages(null)
         when {
             dashboardItem.fastingPlan is ManualFastingPlan -> {
                 setupUIManual(dashboardItem)
