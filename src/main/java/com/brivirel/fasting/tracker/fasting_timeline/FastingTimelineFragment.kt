@@ -73,7 +73,7 @@ class FastingTimelineFragment :
         // selection and as the first scroll target.
         val initialPeriodPosition = FastingPeriod.values().indexOf(initialPeriod)
         adapter = TimelineAdapter(initialPeriodPosition) { period, position ->
-            periodChosen(period, position, false)
+            periodChosen(period, position, true)
         }
         viewBinding.rvPeriods.adapter = adapter
         scrollToPeriod(initialPeriodPosition, false)
