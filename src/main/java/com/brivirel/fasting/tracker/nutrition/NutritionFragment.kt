@@ -129,6 +129,7 @@ class NutritionFragment : BaseNoteTabFragment<FragmentNutritionBinding>(R.layout
                 // Tabs appear only for two or more groups; a single group is listed without a tab
                 // bar.
                 if (recommendation.buildPlanGroups().size > 1) {
+                    viewBinding.tabLayout.isVisible = true
                     recommendation.buildPlanGroups().forEachIndexed { index, _ ->
                         viewBinding.tabLayout.newTab().apply {
                             // Numbering starts at 1, so the first tab's label is built from 1.
