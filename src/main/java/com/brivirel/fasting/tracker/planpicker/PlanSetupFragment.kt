@@ -126,8 +126,8 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                                 when {
                                     rec.bmi == 0.0 -> null
                                     rec.bmi < 18.5 -> context.getString(R.string.bmi_underweight)
-                                    rec.bmi in 18.5..24.9 -> context.getString(R.string.bmi_normal_weight)
-                                    rec.bmi in 24.901..29.9 -> context.getString(R.string.bmi_overweight)
+                                    rec.bmi <= 24.9 -> context.getString(R.string.bmi_normal_weight)
+                                    rec.bmi <= 29.9 -> context.getString(R.string.bmi_overweight)
                                     else -> context.getString(R.string.bmi_obesity)
                                 }
                             }"
@@ -140,6 +140,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                     // With one group or none, a tab strip would offer no choice, so it is hidden
                     // instead.
                     if (rec.buildPlanGroups().size > 1) {
+                        viewBinding.tabLayout.isVisible = true
                         rec.buildPlanGroups().forEachIndexed { index, _ ->
                             viewBinding.tabLayout.addTab(
                                 viewBinding.tabLayout.newTab().apply {
