@@ -154,18 +154,18 @@ class HourPicker @JvmOverloads constructor(
 
     private inner class AutoRepeatLongClickListener(private val increase: Boolean) : View.OnLongClickListener {
         /**
-         * Returns false, leaving the long click unconsumed.
+         * Returns true, consuming the long click so no click follows on release.
          */
         override fun onLongClick(view: View) = when (increase) {
             true -> {
                 mAutoIncrement = true
                 poster.post(AutoRepeatRunnable())
-                false
+                true
             }
             false -> {
                 mAutoDecrement = true
                 poster.post(AutoRepeatRunnable())
-                false
+                true
             }
         }
     }
