@@ -41,7 +41,7 @@ class DividerView @JvmOverloads constructor(
         paint.style = Paint.Style.STROKE
         // The stroke width equals dotRadius, not twice it.
         paint.strokeWidth = dotRadius.toFloat()
-        paint.pathEffect = DashPathEffect(floatArrayOf(gapSize.toFloat(), lineLength.toFloat()), 0f)
+        paint.pathEffect = DashPathEffect(floatArrayOf(lineLength.toFloat(), gapSize.toFloat()), 0f)
     }
 
     override fun onDraw(canvas: Canvas) {
