@@ -201,15 +201,18 @@ class LtoOnboardingSubsActivity :
         return TextUtils.concat(mainSpannable, " ", highlightSpannable)
     }
 
+    private var titleBaseBottomMargin: Int? = null
+
     override fun onInsetsChanged(statusBarSize: Int, navigationBarSize: Int, hasKeyboard: Boolean) {
         setInsets(VerticalInset(statusBarSize, navigationBarSize, hasKeyboard))
         viewBinding.run {
             closeButton.setVerticalMargin(statusBarSize)
             // Left and right margins become 0 and the top stays as it is. The navigation bar
-            // height is added to the current bottom margin.
+            // height is added to the original bottom margin.
             tvTitleLto.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                val baseBottom = titleBaseBottomMargin ?: bottomMargin.also { titleBaseBottomMargin = it }
                 setMargins(
-                    0, topMargin + 0, 0, bottomMargin + navigationBarSize
+                    0, topMargin + 0, 0, baseBottom + navigationBarSize
                 )
             }
         }
