@@ -284,7 +284,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                     val shareText = resources.getString(R.string.share_text, uri.toString())
                     val intent = Intent()
                     intent.action = Intent.ACTION_SEND
-                    intent.type = "plain/text"
+                    intent.type = "text/plain"
                     intent.putExtra(Intent.EXTRA_TEXT, shareText)
                     startActivity(Intent.createChooser(intent, ""))
                     val event = ShareAppEvent()
