@@ -200,7 +200,7 @@ class WelcomeFragment :
                 // Going from the start view to another WelcomeState keeps the same view and only
                 // toggles its login button. Any other change removes the previous view and builds
                 // a new one.
-                previousView is StartOnboardingView && it is WelcomeState -> {
+                previousView is StartOnboardingView && it is WelcomeState && previousView.parent === view -> {
                     previousView.viewBinding.btnLogin.isVisible = it.isShowOnlyLogin
                     false
                 }
