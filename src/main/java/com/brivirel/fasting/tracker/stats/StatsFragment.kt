@@ -57,6 +57,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
     val viewModel: StatsViewModel by viewModels { viewModelFactory }
     private lateinit var statsListAdapter: StatsListAdapter
     private var scrolledToBottom = false
+    private var calendarRangeObserved = false
 
     private val calendarSelectionState = MutableLiveData<Int>()
     val calendarSelection = SelectionManager(::calendarSelectionUpdated, calendarSelectionState)
@@ -203,6 +204,7 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        calendarRangeObserved = false
 
         with(viewBinding) {
             appBar.setTitle(getString(R.string.statistics_name))
@@ -235,7 +237,10 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
 
             if (!scrolledToBottom) {
                 if (!navArgs.forceShowDigestSelection) {
-                    observe(viewModel.calendarRange) { range -> range?.let(AppBarCollapseHandler(this)) }
+                    if (!calendarRangeObserved) {
+                        calendarRangeObserved = true
+                        observe(viewModel.calendarRange) { range -> range?.let(AppBarCollapseHandler(this)) }
+                    }
 
                     // The water tab is scrolled to only when a source was passed and it isn't
                     // Statistics itself. A null source means no water entry point.
@@ -252,7 +257,8 @@ class StatsFragment : BackPressFragment<StatsFragmentBinding>(R.layout.stats_fra
                             lm.startSmoothScroll(scroller)
                         }
                     }
-                } else {
+                } else if (!calendarRangeObserved) {
+                    calendarRangeObserved = true
                     observe(viewModel.forceShowDigest()) { range -> range?.let(AppBarCollapseRelay(this)) }
                 }
             }
