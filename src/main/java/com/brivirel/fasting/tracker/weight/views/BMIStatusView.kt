@@ -41,9 +41,9 @@ class BMIStatusView @JvmOverloads constructor(
                     // and 31 to obesity.
                     bmi < 18.5
                     -> setTransition(currentState, R.id.underweight)
-                    bmi in 18.5..24.9
+                    bmi <= 24.9
                     -> setTransition(currentState, R.id.normalweight)
-                    bmi in 24.901..29.9
+                    bmi <= 29.9
                     -> setTransition(currentState, R.id.overweight)
                     else
                     -> setTransition(currentState, R.id.obesity)
