@@ -74,7 +74,7 @@ class HeightPickerView @JvmOverloads constructor(
 
             val value: Number = if (unitCm) heightInCm else heightInCm * CM_TO_FEET
             // without a stored height the picker starts at 4/5 of its max value
-            val valueForPosition = if (value != 0f) value.toInt() else picker.maxValue * 4 / 5
+            val valueForPosition = if (value.toDouble() != 0.0) value.toInt() else picker.maxValue * 4 / 5
             // With no stored height this gives 220 * 4 / 5 = 176 in cm, or 7 * 4 / 5 = 5 in feet.
             picker.value = valueForPosition
         }
