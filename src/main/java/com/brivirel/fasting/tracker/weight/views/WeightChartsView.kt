@@ -660,8 +660,12 @@ class WeightChartsView @JvmOverloads constructor(
         @JvmStatic
         fun formatWeekRangeLabel(view: WeightChartsView, value: Float): String {
             // This uses the same min/max week trick as the daily range, so it follows the locale's
-            // first day of the week. Start and end keep the time of day of value.
+            // first day of the week. Start is the beginning of its day and end the end of its day.
             view.calendar.time = Date(value.toLong())
+            view.calendar.set(Calendar.HOUR_OF_DAY, 0)
+            view.calendar.set(Calendar.MINUTE, 0)
+            view.calendar.set(Calendar.SECOND, 0)
+            view.calendar.set(Calendar.MILLISECOND, 0)
             view.calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
             val startingDate = view.calendar.time.time
 
@@ -669,6 +673,10 @@ class WeightChartsView @JvmOverloads constructor(
             val runningDate = view.calendar.time.time
             val start = min(startingDate, runningDate)
 
+            view.calendar.set(Calendar.HOUR_OF_DAY, 23)
+            view.calendar.set(Calendar.MINUTE, 59)
+            view.calendar.set(Calendar.SECOND, 59)
+            view.calendar.set(Calendar.MILLISECOND, 999)
             view.calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY)
             val endingDate = view.calendar.time.time
             view.calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
