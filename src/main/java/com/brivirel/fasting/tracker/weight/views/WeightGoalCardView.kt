@@ -54,7 +54,7 @@ class WeightGoalCardView @JvmOverloads constructor(
             0, 0
         )?.apply {
             try {
-                subtitle = getString(2)
+                subtitle = getString(1)
                 viewBinding.ivAction.setImageDrawable(getDrawable(0))
                 subTitleDrawable = getDrawable(2)
                 title = getString(3)
