@@ -73,10 +73,13 @@ class TaskAdapter(
         val completed: Int,
         val index: Int,
     ) {
-        // Equality is decided by the hash code alone
+        // Equality is decided by comparing all four fields
         override fun equals(other: Any?): Boolean {
             return if (other is SectionInfo) {
-                hashCode() == other.hashCode()
+                day == other.day &&
+                    tasks == other.tasks &&
+                    completed == other.completed &&
+                    index == other.index
             } else {
                 false
             }
