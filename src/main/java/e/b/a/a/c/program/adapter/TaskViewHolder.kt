@@ -78,6 +78,8 @@ abstract class TaskViewHolder<VB : ViewBinding>(
         if (task.isActive) {
             // A task counts as done when its challenge has at least one entity.
             checkBox.isChecked = task.challenge.entities.isNotEmpty()
+        } else {
+            checkBox.isChecked = false
         }
         checkBox.setOnCheckedChangeListener(checkListener)
         badge.setBackgroundResource(
