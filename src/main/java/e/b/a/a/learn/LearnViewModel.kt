@@ -65,12 +65,12 @@ class LearnViewModel(
             if (position != null && position >= 0) {
                 // When the subscription cell is shown, every position after the first moves down
                 // by one. For example, position 2 becomes index 3, while position 0 stays 0.
-                selectedPosition = when {
+                val index = when {
                     position != 0 && learnRepository.showSubscriptionCell -> position + 1
                     else -> position
                 }
 
-                items[selectedPosition!!].selected = true
+                items[index].selected = true
             }
 
             items
