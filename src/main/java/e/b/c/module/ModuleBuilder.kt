@@ -47,7 +47,8 @@ internal class ModuleBuilder {
 
                 constructor.newInstance()
             } catch (e: Throwable) {
-                null
+                Timber.e(e, "Failed to create %s, using stub", className)
+                stub?.create()
             }
 
         } else {
