@@ -27,6 +27,7 @@ class ConfigRequest(
         val networkResponse = adapter.networkResponse
         // A 304 and a cache-only answer both throw instead of returning a response.
         if (networkResponse == null || networkResponse.code == 304) {
+            adapter.close()
             throw Exception("Not modified")
         }
         val body = adapter.body?.readStringOnIo() ?: error("Empty response body")
