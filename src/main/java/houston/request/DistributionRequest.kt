@@ -29,6 +29,7 @@ class DistributionRequest(
             .build()
         val adapter = client.newCall(request).await()
         if (!adapter.isSuccessful) {
+            adapter.close()
             throw Exception("Request error")
         }
         val body = (adapter.body ?: throw Exception("Request error")).readStringOnIo()
