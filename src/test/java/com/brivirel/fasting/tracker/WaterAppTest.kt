@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +28,8 @@ import java.time.Duration
  * A returning user logs glasses of water on the dashboard's water card past the goal of 8 (a double
  * tap counts once); reaching the goal shows the congratulation once and stores the flag. In the
  * settings dialog the user types a goal the picker refuses, then 12 glasses, switches to fl oz and
- * turns the reminders on: the store holds them, the card shows them and the reminder alarm is set.
+ * turns the reminders on: the store holds them, the card shows them and an alarm is set for each of
+ * the three reminder times.
  */
 @RunWith(ManifestProvidersRunner::class)
 class WaterAppTest {
@@ -99,8 +99,9 @@ class WaterAppTest {
             assertEquals(false, store.get(store.keys.waterUnitMl).first())
             assertEquals(true, store.get(store.keys.waterNotificationEnabled).first())
         }
+        // One alarm for each of the three reminder times.
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
-        assertTrue(alarms.any { shadowOf(it.operation).savedIntent.data.toString() == NotificationType.NOTIFICATION_MESSAGE_WATER_REMINDER.id })
+        assertEquals(3, alarms.count { shadowOf(it.operation).savedIntent.data.toString() == NotificationType.NOTIFICATION_MESSAGE_WATER_REMINDER.id })
     }
 
     private fun tap(activity: MainActivity, text: String) {
