@@ -6,12 +6,12 @@ import app.deeplink.DeepLinkProvider
  * Each property returns a fixed string key; nothing here reads state.
  */
 class AnalyticsKeys : DeepLinkProvider {
-    override val title: String
+    override val sourceParam: String
         get() = "source"
-    override val subtitle: String
+    override val host: String
         get() = "subs"
-    override val deepLink: String
+    override val screenIdParam: String
         get() = "screenId"
-    override val buttonText: String
+    override val scheme: String
         get() = "fastingtracker"
 }

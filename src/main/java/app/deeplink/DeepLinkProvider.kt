@@ -1,11 +1,11 @@
 package app.deeplink
 
 interface DeepLinkProvider {
-    val title: String
+    val sourceParam: String
 
-    val subtitle: String
+    val host: String
 
-    val buttonText: String
+    val scheme: String
 
-    val deepLink: String
+    val screenIdParam: String
 }

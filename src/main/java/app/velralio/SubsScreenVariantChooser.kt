@@ -105,8 +105,8 @@ class SubsScreenVariantChooser(
         }
         // The title parameter becomes the spot name. getDeeplinkVariant uses it only to decide
         // whether the LTO check is skipped.
-        val spotName = deepLink.getQueryParameter(deepLinkProvider.title)
-        val paramId = deepLink.getQueryParameter(deepLinkProvider.deepLink)
+        val spotName = deepLink.getQueryParameter(deepLinkProvider.sourceParam)
+        val paramId = deepLink.getQueryParameter(deepLinkProvider.screenIdParam)
         // An absent or unknown parameter matches no SubsScreenId, and the method returns null. A
         // known parameter whose screenId getDeeplinkVariant does not list throws instead.
         val spotId = SubsScreenId.values().firstOrNull { it.paramId == paramId }

@@ -38,7 +38,7 @@ class VelraLioScreenConfig(
      */
     fun initialize(application: Application) {
         ModuleConfig(application)
-            .deepLinkUrlScheme(deepLinkProvider.buttonText)
+            .deepLinkUrlScheme(deepLinkProvider.scheme)
             .delegate(TwoButtonsScreenVariant::class.java, TwoButtonsScreen::class.java)
             .delegate(TwoButtonsPriceScreenVariant::class.java, PriceSubsConfig::class.java)
             .delegate(TryFreeScreenVariant::class.java, TryFreeSubsConfig::class.java)

@@ -29,9 +29,9 @@ class ReturnBackSubscribeJob(
 
         val links = manager.deepLinkProvider
         // fastingtracker://subs?source=<spot>&screenId=<param id>, as the SOS deep link chooser reads it
-        val uri = Uri.Builder().scheme(links.buttonText).authority(links.subtitle)
-            .appendQueryParameter(links.title, spot)
-            .apply { manager.subsScreenId?.let { appendQueryParameter(links.deepLink, it.paramId) } }
+        val uri = Uri.Builder().scheme(links.scheme).authority(links.host)
+            .appendQueryParameter(links.sourceParam, spot)
+            .apply { manager.subsScreenId?.let { appendQueryParameter(links.screenIdParam, it.paramId) } }
             .build()
         val context = manager.context
         val intent = Intent(Intent.ACTION_VIEW, uri).setPackage(context.packageName)
