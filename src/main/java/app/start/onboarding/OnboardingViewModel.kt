@@ -54,8 +54,8 @@ class OnboardingViewModel constructor(
         }
         state
     }.asLiveData()
-    var isNextEnabled = true
-    var canNavigateBack = true
+    var unitsCm = true
+    var unitsKg = true
 
     val finishEvent = MutableLiveData<Unit>()
 

@@ -6,7 +6,7 @@ suspend inline fun storeHeightAndUnits(viewModel: OnboardingViewModel, isMetric:
         dataStore.keys.heightUnitCm, 
         isMetric
     )
-    viewModel.isNextEnabled = isMetric
+    viewModel.unitsCm = isMetric
     // Non-metric heights are given in feet and stored in centimetres
     val value = if (isMetric) {
         height

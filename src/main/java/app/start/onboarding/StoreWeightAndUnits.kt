@@ -14,7 +14,7 @@ internal suspend fun storeWeightAndUnits(
     val dataStore = viewModel.dataStore
     dataStore.putValue(dataStore.keys.weightUnitKg, isMetric)
 
-    viewModel.canNavigateBack = isMetric
+    viewModel.unitsKg = isMetric
 
     dataStore.putValue(dataStore.keys.weightUnitsSelected, true)
     dataStore.putValue(dataStore.keys.weightOnboardingSet, true)

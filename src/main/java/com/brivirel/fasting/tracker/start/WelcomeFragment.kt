@@ -234,14 +234,14 @@ class WelcomeFragment :
                         WeightOnboardingView(
                             context = requireContext(),
                             titleResId = it.titleRes,
-                            unitsKg = viewModel.canNavigateBack,
+                            unitsKg = viewModel.unitsKg,
                             answerCallback = SetWeightRef(viewModel),
                         )
                     it is TitleOnlyState ->
                         HeightOnboardingView(
                             context = requireContext(),
                             titleResId = it.titleRes,
-                            unitsCm = viewModel.isNextEnabled,
+                            unitsCm = viewModel.unitsCm,
                             answerCallback = SetHeightRef(viewModel),
                         )
                     it is TimeState -> TimeOnboardingView(
