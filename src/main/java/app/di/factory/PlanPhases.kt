@@ -37,7 +37,7 @@ abstract class PlanPhases(
     // ----------------------------------------------------
     // ABSTRACT AREAS THAT EACH PLANTYPE MUST IMPLEMENT
     // ----------------------------------------------------
-    abstract val phaseCount: Int
+    abstract val descriptionRes: Int
     abstract val bmiPlanGroups: BmiPlanGroups
     abstract val focusInfo: FocusInfo
 

@@ -22,7 +22,7 @@ class EasyStartNutritionPlan(
     /**
      * Holds the string resource for the easy-start recommendation text.
      */
-    override val phaseCount: Int = R.string.nutrition_easy_start_rec_description
+    override val descriptionRes: Int = R.string.nutrition_easy_start_rec_description
 
     /**
      * The focus is protein and soluble fiber for every BMI. LeanGains instead picks its focus by

@@ -23,7 +23,7 @@ class LeanGainsNutritionPlan(
     /**
      * Holds the string resource for the LeanGains recommendation text.
      */
-    override val phaseCount: Int = R.string.nutrition_leangains_rec_description
+    override val descriptionRes: Int = R.string.nutrition_leangains_rec_description
 
     /**
      * The focus splits at BMI 25.0. A BMI of 24.9 shows the protein and calorie focus, while 25.0

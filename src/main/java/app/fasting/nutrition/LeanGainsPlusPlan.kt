@@ -16,7 +16,7 @@ class LeanGainsPlusPlan(
     /**
      * Holds a string resource id for this plan's recommendation text, not a count.
      */
-    override val phaseCount: Int = R.string.nutrition_leangains_plus_rec_description
+    override val descriptionRes: Int = R.string.nutrition_leangains_plus_rec_description
     override val focusInfo = FocusInfo(
         R.drawable.ic_protein, R.string.leangains_focus_underweight1,
         R.drawable.ic_macro_fiber, R.string.leangains_plus_focus1

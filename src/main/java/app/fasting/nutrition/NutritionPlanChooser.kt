@@ -40,7 +40,7 @@ class NutritionPlanChooser(
     /**
      * Holds the string resource for the custom recommendation text.
      */
-    override val phaseCount: Int = R.string.nutrition_custom_rec_description
+    override val descriptionRes: Int = R.string.nutrition_custom_rec_description
 
     /**
      * Focus and meal groups are taken from the plan chosen above.

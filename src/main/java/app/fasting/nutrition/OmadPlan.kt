@@ -13,7 +13,7 @@ import com.dailyburn.fasting.tracker.R
 class OmadNutritionPlan(
     fastingPlan: FastingPlan, fastWindow: Double, isPremium: Boolean, weightKg: Double, heightCm: Float
 ) : PlanPhases(fastingPlan, fastWindow, weightKg, heightCm, isPremium) {
-    override val phaseCount: Int = R.string.nutrition_omad_rec_description
+    override val descriptionRes: Int = R.string.nutrition_omad_rec_description
     override val focusInfo = FocusInfo(
         R.drawable.ic_protein, R.string.nutrients_protein,
         R.drawable.ic_seafood, R.string.warrior_focus1

@@ -13,7 +13,7 @@ import com.dailyburn.fasting.tracker.R
 class SkipBreakfastNutritionPlan(
     fastingPlan: FastingPlan, fastWindow: Double, isPremium: Boolean, weightKg: Double, heightCm: Float
 ) : PlanPhases(fastingPlan, fastWindow, weightKg, heightCm, isPremium) {
-    override val phaseCount: Int = R.string.nutrition_skip_breakfast_rec_description
+    override val descriptionRes: Int = R.string.nutrition_skip_breakfast_rec_description
     override val focusInfo = FocusInfo(
         R.drawable.ic_protein, R.string.nutrients_protein,
         R.drawable.ic_fiber, R.string.nutrients_soluble_fiber

@@ -13,7 +13,7 @@ import com.dailyburn.fasting.tracker.R
 class WarriorNutritionPlan(
     fastingPlan: FastingPlan, fastWindow: Double, isPremium: Boolean, weightKg: Double, heightCm: Float
 ) : PlanPhases(fastingPlan, fastWindow, weightKg, heightCm, isPremium) {
-    override val phaseCount: Int = R.string.nutrition_warrior_rec_description
+    override val descriptionRes: Int = R.string.nutrition_warrior_rec_description
     override val focusInfo = FocusInfo(
         R.drawable.ic_berry, R.string.omad_focus1,
         R.drawable.ic_spices, R.string.omad_focus2

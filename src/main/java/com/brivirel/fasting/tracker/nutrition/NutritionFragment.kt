@@ -123,7 +123,7 @@ class NutritionFragment : BaseNoteTabFragment<FragmentNutritionBinding>(R.layout
                         getString(R.string.nutrition_bmi_descr_default)
                     }
                 }
-                viewBinding.tvDescr.setText(recommendation.phaseCount)
+                viewBinding.tvDescr.setText(recommendation.descriptionRes)
 
                 val planOptionFormat = requireContext().getString(R.string.option_n)
                 // Tabs appear only for two or more groups; a single group is listed without a tab

@@ -134,7 +134,7 @@ class PlanSetupFragment : SupportFragmentInset<FragmentPlanSetupBinding>(R.layou
                         )
                         else -> context.getString(R.string.nutrition_bmi_descr_default)
                     }
-                    viewBinding.descriptionText.setText(rec.phaseCount)
+                    viewBinding.descriptionText.setText(rec.descriptionRes)
 
                     val tabTitle = context.getString(R.string.option_n)
                     // With one group or none, a tab strip would offer no choice, so it is hidden
