@@ -9,12 +9,12 @@ class SemaphoreSegment(
     pointers: Int
 ) : Segment<SemaphoreSegment>(id, prev, pointers) {
     @JvmField
-    val slots = AtomicReferenceArray<Any?>(i.SEGMENT_SIZE)
+    val slots = AtomicReferenceArray<Any?>(SemaphoreSymbols.SEGMENT_SIZE)
 
     /**
      * This matches the length of slots, so every index below maxSlots is valid in slots.
      */
-    override val maxSlots: Int get() = i.SEGMENT_SIZE
+    override val maxSlots: Int get() = SemaphoreSymbols.SEGMENT_SIZE
 
     override fun toString(): String =
         "SemaphoreSegment[id=$id, hashCode=${hashCode()}]"

@@ -3,7 +3,7 @@ package app.sync.semaphore
 import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.systemProp
 
-object i {
+object SemaphoreSymbols {
     @JvmField
     val MAX_SPIN_CYCLES = systemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100)
     @JvmField
