@@ -5,8 +5,6 @@ import android.widget.TextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.FragmentNavigator
 import app.onboarding.view.ChatOnboardingView
 import app.onboarding.view.FinishOnboardingView
 import app.onboarding.view.HeightOnboardingView
@@ -56,14 +54,6 @@ class OnboardingAppTest : LoopbackAppTest() {
     private fun launch(): MainActivity {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         activity = controller.get()
-        // The plan picker lands with its own issue; until then a plain destination stands in.
-        if (activity.navController.graph.findNode(R.id.plan_picker) == null) {
-            val navigator = activity.navController.navigatorProvider.getNavigator(FragmentNavigator::class.java)
-            activity.navController.graph.addDestination(navigator.createDestination().apply {
-                id = R.id.plan_picker
-                className = Fragment::class.java.name
-            })
-        }
         controller.start().postCreate(null).resume().visible()
         waitForFrames(activity) { activity.navController.currentDestination?.id != R.id.splashFragment }
         return activity
