@@ -19,11 +19,11 @@ class LtoActiveFlow<T>(
                 // Non-Boolean results, including a non-Boolean default, become null through the
                 // safe cast.
                 val type: Boolean? = when (val outerFlow = settings) {
-                    is PreferenceKey.GenericKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                    is PreferenceKey.GenericKey -> value[outerFlow.key] ?: outerFlow.defaultValue
                     is PreferenceKey.StringKey -> {
                         val gson = Gson()
                         try {
-                            val json = value.b(outerFlow.key)
+                            val json = value[outerFlow.key]
                             if (json != null) {
                                 // A JSON null or an empty string parses to null, so the default is
                                 // used.
@@ -38,7 +38,7 @@ class LtoActiveFlow<T>(
                             outerFlow.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                    is PreferenceKey.StringSetKey -> value[outerFlow.key] ?: outerFlow.defaultValue
                 } as? Boolean
 
                 collector.emit(type)

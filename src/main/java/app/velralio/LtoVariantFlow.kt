@@ -20,11 +20,11 @@ class LtoVariantFlow<T>(
                 // Results of any other type, including such a default, become null through the
                 // safe cast.
                 val settingsValue: LtoSettings? = when (val outerFlow = settings) {
-                    is PreferenceKey.GenericKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                    is PreferenceKey.GenericKey -> value[outerFlow.key] ?: outerFlow.defaultValue
                     is PreferenceKey.StringKey -> {
                         val gson = Gson()
                         try {
-                            val json = value.b(outerFlow.key)
+                            val json = value[outerFlow.key]
                             if (json != null) {
                                 // The anonymous TypeToken subclass keeps LtoSettings as Gson's
                                 // runtime target type.
@@ -41,7 +41,7 @@ class LtoVariantFlow<T>(
                             outerFlow.defaultValue
                         }
                     }
-                    is PreferenceKey.StringSetKey -> value.b(outerFlow.key) ?: outerFlow.defaultValue
+                    is PreferenceKey.StringSetKey -> value[outerFlow.key] ?: outerFlow.defaultValue
                 } as? LtoSettings
 
                 collector.emit(settingsValue)

@@ -13,12 +13,12 @@ class PreferenceFlow(private val upstream: Flow<androidx.datastore.preferences.c
     override suspend fun collect(collector: FlowCollector<Boolean?>) {
         upstream.collect {
             val value = when (preference) {
-                is PreferenceKey.GenericKey -> it.b(preference.key) ?: preference.defaultValue
+                is PreferenceKey.GenericKey -> it[preference.key] ?: preference.defaultValue
                 is PreferenceKey.StringKey -> {
                     // Stored as JSON text
                     val gson = Gson()
                     try {
-                        val it1 = it.b(preference.key2) as String?
+                        val it1 = it[preference.key2] as String?
                         if (it1 != null)
                             // A null parse result falls back to the default.
                             gson.fromJson(it1, object: TypeToken<Boolean>(){}.type) ?: preference.defaultValue
@@ -30,7 +30,7 @@ class PreferenceFlow(private val upstream: Flow<androidx.datastore.preferences.c
                         preference.defaultValue
                     }
                 }
-                is PreferenceKey.StringSetKey -> it.b(preference.key3) ?: preference.defaultValue
+                is PreferenceKey.StringSetKey -> it[preference.key3] ?: preference.defaultValue
             }
             collector.emit(value as? Boolean)
         }

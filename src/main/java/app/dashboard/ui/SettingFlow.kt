@@ -29,13 +29,13 @@ internal class SettingFlow(
          */
         override suspend fun emit(value: Preferences) {
             val value: Any? = when (val currentSetting = this.flow.setting) {
-                is PreferenceKey.GenericKey -> value.b(currentSetting.key)
+                is PreferenceKey.GenericKey -> value[currentSetting.key]
                     ?: currentSetting.defaultValue
                 is PreferenceKey.StringKey -> {
                     val gson = Gson()
                     try {
                         // The stored string is parsed as a JSON boolean.
-                        val string = value.b(currentSetting.key2) as String?
+                        val string = value[currentSetting.key2] as String?
                         if (string != null) {
                             gson.fromJson(string, object : TypeToken<Boolean>() {}.type)
                                 ?: currentSetting.defaultValue
@@ -47,7 +47,7 @@ internal class SettingFlow(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    value.b(currentSetting.key3) ?: currentSetting.defaultValue3
+                    value[currentSetting.key3] ?: currentSetting.defaultValue3
                 }
             }
             // Any non-Boolean result, including a non-Boolean default, is emitted as null.

@@ -23,7 +23,7 @@ class SettingBooleanFlow(
         override suspend fun emit(value: androidx.datastore.preferences.core.Preferences) {
             val booleanValue = when(setting){
                 is PreferenceKey.GenericKey ->{
-                    value.b(setting.key) ?: setting.defaultValue
+                    value[setting.key] ?: setting.defaultValue
                 }
                 is PreferenceKey.StringKey -> {
                     val gson = Gson()
@@ -31,7 +31,7 @@ class SettingBooleanFlow(
                     // reading or parsing falls back to the default.
                     val type = object : TypeToken<Boolean>() {}.type
                     try {
-                        val jsonValue = value.b(setting.key2)
+                        val jsonValue = value[setting.key2]
                         if (jsonValue != null) {
                             gson.fromJson<Boolean>(jsonValue, type) ?: setting.defaultValue
                         } else {
@@ -42,7 +42,7 @@ class SettingBooleanFlow(
                     }
                 }
                 is PreferenceKey.StringSetKey -> {
-                    value.b(setting.key3) ?: setting.defaultValue3
+                    value[setting.key3] ?: setting.defaultValue3
                 }
             }
             // as? makes a resolved value that is not a Boolean emit null instead of throwing.
