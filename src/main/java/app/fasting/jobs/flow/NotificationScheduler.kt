@@ -49,15 +49,15 @@ class NotificationScheduler(
     private val dataStore: PreferenceStore,
 ) {
 
-    fun cancelNotification(type: NotificationType) {
+    fun cancelNotification(type: NotificationType, requestCode: Int = 0) {
         val intent = Intent(context, NotificationShowAlarmReceiver::class.java)
         intent.action = ACTION_ALARM_RECEIVER
         intent.data = Uri.parse(type.id)
 
-        // The requestCode is always 0, so only the action and the type-specific data Uri tell
-        // alarms apart. Extras are ignored when matching, so this intent must carry the same
+        // The requestCode is 0 for all but the water reminders (one per reminder time), so the
+        // action and the type-specific data Uri tell alarms apart. Extras are ignored when matching, so this intent must carry the same
         // action and data as the one used in scheduleNotification or the cancel misses.
-        val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT)
         alarmManager.cancel(pendingIntent)
     }
 
@@ -98,10 +98,10 @@ class NotificationScheduler(
     // Fires one hour ahead; if that moment has already passed, moves to the next cycle
     private fun adjustDelay(delay: Long, interval: Long): Long {
         // Example with a 24 h cycle: a delay of 3 h becomes 2 h; a delay of 30 min gives -30 min,
-        // which becomes 24 h + 30 min.
+        // which becomes 24 h - 30 min.
         var adjustedDelay = delay - TimeUnit.HOURS.toMillis(1)
         if (adjustedDelay < 0) {
-            adjustedDelay = interval + abs(adjustedDelay)
+            adjustedDelay = interval - abs(adjustedDelay)
         }
         return adjustedDelay
     }
@@ -411,10 +411,10 @@ class NotificationScheduler(
     // Fires at the middle of the fasting window; if that moment has already passed, moves to the next cycle
     private suspend fun scheduleHalfFastNotification(interval: Long, fastingHalf: Long, delayInMillis: Long) {
         // Example with a 16 h fast and an 8 h eating window: with 10 h of fasting left this fires
-        // in 2 h. With 5 h left, -3 h becomes 24 h + 3 h.
+        // in 2 h. With 5 h left, -3 h becomes 24 h - 3 h.
         var endDelay = delayInMillis - fastingHalf
         if (endDelay < 0) {
-            endDelay = interval + abs(endDelay)
+            endDelay = interval - abs(endDelay)
         }
         scheduleNotification(NotificationType.NOTIFICATION_MESSAGE_TYPE_FAST_HALF, endDelay)
     }
@@ -429,9 +429,9 @@ class NotificationScheduler(
             intent.putExtra("NOTIFICATION_MESSAGE_TYPE", notificationType.id)
 
             val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-            // 09:15 today in the system default zone. If that time has already passed,
-            // AlarmManager delivers the first alarm right away.
+            // The next 09:15 (today or tomorrow) in the system default zone.
             val localDateTime = LocalDateTime.of(LocalDate.now(), LocalTime.of(9, 15))
+                .let { if (it.isAfter(LocalDateTime.now())) it else it.plusDays(1) }
             val startTime = DateTimeUtils.toSqlTimestamp(localDateTime).time
             val interval = DateUtils.DAY_IN_MILLIS
 
