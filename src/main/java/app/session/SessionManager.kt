@@ -28,12 +28,16 @@ object SessionManager {
 
     /**
      * Calls are forwarded only while the session is READY or ACTIVATED; before that they wait in
-     * the pending queues.
+     * the pending queues. Each call reads it once, so a session that a stop clears meanwhile is
+     * not reached.
      */
+    private val activeSession: Session2?
+        get() = session?.takeIf { it.state?.value in arrayOf(SessionState.READY, SessionState.ACTIVATED) }
+
     fun activateSpot(spot: String, params: Map<String, String>) {
         val activation = Spot(spot, SpotType.DIRECT, params = params)
-        val current = session
-        if (current != null && current.state?.value in arrayOf(SessionState.READY, SessionState.ACTIVATED)) {
+        val current = activeSession
+        if (current != null) {
             current.activate(activation)
         } else {
             pending.ensureQueues()
@@ -48,8 +52,8 @@ object SessionManager {
     }
 
     private fun sendEvent(event: SessionEvent) {
-        val current = session
-        if (current != null && current.state?.value in arrayOf(SessionState.READY, SessionState.ACTIVATED)) {
+        val current = activeSession
+        if (current != null) {
             current.event(event)
         } else {
             pending.ensureQueues()

@@ -14,9 +14,12 @@ import org.threeten.bp.LocalDateTime
 import org.threeten.bp.LocalTime
 
 class ScheduleWaterNotificationAction(private val scheduler: NotificationScheduler) {
-    suspend operator fun invoke() {
+    companion object {
+        /** One alarm each, with its index as the request code. */
         val waterReminderTimes = listOf(LocalTime.of(8, 45), LocalTime.of(13, 45), LocalTime.of(18, 45))
+    }
 
+    suspend operator fun invoke() {
         val waterReminderAlarmIntent = Intent(scheduler.context, NotificationShowAlarmReceiver::class.java)
                 .apply {
                     action = "com.brivirel.fasting.tracker.jobs.action_receive_notification"
