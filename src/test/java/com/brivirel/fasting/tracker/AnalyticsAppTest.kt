@@ -3,6 +3,7 @@ package com.brivirel.fasting.tracker
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import analytics.events.storage.AppEventDao
@@ -52,6 +53,7 @@ class AnalyticsAppTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Welcome to your first fast", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
         assertEquals("See the fasting plans that suit you.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val saved = Bundle().also { inApp.pause().saveInstanceState(it).resume() }
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         val link = waitFor { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         assertEquals("https://example.com/fasting-plans", link.dataString)
@@ -59,6 +61,11 @@ class AnalyticsAppTest {
         assertTrue(inApp.get().isFinishing)
         inApp.destroy()
         waitFor { SessionManager.session?.state?.value?.takeIf { it == SessionState.READY } }
+        // Restored with its dialog once the action is over (as after the process was killed), the
+        // action screen closes and the dialog goes, with nothing shown.
+        val restored = Robolectric.buildActivity(InAppActionActivity::class.java, shown).setup(saved)
+        assertTrue(restored.get().isFinishing)
+        restored.destroy()
 
         // Stored by the analytics SDK (analytics_sdk.db), under the hash of each event's name.
         val db = (EventStateManager.InstanceHolder.INSTANCE.database as AppEventDao).__db

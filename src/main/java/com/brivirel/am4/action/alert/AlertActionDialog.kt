@@ -36,6 +36,7 @@ class AlertActionDialog : DialogFragment(), ActionSheetCallback {
         if (alert == null) {
             showsDialog = false
             dismiss()
+            return super.onCreateDialog(savedInstanceState)
         }
         val hostActivity = activity!!
         val theme = try {
