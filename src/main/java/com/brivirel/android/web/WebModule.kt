@@ -107,8 +107,8 @@ class WebModule : ModuleInitializer, AppRestarter {
         val javascriptInterface = HelpManager.helpConfig?.helpScriptInterface
         if (javascriptInterface != null) {
             // When a JavaScript interface is configured, check throws IllegalStateException with
-            // these messages if help is not yet initialised or configured.
-            check(HelpManager.initialized) { "Help module not initialized. Check your web/web_config.json" }
+            // this message if help is not yet configured. HelpManager.initialized is set only at
+            // the end of this method.
             check(HelpManager.configured) {
                 "Before use help module you have to configure it through call 'updateConfiguration' method"
             }

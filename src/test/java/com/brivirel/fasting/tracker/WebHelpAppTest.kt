@@ -2,7 +2,11 @@ package com.brivirel.fasting.tracker
 
 import android.os.Looper
 import app.web.WebStorage
+import app.config3.RemoteConfig
+import app.web.help.HelpConfig
 import app.web.help.HelpManager
+import app.web.help.ScriptInterface
+import com.brivirel.android.web.WebModule
 import kotlinx.coroutines.runBlocking
 import loopback.WebContentServer
 import org.junit.AfterClass
@@ -65,6 +69,14 @@ class WebHelpAppTest {
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(1, server.requests().count { it.startsWith("GET ") })
         assertEquals(info.eTag, runBlocking { WebStorage.repository.readContentInfo(info.webUrl) }!!.eTag)
+
+        // A help configuration with a script interface, handed before the module starts: the
+        // module adds it to help's web view.
+        val app = controller.get().application
+        HelpManager.initialized = false
+        HelpManager.updateConfiguration(HelpConfig(helpScriptInterface = ScriptInterface(app)))
+        WebModule().initModule(app, RemoteConfig())
+        assertTrue(shadowOf(HelpManager.helpWebView).getJavascriptInterface("AndroidFunction") is ScriptInterface)
     }
 
     private fun <T : Any> waitFor(probe: () -> T?): T {
