@@ -18,6 +18,7 @@ import app.tracker.weight.picker.WeightPickerView
 import com.brivirel.fasting.tracker.weight.WeightFragment
 import com.brivirel.fasting.tracker.weight.views.BMIStatusView
 import com.brivirel.fasting.tracker.weight.views.WeightGoalCardView
+import com.brivirel.fasting.tracker.widget.CollapsingAppBarLayout
 import com.dailyburn.fasting.tracker.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -172,6 +173,9 @@ class WeightAppTest {
         texts(fragment.requireView())
         assertTrue(shown.toString(), shown.contains("5.6 kg left"))
         assertEquals("80.6 kg", fragment.viewBinding.collapsingAppBarLayout.viewBinding.collapsingToolbarLayout.title.toString())
+        // A layout may give the app bar's small title as a string resource.
+        val titled = Robolectric.buildAttributeSet().addAttribute(R.attr.appBarSmallTitle, "@string/bmi_normal_weight").build()
+        assertEquals(activity.getString(R.string.bmi_normal_weight), CollapsingAppBarLayout(activity, titled).viewBinding.viewWeightAppbar.tvTitleSmall.text.toString())
         assertEquals(listOf("81.5 kg", "80.6 kg"), weights().map { regularRow(it.id).viewBinding.tvWeight.text.toString() })
         val bmiRow = (rv.adapter as WeightAdapter).currentList.indexOfFirst { it is WeightBmiData }
         rv.scrollToPosition(bmiRow)

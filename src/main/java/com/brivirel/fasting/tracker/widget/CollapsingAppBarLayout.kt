@@ -36,10 +36,10 @@ class CollapsingAppBarLayout @JvmOverloads constructor(
             setSmallTitleVisibility(
                 typedArray.getInteger(1, DEFAULT_INT)
             )
-            // Index 0 is read as an integer and used as a string resource id. -1 means the
-            // attribute is absent and keeps the text from the layout.
+            // Index 0 holds a string resource id. -1 means the attribute is absent and keeps the
+            // text from the layout.
             val emptyStringRes =
-                typedArray.getInteger(0, -1)
+                typedArray.getResourceId(0, -1)
             if (emptyStringRes != -1) {
                 viewBinding.viewWeightAppbar.tvTitleSmall.setText(emptyStringRes)
             }
