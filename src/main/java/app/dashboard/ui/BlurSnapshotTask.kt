@@ -37,7 +37,7 @@ class BlurSnapshotTask(
                         try {
                             // A null bitmap from a failed capture leaves blurredBitmap null.
                             val blurredBitmap =
-                                bitmap?.let { holeView.blurBitmap(it, holeView.context) }
+                                bitmap?.let { with(holeView) { it.blurBitmap(holeView.context) } }
                             val blurredBackground: Drawable? = if (blurredBitmap != null) {
                                 BitmapDrawable(holeView.resources, blurredBitmap)
                             } else {

@@ -27,9 +27,9 @@ class BlurHoleView @JvmOverloads constructor(
         setLayerType(LAYER_TYPE_SOFTWARE, null)
     }
 
-    private var holeX: Float = 0f
-    private var holeY: Float = 0f
-    private var holeRadius: Float = 0f
+    var holeX: Float = 0f
+    var holeY: Float = 0f
+    var holeRadius: Float = 0f
 
     private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.TRANSPARENT
@@ -41,7 +41,7 @@ class BlurHoleView @JvmOverloads constructor(
 
     private val renderScript = AtomicReference<RenderScript>()
 
-    private fun Bitmap.blurBitmap(context: Context): Bitmap? {
+    fun Bitmap.blurBitmap(context: Context): Bitmap? {
         if (isRecycled) {
             return null // return a null bitmap if source bitmap is recycled
         }
